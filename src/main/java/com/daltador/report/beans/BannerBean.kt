@@ -1,0 +1,21 @@
+package com.daltador.report.beans
+
+import android.os.Parcelable
+
+import com.daltador.report.pnetwork.bean.UserInfoData
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class BannerBean : Parcelable {
+    // Declared outside the constructor, so Parcelize does not write these to the parcel.
+    var type :Int? = null
+    var userInfo:UserInfoData? = null
+
+    /**
+     * 0 means the parcel carries no file descriptors.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+}

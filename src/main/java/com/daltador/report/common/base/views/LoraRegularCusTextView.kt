@@ -1,0 +1,18 @@
+package com.daltador.report.common.base.views
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import com.daltador.report.common.base.utils.TypefaceCache
+
+class LoraRegularCusTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int = 0
+): AppCompatTextView(context, attrs, defStyleAttr){
+    init {
+        // Runs after the base constructor, so this face overrides any typeface set in layout XML.
+        val typeFace = TypefaceCache.getTypeface(context, "fonts/lora_regular.ttf")
+        typeface = typeFace
+    }
+}

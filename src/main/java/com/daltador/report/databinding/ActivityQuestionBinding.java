@@ -1,0 +1,17 @@
+package com.daltador.report.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * 问题页面 ViewBinding
+ */
+public final class ActivityQuestionBinding implements ViewBinding {
+  @Override
+  @NonNull
+  public final View getRoot() {
+      return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.daltador.report.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields; only the ViewBinding getRoot method exists.
+ */
+public final class ItemReportTimeBinding implements ViewBinding {
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return null;
+  }
+
+}

@@ -1,0 +1,147 @@
+package com.daltador.report.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.daltador.report.R;
+import com.daltador.report.widget.MaxHeightRecyclerView;
+
+/**
+ * Keeps every checked child in a field except iv_close.
+ */
+public final class LayoutSearchViewBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatTextView clear;
+
+    /**
+     * ivSearch is an AppCompatTextView, and so is the view with ID iv_search.
+     */
+    @NonNull
+    public final AppCompatTextView ivSearch;
+
+    @NonNull
+    public final ConstraintLayout layoutDtitle;
+
+    @NonNull
+    public final FrameLayout layoutResult;
+
+    /**
+     * resultList is a MaxHeightRecyclerView, so this type must match the view class used in the
+     * layout.
+     */
+    @NonNull
+    public final MaxHeightRecyclerView resultList;
+
+    @NonNull
+    public final AppCompatTextView tips;
+
+    @NonNull
+    public final AppCompatTextView tvId;
+
+    public LayoutSearchViewBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatTextView clear,
+            @NonNull AppCompatTextView ivSearch,
+            @NonNull ConstraintLayout layoutDtitle,
+            @NonNull FrameLayout layoutResult,
+            @NonNull MaxHeightRecyclerView resultList,
+            @NonNull AppCompatTextView tips,
+            @NonNull AppCompatTextView tvId) {
+        this.rootView = rootView;
+        this.clear = clear;
+        this.ivSearch = ivSearch;
+        this.layoutDtitle = layoutDtitle;
+        this.layoutResult = layoutResult;
+        this.resultList = resultList;
+        this.tips = tips;
+        this.tvId = tvId;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutSearchViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutSearchViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // rootView is always the inflated layout because it is added to parent by hand. With
+        // attachToParent true, parent must be non-null or addView throws NullPointerException.
+        View rootView = inflater.inflate(R.layout.layout_search_view, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        // Every required child view must be present; otherwise the missing ID is reported.
+        int id;
+        // The checks run in this order, and the first absent view stops them. id then holds that
+        // view's ID; for example, it holds layout_result when that is the first one missing.
+        missingId: {
+        id = R.id.clear;
+        AppCompatTextView clear = ViewBindings.findChildViewById(rootView, R.id.clear);
+        if (clear == null) {
+            break missingId;
+        }
+        id = R.id.iv_search;
+        AppCompatTextView ivSearch = ViewBindings.findChildViewById(rootView, R.id.iv_search);
+        if (ivSearch == null) {
+            break missingId;
+        }
+        id = R.id.layout_dtitle;
+        ConstraintLayout layoutDtitle = ViewBindings.findChildViewById(rootView, R.id.layout_dtitle);
+        if (layoutDtitle == null) {
+            break missingId;
+        }
+        id = R.id.layout_result;
+        FrameLayout layoutResult = ViewBindings.findChildViewById(rootView, R.id.layout_result);
+        if (layoutResult == null) {
+            break missingId;
+        }
+        // iv_close must exist for inflate to succeed, yet it is not passed to the constructor.
+        id = R.id.iv_close;
+        AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
+        if (ivClose == null) {
+            break missingId;
+        }
+        id = R.id.resultList;
+        MaxHeightRecyclerView resultList = ViewBindings.findChildViewById(rootView, R.id.resultList);
+        if (resultList == null) {
+            break missingId;
+        }
+        id = R.id.tips;
+        AppCompatTextView tips = ViewBindings.findChildViewById(rootView, R.id.tips);
+        if (tips == null) {
+            break missingId;
+        }
+        id = R.id.tv_id;
+        AppCompatTextView tvId = ViewBindings.findChildViewById(rootView, R.id.tv_id);
+        if (tvId == null) {
+            break missingId;
+        }
+        // The top of the layout must be a ConstraintLayout; any other root class throws
+        // ClassCastException on this cast.
+        return new LayoutSearchViewBinding((ConstraintLayout) rootView, clear, ivSearch, layoutDtitle, layoutResult,
+                resultList, tips, tvId);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

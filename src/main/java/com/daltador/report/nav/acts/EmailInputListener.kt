@@ -1,0 +1,23 @@
+package com.daltador.report.nav.acts
+
+import android.text.TextUtils
+import com.daltador.report.utils.FormatUtils
+import com.daltador.report.utils.ToastUtils
+import dialog.OnInputConfirmListener
+
+class EmailInputListener(private val activity: AccountDetailActivity) : OnInputConfirmListener {
+    override fun onConfirm(content: String) {
+        // Emptiness is checked first so it gets its own message. Input failing either check never
+        // reaches the view model.
+        if (TextUtils.isEmpty(content)) {
+            ToastUtils.show(activity, "您的邮箱不能为空")
+            return
+        }
+        if (!FormatUtils.isValidEmail(content)) {
+            ToastUtils.show(activity, "请输入正确邮箱")
+            return
+        }
+        //updateUserEmail
+        activity.appViewModel.updateUserEmail(content)
+    }
+}

@@ -1,0 +1,16 @@
+package com.daltador.report.nav.acts
+
+import android.text.TextUtils
+import com.daltador.report.utils.ToastUtils
+import dialog.OnInputConfirmListener
+
+class NicknameInputListener(private val activity: AccountDetailActivity) : OnInputConfirmListener {
+    override fun onConfirm(content: String) {
+        // Only emptiness is checked. Any non-empty text is sent as the new nickname.
+        if (TextUtils.isEmpty(content)) {
+            ToastUtils.show(activity, "您的昵称不能为空")
+            return
+        }
+        activity.appViewModel.updateNickName(content)
+    }
+}

@@ -1,0 +1,13 @@
+package com.daltador.report.nav.acts.viewmodel
+
+import com.daltador.report.pnetwork.ZMResponse
+
+internal class AppViewModelUpdateWorkHourSuccess(
+    private val viewModel: AppViewModel
+) : (ZMResponse<Any>) -> Unit {
+    override fun invoke(it: ZMResponse<Any>) {
+        // Search results report into automaticUpdateStatus; the error path sets the same field
+        // false.
+        ResponseHandler.handle(it, viewModel.automaticUpdateStatus)
+    }
+}

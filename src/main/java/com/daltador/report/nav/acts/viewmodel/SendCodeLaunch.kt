@@ -1,0 +1,43 @@
+package com.daltador.report.nav.acts.viewmodel
+
+import com.gyf.cactus.ext.b_2
+import com.daltador.report.pnetwork.ZMResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 发送验证码Launch类
+ */
+class SendCodeLaunch(
+    private val viewModel: AppViewModel,
+    private val phone: String
+): (b_2<ZMResponse<Boolean>>) -> Unit {
+    
+    /**
+     * Sent unchanged with every request made by this class; the phone number is the only per-call
+     * input.
+     */
+    private val type = 1
+    
+    override fun invoke(rxLaunch: b_2<ZMResponse<Boolean>>) {
+        rxLaunch.run {
+            a = { withContext(Dispatchers.IO) { sendCodeRequest(viewModel, type, phone) } }
+            
+            b = { response ->
+                if (response.success) {
+                    val data = response.data
+                    // A successful response with null data counts as false, so loginStatus never
+                    // receives null.
+                    viewModel.loginStatus.value = data ?: false
+                } else {
+                    viewModel.loginStatus.value = false
+                }
+            }
+            
+            // Any failure here also resets loginStatus to false, whatever the error.
+            c = {
+                viewModel.loginStatus.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.daltador.report.nav.ui.help
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.navigation.fragment.findNavController
+
+import com.daltador.report.R
+import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.databinding.FragmentHelpBinding
+
+import viewclicks.RxViewClicks
+
+class HelpFragment : BaseFragment<FragmentHelpBinding>() {
+
+    companion object
+    {
+        const val DEFAULT_ID = 0
+    }
+
+
+    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentHelpBinding.inflate(inflater, container, false)
+
+
+    /**
+     * The subscriptions returned by subscribe are not kept, hence the CheckResult suppression.
+     */
+    @SuppressLint("CheckResult")
+    override fun setupClickListeners() {
+        // Each binding view is nullable. A view that is absent gets no listener.
+        binding.userRight?.let {
+            RxViewClicks.clicks(it).throttled()
+                .subscribe { findNavController().navigate(R.id.userRightFragment) }
+        }
+        binding.userProtocol?.let {
+            RxViewClicks.clicks(it).throttled()
+                .subscribe { findNavController().navigate(R.id.userProtocolFragment) }
+        }
+        binding.privacyPolicy?.let {
+            RxViewClicks.clicks(it).throttled()
+                .subscribe { findNavController().navigate(R.id.privacyPolicyFragment) }
+        }
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initObservers() {
+
+    }
+}

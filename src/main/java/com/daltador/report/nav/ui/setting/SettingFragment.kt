@@ -1,0 +1,240 @@
+package com.daltador.report.nav.ui.setting
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import cn.hutool.core.date.DateTime
+import com.daltador.report.MileageApp
+import com.daltador.report.R
+import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.common.base.utils.RxLifecycleUtils
+import com.daltador.report.common.base.utils.RxNPBusUtils
+import com.daltador.report.databinding.FragmentSettingBinding
+import com.daltador.report.nav.acts.viewmodel.AppViewModel
+import com.daltador.report.nav.ui.dialogs.AppUpdateDialog
+import com.daltador.report.net.rxbean.DetectionBean
+import com.daltador.report.utils.ToastUtils
+import com.daltador.report.utils.runInLifeCycle
+import com.daltador.stepcounter.core.manager.MainManager
+import com.daltador.stepcounter.db.DBJourneyHelper
+import g6.a_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import storage.PrefsHelper
+
+class SettingFragment : BaseFragment<FragmentSettingBinding>() {
+
+    private val viewModel: AppViewModel by viewModels()
+
+    companion object {
+        @JvmField
+        val updata = 0
+    }
+
+    override fun getViewBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentSettingBinding =
+        FragmentSettingBinding.inflate(inflater, group, false)
+
+    private fun syncJourney() {
+        // fm is null when drivingManager is unset and is passed to the upload as it is.
+        val fm = MainManager.drivingManager?.stepRequest()
+        showLoading()
+        lifecycleScope.launch(Dispatchers.Main) {
+            // A missing user id is sent as an empty string.
+            val driverId = PrefsHelper.instance.prefs("driving").getString("user_id") ?: ""
+            DBJourneyHelper.uploadJourney(
+                driverId,
+                fm,
+                { errorFlag ->
+                    runInLifeCycle {
+                        // Loading is hidden for every result code, which pairs it with the
+                        // showLoading call in syncJourney.
+                        hideLoading()
+                        when (errorFlag) {
+                            200 -> {
+                                ToastUtils.showMessage(this@SettingFragment, "行程同步完成")
+                                // The time is saved here so onResume can show it after the screen
+                                // is recreated.
+                                var time = DateTime.now().toStringDefaultTimeZone()
+                                PrefsHelper.instance.prefs("driving").putString("sync_time", time)
+                                binding.itemSync?.subtitle = "最后一次同步时间：${DateTime.now().toStringDefaultTimeZone()}"
+                                // The bus event is posted only after a successful sync, so other
+                                // subscribers refresh only on success.
+                                RxNPBusUtils.post("JOURNEY_SYNC")
+                            }
+
+                            -3 -> {
+                                ToastUtils.showMessage(this@SettingFragment, "行程上传失败")
+                            }
+
+                            else -> {
+                                ToastUtils.showMessage(this@SettingFragment, "行程同步失败，稍后再尝试")
+                            }
+
+                        }
+                    }
+                })
+        }
+    }
+
+    override fun initData() {
+        // This loading indicator is hidden by the nickNameUpdateStatus observer registered in
+        // initListener.
+        showLoading()
+        viewModel.isAutomatic()
+    }
+
+    @SuppressLint("CheckResult")
+    override fun initListener() {
+        val mBinding = binding
+        mBinding.itemResetPassword?.run {
+            a_2.a(this).c().a {
+                requireActivity().findNavController(R.id.nav_host_fragment_driving)
+                    .navigate(R.id.action_settingFragment_to_resetPasswordFragment)
+            }
+        }
+        mBinding.itemAccount?.run {
+            a_2.a(this).c().a {
+                requireActivity().findNavController(R.id.nav_host_fragment_driving)
+                    .navigate(R.id.action_settingFragment_to_totalNickFragment)
+            }
+        }
+        mBinding.itemSettingTime?.run {
+            a_2.a(this).c().a {
+                requireActivity().findNavController(R.id.nav_host_fragment_driving)
+                    .navigate(R.id.action_settingFragment_to_settingTimeFragment)
+            }
+        }
+
+        mBinding.layoutLocation?.run {
+            a_2.a(this).c().a {
+                val mIntent = Intent()
+                // This is the system location-settings screen action.
+                mIntent.action = "android.settings.LOCATION_SOURCE_SETTINGS"
+                requireContext().startActivity(mIntent)
+            }
+        }
+
+        mBinding.itemSdkVersion?.run {
+            a_2.a(this).c().a {
+                ToastUtils.showMessage(this@SettingFragment, "SDK version:" + MainManager.getSDKVersion())
+            }
+        }
+
+        mBinding.itemDetection?.run {
+            a_2.a(this).c().a {
+                //Detection开关
+                requireActivity().findNavController(R.id.nav_host_fragment_driving)
+                    .navigate(R.id.action_settingFragment_to_detectionFragment)
+
+            }
+        }
+        mBinding.itemAbout?.run {
+            a_2.a(this).c().a {
+            }
+        }
+
+        mBinding.itemBack?.run {
+            a_2.a(this).c().a {
+                activity?.onBackPressed()
+            }
+        }
+
+        mBinding.itemDeleteFavourite?.run {
+            a_2.a(this).c().a {
+                requireActivity().findNavController(R.id.nav_host_fragment_driving).navigate(R.id.action_settingFragment_to_deleteFavouriteFragment)
+            }
+        }
+
+        mBinding.itemSwitchAccount?.run {
+            a_2.a(this).c().a {
+                requireActivity().findNavController(R.id.nav_host_fragment_driving)
+                    .navigate(R.id.action_settingFragment_to_loginTwoFragment)
+            }
+        }
+
+        mBinding.itemSync?.run {
+            a_2.a(this).c().a {
+                syncJourney()
+            }
+        }
+
+        // The subscription is tied to this fragment. A null bean counts as off, and errors are
+        // dropped by the empty handler.
+        RxLifecycleUtils.addSubscription(RxNPBusUtils.bus.toObservable(DetectionBean::class.java).b({ detectionBean: DetectionBean? ->
+            if (detectionBean != null && detectionBean.isChecked) {
+                binding.itemDetection?.subtitle = "开"
+            } else {
+                binding.itemDetection?.subtitle = "关"
+            }
+        }, { }), this)
+
+        viewModel.updateResult.observe(this, Observer { updateBean ->
+            try{
+                // A null bean gets the same up-to-date message as an older version.
+                updateBean?.let {
+                    if (1108 < it.appVersion?.replace(".","")?.toInt() ?: 0) {
+                        // The last argument is true only when isUpdate is exactly 1.
+                        AppUpdateDialog.show(childFragmentManager, it.description ?: "", it.isUpdate == 1)
+                    } else {
+                        ToastUtils.show(MileageApp.app, "已是最新版本")
+                    }
+                } ?: ToastUtils.show(MileageApp.app, "已是最新版本")
+            }catch (e:Exception) {
+                ToastUtils.show(MileageApp.app, "已是最新版本")
+            }
+
+        })
+
+        viewModel.nickNameUpdateStatus.observe(this, {
+            hideLoading()
+            binding.switchAutoClassify.isChecked = it
+        })
+
+    }
+
+    override fun refreshSettings() {
+        //Detection
+        if (PrefsHelper.instance.prefs("key_driving").getBoolean("detection_status", true)) {
+            binding.itemDetection?.subtitle = "开"
+        } else {
+            binding.itemDetection?.subtitle = "关"
+        }
+
+        // isAutomatic
+        binding.switchAutoClassify?.isChecked = PrefsHelper.instance.prefs("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)
+
+    }
+
+    override fun onDestroy() {
+        // The bus registration is released before the base class tears down.
+        RxNPBusUtils.unregister(this)
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // This is re-read on every resume so changes made on other screens show up.
+        binding.switchAutoClassify?.isChecked = PrefsHelper.instance.prefs("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)
+
+        binding.itemAccount?.let {
+            it.subtitle = PrefsHelper.instance.prefs("key_driving").getString("USER_ACCOUNT_ACCOUNT")
+                ?: ""
+        }
+
+        var syncTime = PrefsHelper.instance.prefs("driving").getString("sync_time") ?: ""
+        // The subtitle is only replaced once a sync has been stored, so the layout default stays
+        // until then.
+        if (!TextUtils.isEmpty(syncTime)) {
+            binding.itemSync?.subtitle = "最后一次同步时间：${PrefsHelper.instance.prefs("driving").getString("sync_time") ?: ""}"
+        }
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.daltador.report.nav.ui.unclasssfied
+
+import b9.f_2
+
+/**
+ * 空错误消费者（不处理任何错误）
+ */
+object ErrorConsumer: f_2<Throwable> {
+    /**
+     * Every Throwable passed in is dropped; nothing is logged or rethrown.
+     */
+    override fun accept(t: Throwable) {
+        // 空实现，不做反应
+    }
+}

@@ -1,0 +1,38 @@
+package com.daltador.report.nav.ui.unclasssfied
+
+import com.daltador.report.nav.acts.viewmodel.ReportViewModel
+import com.daltador.report.nav.ui.dialogs.MessageDialog
+import vip.VipManager
+
+/**
+ * Takes a report type and a recipient address, and reports on the fragment's current year and
+ * month.
+ */
+class SendReportAction(
+    private val fragment: UnClassifiedV3Fragment
+) : (Int, String) -> Unit {
+
+    override fun invoke(type: Int, email: String) {
+        // Stored before the membership check, so non-members also overwrite pendingId.
+        fragment.pendingId = email
+
+        if (VipManager.isVip()) {
+            fragment.appViewModel.setEmail(email)
+            fragment.showLoading("正在发送中...")
+            fragment.reportViewModel.sendReport(
+                year = fragment.year,
+                month = fragment.month,
+                type = type,
+                toWhom = email
+            )
+        } else {
+            // Exporting is for members only; offer the upgrade instead.
+            MessageDialog.show(
+                fragment.childFragmentManager,
+                "温馨提示",
+                "导出报告功能仅限会员用户。立即开通会员，享受更多特权！",
+                VipUpgradeListener(fragment)
+            )
+        }
+    }
+}

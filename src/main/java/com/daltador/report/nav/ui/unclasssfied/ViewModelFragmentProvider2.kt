@@ -1,0 +1,10 @@
+package com.daltador.report.nav.ui.unclasssfied
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Every call returns the same fragment given at construction.
+ */
+class ViewModelFragmentProvider2(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,13 @@
+package com.daltador.report.nav.ui.unclasssfied.beans
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Every field defaults to null, so a no-argument record holds only nulls.
+ */
+@Parcelize
+data class JourneyDateRecord(val journeyDate: String? = null,//时间
+                             val journeyList: MutableList<Records>? = null,
+                             val week: Int? = null // 星期
+):Parcelable

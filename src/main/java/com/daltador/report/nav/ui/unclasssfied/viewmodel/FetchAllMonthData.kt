@@ -1,0 +1,48 @@
+package com.daltador.report.nav.ui.unclasssfied.viewmodel
+
+import android.text.TextUtils
+import com.amap.api.col._3sl.c4_2
+import com.google.gson.JsonParseException
+import com.daltador.report.MileageApp
+import com.daltador.report.net.bean.AllMonthDrivesBean
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.utils.ResponseMessageTask
+import okhttp3.RequestBody
+import retrofit2.HttpException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
+
+internal suspend fun fetchAllMonthData(model: UnclassifiedViewModel, userId: RequestBody): ZMResponse<AllMonthDrivesBean> {
+    return try {
+        val allDrives = model.drivingApi.queryAllMonthDrives(userId)
+        // Code 508 runs onTokenExpired and skips the message post. The response is still returned
+        // unchanged.
+        if (allDrives.code == 508) {
+            MileageApp.getInstance().onTokenExpired()
+            allDrives
+        }else{
+            // Other non-200 codes post msg through sHandler only when msg is non-empty.
+            if (allDrives.code != 200 && !TextUtils.isEmpty(allDrives.msg)){
+                MileageApp.getInstance().sHandler.post(ResponseMessageTask(allDrives))
+            }
+            allDrives
+        }
+    } catch (throwable: Throwable) {
+        throwable.printStackTrace()
+        // Every throwable is caught here, including coroutine cancellation, which maps to an empty
+        // message.
+        val errorMsg = when (throwable) {
+            is HttpException, is ConnectException -> "网络连接失败，请稍后尝试"
+
+            is SocketTimeoutException -> "网络连接超时"
+
+            is JsonParseException -> "数据解析异常"
+
+            is CancellationException -> ""
+
+            else -> throwable.message ?: "No Message Error"
+        }
+        c4_2.b("error:", throwable, "mi_driving", errorMsg, 110, null)
+    }
+}

@@ -1,0 +1,45 @@
+package com.daltador.report.nav.ui.unclasssfied.viewmodel
+
+import android.text.TextUtils
+import com.amap.api.col._3sl.c4_2
+import com.google.gson.JsonParseException
+import com.daltador.report.MileageApp
+import com.daltador.report.net.bean.TravelPoint
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.utils.ResponseMessageTask
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
+import retrofit2.HttpException
+
+internal suspend fun UnclassifiedViewModel.queryJourneyTravelRequest(url: String): ZMResponse<TravelPoint> {
+    val map = HashMap<String, String>()
+    map["url"] = url
+    val body = toJsonBody(map)
+    return try {
+        val response = drivingApi.queryJourneyTravel(body)
+        // Code 508 hands off to token-expiry handling and returns at once, so no
+        // ResponseMessageTask is posted for it.
+        if (response.code == 508) {
+            MileageApp.instance.onTokenExpired()
+            return response
+        }
+        // Only non-200 responses that carry a message post a ResponseMessageTask; a blank msg is
+        // silent.
+        if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
+            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+        }
+        return response
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        // Cancellation maps to an empty message.
+        val message = when (e) {
+            is HttpException, is ConnectException -> "网络连接失败，请稍后尝试"
+            is SocketTimeoutException -> "网络连接超时"
+            is JsonParseException -> "数据解析异常"
+            is CancellationException -> ""
+            else -> e.message ?: "No Message Error"
+        }
+        c4_2.b("error:", e, "mi_driving", message, 110, null)
+    }
+}

@@ -1,0 +1,26 @@
+package com.daltador.report.nav.ui.unclasssfied.viewmodel
+
+import com.gyf.cactus.ext.b_2
+import com.daltador.report.net.bean.DetailStatus
+import com.daltador.report.pnetwork.ZMResponse
+
+/**
+ * One status instance is shared by the request and both callbacks, so flags set while building the
+ * body reach observers.
+ */
+internal class SaveDetailJourneyLaunch(
+    private val id: String,
+    private val toll: Double?,
+    private val status: DetailStatus,
+    private val parkingFee: Double?,
+    private val note: String?,
+    private val images: List<String>?,
+    private val model: UnclassifiedViewModel
+) : Function1<b_2<ZMResponse<Any>>, Unit> {
+    override fun invoke(rxLaunch: b_2<ZMResponse<Any>>) {
+        // request, success callback and error callback of the launch scope
+        rxLaunch.a = { model.saveDetailJourneyBlock(id, toll, status, parkingFee, note, images) }
+        rxLaunch.b = SaveDetailJourneyOnSuccess(status, model)
+        rxLaunch.c = SaveDetailJourneyOnError(status, model)
+    }
+}

@@ -1,0 +1,13 @@
+package com.daltador.report.nav.ui.unclasssfied.viewmodel
+
+import com.daltador.report.nav.acts.viewmodel.ResponseHandler
+import com.daltador.report.pnetwork.ZMResponse
+
+/**
+ * Success callback; ResponseHandler decides what splitLiveData receives from the response.
+ */
+private class SplitJourneySuccessHandler(private val model: UnclassifiedViewModel) : (ZMResponse<Any>) -> Unit {
+    override fun invoke(it: ZMResponse<Any>) {
+        ResponseHandler.handle(it, model.splitLiveData)
+    }
+}

@@ -1,0 +1,12 @@
+package com.daltador.report.newui.activities
+
+import androidx.lifecycle.Observer
+
+/**
+ * Adapts a lambda to Observer and forwards each value, including null, unchanged.
+ */
+class AccountDetailLambdaObserver(private val callback: (Any?) -> Unit) : Observer<Any?> {
+    override fun onChanged(it: Any?) {
+        callback(it)
+    }
+}

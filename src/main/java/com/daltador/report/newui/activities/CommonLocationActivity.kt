@@ -1,0 +1,116 @@
+package com.daltador.report.newui.activities
+
+import android.os.Bundle
+import android.os.Handler
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.daltador.report.R
+import com.daltador.report.common.base.BaseActivity
+import com.daltador.report.common.base.utils.RxNPBusUtils
+import com.daltador.report.common.base.utils.addTo
+import com.daltador.report.databinding.ActivityCommonLocationBinding
+import com.daltador.report.newui.adapters.CommonAddressAdapter
+import com.daltador.report.newui.viewmodel.AddressViewModel
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import core.AppHandlers
+import rxview.ViewClicks
+import views.gone
+import views.visible
+
+class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
+    (ActivityCommonLocationBinding::inflate) {
+
+    private val viewModel: AddressViewModel by viewModels()
+    private val adapter by lazy { CommonAddressAdapter() }
+
+    override fun getHandler(): Handler {
+        return AppHandlers.handler
+    }
+
+    override fun initData() {
+        mViewBinding?.refreshLayout?.h()
+        viewModel.commonAddresses.observe(this) { list ->
+            adapter.setList(list)
+            // The empty-state container is shown only when the list is null or empty, and hidden
+            // whenever at least one address is present.
+            if (list.isNullOrEmpty()) {
+                mViewBinding?.contentContainer?.visible()
+            } else {
+                mViewBinding?.contentContainer?.gone()
+            }
+        }
+    }
+
+    override fun initTitle(): String {
+        return "常用地点"
+    }
+
+    override fun initListeners() {
+        ic_common?.let { view ->
+            ViewClicks.clicks(view).throttle().subscribe {
+                CommonAddressEditActivity.start(this)
+            }
+        }
+
+        mViewBinding?.refreshLayout?.c0 = OnRefreshListener {
+            requestHomeData()
+        }
+        // After an address is added, updated or deleted, the list is reloaded from the first page.
+        // Any other bus string is ignored.
+        RxNPBusUtils.toObservable<String>()
+            .subscribeWithError({
+                when (it) {
+                    "ADDRESS_ADD_UPDATE_SUCCESS", "ADDRESS_DELETE_SUCCESS" -> {
+                        requestHomeData()
+                    }
+                }
+            }, {
+                // bus errors are ignored
+            })
+            .addTo(this)
+
+        adapter.onItemClick = { data, position ->
+            CommonAddressEditActivity.startWithData(this, data)
+        }
+    }
+
+    private fun requestHomeData() {
+        // Every reload starts again at page 1 and replaces the adapter's list through the observer
+        // in initData.
+        viewModel.loadCommonAddresses(pageNum = 1)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        ic_common.visible()
+        ic_common?.setImageResource(R.mipmap.ic_gray_add)
+        mViewBinding!!.refreshHeader?.j(
+            resources.getColor(R
+                .color.color385782)
+        )
+        mViewBinding?.refreshLayout?.apply {
+            r()
+            f=150
+            q0=0.4f
+            s(1.0f)
+            S=true
+            I=true
+            M=false
+        }
+        mViewBinding?.locationList?.apply {
+            adapter = this@CommonLocationActivity.adapter
+            layoutManager = LinearLayoutManager(
+                this@CommonLocationActivity
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        // This removes the bus registration before the base class tears the activity down.
+        RxNPBusUtils.unregister(this)
+        super.onDestroy()
+    }
+}

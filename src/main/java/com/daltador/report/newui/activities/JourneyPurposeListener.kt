@@ -1,0 +1,27 @@
+package com.daltador.report.newui.activities
+
+import callback.PurposeCallback
+import com.daltador.report.pnetwork.api.bean.DrivesDetailPurposeBody
+import com.daltador.report.pnetwork.api.bean.JourneyDetailPurposeBean
+
+class JourneyPurposeListener(
+    private val activity: DrivesNewDetailActivity
+) : PurposeCallback {
+    override fun onPurposeLoaded(bean: JourneyDetailPurposeBean?) {
+        // A null bean shows nothing and sends no update.
+        if (bean != null) {
+            activity.feeUpdateType = bean.type
+            // A null type selects indicator item 0, while feeUpdateType keeps the null.
+            activity.binding?.indicatorView?.setSelectedItem(bean.type ?: 0)
+            activity.binding?.purposeTextView?.text = bean.context
+
+            val body = DrivesDetailPurposeBody()
+            body.type = bean.type
+            body.id = bean.purposeId
+            body.journeyId = activity.journeyId
+
+            // Sent only after the screen shows the loaded type and text.
+            activity.updateViewModel.updatePurpose(body)
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.daltador.report.newui.activities
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter4.b_2
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import com.daltador.report.common.base.BaseActivity
+import com.daltador.report.common.base.utils.GsonUtils
+import com.daltador.report.common.base.views.DrivingLoadMoreView
+import com.daltador.report.databinding.ActivityMessageBinding
+import com.daltador.report.newui.adapters.MsgAdapter
+import com.daltador.report.newui.viewmodel.MsgViewModel
+import com.daltador.report.widget.status.StatusLayout
+import ext.setVisible
+import handlers.AppHandlers
+import status.StatusDisplay
+
+/**
+ * Suppressed because the read-all result changes every loaded row, so the whole list is redrawn at
+ * once.
+ */
+@SuppressLint("NotifyDataSetChanged")
+class MessageActivity :
+    BaseActivity<ActivityMessageBinding>(ActivityMessageBinding::inflate),
+    StatusDisplay {
+    private val msgViewModel: MsgViewModel by viewModels()
+    private lateinit var mAdapterHelper: b_2
+    private val mAdapter: MsgAdapter by lazy { MsgAdapter() }
+
+    override val handler: Handler
+        get() = AppHandlers.handler
+    override val statusLayout: StatusLayout?
+        get() = mViewBinding.emptyStatusLayout
+
+    override fun initTitle(): String {
+        return "消息中心"
+    }
+
+    override fun initData() {
+        mViewBinding.refreshLayout.h()
+        msgViewModel.announcementListLiveData.observe(this) {
+            mViewBinding.refreshLayout.k(it != null)
+            // Non-empty records replace the list. Empty records show the empty page only if
+            // nothing is loaded yet. A null response, or empty records while items are still
+            // shown, falls through to the error view with a retry.
+            if (!it?.records.isNullOrEmpty()) {
+                mAdapter.t(it?.records)
+                showComplete()
+                // 展示空白页面
+            } else if (it?.records?.isEmpty() == true && mAdapter.data.isEmpty()) {
+                showEmpty()
+            } else {
+                showError {
+                    mViewBinding.refreshLayout.h()
+                }
+            }
+            // None while the list is empty. The end is reached once the loaded count meets the
+            // total, and a null total counts as 0. For example, 20 loaded of 45 keeps paging,
+            // while 45 of 45 stops.
+            mAdapterHelper.a(
+                when {
+                    mAdapter.data.isEmpty() -> {
+                        LoadState.None
+                    }
+
+                    mAdapter.data.size >= (it?.total ?: 0) -> {
+                        LoadState.NotLoading(true)
+                    }
+
+                    else -> {
+                        LoadState.NotLoading(false)
+                    }
+                },
+            )
+        }
+
+        msgViewModel.announcementLiveData.observe(this) {
+            // A failed next page leaves the list as it is and shows a retryable error at the
+            // footer.
+            if (it == null) {
+                mAdapterHelper.a(
+                    LoadState.Error(IllegalStateException("加载失败，请重试")),
+                )
+                return@observe
+            }
+            // An empty page appends nothing but still updates the footer state below.
+            if (!it.records.isNullOrEmpty()) {
+                mAdapter.p(it.records?.toMutableList() ?: mutableListOf())
+            }
+            mAdapterHelper.a(
+                if (mAdapter.data.size >= it.total) {
+                    LoadState.NotLoading(true)
+                } else {
+                    LoadState.NotLoading(false)
+                },
+            )
+        }
+
+        msgViewModel.readAnnouncementLiveData.observe(this) {
+            // The progress dialog closes whether or not the call succeeded; rows are only marked
+            // read on success.
+            dismissPD()
+            if (it) {
+                mAdapter.data.forEach {
+                    it.read = 1
+                }
+                mAdapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun initListeners() {
+        mViewBinding.refreshLayout.setOnRefreshListener {
+            msgViewModel.refreshAnnouncements()
+        }
+        layoutEnd?.setOnClickListener {
+            showPD()
+            msgViewModel.readAllAnnouncements()
+        }
+        mAdapter.setOnItemClickListener { _, _, position ->
+            startActivity(
+                Intent(this, MessageDetailActivity::class.java)
+                    .putExtra("msgInfo", GsonUtils.toJson(mAdapter.data[position])),
+            )
+        }
+    }
+
+    override fun initView(bundle: Bundle?) {
+        val loadMoreView =
+            DrivingLoadMoreView().apply {
+                g = 3
+                f = true
+                e =
+                    object : TrailingLoadStateAdapter.a_2 {
+                        override fun b() {
+                            // Fewer than 20 loaded items means the first page was not full, so it
+                            // is treated as the end instead of requesting more.
+                            if (mAdapter.data.size >= 20) {
+                                msgViewModel.loadMoreAnnouncements()
+                            } else {
+                                mAdapterHelper.a(LoadState.NotLoading(true))
+                            }
+                        }
+
+                        override fun c() {
+                            // Same check as b(), so both paths obey the 20-item rule.
+                            b()
+                        }
+                    }
+            }
+        val config =
+            ConcatAdapter.Config
+                .Builder()
+                .setIsolateViewTypes(false)
+                .build()
+        mAdapterHelper = b_2(mAdapter, loadMoreView, config)
+        tvRight?.text = "清空"
+        tvRight.setVisible()
+        mViewBinding.messageList.run {
+            layoutManager = LinearLayoutManager(this@MessageActivity)
+            adapter = mAdapterHelper.b
+        }
+        mViewBinding.refreshLayout.run {
+            r()
+            f = 150
+            q0 = 0.4f
+            s(1F)
+            S = false
+            M = false
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

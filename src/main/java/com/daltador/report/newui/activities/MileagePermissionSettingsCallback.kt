@@ -1,0 +1,36 @@
+package com.daltador.report.newui.activities
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+
+import com.daltador.report.common.base.utils.RxNPBusUtils
+import com.daltador.report.pnetwork.rxbean.PermissionEvent
+
+/**
+ * Posts PermissionEvent when all is true, and opens this app's settings page when never is true.
+ */
+class MileagePermissionSettingsCallback(private val activity: MileagePermissionActivity) : v5.c {
+    override fun b(permissions: List<String>?, all: Boolean) {
+        if (all) {
+            RxNPBusUtils.post(PermissionEvent())
+        }
+    }
+
+    override fun a(permissions: List<String>?, never: Boolean) {
+        if (never) {
+            val context: Context? = activity
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            // Builds a "package:<name>" URI so the settings page opens on this app's details.
+            intent.data = Uri.fromParts("package", context?.packageName, null)
+            if (context != null) {
+                try {
+                    context.startActivity(intent)
+                } catch (exception: Exception) {
+                    exception.printStackTrace()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.daltador.report.newui.activities
+
+import androidx.lifecycle.Observer
+
+/**
+ * Kinds 0 to 3 and any other value all forward the value unchanged to callback.
+ */
+class MultiSourceSwitchObserver(
+    private val kind: Int,
+    private val callback: (Any?) -> Unit
+) : Observer<Any?> {
+    override fun onChanged(it: Any?) {
+        when (kind) {
+            0 -> {
+                callback(it)
+            }
+            1 -> {
+                callback(it)
+            }
+            2 -> {
+                callback(it)
+            }
+            3 -> {
+                callback(it)
+            }
+            else -> {
+                callback(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.daltador.report.newui.activities
+
+import android.text.TextUtils
+import callbacks.TextInputCallback
+import com.daltador.report.utils.ToastUtils
+
+/**
+ * Only emptiness is checked, so whitespace-only nicknames are sent as is.
+ */
+class NickNameInputListener(private val activity: AccountDetailActivity) : TextInputCallback {
+    override fun onTextInput(content: String) {
+        if (TextUtils.isEmpty(content)) {
+            ToastUtils.showToastText(activity, "您的昵称不能为空")
+            return
+        }
+        activity.appViewModel.updateNickName(content)
+    }
+}

@@ -1,0 +1,51 @@
+package com.daltador.report.newui.activities
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.daltador.report.pnetwork.bean.WorkHour
+import com.daltador.report.utils.ToastUtils
+import com.daltador.stepcounter.utils.DateTimeUtils
+
+class WorkHourTimeClickListener(private val picker: MaterialTimePicker, private val view: View,
+                                private val activity:WorkingHourActivity, private val index:Int,
+                                private val isStart:Boolean, private val
+                                hours:MutableList<WorkHour?>) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val hour = picker.hour
+        val min = picker.minute
+        if(view is AppCompatTextView) {
+            val time = if(hour >= 10) {
+                if(min >= 10) {
+                    "$hour:$min"
+                } else {
+                    "$hour:0$min"
+                }
+            } else {
+                if(min >= 10) {
+                    "" + hour + "" + min
+                } else {
+                    "" + hour + "" + min
+                }
+            }
+            for(edit in activity.workHourAdapter.data.withIndex()) {
+                if(edit.index == index) {
+                    val from = if(isStart) edit.value?.startTime ?: "00:00" else time
+                    val to = if(isStart) time else edit.value?.endTime ?: "00:00"
+                    val isBeforeFromTo = DateTimeUtils.instance.isBeforeFromTo(from, to)
+                    if(!isBeforeFromTo) {
+                        ToastUtils.showToastText(activity, "")
+                        return
+                    }
+                    if(isStart) {
+                        edit.value?.endTime = time
+                    } else {
+                        edit.value?.startTime = time
+                    }
+                    edit.value?.type = 1
+                }
+                hours.add(edit.value)
+            }
+        }
+    }
+}

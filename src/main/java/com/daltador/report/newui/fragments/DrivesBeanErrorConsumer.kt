@@ -1,0 +1,12 @@
+package com.daltador.report.newui.fragments
+
+import n9.f_2
+
+/**
+ * Error handler for the `AllMonthDrivesBean` subscription in `AllDrivesFragment`.
+ */
+object DrivesBeanErrorConsumer : f_2<Throwable> {
+    override fun accept(it: Throwable) {
+        // 忽略错误
+    }
+}

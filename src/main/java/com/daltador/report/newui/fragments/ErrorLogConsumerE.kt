@@ -1,0 +1,10 @@
+package com.daltador.report.newui.fragments
+
+/**
+ * Singleton, so every subscriber shares this one stateless throwable handler.
+ */
+object ErrorLogConsumerE : g9.f<Throwable> {
+    override fun accept(t: Throwable) {
+        // Errors are ignored.
+    }
+}

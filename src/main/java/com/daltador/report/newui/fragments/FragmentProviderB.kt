@@ -1,0 +1,11 @@
+package com.daltador.report.newui.fragments
+
+import androidx.fragment.app.Fragment
+
+// Used by the fragment's viewModels delegate; returns the fragment itself.
+class FragmentProviderB(private val fragment: Fragment) : () -> Fragment {
+    /**
+     * Returns the same fragment on every call and creates nothing.
+     */
+    override fun invoke(): Fragment = fragment
+}

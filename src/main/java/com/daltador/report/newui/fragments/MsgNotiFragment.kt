@@ -1,0 +1,183 @@
+package com.daltador.report.newui.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter4.b_2
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import com.daltador.report.R
+import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.common.base.utils.RxNPBusUtils
+import com.daltador.report.common.base.views.UnclassFiedLoadMoreViewNew
+import com.daltador.report.databinding.FragmentNotiMsgBinding
+import com.daltador.report.newui.adapters.MsgNotiAdapter
+import com.daltador.report.newui.viewmodel.MsgViewModel
+import com.daltador.report.pnetwork.bean.MessageDetailBean
+import com.daltador.stepcounter.utils.NetWorkUtils
+import app.dispatch.ClickDispatcher
+import viewext.hide
+import viewext.show
+
+class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
+    private val viewModel by viewModels<MsgViewModel>()
+
+    private val mAdapter: MsgNotiAdapter by lazy {
+        MsgNotiAdapter()
+    }
+    private lateinit var mAdapterHelper: b_2
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return FragmentNotiMsgBinding.inflate(inflater)
+    }
+
+    override fun initData() {
+        binding.refreshLayout?.h()
+        viewModel.messageLiveData.observe(viewLifecycleOwner, Observer { bean ->
+            binding.refreshLayout.k(bean != null)
+            if (bean == null) {
+                mAdapterHelper.a(LoadState.None)
+                // A failed refresh keeps the items already shown; only an empty list falls through
+                // to the network and empty-page checks.
+                if (mAdapter.data.isNotEmpty()) return@Observer
+            }
+            val listData = mutableListOf<MessageDetailBean>()
+            val invitation = bean?.inviteNotice
+            val messages = bean?.page?.records.orEmpty()
+            dismissLoading()
+            // Offline always shows the network error view, even when the bean carries data, and
+            // the list stays hidden.
+            if (!NetWorkUtils.isNetworkAvailable(requireContext())) {
+                binding.emptyPage?.hide()
+                binding.netBadView?.show()
+                binding.messageList.hide()
+                return@Observer
+            }
+            binding.netBadView?.hide()
+            if (messages.isEmpty() && invitation == null) {
+                binding.messageList.hide()
+                binding.emptyPage?.show()
+                mAdapterHelper.a(LoadState.None)
+            } else {
+                messages.forEach {
+                    it.viewItemType = 0
+                    listData.add(it)
+                }
+                // The invite notice is shown first, as item type 1
+                invitation?.let {
+                    val invite = MessageDetailBean().apply {
+                        viewItemType = 1
+                        inviteNotice = invitation
+                    }
+                    // The invite goes in after the messages so that it lands at index 0, ahead of
+                    // every plain message.
+                    listData.add(0, invite)
+                }
+                mAdapter.setItems(listData)
+                // The end is reached once the first page holds the whole total, e.g. 10 records
+                // with a total of 10. The invite item is not counted.
+                val loadState = if (messages.isNullOrEmpty()) {
+                    LoadState.None
+                } else {
+                    LoadState.NotLoading(
+                        (messages.size) >= (bean?.page?.total ?: 0)
+                    )
+                }
+                mAdapterHelper.a(loadState)
+            }
+        })
+
+        viewModel.messageDetailLiveData.observe(viewLifecycleOwner, Observer { result ->
+            result?.let {
+                val messages = result.page?.records.orEmpty()
+                messages.forEach { it.viewItemType = 0 }
+                mAdapter.addItems(messages)
+                // The end is reached once all plain messages of the total are loaded
+                val nextPage = if (messages.isNullOrEmpty()) {
+                    true
+                } else {
+                    (mAdapter.data.count {
+                        it.viewItemType == 0
+                    }) >= (result.page?.total ?: 0)
+                }
+                mAdapterHelper.a(LoadState.NotLoading(nextPage))
+            }
+
+            // A null result puts the footer into the error state instead of clearing the list.
+            if (result == null) {
+                mAdapterHelper.a(
+                    LoadState.Error(
+                        IllegalStateException("加载失败，请重试")
+                    )
+                )
+            }
+        })
+
+        viewModel.joinCompanyLiveData.observe(viewLifecycleOwner, Observer { result ->
+            dismissLoading()
+            if (result) {
+                viewModel.loadNoticeList()
+                RxNPBusUtils.post("7")
+            }
+        })
+        viewModel.readAllLiveData.observe(viewLifecycleOwner, Observer { result ->
+            dismissLoading()
+            if (result) {
+                viewModel.loadNoticeList()
+            }
+        })
+    }
+
+    override fun initListener() {
+        binding.refreshLayout?.c0 = cn.hutool.core.map.e(this, 6)
+        mAdapter.f =
+            ClickDispatcher(this, 6)
+    }
+
+    override fun initView(bundle: Bundle?) {
+        val trailFooter = UnclassFiedLoadMoreViewNew().apply {
+            g = 3
+            f = true
+            e = object : TrailingLoadStateAdapter.a_2 {
+                override fun b() {
+                    // Only ask for another page when the list already holds a full page
+                    if (mAdapter.data.size >= viewModel.pageSize) {
+                        viewModel.loadMoreNotices()
+                    } else {
+                        mAdapterHelper.a?.h(LoadState.NotLoading(true))
+                    }
+                }
+
+                override fun c() {
+                    b()
+                }
+            }
+        }
+
+        // Observers in initData call mAdapterHelper, so this assignment must happen before any of
+        // them delivers a value.
+        mAdapterHelper = b_2(
+            mAdapter, trailFooter, ConcatAdapter.Config.Builder()
+                .setIsolateViewTypes(false).build()
+        )
+
+        binding.header?.j(resources.getColor(R.color.color_A19CFE))
+        binding.refreshLayout?.apply {
+            r()
+            f = 150
+            q0 = 0.4f
+            s(1f)
+            S = false
+            M = false
+        }
+        binding.messageList.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = mAdapterHelper.b
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.daltador.report.newui.viewmodel
+
+import android.text.TextUtils
+import androidx.camera.core.impl.a_2
+import androidx.lifecycle.viewModelScope
+import com.amap.api.col._3sl.s2_2
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.gyf.cactus.ext.rxLaunch
+import com.daltador.report.MileageApp
+import com.daltador.report.common.base.utils.GsonUtils
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.utils.DuplicateProcessToast
+import com.daltador.report.utils.ResponseToast
+import com.daltador.stepcounter.db.bean.UploadBean
+import com.daltador.stepcounter.utils.DeviceInfoUtils
+import com.daltador.stepcounter.viewmodel.BaseViewModel
+import java.io.InterruptedIOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+
+class AddDrivesViewModel : BaseViewModel() {
+
+    val insertResult = SingleLiveEvent<Boolean>()
+
+    fun insertJourney(bean: UploadBean) {
+        val startingLocation = bean.startingLocation
+        val endLocation = bean.endLocation
+        if (!(s2_2.h(startingLocation) != null && s2_2.h(endLocation) != null)) {
+            insertResult.value = null
+            return
+        }
+            bean.systemVersion = DeviceInfoUtils.getDeviceName()
+            bean.startType = 1
+            bean.endType = 1
+
+        // b: request block, c: success callback, d: error callback
+        viewModelScope.rxLaunch<ZMResponse<Boolean>> {
+            b = {
+                withContext(Dispatchers.IO) {
+                    val json = Gson().toJson(bean)
+                    val map = GsonUtils.fromJson(json, Map::class.java) as Map<Any, Any>
+                    val body = toJsonBody(map)
+                    try {
+                        val response = api.insertJourney(body)
+                        when {
+                            response.code == 508 -> {
+                                MileageApp.instance.onTokenExpired()
+                            }
+
+                            response.code == 529 -> {
+                                MileageApp.instance.sHandler.post(DuplicateProcessToast)
+                            }
+
+                            response.code != 200 && !TextUtils.isEmpty(response.msg) -> {
+                                MileageApp.instance.sHandler.post(ResponseToast(response))
+                            }
+                        }
+                        response
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        val message = when (e) {
+                            is HttpException,
+                            is ConnectException,
+                            is UnknownHostException,
+                                -> ""
+
+                            is SocketTimeoutException,
+                            is InterruptedIOException,
+                                -> ""
+
+                            is JsonParseException -> ""
+                            else -> e.message.orEmpty()
+                        }
+                        a_2.a(e, message, 110, null)
+                    }
+                }
+            }
+            c = { response ->
+                if (response.success) insertResult.value =
+                    response.data
+                else insertResult.value = null
+            }
+            d = { insertResult.value = null }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.daltador.report.newui.viewmodel
+
+import com.gyf.cactus.ext.c
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.bean.AnnouncementResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class AnnouncementMoreListLaunch(
+    private val pageNumber: Int,
+    private val model: MsgViewModel
+) : (c<ZMResponse<AnnouncementResponse>>) -> Unit {
+    override fun invoke(rx: c<ZMResponse<AnnouncementResponse>>) {
+        rx.b = { withContext(Dispatchers.IO) { model.fetchAnnouncementMoreList(pageNumber) } }
+        rx.c = { response ->
+            if (response.success && response.data != null) {
+                model.pageNumber = pageNumber
+                model.announcementLiveData.value = response.data!!
+            } else {
+                model.announcementLiveData.value = null
+            }
+        }
+        rx.d = { model.announcementLiveData.value = null }
+    }
+}

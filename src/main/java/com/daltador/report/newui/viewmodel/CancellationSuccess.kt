@@ -1,0 +1,11 @@
+package com.daltador.report.newui.viewmodel
+
+import com.daltador.report.pnetwork.ZMResponse
+
+internal class CancellationSuccess(
+    private val model: AppViewModel
+) : (ZMResponse<Boolean>) -> Unit {
+    override fun invoke(it: ZMResponse<Boolean>) {
+        postResponse(it, model.configEvent)
+    }
+}

@@ -1,0 +1,14 @@
+package com.daltador.report.newui.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal class CoreMotionErrorHandler(
+    private val model: AppViewModel,
+) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        model.viewModelScope.launch {
+            // The failure is ignored.
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.daltador.report.newui.viewmodel
+
+import android.text.TextUtils
+import androidx.camera.core.impl.a_2
+import com.google.gson.JsonParseException
+import com.daltador.report.MileageApp
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.bean.UpdateBean
+import com.daltador.report.utils.DuplicateProcessToast
+import com.daltador.report.utils.ResponseToast
+import java.io.InterruptedIOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+
+internal suspend fun AppViewModel.fetchUpdate(factory: String): ZMResponse<UpdateBean> =
+    withContext(Dispatchers.IO) {
+        val data = mapOf("appversion" to "1.1.4.9", "factory" to factory, "terminal" to "android")
+        val requestBody = toJsonBody(data)
+        try {
+            val resp = api.checkUpdate(requestBody)
+            when {
+                resp.code == 508 -> MileageApp.instance.onTokenExpired()
+                resp.code == 529 -> MileageApp.instance.sHandler.post(DuplicateProcessToast)
+                resp.code != 200 && !TextUtils.isEmpty(resp.msg) -> MileageApp.instance.sHandler.post(ResponseToast(resp))
+            }
+            return@withContext resp
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return@withContext a_2.a(e, if (e is HttpException || e is ConnectException
+                || e is UnknownHostException) "" else if (e is SocketTimeoutException || e is InterruptedIOException) ""
+            else if (e is JsonParseException) "" else e.message ?: "", 110, null)
+        }
+    }

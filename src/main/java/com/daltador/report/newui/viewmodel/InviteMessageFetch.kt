@@ -1,0 +1,41 @@
+package com.daltador.report.newui.viewmodel
+
+import android.text.TextUtils
+import androidx.camera.core.impl.a_2
+import com.google.gson.JsonParseException
+import com.daltador.report.MileageApp
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.bean.InviteBean
+import com.daltador.report.utils.DuplicateProcessToast
+import com.daltador.report.utils.ResponseToast
+import com.daltador.stepcounter.viewmodel.BaseViewModel
+import java.io.InterruptedIOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import retrofit2.HttpException
+
+internal suspend fun BaseViewModel.fetchInviteMessage(): ZMResponse<InviteBean> {
+    return try {
+        val response = api.getInviteMessage()
+        when (response.code) {
+            // token expired
+            508 -> MileageApp.instance.onTokenExpired()
+            529 -> MileageApp.instance.sHandler.post(DuplicateProcessToast)
+            else -> if (response.code != 200 && !TextUtils.isEmpty(response.msg)) MileageApp.instance.sHandler.post(ResponseToast(response))
+        }
+        response
+    } catch (e: CancellationException) {
+        throw e
+    } catch (exception: Exception) {
+        exception.printStackTrace()
+        val msg = when (exception) {
+            is HttpException, is ConnectException, is UnknownHostException -> ""
+            is SocketTimeoutException, is InterruptedIOException -> ""
+            is JsonParseException -> ""
+            else -> exception.message ?: ""
+        }
+        a_2.a(exception, msg, 110, null)
+    }
+}

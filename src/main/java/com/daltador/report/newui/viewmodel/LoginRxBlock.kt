@@ -1,0 +1,25 @@
+package com.daltador.report.newui.viewmodel
+
+import com.gyf.cactus.ext.c
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.bean.LoginModel
+
+/**
+ * Sets up the login request together with its success and error callbacks.
+ */
+internal class LoginRxBlock(
+    val viewModel: AppViewModel,
+    val account: String,
+    val password: String
+) :
+    Function1<c<ZMResponse<LoginModel>>, Unit> {
+    val loginType = 0
+
+    override fun invoke(launch: c<ZMResponse<LoginModel>>) {
+        launch.b = {
+            loginRequest(viewModel, loginType, account = account, password = password)
+        }
+        launch.c = LoginSuccessHandler(account, viewModel)
+        launch.d = LoginErrorHandler(viewModel)
+    }
+}

@@ -1,0 +1,8 @@
+package com.daltador.report.newui.viewmodel
+
+import com.daltador.report.pnetwork.ZMResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun refuseCompanyRequest(model: MsgViewModel): ZMResponse<Boolean> =
+    withContext(Dispatchers.IO) { refuseCompanyIo(model) }

@@ -1,0 +1,25 @@
+package com.daltador.report.newui.viewmodel
+
+import com.gyf.cactus.ext.c
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.bean.AllMonthDrivesBean
+
+/**
+ * 请求所有月数据
+ */
+class QueryJourneyAllMonthLaunch(val unclassifiedModel: UnclassifiedViewModel,
+                                 val startTime: String,
+                                 val endTime: String,
+                                 val userId: Int) : (c<ZMResponse<AllMonthDrivesBean>>) -> Unit {
+
+    /**
+     * 请求类型
+     */
+    private val type: Int = 0
+
+    override fun invoke(rxLaunch: c<ZMResponse<AllMonthDrivesBean>>) {
+        rxLaunch.b = { queryJourneyIo(unclassifiedModel, startTime, endTime, userId, type) }
+        rxLaunch.c = QueryJourneySuccessHandler(unclassifiedModel)
+        rxLaunch.d = QueryJourneyFailureHandler(unclassifiedModel)
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltador.report.newui.viewmodel
+
+import com.gyf.cactus.ext.c
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.bean.RouteModel
+
+/**
+ * QueryJourneyLaunch
+ */
+class QueryJourneyLaunch(val unclassifiedModel: UnclassifiedViewModel,
+                         val startTime: String,
+                         val endTime: String,
+                         val userId: Int) : (c<ZMResponse<RouteModel>>) -> Unit {
+
+    private val type: Int = 0
+
+    override fun invoke(rxLaunch: c<ZMResponse<RouteModel>>) {
+        rxLaunch.b = queryJourneyUnclassifiedRequest(unclassifiedModel, startTime, endTime, type, userId)
+        rxLaunch.c = queryJourneyUnclassifiedSuccess(unclassifiedModel)
+        rxLaunch.d = QueryJourneyErrorHandler(unclassifiedModel)
+    }
+}

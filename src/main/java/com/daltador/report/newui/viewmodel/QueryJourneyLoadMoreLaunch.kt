@@ -1,0 +1,22 @@
+package com.daltador.report.newui.viewmodel
+
+import com.gyf.cactus.ext.c
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.bean.RouteModel
+
+internal class QueryJourneyLoadMoreLaunch(
+    private val viewModel: UnclassifiedViewModel,
+    private val startTime: String,
+    private val endTime: String,
+    private val page: Int,
+    private val pageSize: Int
+) : (c<ZMResponse<RouteModel>>) -> Unit {
+    private val offset: Int = 0
+
+    override fun invoke(launchLatest: c<ZMResponse<RouteModel>>) {
+        launchLatest.b =
+            QueryJourneyLoadMoreBlock(viewModel, startTime, endTime, offset, page, pageSize)
+        launchLatest.c = QueryJourneyLoadMoreSuccess(viewModel, page)
+        launchLatest.d = { viewModel.route.value = null }
+    }
+}

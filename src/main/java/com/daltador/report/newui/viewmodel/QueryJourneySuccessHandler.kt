@@ -1,0 +1,28 @@
+package com.daltador.report.newui.viewmodel
+
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.bean.RouteModel
+import com.daltador.report.pnetwork.bean.UnclassifiedModel
+
+/**
+ * Wraps a successful route result in an [UnclassifiedModel], or publishes null otherwise.
+ */
+internal class QueryJourneySuccessHandler(
+    private val model: UnclassifiedViewModel
+) : (
+    @JvmSuppressWildcards ZMResponse<RouteModel?>
+) -> Unit {
+    override fun invoke(response: ZMResponse<RouteModel?>) {
+        model.unclassifiedModel.setValue(
+            response.data
+                ?.takeIf { response.success }
+                ?.let {
+                    UnclassifiedModel().apply {
+                        success = true
+                        code = 200
+                        routeModel = it
+                    }
+                }
+        )
+    }
+}

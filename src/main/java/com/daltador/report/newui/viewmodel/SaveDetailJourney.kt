@@ -1,0 +1,29 @@
+package com.daltador.report.newui.viewmodel
+
+import com.gyf.cactus.ext.rxLaunch
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.bean.DetailStatus
+
+internal fun UnclassifiedViewModel.saveDetailJourney(
+    id: Int?,
+    toll: Double?,
+    parkingFee: Double?,
+    feeRemark: String?,
+    detailStatus: DetailStatus,
+    imgList: List<String>?,
+    list: List<String>?
+) {
+    rxLaunch<ZMResponse<Boolean>> {
+        b = {
+            requestSaveDetailJourney(id, toll, parkingFee, feeRemark, detailStatus,imgList,list)
+        }
+        c = { response ->
+            detailStatus.isSuccess = response.data == true
+            saveStatus.value = detailStatus
+        }
+        d = { error ->
+            detailStatus.isSuccess = false
+            saveStatus.value = detailStatus
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.daltador.report.newui.viewmodel
+
+import app.constants.OssUploader
+import com.daltador.stepcounter.core.manager.MainManager
+import java.io.File
+
+class SensorFileUploadCallback(
+    val viewModel: AppViewModel,
+    val taskKey: String,
+    val file: File,
+    val retryCount: Int
+) : OssUploader.UploadCallback {
+
+    override fun onResult(isSuccess: Boolean, response: List<*>?) {
+        viewModel.uploadTasks.remove(taskKey)
+
+        if (isSuccess && response?.isNotEmpty() == true) {
+            file.delete()
+            // 如果删除的是当前文件，清理缓存
+            if (MainManager.isCurrentFile(file)) {
+                com.daltador.stepcounter.core.manager.MainManager.currentFile = null
+                com.daltador.stepcounter.core.manager.MainManager.lastRecordedRow = ""
+            }
+            viewModel.pendingPaths.remove(taskKey)
+            file.name
+        } else {
+            if (retryCount < 3) {
+                // 重试上传
+                viewModel.retrySensorFileUpload(file, retryCount)
+            } else {
+                viewModel.pendingPaths.remove(file.absolutePath)
+                file.absolutePath
+            }
+        }
+    }
+}

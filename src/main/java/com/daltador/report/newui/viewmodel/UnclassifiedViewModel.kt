@@ -1,0 +1,167 @@
+package com.daltador.report.newui.viewmodel
+
+import android.text.TextUtils
+import androidx.camera.core.impl.a_2
+import androidx.lifecycle.viewModelScope
+import com.google.gson.JsonParseException
+import com.gyf.cactus.ext.rxLaunch
+import com.daltador.report.MileageApp
+import com.daltador.report.pnetwork.bean.AllMonthDrivesBean
+import com.daltador.report.pnetwork.bean.DetailStatus
+import com.daltador.report.pnetwork.bean.DrivesDetail
+import com.daltador.report.pnetwork.bean.DrivingPoints
+import com.daltador.report.pnetwork.bean.RouteModel
+import com.daltador.report.pnetwork.bean.TravelPoint
+import com.daltador.report.pnetwork.bean.UnclassifiedModel
+import com.daltador.report.utils.DuplicateProcessToast
+import com.daltador.report.utils.ResponseToast
+import com.daltador.stepcounter.viewmodel.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.constants.OssUploader
+import retrofit2.HttpException
+import app.storage.StorageRegistry
+import java.io.InterruptedIOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+
+class UnclassifiedViewModel : BaseViewModel() {
+    var pendingRequest: OssUploader? = null
+    var page = 1
+    var pageSize = 40
+    val unclassifiedModel = SingleLiveEvent<UnclassifiedModel>()
+    val allMonthDrives = SingleLiveEvent<AllMonthDrivesBean?>()
+    val route = SingleLiveEvent<RouteModel?>()
+    val drivingPointsMap = SingleLiveEvent<HashMap<Int, List<DrivingPoints>?>?>()
+    val travelPointsMap = SingleLiveEvent<HashMap<Int, List<TravelPoint>?>?>()
+    val deleteResult = SingleLiveEvent<Boolean?>()
+    val mergeResult = SingleLiveEvent<Boolean?>()
+    val splitResult = SingleLiveEvent<Boolean?>()
+    val journeyDetail = SingleLiveEvent<DrivesDetail?>()
+    val saveStatus: SingleLiveEvent<DetailStatus?> = SingleLiveEvent<DetailStatus?>()
+
+
+    fun queryJourney(startTime: String, endTime: String) {
+        cancelRequest(JOURNEY_LOAD_MORE_REQUEST)
+        page = 1
+        val size = pageSize
+
+        val accumulativeDay = StorageRegistry.getInstance().getStorage("driving").getInt("", 0)
+
+        latestRequestRunner.launch(JOURNEY_LIST_REQUEST, queryJourneyRequest(this, startTime, endTime, size))
+        latestRequestRunner.launch(JOURNEY_SUMMARY_REQUEST, queryJourneySummaryRequest(this, startTime, endTime, accumulativeDay))
+    }
+
+    fun queryJourneyLoadMore(startTime: String, endTime: String) {
+        if (isRequestActive(JOURNEY_LIST_REQUEST) || isRequestActive(JOURNEY_LOAD_MORE_REQUEST)) {
+            return
+        }
+        val nextPage = page + 1
+        val size = pageSize
+        latestRequestRunner.launch(JOURNEY_LOAD_MORE_REQUEST, queryJourneyLoadMoreRequest(this, startTime, endTime, nextPage, size))
+    }
+
+    fun queryJourneyOssPoint(type: Int, url: String) {
+        if (TextUtils.isEmpty(url)) {
+            travelPointsMap.value = null
+            return
+        }
+        rxLaunch(viewModelScope) {
+            block = queryJourneyOssPointBlock(this@UnclassifiedViewModel, url)
+            onSuccess = queryJourneyOssPointSuccess(type, this@UnclassifiedViewModel)
+            onError = queryJourneyOssPointError(this@UnclassifiedViewModel)
+        }
+    }
+
+    fun queryJourneyTravel(type: Int, url: String) {
+        if (TextUtils.isEmpty(url)) {
+            drivingPointsMap.value = null
+            return
+        }
+        rxLaunch(viewModelScope) {
+            block = queryJourneyTravelBlock(this@UnclassifiedViewModel, url)
+            onSuccess = queryJourneyTravelSuccess(this@UnclassifiedViewModel, type)
+            onError = queryJourneyTravelError(this@UnclassifiedViewModel)
+        }
+    }
+
+    fun deleteJourney(journeyId: Int) {
+        rxLaunch(viewModelScope) {
+            block = {
+                withContext(Dispatchers.IO) {
+                    try {
+                        val response = api.deleteJourney(journeyId)
+                        if (response.code == 508) {
+                            MileageApp.getInstance().onTokenExpired()
+                            return@withContext response
+                        }
+                        if (response.code == 529) {
+                            MileageApp.getInstance().sHandler.post(DuplicateProcessToast)
+                            return@withContext response
+                        }
+                        if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
+                            MileageApp.getInstance().sHandler.post(ResponseToast(response))
+                        }
+                        return@withContext response
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
+                        e.printStackTrace()
+                        val message = when (e) {
+                            is HttpException -> ""
+                            is ConnectException -> ""
+                            is UnknownHostException -> ""
+                            is SocketTimeoutException -> ""
+                            is InterruptedIOException -> ""
+                            is JsonParseException -> ""
+                            else -> e.message ?: ""
+                        }
+                        return@withContext a_2.a(e, message, 110, null)
+                    }
+                }
+            }
+            onSuccess = {
+                ResponsePoster.postResponse(it, deleteResult)
+            }
+            onError = {
+                deleteResult.value = false
+            }
+        }
+    }
+
+    fun saveDetailJourney(id: Int?, second: Double?, latitude: Double?, address: String?, tags: List<String?>?, fileUrls: List<String?>?) {
+        val status = DetailStatus()
+        rxLaunch(viewModelScope, saveDetailJourneyBlock(id, second, status, latitude, address, tags, fileUrls, this))
+    }
+
+    fun getJourneyDetail(journeyId: Int?) {
+        rxLaunch(viewModelScope) {
+            block = getJourneyDetailBlock(this@UnclassifiedViewModel, journeyId)
+            onSuccess = getJourneyDetailSuccess(this@UnclassifiedViewModel)
+            onError = getJourneyDetailError(this@UnclassifiedViewModel)
+        }
+    }
+
+    fun mergeJourney(journeyIds: MutableList<Int>) {
+        rxLaunch(viewModelScope) {
+            block = mergeJourneyBlock(this@UnclassifiedViewModel, journeyIds)
+            onSuccess = mergeJourneySuccess(this@UnclassifiedViewModel)
+            onError = mergeJourneyError(this@UnclassifiedViewModel)
+        }
+    }
+
+    fun splitJourney(journeyId: Int?) {
+        rxLaunch(viewModelScope) {
+            block = splitJourneyBlock(this@UnclassifiedViewModel, journeyId)
+            onSuccess = splitJourneySuccess(this@UnclassifiedViewModel)
+            onError = splitJourneyError(this@UnclassifiedViewModel)
+        }
+    }
+
+    companion object {
+        private const val JOURNEY_LIST_REQUEST = "journey-list"
+        private const val JOURNEY_SUMMARY_REQUEST = "journey-summary"
+        private const val JOURNEY_LOAD_MORE_REQUEST = "journey-more"
+    }
+}

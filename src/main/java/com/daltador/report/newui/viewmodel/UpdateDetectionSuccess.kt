@@ -1,0 +1,11 @@
+package com.daltador.report.newui.viewmodel
+
+import com.daltador.report.pnetwork.ZMResponse
+
+internal class UpdateDetectionSuccess(
+    private val model: AppViewModel,
+) : (ZMResponse<Boolean>) -> Unit {
+    override fun invoke(response: ZMResponse<Boolean>) {
+        ResponsePoster.postResponse(response, model.nickNameEvent)
+    }
+}

@@ -1,0 +1,57 @@
+package com.daltador.report.newui.viewmodel
+
+import android.text.TextUtils
+import androidx.camera.core.impl.a_2
+import com.google.gson.JsonParseException
+import com.daltador.report.MileageApp
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.utils.DuplicateProcessToast
+import com.daltador.report.utils.ResponseToast
+import java.io.InterruptedIOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+
+internal suspend fun AppViewModel.requestUpdateNickName(nickName: String): ZMResponse<Boolean> {
+    return withContext(Dispatchers.IO) {
+        val body = toJsonBody(mapOf("nickName" to nickName))
+        try {
+            val response = api.updateUserInfo(body)
+            when {
+                response.code == 508 -> {
+                    MileageApp.instance().onTokenExpired()
+                }
+
+                response.code == 529 -> {
+                    MileageApp.instance().sHandler.post(DuplicateProcessToast)
+                }
+
+                else -> {
+                    if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
+                        MileageApp.instance().sHandler.post(ResponseToast(response))
+                    }
+                }
+            }
+            response
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            e.printStackTrace()
+            val msg = when (e) {
+                is HttpException,
+                is ConnectException,
+                is UnknownHostException,
+                is SocketTimeoutException,
+                is InterruptedIOException,
+                is JsonParseException -> ""
+
+                else -> e.message ?: ""
+            }
+            a_2.a(e, msg, 110, null)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.daltador.report.newui.viewmodel
+
+import com.daltador.report.pnetwork.ZMResponse
+
+class UpdateUserEmailSuccess(private val model: AppViewModel) : (ZMResponse<Boolean>) -> Unit {
+    override fun invoke(it: ZMResponse<Boolean>) {
+        ResponsePoster.postResponse(it, model.nickNameEvent)
+    }
+}

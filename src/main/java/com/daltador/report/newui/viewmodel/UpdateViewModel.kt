@@ -1,0 +1,86 @@
+package com.daltador.report.newui.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.gyf.cactus.ext.rxLaunch
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.utils.callApi
+import com.daltador.stepcounter.viewmodel.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UpdateViewModel : BaseViewModel() {
+    val journeyTypeEvent = SingleLiveEvent<Int?>()
+    val purposeSaveEvent = SingleLiveEvent<Boolean>()
+    val reApproveEvent = SingleLiveEvent<Boolean>()
+
+    fun setJourneyType(
+        ids: Int?,
+        type: Int,
+        callback: ((success: Boolean) -> Unit)? = null
+    ) {
+        viewModelScope.rxLaunch<ZMResponse<Any>> {
+            onRequest = {
+                withContext(Dispatchers.IO) {
+                    val body = toJsonBody(mapOf("ids" to ids, "type" to type))
+                    // callApi handles token expiry, server messages and network errors
+                    callApi { api.setJourneyType(body) }
+                }
+            }
+            onSuccess = {
+                callback?.invoke(it.success)
+                journeyTypeEvent.value = if (it.success) ids else null
+            }
+            onError = {
+                callback?.invoke(false)
+                journeyTypeEvent.value = null
+            }
+        }
+    }
+
+    fun editJourneyPurpose(
+        ids: Int?,
+        purpose: Int?,
+        purposeText: Int?
+    ) {
+        viewModelScope.rxLaunch<ZMResponse<Boolean>> {
+            onRequest = {
+                withContext(Dispatchers.IO) {
+                    val body = toJsonBody(
+                        mapOf(
+                            "ids" to ids,
+                            "type" to purpose,
+                            "purposeId" to purposeText
+                        )
+                    )
+                    callApi { api.editJourneyPurpose(body) }
+                }
+            }
+            onSuccess = {
+                postResponse(it, purposeSaveEvent)
+            }
+            onError = {
+                purposeSaveEvent.value = false
+            }
+        }
+    }
+
+    fun reApprove(claimId: Int?) {
+        viewModelScope.rxLaunch<ZMResponse<Boolean>> {
+            onRequest = {
+                withContext(Dispatchers.IO) {
+                    val params = mutableMapOf<String, Any?>()
+                    params[""] = claimId
+                    params["status"] = 0
+                    val body = toJsonBody(params)
+                    callApi { api.reApprove(body) }
+                }
+            }
+            onSuccess = {
+                reApproveEvent.value = it.data ?: false
+            }
+            onError = {
+                reApproveEvent.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.daltador.report.newui.viewmodel
+
+import com.daltador.report.pnetwork.ZMResponse
+
+internal class UpdateWorkHourCallback(private val model: AppViewModel) : Function1<ZMResponse<Boolean?>, Unit> {
+    override fun invoke(response: ZMResponse<Boolean?>) {
+
+        ResponseResult.publish(response, model.pushEvent)
+    }
+}

@@ -1,0 +1,21 @@
+package com.daltador.report.newui.viewmodel
+
+import com.gyf.cactus.ext.c
+import com.daltador.report.pnetwork.ZMResponse
+import okhttp3.MultipartBody
+
+class UploadFileConfig(
+    private val model: AppViewModel,
+    private val part: MultipartBody.Part,
+    private val subpath: String
+) : (c<ZMResponse<String>>) -> Unit {
+    override operator fun invoke(rxLaunch: c<ZMResponse<String>>) {
+        with(rxLaunch) {
+            // timeout, then the request, success and error handlers
+            a = 120000
+            b = { UploadFileCall(model, part, subpath).invoke() }
+            c = UploadFileSuccess(model)
+            d = UploadFileError(model)
+        }
+    }
+}

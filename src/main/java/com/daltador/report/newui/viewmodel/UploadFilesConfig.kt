@@ -1,0 +1,22 @@
+package com.daltador.report.newui.viewmodel
+
+import com.gyf.cactus.ext.c
+import com.daltador.report.pnetwork.ZMResponse
+import okhttp3.MultipartBody
+
+class UploadFilesConfig(
+    private val model: AppViewModel,
+    private val parts: ArrayList<MultipartBody.Part>,
+    private val callback: (List<String>?) -> Unit
+) : (c<ZMResponse<List<String>>>) -> Unit {
+    private val journeyPath = "android/journey/detail"
+    override operator fun invoke(rxLaunch: c<ZMResponse<List<String>>>) {
+        with(rxLaunch) {
+            // timeout, then the request, success and error handlers
+            a = 120000
+            b = { UploadFilesCall(model, parts, journeyPath).invoke() }
+            c = UploadFilesSuccess(model, callback)
+            d = UploadFilesError(model, callback)
+        }
+    }
+}

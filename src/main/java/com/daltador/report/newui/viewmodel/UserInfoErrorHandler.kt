@@ -1,0 +1,7 @@
+package com.daltador.report.newui.viewmodel
+
+internal class UserInfoErrorHandler(private val model: AppViewModel) : (Throwable) -> Unit {
+  override fun invoke(it: Throwable) {
+    model.userInfo.value = null
+  }
+}

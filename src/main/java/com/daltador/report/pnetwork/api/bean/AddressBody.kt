@@ -1,0 +1,17 @@
+package com.daltador.report.pnetwork.api.bean
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Coordinates stay null until set rather than defaulting to zero.
+ */
+@Parcelize
+class AddressBody : Parcelable {
+    var name = ""
+    var address:String?=null
+    var latitude:Double?=null
+    var longitude:Double?=null
+    var mapType=1
+    var type=0
+}

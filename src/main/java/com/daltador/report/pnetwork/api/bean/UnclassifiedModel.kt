@@ -1,0 +1,17 @@
+package com.daltador.report.pnetwork.api.bean
+
+import android.os.Parcelable
+import com.daltador.stepcounter.core.bean.UserInfoData
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Every field has a default, so an instance starts empty and is filled afterwards.
+ */
+@Parcelize
+class UnclassifiedModel : Parcelable {
+    var allMonthDrivesBean: AllMonthDrivesBean? = null
+    var code: Int = 0
+    var routeModel: RouteModel? = null
+    var success = false
+    var userInfo: UserInfoData? = null
+}

@@ -1,0 +1,31 @@
+package com.daltador.report.pnetwork.bean
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Text fields default to empty but stay nullable, since the JSON can still send null. Times are
+ * kept as raw strings.
+ */
+@Parcelize
+data class JourneyItem(
+    @SerializedName("id")
+    val id: Long = 0,
+    @SerializedName("startingPoint")
+    val startingPoint: String? = "",
+    @SerializedName("endPoint")
+    val endPoint: String? = "",
+    @SerializedName("startTime")
+    val startTime: String? = "",
+    @SerializedName("endTime")
+    val endTime: String? = "",
+    @SerializedName("distance")
+    val distance: Double = 0.0,
+    @SerializedName("duration")
+    val duration: Double = 0.0,
+    @SerializedName("type")
+    val type: Int = 0
+):Parcelable

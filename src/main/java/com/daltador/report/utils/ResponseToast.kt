@@ -1,0 +1,11 @@
+package com.daltador.report.utils
+
+import com.daltador.report.MileageApp
+import com.daltador.report.pnetwork.ZMResponse
+
+class ResponseToast(private val response: ZMResponse<Any>) : Runnable {
+    override fun run() {
+        // The message is read when run, not when constructed.
+        MileageApp.instance.showToastText(response.getMsg())
+    }
+}

@@ -1,0 +1,11 @@
+package com.daltador.stepcounter.core.manager
+
+import com.amap.api.location.AMapLocation
+import com.daltador.stepcounter.db.DBJourneyHelper
+
+// Stores the buffered locations together with the latest fix, then empties the buffer.
+suspend fun uploadIo(location: AMapLocation) {
+    DBJourneyHelper.saveLocations(UploadStater.pendingLocations, location)
+    // If the save throws, this line is never reached and the locations stay buffered.
+    UploadStater.pendingLocations.clear()
+}

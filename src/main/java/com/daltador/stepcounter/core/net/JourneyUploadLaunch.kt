@@ -1,0 +1,116 @@
+package com.daltador.stepcounter.core.net
+
+import androidx.lifecycle.viewModelScope
+
+import com.gyf.cactus.ext.c
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.stepcounter.core.diagnosis.RecordingDiagnostics
+import com.daltador.stepcounter.db.bean.UploadBean
+
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * One upload attempt for a journey. It holds everything needed to schedule the next attempt with
+ * the same file and callbacks.
+ */
+class JourneyUploadLaunch(
+    private val bean: UploadBean,
+    private val file: File,
+    private val model: CactusViewModel,
+    private val onComplete: () -> Unit,
+    private val onFail: ((Int?) -> Unit)?,
+    private val inFlight: AtomicBoolean,
+    private val uploading: ConcurrentHashMap<String, Boolean>,
+    private val attempt: Int,
+    private val key: String,
+    private val journey: RecordingDiagnostics.JourneyRef,
+    private val distance: Double,
+    private val isLastAttempt: Boolean,
+    private val mode: Int
+) : (c<ZMResponse<Boolean>>) -> Unit {
+    override fun invoke(request: c<ZMResponse<Boolean>>) {
+        // 1000 * 120L is 120,000. The L keeps the product a Long.
+        request.a = 1000 * 120L
+        request.b = { model.journeyUploadBody(bean) }
+        // The uploading[key] flag is cleared even when a retry is scheduled, so the key reads
+        // false while the delayed retry waits.
+        request.c = { result ->
+            inFlight.set(true)
+            RecordingDiagnostics.recordEvent(
+                "journey_server_submit_result",
+                journey,
+                mapOf("success" to (result?.success == true), "responseCode" to result?.code, "attempt" to attempt),
+                flush = true
+            )
+            if (result?.success == true) {
+                // The file is deleted only after a successful response, so every retry still has
+                // it to resend.
+                onComplete.invoke()
+                file.delete()
+            } else {
+                // Each retry passes attempt + 1. An attempt at or above maxRetries goes to onFail
+                // instead of retrying.
+                if (attempt < model.maxRetries) {
+                    // Retry later; a pending retry is replaced by the new one
+                    model.jobs["JOB_UPLOAD_JOURNEY_SERVER_DELAY"]?.cancel()
+                    // Both callbacks use this fixed key, so a failure of either kind cancels a
+                    // retry scheduled by the other.
+                    model.jobs["JOB_UPLOAD_JOURNEY_SERVER_DELAY"] = model.viewModelScope.launch(model.exceptionHandler) {
+                        delay(model.pollIntervalMs)
+                        model.uploadJourneyToServer(
+                            bean = bean,
+                            file = file,
+                            attempt = attempt + 1,
+                            onComplete = onComplete,
+                            onFail = onFail,
+                            distance = distance,
+                            isLastAttempt = isLastAttempt,
+                            mode = mode
+                        )
+                    }
+                } else {
+                    // This code is null when no response object arrived.
+                    onFail?.invoke(result?.code)
+                    System.currentTimeMillis()
+                }
+            }
+            uploading[key] = false
+        }
+        request.d = { throwable ->
+            inFlight.set(true)
+            RecordingDiagnostics.recordEvent(
+                "journey_server_submit_result",
+                journey,
+                mapOf(
+                    "success" to false,
+                    "errorClass" to throwable.javaClass.name,
+                    "attempt" to attempt
+                ),
+                flush = true
+            )
+            if (attempt < model.maxRetries) {
+                model.jobs["JOB_UPLOAD_JOURNEY_SERVER_DELAY"]?.cancel()
+                model.jobs["JOB_UPLOAD_JOURNEY_SERVER_DELAY"] = model.viewModelScope.launch(model.exceptionHandler) {
+                    delay(model.pollIntervalMs)
+                    model.uploadJourneyToServer(
+                        bean, file, attempt + 1, onComplete, onFail,
+                        distance = distance,
+                        isLastAttempt = isLastAttempt,
+                        mode = mode
+                    )
+                }
+            } else {
+                // A thrown error has no response code, so -1 is reported instead.
+                onFail?.invoke(-1)
+                System.currentTimeMillis()
+            }
+            uploading[key] = false
+            throwable.message
+        }
+    }
+}

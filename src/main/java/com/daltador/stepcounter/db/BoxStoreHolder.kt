@@ -1,0 +1,9 @@
+package com.daltador.stepcounter.db
+
+import io.objectbox.BoxStore
+
+/**
+ * Must be assigned before any helper here runs; reading it earlier throws
+ * UninitializedPropertyAccessException.
+ */
+lateinit var boxStore: BoxStore
