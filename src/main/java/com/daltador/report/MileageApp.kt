@@ -107,7 +107,7 @@ class MileageApp : Core() {
         }
         default.c("versionCode", versionCode)
         default.c("appKey", this.packageName)
-        default.e = CompressedFileNamer
+        default.e = CompressedFileNamer.instance
         x8.a_2.a = true
         val service = o7.a_2()
         u8.a_2.a("设置全局更新网络请求服务:${service.javaClass.canonicalName}")

@@ -1,0 +1,10 @@
+// Stand-in for the AMap 3D map SDK (its renderer is native): a marker kept on the map.
+package com.amap.api.maps.model;
+
+public final class Marker {
+    private final MarkerOptions options;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+}
