@@ -18,6 +18,7 @@ import com.gyf.cactus.Cactus;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.storage.StorageRegistry;
+import oss.OssConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public final class OssUploader {
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static OSS getClient() {
+    public static OSS newOssClient() {
         OSSPlainTextAKSKCredentialProvider provider = new OSSPlainTextAKSKCredentialProvider(KeyConstants.primaryKey, KeyConstants.secondaryKey);
         ClientConfiguration configuration = new ClientConfiguration();
         // Both timeouts are in milliseconds, so 120000 is two minutes.
@@ -58,13 +59,13 @@ public final class OssUploader {
         configuration.setSocketTimeout(120000);
         configuration.setMaxConcurrentRequest(10);
         configuration.setMaxErrorRetry(2);
-        return new OSSClient(Cactus.h.a().c, "oss-cn-hangzhou.aliyuncs.com", provider, configuration);
+        return new OSSClient(Cactus.h.a().c, OssConfig.endpoint, provider, configuration);
     }
 
     public OssUploader(Context context, String accessKey, String secretKey) {
         this.context = context;
-        this.endpoint = "oss-cn-hangzhou.aliyuncs.com";
-        this.bucket = "example-bucket";
+        this.endpoint = OssConfig.endpoint;
+        this.bucket = OssConfig.bucketName;
         this.accessKey = accessKey;
         this.secretKey = secretKey;
     }
@@ -94,7 +95,7 @@ public final class OssUploader {
      * The callback is reported at most once and then set to null. Set it again before each upload
      * to get a result.
      */
-    public final void resumableUpload(final String objectName, String selectedFilePath) {
+    public final void upload(final String objectName, String selectedFilePath) {
         if (objectName == null || objectName.equals("")) {
             if (callback != null) {
                 // Failures here hand back an empty list, not null.

@@ -143,7 +143,7 @@ class DialogClickHandler(val target: Any, val type: Int) : View.OnClickListener 
                         val ossPathPrefix = if (userId != 0) MainManager.manualPath else a_2.b(MainManager.manualPath, userId, "/")
                         val ossFileName = ossPathPrefix + file.name
                         file.name
-                        resumableUpload(ossFileName, filePath)
+                        upload(ossFileName, filePath)
                         callback = UploadResultHandler(activity, stamp, overlay)
                     }
                 }

@@ -10,7 +10,7 @@ import com.google.gson.ToNumberPolicy
 import com.tencent.bugly.crashreport.CrashReport
 
 object GsonUtils {
-    private val gson: Gson = GsonBuilder()
+    val gson: Gson = GsonBuilder()
         .also {
             it.j = true
             // Numbers read into untyped Object or Map fields become Long when integral and Double

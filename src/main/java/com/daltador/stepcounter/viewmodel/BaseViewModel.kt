@@ -25,16 +25,16 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     private val error by lazy { SingleLiveEvent<Exception>() }
 
     val api: ApiService =
-        NHttpServiceFactory.build(NHttpServiceFactory.Profile.INTERACTIVE).create() as ApiService
+        NHttpServiceFactory.build(NHttpServiceFactory.Profile.INTERACTIVE).create(ApiService::class.java)
 
     /**
      * Built only on first use, unlike api, which is built when the view model is created.
      */
     val longRunningApi: ApiService by lazy {
-        NHttpServiceFactory.build(NHttpServiceFactory.Profile.LONG_RUNNING).create() as ApiService
+        NHttpServiceFactory.build(NHttpServiceFactory.Profile.LONG_RUNNING).create(ApiService::class.java)
     }
 
-    private val latestRequests by lazy { LatestRequestRunner(viewModelScope) }
+    internal val latestRequestRunner by lazy { LatestRequestRunner(viewModelScope) }
 
     protected fun launchUI(block: suspend CoroutineScope.() -> Unit) {
         viewModelScope.launch {
@@ -104,7 +104,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     @MainThread
     fun cancelRequest(key: String) {
         // A key with no job does nothing.
-        latestRequests.jobs.remove(key)?.job?.cancel()
+        latestRequestRunner.jobs.remove(key)?.job?.cancel()
     }
 
     /**
@@ -112,7 +112,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
      */
     @MainThread
     fun isRequestActive(key: String): Boolean =
-        latestRequests.jobs.get(key)?.job?.isActive == true
+        latestRequestRunner.jobs.get(key)?.job?.isActive == true
 
 
     fun toJsonBody(any: Any): RequestBody {

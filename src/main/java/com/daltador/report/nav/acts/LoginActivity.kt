@@ -12,7 +12,7 @@ import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityLoginBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
-import com.daltador.report.net.bean.LoginModel
+import com.daltador.report.pnetwork.bean.LoginModel
 import com.daltador.report.newui.HomeActivity
 import com.daltador.stepcounter.core.bean.UserInfoData
 import g6.a_2
@@ -114,7 +114,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             if (loginResult != null) {
                 with(PrefsHelper.instance) {
                     getStore("driving").putString("token", loginResult.accessToken)
-                    getStore("driving").putString("user_id", loginResult.userId)
+                    getStore("driving").putString("user_id", loginResult.userId.toString())
                 }
                 MileageApp.instance().isLogin = true
 

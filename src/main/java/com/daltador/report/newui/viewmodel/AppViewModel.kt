@@ -272,7 +272,7 @@ class AppViewModel : BaseViewModel() {
             "android/sensor/" + StorageRegistry.getStorage("driving").getInt("user_id_pro", 0) + "/"
         else
             "android/sensor/") + file.name
-        uploader.listener = SensorUploadListener(this, filePath, file, retryCount)
+        uploader.callback = SensorFileUploadCallback(this, filePath, file, retryCount)
         uploader.upload(objectKey, filePath)
     }
 

@@ -28,7 +28,7 @@ suspend fun queryJourneyRequest(unclassifiedModel: UnclassifiedViewModel, starTi
     )
     val body: RequestBody = unclassifiedModel.toJsonBody(params)
     try {
-        val res: ZMResponse<AllMonthDrivesBean> = unclassifiedModel.api.queryJourney(body)
+        val res: ZMResponse<AllMonthDrivesBean> = unclassifiedModel.api.getJourneySummary(body)
         if (res.code == 508) {//token failed from server
             MileageApp.instance.onTokenExpired()
             return res

@@ -30,7 +30,7 @@ class VipViewModel : BaseViewModel() {
             block = {
                 withContext(Dispatchers.IO) {
                     try {
-                        val response = apiService.getUserActivityInfo()
+                        val response = api.getUserActivityInfo()
                         if (response.code == 508) {
                             MileageApp.instance.onTokenExpired()
                         } else if (response.code == 529) {
@@ -68,7 +68,7 @@ class VipViewModel : BaseViewModel() {
             block = {
                 withContext(Dispatchers.IO) {
                     try {
-                        val response = apiService.getReward()
+                        val response = api.getReward()
                         if (response.code == 508) {
                             MileageApp.instance.onTokenExpired()
                         } else if (response.code == 529) {
@@ -107,7 +107,7 @@ class VipViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     val body = createRequestBody(mapOf("imgUrl" to url))
                     try {
-                        val response = apiService.uploadScorePic(body)
+                        val response = api.uploadScorePic(body)
                         if (response.code == 508) {
                             MileageApp.instance.onTokenExpired()
                         } else if (response.code == 529) {

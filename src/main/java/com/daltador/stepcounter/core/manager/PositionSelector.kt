@@ -7,7 +7,7 @@ import kotlin.math.max
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
-import util.FloatMath
+import math.FloatMath
 
 object PositionSelector {
     data class Candidate(val point: PointParser.Point, val reason: String?)

@@ -29,7 +29,7 @@ object NHttpServiceFactory {
         val logging = HttpLoggingInterceptor()
         logging.setLevel(HttpLoggingInterceptor.Level.NONE)
         val builder = OkHttpClient.Builder()
-            .addInterceptor(TimingInterceptor)
+            .addInterceptor(TimingInterceptor.INSTANCE)
             .eventListenerFactory(CompressNameFactory.EVENT_FACTORY)
         val newBuilder = RetrofitUrlManager.getInstance().with(builder)
         val dispatcher = Dispatcher().apply {
@@ -79,7 +79,7 @@ object NHttpServiceFactory {
             .build()
     }
 
-    fun retrofitFor(profile: Profile): Retrofit {
+    fun build(profile: Profile): Retrofit {
         val baseUrl = "https://api.example/app/"
         val key = "$profile:$baseUrl"
         return retrofitCache.computeIfAbsent(key) {

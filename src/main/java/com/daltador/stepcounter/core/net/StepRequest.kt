@@ -1,6 +1,8 @@
 package com.daltador.stepcounter.core.net
 
 import android.Manifest
+import app.constants.KeyConstants
+import app.constants.OssUploader
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
@@ -34,7 +36,6 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import permission.PermissionRequest
 import prefs.PrefsHelper
-import upload.FileUploader
 
 /**
  * @Description 请求逻辑封装
@@ -104,7 +105,7 @@ class StepRequest {
                         onFailure?.invoke(-2)
                         return@writeFile
                     }
-                    val provider = FileUploader(Cactus.a().a)
+                    val provider = OssUploader(Cactus.a().a, KeyConstants.ACCESS_KEY_ID, KeyConstants.ACCESS_KEY_SECRET)
                     provider.initClient()
                     val s = mFilName
                     provider.upload("android/journey/" + file.name, s)

@@ -19,7 +19,7 @@ class AddDrivesViewModel : BaseViewModel() {
 
     fun insertJourney(bean: UploadBean) {
 
-        viewModelScope.rxLaunch<ZMResponse<String>> {
+        viewModelScope.rxLaunch<ZMResponse<Boolean>> {
             onStart = {
                 withContext(Dispatchers.IO) {
                     // The bean goes through Gson into a Map so the body uses Gson's field names.
@@ -30,7 +30,7 @@ class AddDrivesViewModel : BaseViewModel() {
             }
             onSuccess = {
                 if (it.success) {
-                    insertResult.value = it.data
+                    insertResult.value = it.data?.toString()
                 } else {
                     insertResult.value = null
                 }

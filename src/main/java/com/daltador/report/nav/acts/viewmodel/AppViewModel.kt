@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
-import com.daltador.report.net.bean.LoginModel
+import com.daltador.report.pnetwork.bean.LoginModel
 import com.daltador.report.net.bean.UpdateBean
 import com.daltador.report.net.bean.WorkHour
 import com.daltador.report.pnetwork.ZMResponse
@@ -83,7 +83,7 @@ class AppViewModel : BaseViewModel() {
                         "orderId" to orderId,
                     ).toJsonBody()
                     try {
-                        val response = apiService.buyVip(jsonBody)
+                        val response = apiService().buyVip(jsonBody)
                         // Code 508 goes to the app's token-expired handling, and no message is
                         // posted for it. The response is still returned below, so the callbacks
                         // run as usual.

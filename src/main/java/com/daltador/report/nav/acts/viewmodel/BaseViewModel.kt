@@ -24,7 +24,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     val finallyEvent = lazy { SingleLiveEvent<Int>() }
 
-    val drivingApi: Lazy<ApiService> = lazy {
+    val drivingApi: ApiService by lazy {
         NetClient.getInstance().getRetrofit(
             PrefsHelper.getInstance().getSharedPreferences("key_driving").getBoolean("is_debug", false)
         ).create(
@@ -49,8 +49,8 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
     }
 
-    fun getDrivingApi(): ApiService {
-        return drivingApi.value
+    fun apiService(): ApiService {
+        return drivingApi
     }
     
     fun launchUI(block: suspend CoroutineScope.() -> Unit) =

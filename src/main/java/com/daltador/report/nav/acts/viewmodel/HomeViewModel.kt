@@ -17,7 +17,7 @@ class HomeViewModel : BaseViewModel() {
             rxLaunch(viewModelScope) {
                 a = {
                     withContext(Dispatchers.IO) {
-                        getDrivingApi().uploadJpushId(jpushId)?.data
+                        drivingApi.uploadJpushId(jpushId)?.data
                     }
                 }
                 b = {

@@ -5,7 +5,7 @@ import com.amap.api.col._3sl.c4_2
 import com.gyf.cactus.ext.b_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
-import com.daltador.report.net.bean.LoginModel
+import com.daltador.report.pnetwork.bean.LoginModel
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.entry.DataEncrypt
 import com.daltador.report.utils.ResponseMessageTask
@@ -38,7 +38,7 @@ class LoginRxBlock(
                 val publicKeyRequest = async {
                     // If the key request throws, runCatching returns an error response instead,
                     // and its data still goes on to encryption.
-                    viewModel.runCatching { apiService.getPublicKey() }
+                    viewModel.runCatching { apiService().getPublicKey() }
                 }
                 val publicKeyResponse = publicKeyRequest.await()
                 val encryPublicKey = publicKeyResponse.data
@@ -53,7 +53,7 @@ class LoginRxBlock(
                     "password" to passwordEncryption
                 )
                 val loginBody = viewModel.toJsonBody(mapParma)
-                viewModel.runCatching { apiService.login(loginBody) }
+                viewModel.runCatching { apiService().login(loginBody) }
             }
         }
 // ##########           请求成功          ##########################################################################################

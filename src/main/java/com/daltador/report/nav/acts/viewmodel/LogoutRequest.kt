@@ -23,7 +23,7 @@ class LogoutRequest(
      */
     override suspend fun invoke(): ZMResponse<Any> {
         return withContext(Dispatchers.IO) {
-            viewModel.runCatching { apiService.logout() }
+            viewModel.runCatching { apiService().logout() }
         }
     }
 

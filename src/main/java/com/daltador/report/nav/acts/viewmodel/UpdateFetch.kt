@@ -23,7 +23,7 @@ suspend fun updateFetch(factory: String, model: BaseViewModel): ZMResponse<Updat
     config["factory"] = factory
     config["terminal"] = "android"
     return try {
-        val data = model.drivingApi.checkUpdate(config)
+        val data = model.drivingApi.checkUpdate(model.toJsonBody(config))
         // Code 508 calls onTokenExpired and skips the message task.
         if (data.code == 508) {
             MileageApp.getInstance().onTokenExpired()

@@ -20,7 +20,7 @@ import retrofit2.HttpException
 suspend fun BaseViewModel.fetchUserInfo(): ZMResponse<UserInfoData> =
     withContext(Dispatchers.IO) {
         try {
-            val response = getDrivingApi().getUserInfo()
+            val response = drivingApi.getUserInfo()
             // Code 508 triggers token expiry handling and shows no message. Other non-200 codes
             // show msg only when it is non-empty.
             if (508 == response.code) {

@@ -21,7 +21,7 @@ import retrofit2.HttpException
 suspend fun BaseViewModel.fetchWorkingHours(): ZMResponse<List<WorkHour>> =
     withContext(Dispatchers.IO) {
         try {
-            val response = getDrivingApi().getWorkingHours()
+            val response = drivingApi.getWorkingHours()
             if (508 == response.code) {
                 MileageApp.getInstance().onTokenExpired()
             } else if (200 != response.code && !TextUtils.isEmpty(response.msg)) {

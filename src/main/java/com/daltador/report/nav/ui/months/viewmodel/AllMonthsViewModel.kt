@@ -41,7 +41,7 @@ class AllMonthsViewModel : BaseViewModel() {
                     val map = mapOf("month" to month, "year" to year, "userId" to userid)
                     val body = map.toJsonBody()
                     try {
-                        val response = getDrivingApi().getAllMonthDrives(body)
+                        val response = drivingApi.getAllMonthDrives(body)
                         // 508 means the login token has expired
                         if (response.code == 508) {
                             MileageApp.getInstance().onTokenExpired()
@@ -92,7 +92,7 @@ class AllMonthsViewModel : BaseViewModel() {
                     val map = mapOf("year" to year, "userId" to userid)
                     val body = map.toJsonBody()
                     try {
-                        val response = getDrivingApi().getAllMonthDrives(body)
+                        val response = drivingApi.getAllMonthDrives(body)
                         // 508 means the login token has expired
                         if (response.code == 508) {
                             MileageApp.getInstance().onTokenExpired()

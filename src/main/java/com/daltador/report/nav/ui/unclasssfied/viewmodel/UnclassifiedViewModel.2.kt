@@ -55,7 +55,7 @@ class UnclassifiedViewModel : BaseViewModel() {
         viewModelScope.a<ZMResponse<List<TravelPoint>>> {
             a = {
                 withContext(Dispatchers.IO) {
-                    apiService().queryJourneyOssPoint(pointId)
+                    apiService().queryJourneyOssPoint(toJsonBody(mapOf("url" to pointId)))
                 }
             }
             b = {
@@ -75,7 +75,7 @@ class UnclassifiedViewModel : BaseViewModel() {
         viewModelScope.a<ZMResponse<TravelPoint>> {
             a = {
                 withContext(Dispatchers.IO) {
-                    apiService().queryJourneyTravel(pointId)
+                    apiService().queryJourneyTravel(toJsonBody(mapOf("url" to pointId)))
                 }
             }
             b = {
@@ -172,7 +172,7 @@ class UnclassifiedViewModel : BaseViewModel() {
         viewModelScope.a<ZMResponse<Any>> {
             a = {
                 withContext(Dispatchers.IO) {
-                    apiService().mergeJourney(journeyList)
+                    apiService().mergeJourney(toJsonBody(mapOf("journeyList" to journeyList)))
                 }
             }
             b = { ResponseHandler.postResult(it, mergeLiveData) }
