@@ -6,6 +6,6 @@ import com.daltador.report.pnetwork.ZMResponse
 class ResponseToast(private val response: ZMResponse<Any>) : Runnable {
     override fun run() {
         // The message is read when run, not when constructed.
-        MileageApp.instance.showToastText(response.getMsg())
+        MileageApp.instance.showToastText(response.msg)
     }
 }

@@ -120,4 +120,6 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
     }
 
+    fun Map<*, *>.toJsonBody(): RequestBody = toJsonBody(this)
+
 }

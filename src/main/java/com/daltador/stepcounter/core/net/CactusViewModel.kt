@@ -666,7 +666,7 @@ class CactusViewModel : ViewModel() {
         return finalDistance
     }
 
-    private fun buildRequestBody(params: Map<String, Any?>): RequestBody {
+    fun buildJsonBody(params: Map<*, *>): RequestBody {
         val json = Gson().toJson(params)
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
         return requestBody
