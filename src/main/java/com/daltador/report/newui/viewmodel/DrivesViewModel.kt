@@ -38,7 +38,7 @@ class DrivesViewModel : BaseViewModel() {
         currentPage = 1
         val pageSize = pageSize
         val userId: Int = StorageRegistry.getStorage("driving").getInt("", 0)
-        requestLauncher.launchLatest<ZMResponse<RouteModel>>("journey-list") {
+        latestRequestRunner.launchLatest<ZMResponse<RouteModel>>("journey-list") {
             b = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf(
@@ -89,7 +89,7 @@ class DrivesViewModel : BaseViewModel() {
                 journeyData.value = null
             }
         }
-        requestLauncher.launchLatest<ZMResponse<AllMonthDrivesBean>>("journey-summary") {
+        latestRequestRunner.launchLatest<ZMResponse<AllMonthDrivesBean>>("journey-summary") {
             b = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf(
@@ -142,7 +142,7 @@ class DrivesViewModel : BaseViewModel() {
         val page = currentPage + 1
         val pageSize = pageSize
 
-        requestLauncher.launchLatest<ZMResponse<RouteModel>>("journey-more") {
+        latestRequestRunner.launchLatest<ZMResponse<RouteModel>>("journey-more") {
             b = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf(

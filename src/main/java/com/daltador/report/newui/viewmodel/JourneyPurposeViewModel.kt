@@ -32,7 +32,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
     val editResult = SingleLiveEvent<Boolean>()
 
     fun journeyPurpose() {
-        getLatestRequestRunner().launchLatest<ZMResponse<JourneyPurposeBean>>("purposes") {
+        latestRequestRunner.launchLatest<ZMResponse<JourneyPurposeBean>>("purposes") {
             b = {
                 withContext(Dispatchers.IO) {
                     try {

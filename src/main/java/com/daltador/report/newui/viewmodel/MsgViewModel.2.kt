@@ -46,7 +46,7 @@ class MsgViewModel : BaseViewModel() {
     fun getAnnouncementList() {
         cancelRequest(KEY_ANNOUNCEMENT_MORE)
         pageNumber = 1
-        requestLauncher().launchLatest<ZMResponse<AnnouncementResponse>>(KEY_ANNOUNCEMENT_LIST) {
+        latestRequestRunner.launchLatest<ZMResponse<AnnouncementResponse>>(KEY_ANNOUNCEMENT_LIST) {
             b = {
                 withContext(Dispatchers.IO) {
                     requestAnnouncementPage(1, this@MsgViewModel)
@@ -65,7 +65,7 @@ class MsgViewModel : BaseViewModel() {
             return
         }
         val page = pageNumber + 1
-        requestLauncher().launchLatest<ZMResponse<AnnouncementResponse>>(KEY_ANNOUNCEMENT_MORE) {
+        latestRequestRunner.launchLatest<ZMResponse<AnnouncementResponse>>(KEY_ANNOUNCEMENT_MORE) {
             b = {
                 withContext(Dispatchers.IO) {
                     requestAnnouncementPage(page, this@MsgViewModel)
@@ -75,7 +75,7 @@ class MsgViewModel : BaseViewModel() {
     }
 
     fun getInviteMessage() {
-        requestLauncher().launchLatest<ZMResponse<InviteBean>>(KEY_INVITE_MESSAGE) {
+        latestRequestRunner.launchLatest<ZMResponse<InviteBean>>(KEY_INVITE_MESSAGE) {
             b = {
                 api.fetchInviteMessage(emptyMap<String, String>().toJsonBody())
             }
@@ -93,7 +93,7 @@ class MsgViewModel : BaseViewModel() {
     fun getNoticeList() {
         cancelRequest(KEY_NOTICE_MORE)
         pageNumber = 1
-        requestLauncher().launchLatest<ZMResponse<AnnouncementResponse>>(KEY_NOTICE_LIST) {
+        latestRequestRunner.launchLatest<ZMResponse<AnnouncementResponse>>(KEY_NOTICE_LIST) {
             b = {
                 withContext(Dispatchers.IO) {
                     try {
@@ -146,7 +146,7 @@ class MsgViewModel : BaseViewModel() {
             return
         }
         val page = pageNumber + 1
-        requestLauncher().launchLatest<ZMResponse<AnnouncementResponse>>(KEY_NOTICE_MORE) {
+        latestRequestRunner.launchLatest<ZMResponse<AnnouncementResponse>>(KEY_NOTICE_MORE) {
             b = {
                 withContext(Dispatchers.IO) {
                     try {
