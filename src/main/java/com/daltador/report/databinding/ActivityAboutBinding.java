@@ -1,13 +1,18 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.daltador.report.widget.SettingItemView;
 
@@ -64,5 +69,72 @@ public final class ActivityAboutBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_about, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityAboutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.avatar_image;
+            RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
+                break missingId;
+            }
+
+            id = R.id.version_text;
+            TextView versionText = ViewBindings.findChildViewById(rootView, id);
+            if (versionText == null) {
+                break missingId;
+            }
+
+            id = R.id.switch_view;
+            SwitchCompat switchView = ViewBindings.findChildViewById(rootView, id);
+            if (switchView == null) {
+                break missingId;
+            }
+
+            id = R.id.setting_item_one;
+            SettingItemView settingItemOne = ViewBindings.findChildViewById(rootView, id);
+            if (settingItemOne == null) {
+                break missingId;
+            }
+
+            id = R.id.setting_item_two;
+            SettingItemView settingItemTwo = ViewBindings.findChildViewById(rootView, id);
+            if (settingItemTwo == null) {
+                break missingId;
+            }
+
+            id = R.id.setting_item_three;
+            SettingItemView settingItemThree = ViewBindings.findChildViewById(rootView, id);
+            if (settingItemThree == null) {
+                break missingId;
+            }
+
+            id = R.id.setting_item_four;
+            SettingItemView settingItemFour = ViewBindings.findChildViewById(rootView, id);
+            if (settingItemFour == null) {
+                break missingId;
+            }
+
+            return new ActivityAboutBinding((LinearLayout) rootView, avatarImage, versionText, switchView, settingItemOne, settingItemTwo, settingItemThree, settingItemFour);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,13 +1,18 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.daltador.report.common.base.views.LatoRegularTextView;
 
 /**
@@ -75,5 +80,84 @@ public final class ActivityAccountBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityAccountBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityAccountBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_account, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityAccountBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.logout_button;
+            AppCompatButton logoutButton = ViewBindings.findChildViewById(rootView, id);
+            if (logoutButton == null) {
+                break missingId;
+            }
+
+            id = R.id.first_container;
+            ConstraintLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
+            if (firstContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.second_container;
+            ConstraintLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
+            if (secondContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.third_container;
+            ConstraintLayout thirdContainer = ViewBindings.findChildViewById(rootView, id);
+            if (thirdContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.text_one;
+            LatoRegularTextView textOne = ViewBindings.findChildViewById(rootView, id);
+            if (textOne == null) {
+                break missingId;
+            }
+
+            id = R.id.text_two;
+            LatoRegularTextView textTwo = ViewBindings.findChildViewById(rootView, id);
+            if (textTwo == null) {
+                break missingId;
+            }
+
+            id = R.id.text_three;
+            LatoRegularTextView textThree = ViewBindings.findChildViewById(rootView, id);
+            if (textThree == null) {
+                break missingId;
+            }
+
+            id = R.id.text_four;
+            LatoRegularTextView textFour = ViewBindings.findChildViewById(rootView, id);
+            if (textFour == null) {
+                break missingId;
+            }
+
+            id = R.id.text_five;
+            LatoRegularTextView textFive = ViewBindings.findChildViewById(rootView, id);
+            if (textFive == null) {
+                break missingId;
+            }
+
+            return new ActivityAccountBinding((LinearLayout) rootView, logoutButton, firstContainer, secondContainer, thirdContainer, textOne, textTwo, textThree, textFour, textFive);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

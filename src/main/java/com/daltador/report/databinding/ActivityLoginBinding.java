@@ -1,14 +1,19 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.daltador.report.common.base.views.LatoBlackTextView;
 import com.daltador.report.widget.CountDownTextView;
 
@@ -78,5 +83,90 @@ public final class ActivityLoginBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_login, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityLoginBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.count_down_text;
+            CountDownTextView countDownText = ViewBindings.findChildViewById(rootView, id);
+            if (countDownText == null) {
+                break missingId;
+            }
+
+            id = R.id.login_button;
+            AppCompatButton loginButton = ViewBindings.findChildViewById(rootView, id);
+            if (loginButton == null) {
+                break missingId;
+            }
+
+            id = R.id.form_container;
+            ConstraintLayout formContainer = ViewBindings.findChildViewById(rootView, id);
+            if (formContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.phone_input;
+            AppCompatEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
+            if (phoneInput == null) {
+                break missingId;
+            }
+
+            id = R.id.code_input;
+            AppCompatEditText codeInput = ViewBindings.findChildViewById(rootView, id);
+            if (codeInput == null) {
+                break missingId;
+            }
+
+            id = R.id.logo_image;
+            AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+            if (logoImage == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            LatoBlackTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle_text;
+            LatoBlackTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = R.id.divider_first;
+            View dividerFirst = ViewBindings.findChildViewById(rootView, id);
+            if (dividerFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.divider_second;
+            View dividerSecond = ViewBindings.findChildViewById(rootView, id);
+            if (dividerSecond == null) {
+                break missingId;
+            }
+
+            return new ActivityLoginBinding((ConstraintLayout) rootView, countDownText, loginButton, formContainer, phoneInput, codeInput, logoImage, titleText, subtitleText, dividerFirst, dividerSecond);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

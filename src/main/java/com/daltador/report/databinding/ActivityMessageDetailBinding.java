@@ -1,12 +1,17 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.daltador.report.widget.expandabletextview.ExpandableTextView;
 
 /**
@@ -38,5 +43,42 @@ public final class ActivityMessageDetailBinding implements ViewBinding {
   public final View getRoot() {
     // Returns the same LinearLayout that was passed first to the constructor.
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityMessageDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMessageDetailBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_message_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMessageDetailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.expandable_text;
+      ExpandableTextView expandableText = ViewBindings.findChildViewById(rootView, id);
+      if (expandableText == null) {
+        break missingId;
+      }
+
+      id = R.id.message_text;
+      AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      return new ActivityMessageDetailBinding((LinearLayout) rootView, expandableText, messageText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

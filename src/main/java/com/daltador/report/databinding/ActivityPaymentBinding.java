@@ -1,14 +1,19 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.daltador.report.common.base.views.LatoBoldTextView;
 
 /**
@@ -82,5 +87,96 @@ public final class ActivityPaymentBinding implements ViewBinding {
   public final View getRoot() {
     // Returns the first constructor argument, never topLayout, middleLayout or bottomLayout.
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityPaymentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPaymentBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_payment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPaymentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.titleText;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_image;
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.arrow_image;
+      AppCompatImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
+      if (arrowImage == null) {
+        break missingId;
+      }
+
+      id = R.id.top_layout;
+      ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.middle_layout;
+      ConstraintLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (middleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_layout;
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.badge_image;
+      AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_list;
+      RecyclerView paymentList = ViewBindings.findChildViewById(rootView, id);
+      if (paymentList == null) {
+        break missingId;
+      }
+
+      id = R.id.option_list;
+      RecyclerView optionList = ViewBindings.findChildViewById(rootView, id);
+      if (optionList == null) {
+        break missingId;
+      }
+
+      id = R.id.bold_text;
+      LatoBoldTextView boldText = ViewBindings.findChildViewById(rootView, id);
+      if (boldText == null) {
+        break missingId;
+      }
+
+      return new ActivityPaymentBinding((ConstraintLayout) rootView, titleText, iconImage, arrowImage, topLayout, middleLayout, bottomLayout, badgeImage, divider, paymentList, optionList, boldText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

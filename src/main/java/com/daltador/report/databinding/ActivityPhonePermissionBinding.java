@@ -1,12 +1,17 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.daltador.report.R;
 
 /**
  * 手机权限说明页面 ViewBinding
@@ -97,5 +102,120 @@ public final class ActivityPhonePermissionBinding implements ViewBinding {
   public final View getRoot() {
     // The root is the first ConstraintLayout argument, not any of the eight item layouts.
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityPhonePermissionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPhonePermissionBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_phone_permission, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPhonePermissionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.titleText;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.description_text;
+      AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.first_step_text;
+      AppCompatTextView firstStepText = ViewBindings.findChildViewById(rootView, id);
+      if (firstStepText == null) {
+        break missingId;
+      }
+
+      id = R.id.second_step_text;
+      AppCompatTextView secondStepText = ViewBindings.findChildViewById(rootView, id);
+      if (secondStepText == null) {
+        break missingId;
+      }
+
+      id = R.id.third_step_text;
+      AppCompatTextView thirdStepText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdStepText == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_text;
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = R.id.item_layout_one;
+      ConstraintLayout itemLayoutOne = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayoutOne == null) {
+        break missingId;
+      }
+
+      id = R.id.item_layout_two;
+      ConstraintLayout itemLayoutTwo = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayoutTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.item_layout_three;
+      ConstraintLayout itemLayoutThree = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayoutThree == null) {
+        break missingId;
+      }
+
+      id = R.id.item_layout_four;
+      ConstraintLayout itemLayoutFour = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayoutFour == null) {
+        break missingId;
+      }
+
+      id = R.id.item_layout_five;
+      ConstraintLayout itemLayoutFive = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayoutFive == null) {
+        break missingId;
+      }
+
+      id = R.id.item_layout_six;
+      ConstraintLayout itemLayoutSix = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayoutSix == null) {
+        break missingId;
+      }
+
+      id = R.id.item_layout_seven;
+      ConstraintLayout itemLayoutSeven = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayoutSeven == null) {
+        break missingId;
+      }
+
+      id = R.id.item_layout_eight;
+      ConstraintLayout itemLayoutEight = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayoutEight == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_container;
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityPhonePermissionBinding((ConstraintLayout) rootView, titleText, descriptionText, firstStepText, secondStepText, thirdStepText, footerText, itemLayoutOne, itemLayoutTwo, itemLayoutThree, itemLayoutFour, itemLayoutFive, itemLayoutSix, itemLayoutSeven, itemLayoutEight, frameContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,11 +1,16 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.daltador.report.widget.SettingItemView;
 
 /**
@@ -51,5 +56,60 @@ public final class ActivityStableBinding implements ViewBinding {
   public final View getRoot() {
     // Returns the LinearLayout that was passed first.
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityStableBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityStableBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_stable, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityStableBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.setting_item_one;
+      SettingItemView settingItemOne = ViewBindings.findChildViewById(rootView, id);
+      if (settingItemOne == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_item_two;
+      SettingItemView settingItemTwo = ViewBindings.findChildViewById(rootView, id);
+      if (settingItemTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_item_three;
+      SettingItemView settingItemThree = ViewBindings.findChildViewById(rootView, id);
+      if (settingItemThree == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_item_four;
+      SettingItemView settingItemFour = ViewBindings.findChildViewById(rootView, id);
+      if (settingItemFour == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_item_five;
+      SettingItemView settingItemFive = ViewBindings.findChildViewById(rootView, id);
+      if (settingItemFive == null) {
+        break missingId;
+      }
+
+      return new ActivityStableBinding((LinearLayout) rootView, settingItemOne, settingItemTwo, settingItemThree, settingItemFour, settingItemFive);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,14 +1,19 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.amap.api.maps.MapView;
+import com.daltador.report.R;
 import com.daltador.report.widget.AddJourneySearchView;
 import com.daltador.report.widget.AddJourneyTopLocationView;
 
@@ -75,5 +80,84 @@ public final class ActivityWayPositionBinding implements ViewBinding {
   public final View getRoot() {
     // Returns rootLayout, never topLayout or bottomLayout.
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityWayPositionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWayPositionBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_way_position, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWayPositionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.titleText;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.top_layout;
+      ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_layout;
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.map_view;
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
+      if (mapView == null) {
+        break missingId;
+      }
+
+      id = R.id.top_location_view;
+      AddJourneyTopLocationView topLocationView = ViewBindings.findChildViewById(rootView, id);
+      if (topLocationView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_view;
+      AddJourneySearchView searchView = ViewBindings.findChildViewById(rootView, id);
+      if (searchView == null) {
+        break missingId;
+      }
+
+      id = R.id.location_list;
+      RecyclerView locationList = ViewBindings.findChildViewById(rootView, id);
+      if (locationList == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_text;
+      AppCompatTextView confirmText = ViewBindings.findChildViewById(rootView, id);
+      if (confirmText == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_text;
+      AppCompatTextView cancelText = ViewBindings.findChildViewById(rootView, id);
+      if (cancelText == null) {
+        break missingId;
+      }
+
+      return new ActivityWayPositionBinding((ConstraintLayout) rootView, titleText, topLayout, bottomLayout, mapView, topLocationView, searchView, locationList, confirmText, cancelText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

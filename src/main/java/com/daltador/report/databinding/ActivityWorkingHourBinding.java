@@ -1,12 +1,17 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.daltador.report.widget.NetBadView;
 
 /**
@@ -37,5 +42,42 @@ public final class ActivityWorkingHourBinding implements ViewBinding {
   public final View getRoot() {
     // The root is the FrameLayout that was passed first.
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityWorkingHourBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWorkingHourBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_working_hour, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWorkingHourBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.net_bad_view;
+      NetBadView netBadView = ViewBindings.findChildViewById(rootView, id);
+      if (netBadView == null) {
+        break missingId;
+      }
+
+      id = R.id.hour_list;
+      RecyclerView hourList = ViewBindings.findChildViewById(rootView, id);
+      if (hourList == null) {
+        break missingId;
+      }
+
+      return new ActivityWorkingHourBinding((FrameLayout) rootView, netBadView, hourList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

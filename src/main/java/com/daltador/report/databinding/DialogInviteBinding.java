@@ -1,11 +1,16 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.daltador.report.common.base.views.LatoBlackTextView;
 import com.daltador.report.common.base.views.LatoRegularTextView;
 
@@ -49,4 +54,52 @@ public final class DialogInviteBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static DialogInviteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogInviteBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_invite, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogInviteBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.regular_text;
+      LatoRegularTextView regularText = ViewBindings.findChildViewById(rootView, id);
+      if (regularText == null) {
+        break missingId;
+      }
+
+      id = R.id.container_layout;
+      ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.regular_text_second;
+      LatoRegularTextView regularTextSecond = ViewBindings.findChildViewById(rootView, id);
+      if (regularTextSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.black_text;
+      LatoBlackTextView blackText = ViewBindings.findChildViewById(rootView, id);
+      if (blackText == null) {
+        break missingId;
+      }
+
+      return new DialogInviteBinding((ConstraintLayout) rootView, regularText, containerLayout, regularTextSecond, blackText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

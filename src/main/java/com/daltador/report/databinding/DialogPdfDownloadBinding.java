@@ -1,12 +1,17 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.daltador.report.R;
 
 /**
  * Holds the PDF download dialog's title and three option rows. The rows are told apart only by
@@ -48,4 +53,52 @@ public final class DialogPdfDownloadBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static DialogPdfDownloadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogPdfDownloadBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_pdf_download, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogPdfDownloadBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.titleText;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.first_option_layout;
+      LinearLayout firstOptionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstOptionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.second_option_layout;
+      LinearLayout secondOptionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondOptionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.third_option_layout;
+      LinearLayout thirdOptionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (thirdOptionLayout == null) {
+        break missingId;
+      }
+
+      return new DialogPdfDownloadBinding((ConstraintLayout) rootView, titleText, firstOptionLayout, secondOptionLayout, thirdOptionLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

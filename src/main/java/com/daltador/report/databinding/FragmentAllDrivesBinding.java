@@ -1,13 +1,18 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.daltador.report.common.base.views.LatoMediumTextView;
 import com.daltador.report.nav.ui.widget.NetBadView;
@@ -76,4 +81,76 @@ public final class FragmentAllDrivesBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentAllDrivesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAllDrivesBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_all_drives, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAllDrivesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.constraint_layout;
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      MaterialHeader header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.net_bad_view;
+      NetBadView netBadView = ViewBindings.findChildViewById(rootView, id);
+      if (netBadView == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_action_button;
+      FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (floatingActionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.medium_text_view;
+      LatoMediumTextView mediumTextView = ViewBindings.findChildViewById(rootView, id);
+      if (mediumTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_page;
+      DrivesEmptyPage emptyPage = ViewBindings.findChildViewById(rootView, id);
+      if (emptyPage == null) {
+        break missingId;
+      }
+
+      return new FragmentAllDrivesBinding((FrameLayout) rootView, constraintLayout, header, netBadView, floatingActionButton, recyclerView, refreshLayout, mediumTextView, emptyPage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

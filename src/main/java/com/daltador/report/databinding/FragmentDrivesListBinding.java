@@ -1,15 +1,20 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.daltador.report.common.base.views.LatoBlackTextView;
 import com.daltador.report.common.base.views.LatoRegularTextView;
@@ -110,4 +115,118 @@ public final class FragmentDrivesListBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentDrivesListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDrivesListBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_drives_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDrivesListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.back_icon;
+      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.add_button;
+      FloatingActionButton addButton = ViewBindings.findChildViewById(rootView, id);
+      if (addButton == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_container;
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.top_indicator;
+      TopIndicatorView topIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (topIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.start_journey_view;
+      StartJourneyView startJourneyView = ViewBindings.findChildViewById(rootView, id);
+      if (startJourneyView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      LatoBlackTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      LatoRegularTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.header_text;
+      LatoBlackTextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = R.id.subheader_text;
+      LatoRegularTextView subheaderText = ViewBindings.findChildViewById(rootView, id);
+      if (subheaderText == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_text;
+      LatoBlackTextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_sub_text;
+      LatoRegularTextView footerSubText = ViewBindings.findChildViewById(rootView, id);
+      if (footerSubText == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_text;
+      LatoBlackTextView summaryText = ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.total_text;
+      LatoBlackTextView totalText = ViewBindings.findChildViewById(rootView, id);
+      if (totalText == null) {
+        break missingId;
+      }
+
+      return new FragmentDrivesListBinding((CoordinatorLayout) rootView, backIcon, toolbar, contentLayout, addButton, frameContainer, topIndicator, startJourneyView, titleText, subtitleText, headerText, subheaderText, footerText, footerSubText, summaryText, totalText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

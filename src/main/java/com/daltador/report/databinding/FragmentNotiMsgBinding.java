@@ -1,12 +1,17 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.daltador.report.widget.MsgEmptyPage;
 import com.daltador.report.widget.NetBadView;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -57,4 +62,58 @@ public final class FragmentNotiMsgBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentNotiMsgBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNotiMsgBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_noti_msg, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNotiMsgBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.net_bad_view;
+      NetBadView netBadView = ViewBindings.findChildViewById(rootView, id);
+      if (netBadView == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      MaterialHeader header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.message_list;
+      RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
+      if (messageList == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_page;
+      MsgEmptyPage emptyPage = ViewBindings.findChildViewById(rootView, id);
+      if (emptyPage == null) {
+        break missingId;
+      }
+
+      return new FragmentNotiMsgBinding((ConstraintLayout) rootView, netBadView, header, refreshLayout, messageList, emptyPage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

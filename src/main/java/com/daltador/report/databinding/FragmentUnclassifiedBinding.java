@@ -1,14 +1,19 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.daltador.report.common.base.views.LatoBlackTextView;
 import com.daltador.report.common.base.views.LatoRegularTextView;
@@ -126,4 +131,136 @@ public final class FragmentUnclassifiedBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentUnclassifiedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentUnclassifiedBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_unclassified, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentUnclassifiedBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      MaterialHeader header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.first_image;
+      AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = R.id.second_image;
+      AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = R.id.third_image;
+      AppCompatImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
+      if (thirdImage == null) {
+        break missingId;
+      }
+
+      id = R.id.fourth_image;
+      AppCompatImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
+      if (fourthImage == null) {
+        break missingId;
+      }
+
+      id = R.id.start_journey_view;
+      StartJourneyView startJourneyView = ViewBindings.findChildViewById(rootView, id);
+      if (startJourneyView == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.gesture_recycler_view;
+      GestureRecyclerView gestureRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (gestureRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.bold_title;
+      LatoBlackTextView boldTitle = ViewBindings.findChildViewById(rootView, id);
+      if (boldTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.bold_subtitle;
+      LatoBlackTextView boldSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (boldSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.regular_label;
+      LatoRegularTextView regularLabel = ViewBindings.findChildViewById(rootView, id);
+      if (regularLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.caption_text;
+      AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_text;
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = R.id.regular_footer;
+      LatoRegularTextView regularFooter = ViewBindings.findChildViewById(rootView, id);
+      if (regularFooter == null) {
+        break missingId;
+      }
+
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentUnclassifiedBinding((CoordinatorLayout) rootView, progressBar, header, firstImage, secondImage, thirdImage, fourthImage, startJourneyView, refreshLayout, gestureRecyclerView, titleText, boldTitle, subtitleText, boldSubtitle, regularLabel, captionText, footerText, regularFooter, appBarLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,12 +1,17 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.daltador.report.common.base.views.LatoRegularTextView;
 import com.daltador.report.nav.ui.widget.HomeAutoView;
 import com.daltador.report.nav.ui.widget.HomePermissionView;
@@ -75,4 +80,76 @@ public final class FragmentUnclassifiedV2Binding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentUnclassifiedV2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentUnclassifiedV2Binding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_unclassified_v2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentUnclassifiedV2Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.header;
+      MaterialHeader header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.home_auto_view;
+      HomeAutoView homeAutoView = ViewBindings.findChildViewById(rootView, id);
+      if (homeAutoView == null) {
+        break missingId;
+      }
+
+      id = R.id.home_permission_view;
+      HomePermissionView homePermissionView = ViewBindings.findChildViewById(rootView, id);
+      if (homePermissionView == null) {
+        break missingId;
+      }
+
+      id = R.id.start_journey_view;
+      StartJourneyView startJourneyView = ViewBindings.findChildViewById(rootView, id);
+      if (startJourneyView == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.regular_text_view;
+      LatoRegularTextView regularTextView = ViewBindings.findChildViewById(rootView, id);
+      if (regularTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_text;
+      LatoRegularTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
+      return new FragmentUnclassifiedV2Binding((FrameLayout) rootView, header, homeAutoView, homePermissionView, startJourneyView, refreshLayout, recyclerView, regularTextView, secondaryText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

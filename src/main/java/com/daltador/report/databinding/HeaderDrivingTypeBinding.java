@@ -1,12 +1,17 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.daltador.report.common.base.views.LatoBoldTextView;
 
 /**
@@ -53,4 +58,58 @@ public final class HeaderDrivingTypeBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static HeaderDrivingTypeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HeaderDrivingTypeBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.header_driving_type, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HeaderDrivingTypeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.left_layout;
+      ConstraintLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_image;
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.right_layout;
+      ConstraintLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rightLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      LatoBoldTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      LatoBoldTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      return new HeaderDrivingTypeBinding((ConstraintLayout) rootView, leftLayout, iconImage, rightLayout, titleText, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

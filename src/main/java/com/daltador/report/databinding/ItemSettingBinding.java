@@ -1,13 +1,18 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.daltador.report.common.base.views.LatoRegularTextView;
 
 /**
@@ -71,4 +76,64 @@ public final class ItemSettingBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ItemSettingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemSettingBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_setting, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemSettingBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.icon_view;
+            AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
+            if (iconView == null) {
+                break missingId;
+            }
+
+            id = R.id.arrow_view;
+            AppCompatImageView arrowView = ViewBindings.findChildViewById(rootView, id);
+            if (arrowView == null) {
+                break missingId;
+            }
+
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle_text;
+            LatoRegularTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = R.id.value_text;
+            LatoRegularTextView valueText = ViewBindings.findChildViewById(rootView, id);
+            if (valueText == null) {
+                break missingId;
+            }
+
+            return new ItemSettingBinding((ConstraintLayout) rootView, iconView, arrowView, divider, titleText, subtitleText, valueText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,14 +1,19 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.daltador.report.common.base.views.LatoRegularTextView;
 
 /**
@@ -117,4 +122,118 @@ public final class LayoutBottomNavigationBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static LayoutBottomNavigationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutBottomNavigationBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_bottom_navigation, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutBottomNavigationBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tab_first;
+            ConstraintLayout tabFirst = ViewBindings.findChildViewById(rootView, id);
+            if (tabFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_second;
+            ConstraintLayout tabSecond = ViewBindings.findChildViewById(rootView, id);
+            if (tabSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_third;
+            ConstraintLayout tabThird = ViewBindings.findChildViewById(rootView, id);
+            if (tabThird == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_fourth;
+            ConstraintLayout tabFourth = ViewBindings.findChildViewById(rootView, id);
+            if (tabFourth == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_first;
+            AppCompatImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
+            if (iconFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_second;
+            AppCompatImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
+            if (iconSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_third;
+            AppCompatImageView iconThird = ViewBindings.findChildViewById(rootView, id);
+            if (iconThird == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_fourth;
+            AppCompatImageView iconFourth = ViewBindings.findChildViewById(rootView, id);
+            if (iconFourth == null) {
+                break missingId;
+            }
+
+            id = R.id.label_first;
+            LatoRegularTextView labelFirst = ViewBindings.findChildViewById(rootView, id);
+            if (labelFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.label_second;
+            TextView labelSecond = ViewBindings.findChildViewById(rootView, id);
+            if (labelSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.label_third;
+            LatoRegularTextView labelThird = ViewBindings.findChildViewById(rootView, id);
+            if (labelThird == null) {
+                break missingId;
+            }
+
+            id = R.id.label_fourth;
+            LatoRegularTextView labelFourth = ViewBindings.findChildViewById(rootView, id);
+            if (labelFourth == null) {
+                break missingId;
+            }
+
+            id = R.id.label_fifth;
+            LatoRegularTextView labelFifth = ViewBindings.findChildViewById(rootView, id);
+            if (labelFifth == null) {
+                break missingId;
+            }
+
+            id = R.id.indicator_first;
+            View indicatorFirst = ViewBindings.findChildViewById(rootView, id);
+            if (indicatorFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.indicator_second;
+            View indicatorSecond = ViewBindings.findChildViewById(rootView, id);
+            if (indicatorSecond == null) {
+                break missingId;
+            }
+
+            return new LayoutBottomNavigationBinding((LinearLayout) rootView, tabFirst, tabSecond, tabThird, tabFourth, iconFirst, iconSecond, iconThird, iconFourth, labelFirst, labelSecond, labelThird, labelFourth, labelFifth, indicatorFirst, indicatorSecond);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

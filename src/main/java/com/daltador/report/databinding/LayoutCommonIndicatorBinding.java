@@ -1,11 +1,16 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.daltador.report.R;
 
 /**
  * 通用指示器包装，对应 layout/layout_common_indicator.xml。
@@ -44,4 +49,46 @@ public final class LayoutCommonIndicatorBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static LayoutCommonIndicatorBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutCommonIndicatorBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_common_indicator, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutCommonIndicatorBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.left_card;
+            FrameLayout leftCard = ViewBindings.findChildViewById(rootView, id);
+            if (leftCard == null) {
+                break missingId;
+            }
+
+            id = R.id.right_card;
+            FrameLayout rightCard = ViewBindings.findChildViewById(rootView, id);
+            if (rightCard == null) {
+                break missingId;
+            }
+
+            id = R.id.indicator;
+            View indicator = ViewBindings.findChildViewById(rootView, id);
+            if (indicator == null) {
+                break missingId;
+            }
+
+            return new LayoutCommonIndicatorBinding((ConstraintLayout) rootView, leftCard, rightCard, indicator);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,14 +1,19 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.daltador.report.R;
 
 /**
  * 升级弹窗包装，对应 layout/layout_dialog_update.xml。
@@ -80,4 +85,76 @@ public final class LayoutDialogUpdateBinding implements ViewBinding {
         return dialogRoot;
     }
 
+    @NonNull
+    public static LayoutDialogUpdateBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutDialogUpdateBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_dialog_update, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutDialogUpdateBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.version_text;
+            TextView versionText = ViewBindings.findChildViewById(rootView, id);
+            if (versionText == null) {
+                break missingId;
+            }
+
+            id = R.id.close_icon;
+            AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (closeIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.progress_container;
+            LinearLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
+            if (progressContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.id.percent_text;
+            TextView percentText = ViewBindings.findChildViewById(rootView, id);
+            if (percentText == null) {
+                break missingId;
+            }
+
+            id = R.id.size_text;
+            TextView sizeText = ViewBindings.findChildViewById(rootView, id);
+            if (sizeText == null) {
+                break missingId;
+            }
+
+            id = R.id.action_text;
+            TextView actionText = ViewBindings.findChildViewById(rootView, id);
+            if (actionText == null) {
+                break missingId;
+            }
+
+            return new LayoutDialogUpdateBinding((FrameLayout) rootView, titleText, versionText, closeIcon, progressContainer, progressBar, percentText, sizeText, actionText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,12 +1,17 @@
 package com.daltador.report.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.daltador.report.R;
 import com.daltador.report.common.base.views.LatoBlackTextView;
 import com.daltador.report.common.base.views.LatoBoldTextView;
 import com.daltador.report.common.base.views.LatoMediumTextView;
@@ -83,4 +88,82 @@ public final class LayoutDrivingMapV3Binding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static LayoutDrivingMapV3Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutDrivingMapV3Binding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_driving_map_v3, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutDrivingMapV3Binding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.map_icon;
+            AppCompatImageView mapIcon = ViewBindings.findChildViewById(rootView, id);
+            if (mapIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.map_container;
+            FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
+            if (mapContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            LatoBoldTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.medium_text;
+            LatoMediumTextView mediumText = ViewBindings.findChildViewById(rootView, id);
+            if (mediumText == null) {
+                break missingId;
+            }
+
+            id = R.id.black_text;
+            LatoBlackTextView blackText = ViewBindings.findChildViewById(rootView, id);
+            if (blackText == null) {
+                break missingId;
+            }
+
+            id = R.id.regular_text;
+            LatoRegularTextView regularText = ViewBindings.findChildViewById(rootView, id);
+            if (regularText == null) {
+                break missingId;
+            }
+
+            id = R.id.secondary_text;
+            LatoRegularTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryText == null) {
+                break missingId;
+            }
+
+            id = R.id.speed_text;
+            LatoMediumTextView speedText = ViewBindings.findChildViewById(rootView, id);
+            if (speedText == null) {
+                break missingId;
+            }
+
+            id = R.id.distance_text;
+            LatoMediumTextView distanceText = ViewBindings.findChildViewById(rootView, id);
+            if (distanceText == null) {
+                break missingId;
+            }
+
+            return new LayoutDrivingMapV3Binding((FrameLayout) rootView, mapIcon, mapContainer, titleText, mediumText, blackText, regularText, secondaryText, speedText, distanceText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -102,4 +102,8 @@ public final class LayoutModifyViewBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    @NonNull
+    public static LayoutModifyViewBinding bind(@NonNull View rootView) {
+        return new LayoutModifyViewBinding((ConstraintLayout) rootView);
+    }
 }

@@ -98,4 +98,8 @@ public final class LayoutNoteViewBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    @NonNull
+    public static LayoutNoteViewBinding bind(@NonNull View rootView) {
+        return new LayoutNoteViewBinding((ConstraintLayout) rootView);
+    }
 }

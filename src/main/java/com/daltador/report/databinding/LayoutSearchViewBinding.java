@@ -144,4 +144,55 @@ public final class LayoutSearchViewBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    @NonNull
+    public static LayoutSearchViewBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.clear;
+            AppCompatTextView clear = ViewBindings.findChildViewById(rootView, id);
+            if (clear == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_search;
+            AppCompatTextView ivSearch = ViewBindings.findChildViewById(rootView, id);
+            if (ivSearch == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_dtitle;
+            ConstraintLayout layoutDtitle = ViewBindings.findChildViewById(rootView, id);
+            if (layoutDtitle == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_result;
+            FrameLayout layoutResult = ViewBindings.findChildViewById(rootView, id);
+            if (layoutResult == null) {
+                break missingId;
+            }
+
+            id = R.id.resultList;
+            MaxHeightRecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
+            if (resultList == null) {
+                break missingId;
+            }
+
+            id = R.id.tips;
+            AppCompatTextView tips = ViewBindings.findChildViewById(rootView, id);
+            if (tips == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_id;
+            AppCompatTextView tvId = ViewBindings.findChildViewById(rootView, id);
+            if (tvId == null) {
+                break missingId;
+            }
+
+            return new LayoutSearchViewBinding((ConstraintLayout) rootView, clear, ivSearch, layoutDtitle, layoutResult, resultList, tips, tvId);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,19 +1,49 @@
 package com.daltador.report.common.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.daltador.report.R;
 
 /**
- * Holds no views and has no inflate method.
+ * Holds the views of layout_reward_np_toast.xml.
  */
 public final class LayoutRewardNpToastBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
 
-    @Override
-    @NonNull
-    public View getRoot() {
-        // No root view is held by this binding.
-        return null;
+  public LayoutRewardNpToastBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutRewardNpToastBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutRewardNpToastBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_reward_np_toast, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutRewardNpToastBinding bind(@NonNull View rootView) {
+    return new LayoutRewardNpToastBinding((FrameLayout) rootView);
+  }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.daltador.report.R;
 
 /**
  * Binding for a row with three text views and a TextSwitcher. Only inflate checks that all four
@@ -106,6 +107,40 @@ public final class ViewNumberSwitchViewBinding implements ViewBinding {
         }
         // The id is turned into its resource name so the error names the missing view.
         String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ViewNumberSwitchViewBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.first_text;
+            AppCompatTextView firstText = ViewBindings.findChildViewById(rootView, id);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id = R.id.second_text;
+            AppCompatTextView secondText = ViewBindings.findChildViewById(rootView, id);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            id = R.id.switcher;
+            TextSwitcher switcher = ViewBindings.findChildViewById(rootView, id);
+            if (switcher == null) {
+                break missingId;
+            }
+
+            id = R.id.third_text;
+            AppCompatTextView thirdText = ViewBindings.findChildViewById(rootView, id);
+            if (thirdText == null) {
+                break missingId;
+            }
+
+            return new ViewNumberSwitchViewBinding((LinearLayout) rootView, firstText, secondText, switcher, thirdText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
