@@ -21,7 +21,7 @@ import java.util.zip.*;
 public class Prep {
     static final String APP_PACKAGE = "com.daltador.report";
     /** R packages that the code names but that no served AAR brings; they get every symbol. */
-    static final String[] EXTRA_R_PACKAGES = {"com.just.agentweb", "com.umeng.umzid", "com.umeng.socialize.core"};
+    static final String[] EXTRA_R_PACKAGES = {"com.just.agentweb", "com.umeng.umzid", "com.umeng.socialize.core", "com.daltador.report.common"};
     static final String FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk";
 
     static Path base, target;
