@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -46,6 +48,21 @@ public final class ActivityAboutBinding implements ViewBinding {
     @NonNull
     public final TextView versionText;
 
+    @NonNull
+    public final AppCompatImageView appIcon;
+
+    @NonNull
+    public final AppCompatTextView tvVersion;
+
+    @NonNull
+    public final com.daltador.report.nav.ui.widget.SettingItemView itemFirst;
+
+    @NonNull
+    public final com.daltador.report.nav.ui.widget.SettingItemView itemSecond;
+
+    @NonNull
+    public final com.daltador.report.nav.ui.widget.SettingItemView itemThird;
+
     /**
      * Arguments are positional, and four share the SettingItemView type. A call in the wrong order
      * still compiles and silently swaps those items.
@@ -54,7 +71,12 @@ public final class ActivityAboutBinding implements ViewBinding {
             @NonNull RoundedImageView avatarImage, @NonNull TextView versionText,
             @NonNull SwitchCompat switchView, @NonNull SettingItemView settingItemOne,
             @NonNull SettingItemView settingItemTwo, @NonNull SettingItemView settingItemThree,
-            @NonNull SettingItemView settingItemFour) {
+            @NonNull SettingItemView settingItemFour,
+            @NonNull AppCompatImageView appIcon,
+            @NonNull AppCompatTextView tvVersion,
+            @NonNull com.daltador.report.nav.ui.widget.SettingItemView itemFirst,
+            @NonNull com.daltador.report.nav.ui.widget.SettingItemView itemSecond,
+            @NonNull com.daltador.report.nav.ui.widget.SettingItemView itemThird) {
         this.rootView = rootView;
         this.avatarImage = avatarImage;
         this.versionText = versionText;
@@ -63,6 +85,11 @@ public final class ActivityAboutBinding implements ViewBinding {
         this.settingItemTwo = settingItemTwo;
         this.settingItemThree = settingItemThree;
         this.settingItemFour = settingItemFour;
+        this.appIcon = appIcon;
+        this.tvVersion = tvVersion;
+        this.itemFirst = itemFirst;
+        this.itemSecond = itemSecond;
+        this.itemThird = itemThird;
     }
 
     @NonNull
@@ -132,7 +159,37 @@ public final class ActivityAboutBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityAboutBinding((LinearLayout) rootView, avatarImage, versionText, switchView, settingItemOne, settingItemTwo, settingItemThree, settingItemFour);
+            id = R.id.app_icon;
+            AppCompatImageView appIcon = ViewBindings.findChildViewById(rootView, id);
+            if (appIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_version;
+            AppCompatTextView tvVersion = ViewBindings.findChildViewById(rootView, id);
+            if (tvVersion == null) {
+                break missingId;
+            }
+
+            id = R.id.item_first;
+            com.daltador.report.nav.ui.widget.SettingItemView itemFirst = ViewBindings.findChildViewById(rootView, id);
+            if (itemFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.item_second;
+            com.daltador.report.nav.ui.widget.SettingItemView itemSecond = ViewBindings.findChildViewById(rootView, id);
+            if (itemSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.item_third;
+            com.daltador.report.nav.ui.widget.SettingItemView itemThird = ViewBindings.findChildViewById(rootView, id);
+            if (itemThird == null) {
+                break missingId;
+            }
+
+            return new ActivityAboutBinding((LinearLayout) rootView, avatarImage, versionText, switchView, settingItemOne, settingItemTwo, settingItemThree, settingItemFour, appIcon, tvVersion, itemFirst, itemSecond, itemThird);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -50,6 +51,33 @@ public final class ActivityAccountBinding implements ViewBinding {
     @NonNull
     public final LatoRegularTextView textTwo;
 
+    @NonNull
+    public final AppCompatButton btnCommit;
+
+    @NonNull
+    public final AppCompatTextView tvAccount;
+
+    @NonNull
+    public final ConstraintLayout clNick;
+
+    @NonNull
+    public final AppCompatTextView tvNick;
+
+    @NonNull
+    public final ConstraintLayout clEmail;
+
+    @NonNull
+    public final AppCompatTextView tvEmail;
+
+    @NonNull
+    public final ConstraintLayout clCompany;
+
+    @NonNull
+    public final AppCompatTextView tvCompany;
+
+    @NonNull
+    public final AppCompatTextView tvDeleteAccount;
+
     /**
      * The parameter order differs from the field declaration order. Three ConstraintLayout and
      * five LatoRegularTextView arguments are interchangeable to the compiler, so a misordered call
@@ -60,7 +88,16 @@ public final class ActivityAccountBinding implements ViewBinding {
             @NonNull ConstraintLayout secondContainer, @NonNull ConstraintLayout thirdContainer,
             @NonNull LatoRegularTextView textOne, @NonNull LatoRegularTextView textTwo,
             @NonNull LatoRegularTextView textThree, @NonNull LatoRegularTextView textFour,
-            @NonNull LatoRegularTextView textFive) {
+            @NonNull LatoRegularTextView textFive,
+            @NonNull AppCompatButton btnCommit,
+            @NonNull AppCompatTextView tvAccount,
+            @NonNull ConstraintLayout clNick,
+            @NonNull AppCompatTextView tvNick,
+            @NonNull ConstraintLayout clEmail,
+            @NonNull AppCompatTextView tvEmail,
+            @NonNull ConstraintLayout clCompany,
+            @NonNull AppCompatTextView tvCompany,
+            @NonNull AppCompatTextView tvDeleteAccount) {
         this.rootView = rootView;
         this.logoutButton = logoutButton;
         this.firstContainer = firstContainer;
@@ -71,6 +108,15 @@ public final class ActivityAccountBinding implements ViewBinding {
         this.textThree = textThree;
         this.textFour = textFour;
         this.textFive = textFive;
+        this.btnCommit = btnCommit;
+        this.tvAccount = tvAccount;
+        this.clNick = clNick;
+        this.tvNick = tvNick;
+        this.clEmail = clEmail;
+        this.tvEmail = tvEmail;
+        this.clCompany = clCompany;
+        this.tvCompany = tvCompany;
+        this.tvDeleteAccount = tvDeleteAccount;
     }
 
     /**
@@ -155,7 +201,61 @@ public final class ActivityAccountBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityAccountBinding((LinearLayout) rootView, logoutButton, firstContainer, secondContainer, thirdContainer, textOne, textTwo, textThree, textFour, textFive);
+            id = R.id.btn_commit;
+            AppCompatButton btnCommit = ViewBindings.findChildViewById(rootView, id);
+            if (btnCommit == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_account;
+            AppCompatTextView tvAccount = ViewBindings.findChildViewById(rootView, id);
+            if (tvAccount == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_nick;
+            ConstraintLayout clNick = ViewBindings.findChildViewById(rootView, id);
+            if (clNick == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_nick;
+            AppCompatTextView tvNick = ViewBindings.findChildViewById(rootView, id);
+            if (tvNick == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_email;
+            ConstraintLayout clEmail = ViewBindings.findChildViewById(rootView, id);
+            if (clEmail == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_email;
+            AppCompatTextView tvEmail = ViewBindings.findChildViewById(rootView, id);
+            if (tvEmail == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_company;
+            ConstraintLayout clCompany = ViewBindings.findChildViewById(rootView, id);
+            if (clCompany == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_company;
+            AppCompatTextView tvCompany = ViewBindings.findChildViewById(rootView, id);
+            if (tvCompany == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_delete_account;
+            AppCompatTextView tvDeleteAccount = ViewBindings.findChildViewById(rootView, id);
+            if (tvDeleteAccount == null) {
+                break missingId;
+            }
+
+            return new ActivityAccountBinding((LinearLayout) rootView, logoutButton, firstContainer, secondContainer, thirdContainer, textOne, textTwo, textThree, textFour, textFive, btnCommit, tvAccount, clNick, tvNick, clEmail, tvEmail, clCompany, tvCompany, tvDeleteAccount);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

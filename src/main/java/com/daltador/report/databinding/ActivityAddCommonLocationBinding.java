@@ -31,17 +31,22 @@ public final class ActivityAddCommonLocationBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
+    @NonNull
+    public final AppCompatButton btnCommit;
+
     /**
      * The order is root, button, input, then title. The button and the input would both type-check
      * as titleText, so that slot is easy to misfill.
      */
     public ActivityAddCommonLocationBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatButton saveButton, @NonNull AppCompatEditText nameInput,
-            @NonNull AppCompatTextView titleText) {
+            @NonNull AppCompatTextView titleText,
+            @NonNull AppCompatButton btnCommit) {
         this.rootView = rootView;
         this.saveButton = saveButton;
         this.nameInput = nameInput;
         this.titleText = titleText;
+        this.btnCommit = btnCommit;
     }
 
     @NonNull
@@ -87,7 +92,13 @@ public final class ActivityAddCommonLocationBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityAddCommonLocationBinding((ConstraintLayout) rootView, saveButton, nameInput, titleText);
+            id = R.id.btn_commit;
+            AppCompatButton btnCommit = ViewBindings.findChildViewById(rootView, id);
+            if (btnCommit == null) {
+                break missingId;
+            }
+
+            return new ActivityAddCommonLocationBinding((ConstraintLayout) rootView, saveButton, nameInput, titleText, btnCommit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,6 +109,96 @@ public final class ActivityDrivesNewDetailBinding implements ViewBinding {
     @NonNull
     public final LatoMediumTextView totalText;
 
+    @NonNull
+    public final AppCompatImageView backImage;
+
+    @NonNull
+    public final AppCompatImageView drivesBackImage;
+
+    @NonNull
+    public final AppCompatTextView drivesNameHeaderText;
+
+    @NonNull
+    public final AppCompatEditText editName;
+
+    @NonNull
+    public final AppCompatImageView editNameBtn;
+
+    @NonNull
+    public final AppCompatTextView editCancel;
+
+    @NonNull
+    public final AppCompatImageView editCheckBtn;
+
+    @NonNull
+    public final AppCompatTextView bizTypeNameText;
+
+    @NonNull
+    public final AppCompatTextView bizDescText;
+
+    @NonNull
+    public final AppCompatTextView assigneesContent;
+
+    @NonNull
+    public final RecyclerView journeyNoteSerialNoList;
+
+    @NonNull
+    public final RecyclerView linkReceiptImageList;
+
+    @NonNull
+    public final ConstraintLayout layoutDetail;
+
+    @NonNull
+    public final AppCompatTextView tvStartTime;
+
+    @NonNull
+    public final AppCompatTextView tvStartPoint;
+
+    @NonNull
+    public final AppCompatTextView tvEndTime;
+
+    @NonNull
+    public final AppCompatTextView tvEndPoint;
+
+    @NonNull
+    public final AppCompatTextView tvDistance;
+
+    @NonNull
+    public final AppCompatTextView tvDuration;
+
+    @NonNull
+    public final AppCompatTextView tvDurationUnit;
+
+    @NonNull
+    public final AppCompatTextView tvPurpose;
+
+    @NonNull
+    public final AppCompatTextView tvSplit;
+
+    @NonNull
+    public final AppCompatEditText etParkingFee;
+
+    @NonNull
+    public final AppCompatEditText etToll;
+
+    @NonNull
+    public final AppCompatEditText etFeeRemark;
+
+    @NonNull
+    public final RecyclerView rvImages;
+
+    @NonNull
+    public final RecyclerView rvAddressImages;
+
+    @NonNull
+    public final AppCompatButton btnOpenMap;
+
+    @NonNull
+    public final AppCompatButton btnExportKml;
+
+    @NonNull
+    public final AppCompatButton btnDelete;
+
     public ActivityDrivesNewDetailBinding(@NonNull NestedScrollView rootScrollView,
             @NonNull LatoRegularTextView dateText, @NonNull LatoRegularTextView startTimeText,
             @NonNull LatoRegularTextView endTimeText, @NonNull ConstraintLayout infoContainer,
@@ -120,7 +212,37 @@ public final class ActivityDrivesNewDetailBinding implements ViewBinding {
             @NonNull LatoRegularTextView unitText, @NonNull LatoMediumTextView totalText,
             @NonNull LatoMediumTextView averageText, @NonNull LatoRegularTextView noteText,
             @NonNull LatoBlackTextView distanceText, @NonNull LatoRegularTextView durationText,
-            @NonNull LatoBlackTextView priceText) {
+            @NonNull LatoBlackTextView priceText,
+            @NonNull AppCompatImageView backImage,
+            @NonNull AppCompatImageView drivesBackImage,
+            @NonNull AppCompatTextView drivesNameHeaderText,
+            @NonNull AppCompatEditText editName,
+            @NonNull AppCompatImageView editNameBtn,
+            @NonNull AppCompatTextView editCancel,
+            @NonNull AppCompatImageView editCheckBtn,
+            @NonNull AppCompatTextView bizTypeNameText,
+            @NonNull AppCompatTextView bizDescText,
+            @NonNull AppCompatTextView assigneesContent,
+            @NonNull RecyclerView journeyNoteSerialNoList,
+            @NonNull RecyclerView linkReceiptImageList,
+            @NonNull ConstraintLayout layoutDetail,
+            @NonNull AppCompatTextView tvStartTime,
+            @NonNull AppCompatTextView tvStartPoint,
+            @NonNull AppCompatTextView tvEndTime,
+            @NonNull AppCompatTextView tvEndPoint,
+            @NonNull AppCompatTextView tvDistance,
+            @NonNull AppCompatTextView tvDuration,
+            @NonNull AppCompatTextView tvDurationUnit,
+            @NonNull AppCompatTextView tvPurpose,
+            @NonNull AppCompatTextView tvSplit,
+            @NonNull AppCompatEditText etParkingFee,
+            @NonNull AppCompatEditText etToll,
+            @NonNull AppCompatEditText etFeeRemark,
+            @NonNull RecyclerView rvImages,
+            @NonNull RecyclerView rvAddressImages,
+            @NonNull AppCompatButton btnOpenMap,
+            @NonNull AppCompatButton btnExportKml,
+            @NonNull AppCompatButton btnDelete) {
         // Assignments follow the constructor order, not the field declarations. Each final field
         // must be assigned exactly once here, or the class fails to compile.
         this.rootScrollView = rootScrollView;
@@ -149,6 +271,36 @@ public final class ActivityDrivesNewDetailBinding implements ViewBinding {
         this.distanceText = distanceText;
         this.durationText = durationText;
         this.priceText = priceText;
+        this.backImage = backImage;
+        this.drivesBackImage = drivesBackImage;
+        this.drivesNameHeaderText = drivesNameHeaderText;
+        this.editName = editName;
+        this.editNameBtn = editNameBtn;
+        this.editCancel = editCancel;
+        this.editCheckBtn = editCheckBtn;
+        this.bizTypeNameText = bizTypeNameText;
+        this.bizDescText = bizDescText;
+        this.assigneesContent = assigneesContent;
+        this.journeyNoteSerialNoList = journeyNoteSerialNoList;
+        this.linkReceiptImageList = linkReceiptImageList;
+        this.layoutDetail = layoutDetail;
+        this.tvStartTime = tvStartTime;
+        this.tvStartPoint = tvStartPoint;
+        this.tvEndTime = tvEndTime;
+        this.tvEndPoint = tvEndPoint;
+        this.tvDistance = tvDistance;
+        this.tvDuration = tvDuration;
+        this.tvDurationUnit = tvDurationUnit;
+        this.tvPurpose = tvPurpose;
+        this.tvSplit = tvSplit;
+        this.etParkingFee = etParkingFee;
+        this.etToll = etToll;
+        this.etFeeRemark = etFeeRemark;
+        this.rvImages = rvImages;
+        this.rvAddressImages = rvAddressImages;
+        this.btnOpenMap = btnOpenMap;
+        this.btnExportKml = btnExportKml;
+        this.btnDelete = btnDelete;
     }
 
     @NonNull
@@ -326,7 +478,187 @@ public final class ActivityDrivesNewDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityDrivesNewDetailBinding((NestedScrollView) rootView, dateText, startTimeText, endTimeText, infoContainer, detailLayout, indicatorView, dividerTop, nameInput, remarkInput, amountInput, saveButton, mapFrame, mapView, dividerBottom, tagList, photoList, labelText, valueText, unitText, totalText, averageText, noteText, distanceText, durationText, priceText);
+            id = R.id.back_image;
+            AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
+            if (backImage == null) {
+                break missingId;
+            }
+
+            id = R.id.drives_back_image;
+            AppCompatImageView drivesBackImage = ViewBindings.findChildViewById(rootView, id);
+            if (drivesBackImage == null) {
+                break missingId;
+            }
+
+            id = R.id.drives_name_header_text;
+            AppCompatTextView drivesNameHeaderText = ViewBindings.findChildViewById(rootView, id);
+            if (drivesNameHeaderText == null) {
+                break missingId;
+            }
+
+            id = R.id.edit_name;
+            AppCompatEditText editName = ViewBindings.findChildViewById(rootView, id);
+            if (editName == null) {
+                break missingId;
+            }
+
+            id = R.id.edit_name_btn;
+            AppCompatImageView editNameBtn = ViewBindings.findChildViewById(rootView, id);
+            if (editNameBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.edit_cancel;
+            AppCompatTextView editCancel = ViewBindings.findChildViewById(rootView, id);
+            if (editCancel == null) {
+                break missingId;
+            }
+
+            id = R.id.edit_check_btn;
+            AppCompatImageView editCheckBtn = ViewBindings.findChildViewById(rootView, id);
+            if (editCheckBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.biz_type_name_text;
+            AppCompatTextView bizTypeNameText = ViewBindings.findChildViewById(rootView, id);
+            if (bizTypeNameText == null) {
+                break missingId;
+            }
+
+            id = R.id.biz_desc_text;
+            AppCompatTextView bizDescText = ViewBindings.findChildViewById(rootView, id);
+            if (bizDescText == null) {
+                break missingId;
+            }
+
+            id = R.id.assignees_content;
+            AppCompatTextView assigneesContent = ViewBindings.findChildViewById(rootView, id);
+            if (assigneesContent == null) {
+                break missingId;
+            }
+
+            id = R.id.journey_note_serial_no_list;
+            RecyclerView journeyNoteSerialNoList = ViewBindings.findChildViewById(rootView, id);
+            if (journeyNoteSerialNoList == null) {
+                break missingId;
+            }
+
+            id = R.id.link_receipt_image_list;
+            RecyclerView linkReceiptImageList = ViewBindings.findChildViewById(rootView, id);
+            if (linkReceiptImageList == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_detail;
+            ConstraintLayout layoutDetail = ViewBindings.findChildViewById(rootView, id);
+            if (layoutDetail == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_start_time;
+            AppCompatTextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvStartTime == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_start_point;
+            AppCompatTextView tvStartPoint = ViewBindings.findChildViewById(rootView, id);
+            if (tvStartPoint == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_end_time;
+            AppCompatTextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvEndTime == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_end_point;
+            AppCompatTextView tvEndPoint = ViewBindings.findChildViewById(rootView, id);
+            if (tvEndPoint == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_distance;
+            AppCompatTextView tvDistance = ViewBindings.findChildViewById(rootView, id);
+            if (tvDistance == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_duration;
+            AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
+            if (tvDuration == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_duration_unit;
+            AppCompatTextView tvDurationUnit = ViewBindings.findChildViewById(rootView, id);
+            if (tvDurationUnit == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_purpose;
+            AppCompatTextView tvPurpose = ViewBindings.findChildViewById(rootView, id);
+            if (tvPurpose == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_split;
+            AppCompatTextView tvSplit = ViewBindings.findChildViewById(rootView, id);
+            if (tvSplit == null) {
+                break missingId;
+            }
+
+            id = R.id.et_parking_fee;
+            AppCompatEditText etParkingFee = ViewBindings.findChildViewById(rootView, id);
+            if (etParkingFee == null) {
+                break missingId;
+            }
+
+            id = R.id.et_toll;
+            AppCompatEditText etToll = ViewBindings.findChildViewById(rootView, id);
+            if (etToll == null) {
+                break missingId;
+            }
+
+            id = R.id.et_fee_remark;
+            AppCompatEditText etFeeRemark = ViewBindings.findChildViewById(rootView, id);
+            if (etFeeRemark == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_images;
+            RecyclerView rvImages = ViewBindings.findChildViewById(rootView, id);
+            if (rvImages == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_address_images;
+            RecyclerView rvAddressImages = ViewBindings.findChildViewById(rootView, id);
+            if (rvAddressImages == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_open_map;
+            AppCompatButton btnOpenMap = ViewBindings.findChildViewById(rootView, id);
+            if (btnOpenMap == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_export_kml;
+            AppCompatButton btnExportKml = ViewBindings.findChildViewById(rootView, id);
+            if (btnExportKml == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_delete;
+            AppCompatButton btnDelete = ViewBindings.findChildViewById(rootView, id);
+            if (btnDelete == null) {
+                break missingId;
+            }
+
+            return new ActivityDrivesNewDetailBinding((NestedScrollView) rootView, dateText, startTimeText, endTimeText, infoContainer, detailLayout, indicatorView, dividerTop, nameInput, remarkInput, amountInput, saveButton, mapFrame, mapView, dividerBottom, tagList, photoList, labelText, valueText, unitText, totalText, averageText, noteText, distanceText, durationText, priceText, backImage, drivesBackImage, drivesNameHeaderText, editName, editNameBtn, editCancel, editCheckBtn, bizTypeNameText, bizDescText, assigneesContent, journeyNoteSerialNoList, linkReceiptImageList, layoutDetail, tvStartTime, tvStartPoint, tvEndTime, tvEndPoint, tvDistance, tvDuration, tvDurationUnit, tvPurpose, tvSplit, etParkingFee, etToll, etFeeRemark, rvImages, rvAddressImages, btnOpenMap, btnExportKml, btnDelete);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

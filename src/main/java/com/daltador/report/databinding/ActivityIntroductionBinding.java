@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,10 +26,15 @@ public final class ActivityIntroductionBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootLayout;
 
+    @NonNull
+    public final AppCompatTextView textView;
+
     public ActivityIntroductionBinding(@NonNull FrameLayout rootLayout,
-            @NonNull LatoRegularTextView descriptionText) {
+            @NonNull LatoRegularTextView descriptionText,
+            @NonNull AppCompatTextView textView) {
         this.rootLayout = rootLayout;
         this.descriptionText = descriptionText;
+        this.textView = textView;
     }
 
     @NonNull
@@ -62,7 +68,13 @@ public final class ActivityIntroductionBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityIntroductionBinding((FrameLayout) rootView, descriptionText);
+            id = R.id.text_view;
+            AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            return new ActivityIntroductionBinding((FrameLayout) rootView, descriptionText, textView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -55,6 +56,30 @@ public final class ActivityLoginBinding implements ViewBinding {
     @NonNull
     public final LatoBlackTextView titleText;
 
+    @NonNull
+    public final AppCompatEditText accountInput;
+
+    @NonNull
+    public final AppCompatEditText etUserAccount;
+
+    @NonNull
+    public final AppCompatEditText etPassword;
+
+    @NonNull
+    public final AppCompatButton btnCode;
+
+    @NonNull
+    public final AppCompatButton btnCommit;
+
+    @NonNull
+    public final ConstraintLayout clLoginOption;
+
+    @NonNull
+    public final AppCompatTextView tvLinkLeft;
+
+    @NonNull
+    public final AppCompatTextView tvLinkRight;
+
     /**
      * Positional arguments repeat types: two ConstraintLayout, two AppCompatEditText for phone and
      * code, two LatoBlackTextView, and two plain View dividers. A View slot accepts any view, so
@@ -65,7 +90,15 @@ public final class ActivityLoginBinding implements ViewBinding {
             @NonNull ConstraintLayout formContainer, @NonNull AppCompatEditText phoneInput,
             @NonNull AppCompatEditText codeInput, @NonNull AppCompatImageView logoImage,
             @NonNull LatoBlackTextView titleText, @NonNull LatoBlackTextView subtitleText,
-            @NonNull View dividerFirst, @NonNull View dividerSecond) {
+            @NonNull View dividerFirst, @NonNull View dividerSecond,
+            @NonNull AppCompatEditText accountInput,
+            @NonNull AppCompatEditText etUserAccount,
+            @NonNull AppCompatEditText etPassword,
+            @NonNull AppCompatButton btnCode,
+            @NonNull AppCompatButton btnCommit,
+            @NonNull ConstraintLayout clLoginOption,
+            @NonNull AppCompatTextView tvLinkLeft,
+            @NonNull AppCompatTextView tvLinkRight) {
         this.rootView = rootView;
         this.countDownText = countDownText;
         this.loginButton = loginButton;
@@ -77,6 +110,14 @@ public final class ActivityLoginBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.dividerFirst = dividerFirst;
         this.dividerSecond = dividerSecond;
+        this.accountInput = accountInput;
+        this.etUserAccount = etUserAccount;
+        this.etPassword = etPassword;
+        this.btnCode = btnCode;
+        this.btnCommit = btnCommit;
+        this.clLoginOption = clLoginOption;
+        this.tvLinkLeft = tvLinkLeft;
+        this.tvLinkRight = tvLinkRight;
     }
 
     @NonNull
@@ -164,7 +205,55 @@ public final class ActivityLoginBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityLoginBinding((ConstraintLayout) rootView, countDownText, loginButton, formContainer, phoneInput, codeInput, logoImage, titleText, subtitleText, dividerFirst, dividerSecond);
+            id = R.id.account_input;
+            AppCompatEditText accountInput = ViewBindings.findChildViewById(rootView, id);
+            if (accountInput == null) {
+                break missingId;
+            }
+
+            id = R.id.et_user_account;
+            AppCompatEditText etUserAccount = ViewBindings.findChildViewById(rootView, id);
+            if (etUserAccount == null) {
+                break missingId;
+            }
+
+            id = R.id.et_password;
+            AppCompatEditText etPassword = ViewBindings.findChildViewById(rootView, id);
+            if (etPassword == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_code;
+            AppCompatButton btnCode = ViewBindings.findChildViewById(rootView, id);
+            if (btnCode == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_commit;
+            AppCompatButton btnCommit = ViewBindings.findChildViewById(rootView, id);
+            if (btnCommit == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_login_option;
+            ConstraintLayout clLoginOption = ViewBindings.findChildViewById(rootView, id);
+            if (clLoginOption == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_link_left;
+            AppCompatTextView tvLinkLeft = ViewBindings.findChildViewById(rootView, id);
+            if (tvLinkLeft == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_link_right;
+            AppCompatTextView tvLinkRight = ViewBindings.findChildViewById(rootView, id);
+            if (tvLinkRight == null) {
+                break missingId;
+            }
+
+            return new ActivityLoginBinding((ConstraintLayout) rootView, countDownText, loginButton, formContainer, phoneInput, codeInput, logoImage, titleText, subtitleText, dividerFirst, dividerSecond, accountInput, etUserAccount, etPassword, btnCode, btnCommit, clLoginOption, tvLinkLeft, tvLinkRight);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

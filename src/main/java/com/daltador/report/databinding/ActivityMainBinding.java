@@ -3,6 +3,7 @@ package com.daltador.report.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -54,6 +55,15 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final View view;
 
+  @NonNull
+  public final DrawerLayout contentDrawer;
+
+  @NonNull
+  public final AppCompatButton vipButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
   /**
    * Arguments are positional, and rootView and rootDrawer are both DrawerLayout. Swapping them
    * compiles without error but changes which view getRoot returns.
@@ -62,7 +72,10 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull AppCompatImageView imageView, @NonNull NavigationView navigationView,
       @NonNull Toolbar toolbar, @NonNull LatoRegularTextView regularTextView,
       @NonNull AppCompatButton button, @NonNull LatoBlackTextView blackTextView,
-      @NonNull AppCompatTextView textView, @NonNull View view) {
+      @NonNull AppCompatTextView textView, @NonNull View view,
+      @NonNull DrawerLayout contentDrawer,
+      @NonNull AppCompatButton vipButton,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.button = button;
     this.blackTextView = blackTextView;
@@ -73,6 +86,9 @@ public final class ActivityMainBinding implements ViewBinding {
     this.textView = textView;
     this.toolbar = toolbar;
     this.view = view;
+    this.contentDrawer = contentDrawer;
+    this.vipButton = vipButton;
+    this.progressBar = progressBar;
   }
 
   /**
@@ -157,7 +173,25 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMainBinding((DrawerLayout) rootView, rootDrawer, imageView, navigationView, toolbar, regularTextView, button, blackTextView, textView, view);
+      id = R.id.content_drawer;
+      DrawerLayout contentDrawer = ViewBindings.findChildViewById(rootView, id);
+      if (contentDrawer == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_button;
+      AppCompatButton vipButton = ViewBindings.findChildViewById(rootView, id);
+      if (vipButton == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new ActivityMainBinding((DrawerLayout) rootView, rootDrawer, imageView, navigationView, toolbar, regularTextView, button, blackTextView, textView, view, contentDrawer, vipButton, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,15 +27,20 @@ public final class ActivityMessageDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView messageText;
 
+  @NonNull
+  public final ExpandableTextView tvContent;
+
   /**
    * Both view references are stored as given and the fields are final, so each field points at the
    * same view for the binding's whole life.
    */
   public ActivityMessageDetailBinding(@NonNull LinearLayout rootLayout,
-      @NonNull ExpandableTextView expandableText, @NonNull AppCompatTextView messageText) {
+      @NonNull ExpandableTextView expandableText, @NonNull AppCompatTextView messageText,
+      @NonNull ExpandableTextView tvContent) {
     this.rootLayout = rootLayout;
     this.expandableText = expandableText;
     this.messageText = messageText;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -76,7 +81,13 @@ public final class ActivityMessageDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMessageDetailBinding((LinearLayout) rootView, expandableText, messageText);
+      id = R.id.tv_content;
+      ExpandableTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      return new ActivityMessageDetailBinding((LinearLayout) rootView, expandableText, messageText, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

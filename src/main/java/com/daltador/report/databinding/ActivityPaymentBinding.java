@@ -56,6 +56,12 @@ public final class ActivityPaymentBinding implements ViewBinding {
   @NonNull
   public final LatoBoldTextView boldText;
 
+  @NonNull
+  public final RecyclerView message;
+
+  @NonNull
+  public final RecyclerView contentPanel;
+
   /**
    * Twelve views are passed by position. The four ConstraintLayouts share a type, as do the three
    * image views and the two lists. A swapped argument among them compiles and binds a field to the
@@ -67,7 +73,9 @@ public final class ActivityPaymentBinding implements ViewBinding {
       @NonNull ConstraintLayout middleLayout, @NonNull ConstraintLayout bottomLayout,
       @NonNull AppCompatImageView badgeImage, @NonNull View divider,
       @NonNull RecyclerView paymentList, @NonNull RecyclerView optionList,
-      @NonNull LatoBoldTextView boldText) {
+      @NonNull LatoBoldTextView boldText,
+      @NonNull RecyclerView message,
+      @NonNull RecyclerView contentPanel) {
     this.rootLayout = rootLayout;
     this.titleText = titleText;
     this.iconImage = iconImage;
@@ -80,6 +88,8 @@ public final class ActivityPaymentBinding implements ViewBinding {
     this.paymentList = paymentList;
     this.optionList = optionList;
     this.boldText = boldText;
+    this.message = message;
+    this.contentPanel = contentPanel;
   }
 
   @Override
@@ -174,7 +184,19 @@ public final class ActivityPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPaymentBinding((ConstraintLayout) rootView, titleText, iconImage, arrowImage, topLayout, middleLayout, bottomLayout, badgeImage, divider, paymentList, optionList, boldText);
+      id = R.id.message;
+      RecyclerView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      id = R.id.content_panel;
+      RecyclerView contentPanel = ViewBindings.findChildViewById(rootView, id);
+      if (contentPanel == null) {
+        break missingId;
+      }
+
+      return new ActivityPaymentBinding((ConstraintLayout) rootView, titleText, iconImage, arrowImage, topLayout, middleLayout, bottomLayout, badgeImage, divider, paymentList, optionList, boldText, message, contentPanel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -65,6 +65,27 @@ public final class ActivityPhonePermissionBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameContainer;
 
+  @NonNull
+  public final FrameLayout flBack;
+
+  @NonNull
+  public final AppCompatTextView btnNotification;
+
+  @NonNull
+  public final AppCompatTextView btnBattery;
+
+  @NonNull
+  public final AppCompatTextView btnLocation;
+
+  @NonNull
+  public final AppCompatTextView btnLocationService;
+
+  @NonNull
+  public final AppCompatTextView btnBluetooth;
+
+  @NonNull
+  public final AppCompatTextView btnHeath;
+
   /**
    * Sixteen views are passed by position. Nine are ConstraintLayout and six are AppCompatTextView,
    * so the compiler cannot catch an argument put in the wrong slot. Callers must keep exactly this
@@ -78,7 +99,14 @@ public final class ActivityPhonePermissionBinding implements ViewBinding {
       @NonNull ConstraintLayout itemLayoutThree, @NonNull ConstraintLayout itemLayoutFour,
       @NonNull ConstraintLayout itemLayoutFive, @NonNull ConstraintLayout itemLayoutSix,
       @NonNull ConstraintLayout itemLayoutSeven, @NonNull ConstraintLayout itemLayoutEight,
-      @NonNull FrameLayout frameContainer) {
+      @NonNull FrameLayout frameContainer,
+      @NonNull FrameLayout flBack,
+      @NonNull AppCompatTextView btnNotification,
+      @NonNull AppCompatTextView btnBattery,
+      @NonNull AppCompatTextView btnLocation,
+      @NonNull AppCompatTextView btnLocationService,
+      @NonNull AppCompatTextView btnBluetooth,
+      @NonNull AppCompatTextView btnHeath) {
     this.rootLayout = rootLayout;
     this.titleText = titleText;
     this.descriptionText = descriptionText;
@@ -95,6 +123,13 @@ public final class ActivityPhonePermissionBinding implements ViewBinding {
     this.itemLayoutSeven = itemLayoutSeven;
     this.itemLayoutEight = itemLayoutEight;
     this.frameContainer = frameContainer;
+    this.flBack = flBack;
+    this.btnNotification = btnNotification;
+    this.btnBattery = btnBattery;
+    this.btnLocation = btnLocation;
+    this.btnLocationService = btnLocationService;
+    this.btnBluetooth = btnBluetooth;
+    this.btnHeath = btnHeath;
   }
 
   @Override
@@ -213,7 +248,49 @@ public final class ActivityPhonePermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPhonePermissionBinding((ConstraintLayout) rootView, titleText, descriptionText, firstStepText, secondStepText, thirdStepText, footerText, itemLayoutOne, itemLayoutTwo, itemLayoutThree, itemLayoutFour, itemLayoutFive, itemLayoutSix, itemLayoutSeven, itemLayoutEight, frameContainer);
+      id = R.id.flBack;
+      FrameLayout flBack = ViewBindings.findChildViewById(rootView, id);
+      if (flBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_notification;
+      AppCompatTextView btnNotification = ViewBindings.findChildViewById(rootView, id);
+      if (btnNotification == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_battery;
+      AppCompatTextView btnBattery = ViewBindings.findChildViewById(rootView, id);
+      if (btnBattery == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_location;
+      AppCompatTextView btnLocation = ViewBindings.findChildViewById(rootView, id);
+      if (btnLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_location_service;
+      AppCompatTextView btnLocationService = ViewBindings.findChildViewById(rootView, id);
+      if (btnLocationService == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_bluetooth;
+      AppCompatTextView btnBluetooth = ViewBindings.findChildViewById(rootView, id);
+      if (btnBluetooth == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_heath;
+      AppCompatTextView btnHeath = ViewBindings.findChildViewById(rootView, id);
+      if (btnHeath == null) {
+        break missingId;
+      }
+
+      return new ActivityPhonePermissionBinding((ConstraintLayout) rootView, titleText, descriptionText, firstStepText, secondStepText, thirdStepText, footerText, itemLayoutOne, itemLayoutTwo, itemLayoutThree, itemLayoutFour, itemLayoutFive, itemLayoutSix, itemLayoutSeven, itemLayoutEight, frameContainer, flBack, btnNotification, btnBattery, btnLocation, btnLocationService, btnBluetooth, btnHeath);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,6 +39,15 @@ public final class ActivityRoutePlanBinding implements ViewBinding {
   @NonNull
   public final RecyclerView routeList;
 
+  @NonNull
+  public final AppCompatEditText etStart;
+
+  @NonNull
+  public final AppCompatEditText etEnd;
+
+  @NonNull
+  public final RecyclerView rvSuggestions;
+
   /**
    * There are three ConstraintLayout and two AppCompatEditText parameters. Swapping startInput and
    * endInput still compiles and silently reverses the two inputs.
@@ -46,7 +55,10 @@ public final class ActivityRoutePlanBinding implements ViewBinding {
   public ActivityRoutePlanBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ConstraintLayout startLayout, @NonNull ConstraintLayout endLayout,
       @NonNull AppCompatEditText startInput, @NonNull AppCompatEditText endInput,
-      @NonNull ProgressBar progressBar, @NonNull RecyclerView routeList) {
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView routeList,
+      @NonNull AppCompatEditText etStart,
+      @NonNull AppCompatEditText etEnd,
+      @NonNull RecyclerView rvSuggestions) {
     this.rootLayout = rootLayout;
     this.startLayout = startLayout;
     this.endLayout = endLayout;
@@ -54,6 +66,9 @@ public final class ActivityRoutePlanBinding implements ViewBinding {
     this.endInput = endInput;
     this.progressBar = progressBar;
     this.routeList = routeList;
+    this.etStart = etStart;
+    this.etEnd = etEnd;
+    this.rvSuggestions = rvSuggestions;
   }
 
   @Override
@@ -118,7 +133,25 @@ public final class ActivityRoutePlanBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityRoutePlanBinding((ConstraintLayout) rootView, startLayout, endLayout, startInput, endInput, progressBar, routeList);
+      id = R.id.et_start;
+      AppCompatEditText etStart = ViewBindings.findChildViewById(rootView, id);
+      if (etStart == null) {
+        break missingId;
+      }
+
+      id = R.id.et_end;
+      AppCompatEditText etEnd = ViewBindings.findChildViewById(rootView, id);
+      if (etEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_suggestions;
+      RecyclerView rvSuggestions = ViewBindings.findChildViewById(rootView, id);
+      if (rvSuggestions == null) {
+        break missingId;
+      }
+
+      return new ActivityRoutePlanBinding((ConstraintLayout) rootView, startLayout, endLayout, startInput, endInput, progressBar, routeList, etStart, etEnd, rvSuggestions);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

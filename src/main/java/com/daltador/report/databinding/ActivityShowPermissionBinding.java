@@ -9,8 +9,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.daltador.report.R;
-import com.daltador.report.nav.ui.widget.PermissionItemView;
-import com.daltador.report.widget.PermissionItemView;
 
 /**
  * 显示权限说明页面 ViewBinding
@@ -20,72 +18,72 @@ public final class ActivityShowPermissionBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   @NonNull
-  public final PermissionItemView notificationPermission;
+  public final com.daltador.report.widget.PermissionItemView notificationPermission;
 
   @NonNull
-  public final PermissionItemView locationServicePermission;
+  public final com.daltador.report.widget.PermissionItemView locationServicePermission;
 
   @NonNull
-  public final PermissionItemView locationPermission;
+  public final com.daltador.report.widget.PermissionItemView locationPermission;
 
   @NonNull
-  public final PermissionItemView backgroundPermission;
+  public final com.daltador.report.widget.PermissionItemView backgroundPermission;
 
   @NonNull
-  public final PermissionItemView activityRecognitionPermission;
+  public final com.daltador.report.widget.PermissionItemView activityRecognitionPermission;
 
   @NonNull
-  public final PermissionItemView hmsActivityRecognitionPermission;
+  public final com.daltador.report.widget.PermissionItemView hmsActivityRecognitionPermission;
 
   @NonNull
-  public final PermissionItemView hmsPermission;
+  public final com.daltador.report.widget.PermissionItemView hmsPermission;
 
   @NonNull
-  public final PermissionItemView batteryPermission;
+  public final com.daltador.report.widget.PermissionItemView batteryPermission;
 
   @NonNull
-  public final PermissionItemView autoStartPermission;
+  public final com.daltador.report.widget.PermissionItemView autoStartPermission;
 
   @NonNull
-  public final PermissionItemView storagePermission;
+  public final com.daltador.report.widget.PermissionItemView storagePermission;
 
   @NonNull
-  public final PermissionItemView otherPermission;
+  public final com.daltador.report.widget.PermissionItemView otherPermission;
 
   @NonNull
-  public final PermissionItemView plNotification;
+  public final com.daltador.report.nav.ui.widget.PermissionItemView plNotification;
 
   @NonNull
-  public final PermissionItemView plLocationInfo;
+  public final com.daltador.report.nav.ui.widget.PermissionItemView plLocationInfo;
 
   @NonNull
-  public final PermissionItemView plLocation;
+  public final com.daltador.report.nav.ui.widget.PermissionItemView plLocation;
 
   @NonNull
-  public final PermissionItemView plBackground;
+  public final com.daltador.report.nav.ui.widget.PermissionItemView plBackground;
 
   @NonNull
-  public final PermissionItemView plHeath;
+  public final com.daltador.report.nav.ui.widget.PermissionItemView plHeath;
 
   @NonNull
-  public final PermissionItemView plHuaweiHeath;
+  public final com.daltador.report.nav.ui.widget.PermissionItemView plHuaweiHeath;
 
   @NonNull
-  public final PermissionItemView plHms;
+  public final com.daltador.report.nav.ui.widget.PermissionItemView plHms;
 
   @NonNull
-  public final PermissionItemView plBattery;
+  public final com.daltador.report.nav.ui.widget.PermissionItemView plBattery;
 
   @NonNull
-  public final PermissionItemView plAuto;
+  public final com.daltador.report.nav.ui.widget.PermissionItemView plAuto;
 
   @NonNull
-  public final PermissionItemView plStorage;
+  public final com.daltador.report.nav.ui.widget.PermissionItemView plStorage;
 
   @NonNull
-  public final PermissionItemView plWifi;
+  public final com.daltador.report.nav.ui.widget.PermissionItemView plWifi;
 
-  public ActivityShowPermissionBinding(@NonNull NestedScrollView rootView, @NonNull PermissionItemView notificationPermission, @NonNull PermissionItemView locationServicePermission, @NonNull PermissionItemView locationPermission, @NonNull PermissionItemView backgroundPermission, @NonNull PermissionItemView activityRecognitionPermission, @NonNull PermissionItemView hmsActivityRecognitionPermission, @NonNull PermissionItemView hmsPermission, @NonNull PermissionItemView batteryPermission, @NonNull PermissionItemView autoStartPermission, @NonNull PermissionItemView storagePermission, @NonNull PermissionItemView otherPermission, @NonNull PermissionItemView plNotification, @NonNull PermissionItemView plLocationInfo, @NonNull PermissionItemView plLocation, @NonNull PermissionItemView plBackground, @NonNull PermissionItemView plHeath, @NonNull PermissionItemView plHuaweiHeath, @NonNull PermissionItemView plHms, @NonNull PermissionItemView plBattery, @NonNull PermissionItemView plAuto, @NonNull PermissionItemView plStorage, @NonNull PermissionItemView plWifi) {
+  public ActivityShowPermissionBinding(@NonNull NestedScrollView rootView, @NonNull com.daltador.report.widget.PermissionItemView notificationPermission, @NonNull com.daltador.report.widget.PermissionItemView locationServicePermission, @NonNull com.daltador.report.widget.PermissionItemView locationPermission, @NonNull com.daltador.report.widget.PermissionItemView backgroundPermission, @NonNull com.daltador.report.widget.PermissionItemView activityRecognitionPermission, @NonNull com.daltador.report.widget.PermissionItemView hmsActivityRecognitionPermission, @NonNull com.daltador.report.widget.PermissionItemView hmsPermission, @NonNull com.daltador.report.widget.PermissionItemView batteryPermission, @NonNull com.daltador.report.widget.PermissionItemView autoStartPermission, @NonNull com.daltador.report.widget.PermissionItemView storagePermission, @NonNull com.daltador.report.widget.PermissionItemView otherPermission, @NonNull com.daltador.report.nav.ui.widget.PermissionItemView plNotification, @NonNull com.daltador.report.nav.ui.widget.PermissionItemView plLocationInfo, @NonNull com.daltador.report.nav.ui.widget.PermissionItemView plLocation, @NonNull com.daltador.report.nav.ui.widget.PermissionItemView plBackground, @NonNull com.daltador.report.nav.ui.widget.PermissionItemView plHeath, @NonNull com.daltador.report.nav.ui.widget.PermissionItemView plHuaweiHeath, @NonNull com.daltador.report.nav.ui.widget.PermissionItemView plHms, @NonNull com.daltador.report.nav.ui.widget.PermissionItemView plBattery, @NonNull com.daltador.report.nav.ui.widget.PermissionItemView plAuto, @NonNull com.daltador.report.nav.ui.widget.PermissionItemView plStorage, @NonNull com.daltador.report.nav.ui.widget.PermissionItemView plWifi) {
     this.rootView = rootView;
     this.notificationPermission = notificationPermission;
     this.locationServicePermission = locationServicePermission;
@@ -137,133 +135,133 @@ public final class ActivityShowPermissionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.notification_permission;
-      PermissionItemView notificationPermission = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.widget.PermissionItemView notificationPermission = ViewBindings.findChildViewById(rootView, id);
       if (notificationPermission == null) {
         break missingId;
       }
 
       id = R.id.location_service_permission;
-      PermissionItemView locationServicePermission = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.widget.PermissionItemView locationServicePermission = ViewBindings.findChildViewById(rootView, id);
       if (locationServicePermission == null) {
         break missingId;
       }
 
       id = R.id.location_permission;
-      PermissionItemView locationPermission = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.widget.PermissionItemView locationPermission = ViewBindings.findChildViewById(rootView, id);
       if (locationPermission == null) {
         break missingId;
       }
 
       id = R.id.background_permission;
-      PermissionItemView backgroundPermission = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.widget.PermissionItemView backgroundPermission = ViewBindings.findChildViewById(rootView, id);
       if (backgroundPermission == null) {
         break missingId;
       }
 
       id = R.id.activity_recognition_permission;
-      PermissionItemView activityRecognitionPermission = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.widget.PermissionItemView activityRecognitionPermission = ViewBindings.findChildViewById(rootView, id);
       if (activityRecognitionPermission == null) {
         break missingId;
       }
 
       id = R.id.hms_activity_recognition_permission;
-      PermissionItemView hmsActivityRecognitionPermission = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.widget.PermissionItemView hmsActivityRecognitionPermission = ViewBindings.findChildViewById(rootView, id);
       if (hmsActivityRecognitionPermission == null) {
         break missingId;
       }
 
       id = R.id.hms_permission;
-      PermissionItemView hmsPermission = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.widget.PermissionItemView hmsPermission = ViewBindings.findChildViewById(rootView, id);
       if (hmsPermission == null) {
         break missingId;
       }
 
       id = R.id.battery_permission;
-      PermissionItemView batteryPermission = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.widget.PermissionItemView batteryPermission = ViewBindings.findChildViewById(rootView, id);
       if (batteryPermission == null) {
         break missingId;
       }
 
       id = R.id.auto_start_permission;
-      PermissionItemView autoStartPermission = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.widget.PermissionItemView autoStartPermission = ViewBindings.findChildViewById(rootView, id);
       if (autoStartPermission == null) {
         break missingId;
       }
 
       id = R.id.storage_permission;
-      PermissionItemView storagePermission = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.widget.PermissionItemView storagePermission = ViewBindings.findChildViewById(rootView, id);
       if (storagePermission == null) {
         break missingId;
       }
 
       id = R.id.other_permission;
-      PermissionItemView otherPermission = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.widget.PermissionItemView otherPermission = ViewBindings.findChildViewById(rootView, id);
       if (otherPermission == null) {
         break missingId;
       }
 
       id = R.id.pl_notification;
-      PermissionItemView plNotification = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.nav.ui.widget.PermissionItemView plNotification = ViewBindings.findChildViewById(rootView, id);
       if (plNotification == null) {
         break missingId;
       }
 
       id = R.id.pl_location_info;
-      PermissionItemView plLocationInfo = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.nav.ui.widget.PermissionItemView plLocationInfo = ViewBindings.findChildViewById(rootView, id);
       if (plLocationInfo == null) {
         break missingId;
       }
 
       id = R.id.pl_location;
-      PermissionItemView plLocation = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.nav.ui.widget.PermissionItemView plLocation = ViewBindings.findChildViewById(rootView, id);
       if (plLocation == null) {
         break missingId;
       }
 
       id = R.id.pl_background;
-      PermissionItemView plBackground = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.nav.ui.widget.PermissionItemView plBackground = ViewBindings.findChildViewById(rootView, id);
       if (plBackground == null) {
         break missingId;
       }
 
       id = R.id.pl_heath;
-      PermissionItemView plHeath = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.nav.ui.widget.PermissionItemView plHeath = ViewBindings.findChildViewById(rootView, id);
       if (plHeath == null) {
         break missingId;
       }
 
       id = R.id.pl_huawei_heath;
-      PermissionItemView plHuaweiHeath = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.nav.ui.widget.PermissionItemView plHuaweiHeath = ViewBindings.findChildViewById(rootView, id);
       if (plHuaweiHeath == null) {
         break missingId;
       }
 
       id = R.id.pl_hms;
-      PermissionItemView plHms = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.nav.ui.widget.PermissionItemView plHms = ViewBindings.findChildViewById(rootView, id);
       if (plHms == null) {
         break missingId;
       }
 
       id = R.id.pl_battery;
-      PermissionItemView plBattery = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.nav.ui.widget.PermissionItemView plBattery = ViewBindings.findChildViewById(rootView, id);
       if (plBattery == null) {
         break missingId;
       }
 
       id = R.id.pl_auto;
-      PermissionItemView plAuto = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.nav.ui.widget.PermissionItemView plAuto = ViewBindings.findChildViewById(rootView, id);
       if (plAuto == null) {
         break missingId;
       }
 
       id = R.id.pl_storage;
-      PermissionItemView plStorage = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.nav.ui.widget.PermissionItemView plStorage = ViewBindings.findChildViewById(rootView, id);
       if (plStorage == null) {
         break missingId;
       }
 
       id = R.id.pl_wifi;
-      PermissionItemView plWifi = ViewBindings.findChildViewById(rootView, id);
+      com.daltador.report.nav.ui.widget.PermissionItemView plWifi = ViewBindings.findChildViewById(rootView, id);
       if (plWifi == null) {
         break missingId;
       }

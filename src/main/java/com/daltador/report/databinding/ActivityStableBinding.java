@@ -35,6 +35,21 @@ public final class ActivityStableBinding implements ViewBinding {
   @NonNull
   public final SettingItemView settingItemFive;
 
+  @NonNull
+  public final com.daltador.report.nav.ui.widget.SettingItemView itemIgnoreBattery;
+
+  @NonNull
+  public final com.daltador.report.nav.ui.widget.SettingItemView itemAutoPower;
+
+  @NonNull
+  public final com.daltador.report.nav.ui.widget.SettingItemView itemAllowBackground;
+
+  @NonNull
+  public final com.daltador.report.nav.ui.widget.SettingItemView itemBackgroundLocation;
+
+  @NonNull
+  public final com.daltador.report.nav.ui.widget.SettingItemView itemLockRecentTasks;
+
   /**
    * The five SettingItemView parameters share a type and are matched by position only. Callers
    * must pass them in the order the fields are named, one through five.
@@ -42,13 +57,23 @@ public final class ActivityStableBinding implements ViewBinding {
   public ActivityStableBinding(@NonNull LinearLayout rootLayout,
       @NonNull SettingItemView settingItemOne, @NonNull SettingItemView settingItemTwo,
       @NonNull SettingItemView settingItemThree, @NonNull SettingItemView settingItemFour,
-      @NonNull SettingItemView settingItemFive) {
+      @NonNull SettingItemView settingItemFive,
+      @NonNull com.daltador.report.nav.ui.widget.SettingItemView itemIgnoreBattery,
+      @NonNull com.daltador.report.nav.ui.widget.SettingItemView itemAutoPower,
+      @NonNull com.daltador.report.nav.ui.widget.SettingItemView itemAllowBackground,
+      @NonNull com.daltador.report.nav.ui.widget.SettingItemView itemBackgroundLocation,
+      @NonNull com.daltador.report.nav.ui.widget.SettingItemView itemLockRecentTasks) {
     this.rootLayout = rootLayout;
     this.settingItemOne = settingItemOne;
     this.settingItemTwo = settingItemTwo;
     this.settingItemThree = settingItemThree;
     this.settingItemFour = settingItemFour;
     this.settingItemFive = settingItemFive;
+    this.itemIgnoreBattery = itemIgnoreBattery;
+    this.itemAutoPower = itemAutoPower;
+    this.itemAllowBackground = itemAllowBackground;
+    this.itemBackgroundLocation = itemBackgroundLocation;
+    this.itemLockRecentTasks = itemLockRecentTasks;
   }
 
   @Override
@@ -107,7 +132,37 @@ public final class ActivityStableBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityStableBinding((LinearLayout) rootView, settingItemOne, settingItemTwo, settingItemThree, settingItemFour, settingItemFive);
+      id = R.id.item_ignore_battery;
+      com.daltador.report.nav.ui.widget.SettingItemView itemIgnoreBattery = ViewBindings.findChildViewById(rootView, id);
+      if (itemIgnoreBattery == null) {
+        break missingId;
+      }
+
+      id = R.id.item_auto_power;
+      com.daltador.report.nav.ui.widget.SettingItemView itemAutoPower = ViewBindings.findChildViewById(rootView, id);
+      if (itemAutoPower == null) {
+        break missingId;
+      }
+
+      id = R.id.item_allow_background;
+      com.daltador.report.nav.ui.widget.SettingItemView itemAllowBackground = ViewBindings.findChildViewById(rootView, id);
+      if (itemAllowBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.item_background_location;
+      com.daltador.report.nav.ui.widget.SettingItemView itemBackgroundLocation = ViewBindings.findChildViewById(rootView, id);
+      if (itemBackgroundLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.item_lock_recent_tasks;
+      com.daltador.report.nav.ui.widget.SettingItemView itemLockRecentTasks = ViewBindings.findChildViewById(rootView, id);
+      if (itemLockRecentTasks == null) {
+        break missingId;
+      }
+
+      return new ActivityStableBinding((LinearLayout) rootView, settingItemOne, settingItemTwo, settingItemThree, settingItemFour, settingItemFive, itemIgnoreBattery, itemAutoPower, itemAllowBackground, itemBackgroundLocation, itemLockRecentTasks);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

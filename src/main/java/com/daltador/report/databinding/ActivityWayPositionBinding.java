@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +53,30 @@ public final class ActivityWayPositionBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView cancelText;
 
+  @NonNull
+  public final ConstraintLayout layoutTopLocation;
+
+  @NonNull
+  public final ConstraintLayout layoutLocation;
+
+  @NonNull
+  public final ConstraintLayout layoutClear;
+
+  @NonNull
+  public final AppCompatButton btnClear;
+
+  @NonNull
+  public final AppCompatImageView btnLocationRefresh;
+
+  @NonNull
+  public final AppCompatTextView tvDay;
+
+  @NonNull
+  public final AppCompatTextView tvHour;
+
+  @NonNull
+  public final RecyclerView recycleTips;
+
   /**
    * Ten views are passed by position. Three ConstraintLayout and three AppCompatTextView
    * parameters are interchangeable to the compiler, so swapping confirmText and cancelText
@@ -61,7 +87,15 @@ public final class ActivityWayPositionBinding implements ViewBinding {
       @NonNull ConstraintLayout bottomLayout, @NonNull MapView mapView,
       @NonNull AddJourneyTopLocationView topLocationView,
       @NonNull AddJourneySearchView searchView, @NonNull RecyclerView locationList,
-      @NonNull AppCompatTextView confirmText, @NonNull AppCompatTextView cancelText) {
+      @NonNull AppCompatTextView confirmText, @NonNull AppCompatTextView cancelText,
+      @NonNull ConstraintLayout layoutTopLocation,
+      @NonNull ConstraintLayout layoutLocation,
+      @NonNull ConstraintLayout layoutClear,
+      @NonNull AppCompatButton btnClear,
+      @NonNull AppCompatImageView btnLocationRefresh,
+      @NonNull AppCompatTextView tvDay,
+      @NonNull AppCompatTextView tvHour,
+      @NonNull RecyclerView recycleTips) {
     this.rootLayout = rootLayout;
     this.titleText = titleText;
     this.topLayout = topLayout;
@@ -73,6 +107,14 @@ public final class ActivityWayPositionBinding implements ViewBinding {
     this.locationList = locationList;
     this.confirmText = confirmText;
     this.cancelText = cancelText;
+    this.layoutTopLocation = layoutTopLocation;
+    this.layoutLocation = layoutLocation;
+    this.layoutClear = layoutClear;
+    this.btnClear = btnClear;
+    this.btnLocationRefresh = btnLocationRefresh;
+    this.tvDay = tvDay;
+    this.tvHour = tvHour;
+    this.recycleTips = recycleTips;
   }
 
   @Override
@@ -155,7 +197,55 @@ public final class ActivityWayPositionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWayPositionBinding((ConstraintLayout) rootView, titleText, topLayout, bottomLayout, mapView, topLocationView, searchView, locationList, confirmText, cancelText);
+      id = R.id.layout_top_location;
+      ConstraintLayout layoutTopLocation = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTopLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_location;
+      ConstraintLayout layoutLocation = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_clear;
+      ConstraintLayout layoutClear = ViewBindings.findChildViewById(rootView, id);
+      if (layoutClear == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_clear;
+      AppCompatButton btnClear = ViewBindings.findChildViewById(rootView, id);
+      if (btnClear == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_location_refresh;
+      AppCompatImageView btnLocationRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (btnLocationRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_day;
+      AppCompatTextView tvDay = ViewBindings.findChildViewById(rootView, id);
+      if (tvDay == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hour;
+      AppCompatTextView tvHour = ViewBindings.findChildViewById(rootView, id);
+      if (tvHour == null) {
+        break missingId;
+      }
+
+      id = R.id.recycle_tips;
+      RecyclerView recycleTips = ViewBindings.findChildViewById(rootView, id);
+      if (recycleTips == null) {
+        break missingId;
+      }
+
+      return new ActivityWayPositionBinding((ConstraintLayout) rootView, titleText, topLayout, bottomLayout, mapView, topLocationView, searchView, locationList, confirmText, cancelText, layoutTopLocation, layoutLocation, layoutClear, btnClear, btnLocationRefresh, tvDay, tvHour, recycleTips);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,14 +27,19 @@ public final class ActivityWorkingHourBinding implements ViewBinding {
   @NonNull
   public final RecyclerView hourList;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   /**
    * Each parameter has a distinct type, so a misordered call fails to compile.
    */
   public ActivityWorkingHourBinding(@NonNull FrameLayout rootLayout, @NonNull NetBadView netBadView,
-      @NonNull RecyclerView hourList) {
+      @NonNull RecyclerView hourList,
+      @NonNull RecyclerView recyclerView) {
     this.rootLayout = rootLayout;
     this.netBadView = netBadView;
     this.hourList = hourList;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -75,7 +80,13 @@ public final class ActivityWorkingHourBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWorkingHourBinding((FrameLayout) rootView, netBadView, hourList);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new ActivityWorkingHourBinding((FrameLayout) rootView, netBadView, hourList, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

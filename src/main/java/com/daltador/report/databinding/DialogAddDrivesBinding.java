@@ -3,6 +3,7 @@ package com.daltador.report.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,18 +32,38 @@ public final class DialogAddDrivesBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView closeIcon;
 
+  @NonNull
+  public final AppCompatImageView ivClose;
+
+  @NonNull
+  public final LinearLayout llManual;
+
+  @NonNull
+  public final LinearLayout llAll;
+
+  @NonNull
+  public final LinearLayout llPlaced;
+
   /**
    * Four ConstraintLayout parameters come in a row. A swapped argument compiles, and getRoot would
    * then return one of the other three layouts.
    */
   public DialogAddDrivesBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ConstraintLayout firstLayout, @NonNull ConstraintLayout secondLayout,
-      @NonNull ConstraintLayout thirdLayout, @NonNull AppCompatImageView closeIcon) {
+      @NonNull ConstraintLayout thirdLayout, @NonNull AppCompatImageView closeIcon,
+      @NonNull AppCompatImageView ivClose,
+      @NonNull LinearLayout llManual,
+      @NonNull LinearLayout llAll,
+      @NonNull LinearLayout llPlaced) {
     this.rootLayout = rootLayout;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
     this.thirdLayout = thirdLayout;
     this.closeIcon = closeIcon;
+    this.ivClose = ivClose;
+    this.llManual = llManual;
+    this.llAll = llAll;
+    this.llPlaced = llPlaced;
   }
 
   @Override
@@ -95,7 +116,31 @@ public final class DialogAddDrivesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogAddDrivesBinding((ConstraintLayout) rootView, firstLayout, secondLayout, thirdLayout, closeIcon);
+      id = R.id.iv_close;
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_manual;
+      LinearLayout llManual = ViewBindings.findChildViewById(rootView, id);
+      if (llManual == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_all;
+      LinearLayout llAll = ViewBindings.findChildViewById(rootView, id);
+      if (llAll == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_placed;
+      LinearLayout llPlaced = ViewBindings.findChildViewById(rootView, id);
+      if (llPlaced == null) {
+        break missingId;
+      }
+
+      return new DialogAddDrivesBinding((ConstraintLayout) rootView, firstLayout, secondLayout, thirdLayout, closeIcon, ivClose, llManual, llAll, llPlaced);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,16 +30,31 @@ public final class DialogAddJourneyPurposeBinding implements ViewBinding {
   @NonNull
   public final FrameLayout container;
 
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final AppCompatEditText etPurpose;
+
+  @NonNull
+  public final AppCompatButton button;
+
   /**
    * Every parameter has its own type, so misordering fails to compile.
    */
   public DialogAddJourneyPurposeBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull AppCompatButton confirmButton, @NonNull AppCompatEditText purposeInput,
-      @NonNull FrameLayout container) {
+      @NonNull FrameLayout container,
+      @NonNull FrameLayout frameLayout,
+      @NonNull AppCompatEditText etPurpose,
+      @NonNull AppCompatButton button) {
     this.rootLayout = rootLayout;
     this.confirmButton = confirmButton;
     this.purposeInput = purposeInput;
     this.container = container;
+    this.frameLayout = frameLayout;
+    this.etPurpose = etPurpose;
+    this.button = button;
   }
 
   @Override
@@ -86,7 +101,25 @@ public final class DialogAddJourneyPurposeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogAddJourneyPurposeBinding((ConstraintLayout) rootView, confirmButton, purposeInput, container);
+      id = R.id.frame_layout;
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.et_purpose;
+      AppCompatEditText etPurpose = ViewBindings.findChildViewById(rootView, id);
+      if (etPurpose == null) {
+        break missingId;
+      }
+
+      id = R.id.button;
+      AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      return new DialogAddJourneyPurposeBinding((ConstraintLayout) rootView, confirmButton, purposeInput, container, frameLayout, etPurpose, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

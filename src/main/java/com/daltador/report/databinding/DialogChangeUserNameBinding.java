@@ -37,6 +37,21 @@ public final class DialogChangeUserNameBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  @NonNull
+  public final AppCompatTextView tvSubtitle;
+
+  @NonNull
+  public final AppCompatEditText etName;
+
+  @NonNull
+  public final AppCompatTextView tvConfirm;
+
+  @NonNull
+  public final AppCompatImageView ivClose;
+
   /**
    * titleText and hintText are both TextView, so swapping them still compiles and binds each field
    * to the other's view. The saveText slot accepts only AppCompatTextView.
@@ -44,13 +59,23 @@ public final class DialogChangeUserNameBinding implements ViewBinding {
   public DialogChangeUserNameBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull AppCompatEditText nameInput, @NonNull AppCompatImageView clearIcon,
       @NonNull TextView titleText, @NonNull AppCompatTextView saveText,
-      @NonNull TextView hintText) {
+      @NonNull TextView hintText,
+      @NonNull AppCompatTextView tvTitle,
+      @NonNull AppCompatTextView tvSubtitle,
+      @NonNull AppCompatEditText etName,
+      @NonNull AppCompatTextView tvConfirm,
+      @NonNull AppCompatImageView ivClose) {
     this.rootLayout = rootLayout;
     this.nameInput = nameInput;
     this.clearIcon = clearIcon;
     this.titleText = titleText;
     this.saveText = saveText;
     this.hintText = hintText;
+    this.tvTitle = tvTitle;
+    this.tvSubtitle = tvSubtitle;
+    this.etName = etName;
+    this.tvConfirm = tvConfirm;
+    this.ivClose = ivClose;
   }
 
   @Override
@@ -109,7 +134,37 @@ public final class DialogChangeUserNameBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogChangeUserNameBinding((ConstraintLayout) rootView, nameInput, clearIcon, titleText, saveText, hintText);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subtitle;
+      AppCompatTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.et_name;
+      AppCompatEditText etName = ViewBindings.findChildViewById(rootView, id);
+      if (etName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      return new DialogChangeUserNameBinding((ConstraintLayout) rootView, nameInput, clearIcon, titleText, saveText, hintText, tvTitle, tvSubtitle, etName, tvConfirm, ivClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,17 +31,27 @@ public final class DialogDetailSelectedcTypeBinding implements ViewBinding {
   @NonNull
   public final MagicIndicator tabIndicator;
 
+  @NonNull
+  public final MagicIndicator magicIndicator;
+
+  @NonNull
+  public final AppCompatImageView btnClose;
+
   /**
    * All four parameter types differ, so a misordered call does not compile. The ViewPager and
    * MagicIndicator are only stored; nothing here links them.
    */
   public DialogDetailSelectedcTypeBinding(@NonNull LinearLayout rootLayout,
       @NonNull ViewPager viewPager, @NonNull AppCompatImageView closeIcon,
-      @NonNull MagicIndicator tabIndicator) {
+      @NonNull MagicIndicator tabIndicator,
+      @NonNull MagicIndicator magicIndicator,
+      @NonNull AppCompatImageView btnClose) {
     this.rootLayout = rootLayout;
     this.viewPager = viewPager;
     this.closeIcon = closeIcon;
     this.tabIndicator = tabIndicator;
+    this.magicIndicator = magicIndicator;
+    this.btnClose = btnClose;
   }
 
   @Override
@@ -88,7 +98,19 @@ public final class DialogDetailSelectedcTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogDetailSelectedcTypeBinding((LinearLayout) rootView, viewPager, closeIcon, tabIndicator);
+      id = R.id.magic_indicator;
+      MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (magicIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_close;
+      AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      return new DialogDetailSelectedcTypeBinding((LinearLayout) rootView, viewPager, closeIcon, tabIndicator, magicIndicator, btnClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

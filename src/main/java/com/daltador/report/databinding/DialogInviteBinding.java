@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -34,18 +36,38 @@ public final class DialogInviteBinding implements ViewBinding {
   @NonNull
   public final LatoBlackTextView blackText;
 
+  @NonNull
+  public final AppCompatTextView tvInviter;
+
+  @NonNull
+  public final AppCompatTextView tvInviteRole;
+
+  @NonNull
+  public final AppCompatButton btnConfirm;
+
+  @NonNull
+  public final AppCompatButton btnCancel;
+
   /**
    * regularText and regularTextSecond share a type, so passing them in swapped order still
    * compiles.
    */
   public DialogInviteBinding(@NonNull ConstraintLayout rootView,
       @NonNull LatoRegularTextView regularText, @NonNull ConstraintLayout containerLayout,
-      @NonNull LatoRegularTextView regularTextSecond, @NonNull LatoBlackTextView blackText) {
+      @NonNull LatoRegularTextView regularTextSecond, @NonNull LatoBlackTextView blackText,
+      @NonNull AppCompatTextView tvInviter,
+      @NonNull AppCompatTextView tvInviteRole,
+      @NonNull AppCompatButton btnConfirm,
+      @NonNull AppCompatButton btnCancel) {
     this.rootView = rootView;
     this.regularText = regularText;
     this.containerLayout = containerLayout;
     this.regularTextSecond = regularTextSecond;
     this.blackText = blackText;
+    this.tvInviter = tvInviter;
+    this.tvInviteRole = tvInviteRole;
+    this.btnConfirm = btnConfirm;
+    this.btnCancel = btnCancel;
   }
 
   @Override
@@ -97,7 +119,31 @@ public final class DialogInviteBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogInviteBinding((ConstraintLayout) rootView, regularText, containerLayout, regularTextSecond, blackText);
+      id = R.id.tv_inviter;
+      AppCompatTextView tvInviter = ViewBindings.findChildViewById(rootView, id);
+      if (tvInviter == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_invite_role;
+      AppCompatTextView tvInviteRole = ViewBindings.findChildViewById(rootView, id);
+      if (tvInviteRole == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_confirm;
+      AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_cancel;
+      AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      return new DialogInviteBinding((ConstraintLayout) rootView, regularText, containerLayout, regularTextSecond, blackText, tvInviter, tvInviteRole, btnConfirm, btnCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

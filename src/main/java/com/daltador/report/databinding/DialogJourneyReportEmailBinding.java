@@ -31,13 +31,28 @@ public final class DialogJourneyReportEmailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameContainer;
 
+  @NonNull
+  public final AppCompatEditText etEmail;
+
+  @NonNull
+  public final FrameLayout flClear;
+
+  @NonNull
+  public final AppCompatButton btnConfirm;
+
   public DialogJourneyReportEmailBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton submitButton, @NonNull AppCompatEditText emailInput,
-      @NonNull FrameLayout frameContainer) {
+      @NonNull FrameLayout frameContainer,
+      @NonNull AppCompatEditText etEmail,
+      @NonNull FrameLayout flClear,
+      @NonNull AppCompatButton btnConfirm) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.emailInput = emailInput;
     this.frameContainer = frameContainer;
+    this.etEmail = etEmail;
+    this.flClear = flClear;
+    this.btnConfirm = btnConfirm;
   }
 
   @Override
@@ -83,7 +98,25 @@ public final class DialogJourneyReportEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogJourneyReportEmailBinding((ConstraintLayout) rootView, submitButton, emailInput, frameContainer);
+      id = R.id.et_email;
+      AppCompatEditText etEmail = ViewBindings.findChildViewById(rootView, id);
+      if (etEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_clear;
+      FrameLayout flClear = ViewBindings.findChildViewById(rootView, id);
+      if (flClear == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_confirm;
+      AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      return new DialogJourneyReportEmailBinding((ConstraintLayout) rootView, submitButton, emailInput, frameContainer, etEmail, flClear, btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -37,6 +38,21 @@ public final class DialogModeMessageBinding implements ViewBinding {
   @NonNull
   public final TextView secondaryText;
 
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  @NonNull
+  public final AppCompatTextView tvMessage;
+
+  @NonNull
+  public final AppCompatButton btnCancel;
+
+  @NonNull
+  public final AppCompatImageView btnClose;
+
+  @NonNull
+  public final AppCompatTextView tvConfirm;
+
   /**
    * The text arguments form two same-typed pairs. Their order must match the field names, because
    * the compiler cannot catch a swap.
@@ -44,13 +60,23 @@ public final class DialogModeMessageBinding implements ViewBinding {
   public DialogModeMessageBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
       @NonNull AppCompatImageView iconImage, @NonNull TextView primaryText,
-      @NonNull TextView secondaryText) {
+      @NonNull TextView secondaryText,
+      @NonNull AppCompatTextView tvTitle,
+      @NonNull AppCompatTextView tvMessage,
+      @NonNull AppCompatButton btnCancel,
+      @NonNull AppCompatImageView btnClose,
+      @NonNull AppCompatTextView tvConfirm) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.iconImage = iconImage;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
+    this.tvTitle = tvTitle;
+    this.tvMessage = tvMessage;
+    this.btnCancel = btnCancel;
+    this.btnClose = btnClose;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override
@@ -108,7 +134,37 @@ public final class DialogModeMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogModeMessageBinding((ConstraintLayout) rootView, titleText, subtitleText, iconImage, primaryText, secondaryText);
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_message;
+      AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_cancel;
+      AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_close;
+      AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      return new DialogModeMessageBinding((ConstraintLayout) rootView, titleText, subtitleText, iconImage, primaryText, secondaryText, tvTitle, tvMessage, btnCancel, btnClose, tvConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

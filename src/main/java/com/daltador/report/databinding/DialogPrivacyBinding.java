@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -29,13 +30,28 @@ public final class DialogPrivacyBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView linkText;
 
+  @NonNull
+  public final AppCompatTextView policyText;
+
+  @NonNull
+  public final AppCompatButton cancelButton;
+
+  @NonNull
+  public final AppCompatButton confirmButton;
+
   public DialogPrivacyBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView bodyText,
-      @NonNull AppCompatTextView linkText) {
+      @NonNull AppCompatTextView linkText,
+      @NonNull AppCompatTextView policyText,
+      @NonNull AppCompatButton cancelButton,
+      @NonNull AppCompatButton confirmButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.bodyText = bodyText;
     this.linkText = linkText;
+    this.policyText = policyText;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
   }
 
   @Override
@@ -81,7 +97,25 @@ public final class DialogPrivacyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogPrivacyBinding((ConstraintLayout) rootView, titleText, bodyText, linkText);
+      id = R.id.policy_text;
+      AppCompatTextView policyText = ViewBindings.findChildViewById(rootView, id);
+      if (policyText == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      return new DialogPrivacyBinding((ConstraintLayout) rootView, titleText, bodyText, linkText, policyText, cancelButton, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,13 +32,28 @@ public final class DialogReportTimeBinding implements ViewBinding {
   @NonNull
   public final OptionWheelLayout timeWheel;
 
+  @NonNull
+  public final OptionWheelLayout wheelYear;
+
+  @NonNull
+  public final AppCompatTextView tvByYear;
+
+  @NonNull
+  public final AppCompatImageView ivByCustom;
+
   public DialogReportTimeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView closeIcon,
-      @NonNull OptionWheelLayout timeWheel) {
+      @NonNull OptionWheelLayout timeWheel,
+      @NonNull OptionWheelLayout wheelYear,
+      @NonNull AppCompatTextView tvByYear,
+      @NonNull AppCompatImageView ivByCustom) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.closeIcon = closeIcon;
     this.timeWheel = timeWheel;
+    this.wheelYear = wheelYear;
+    this.tvByYear = tvByYear;
+    this.ivByCustom = ivByCustom;
   }
 
   @Override
@@ -84,7 +99,25 @@ public final class DialogReportTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogReportTimeBinding((ConstraintLayout) rootView, titleText, closeIcon, timeWheel);
+      id = R.id.wheel_year;
+      OptionWheelLayout wheelYear = ViewBindings.findChildViewById(rootView, id);
+      if (wheelYear == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_by_year;
+      AppCompatTextView tvByYear = ViewBindings.findChildViewById(rootView, id);
+      if (tvByYear == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_by_custom;
+      AppCompatImageView ivByCustom = ViewBindings.findChildViewById(rootView, id);
+      if (ivByCustom == null) {
+        break missingId;
+      }
+
+      return new DialogReportTimeBinding((ConstraintLayout) rootView, titleText, closeIcon, timeWheel, wheelYear, tvByYear, ivByCustom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

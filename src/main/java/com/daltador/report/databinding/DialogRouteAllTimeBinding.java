@@ -39,6 +39,21 @@ public final class DialogRouteAllTimeBinding implements ViewBinding {
   @NonNull
   public final LatoBoldTextView endDateText;
 
+  @NonNull
+  public final AppCompatTextView tvStartDate;
+
+  @NonNull
+  public final AppCompatTextView tvEndDate;
+
+  @NonNull
+  public final DateWheelLayout dateWheelLayout;
+
+  @NonNull
+  public final AppCompatTextView tvConfirm;
+
+  @NonNull
+  public final AppCompatImageView ivClose;
+
   /**
    * startDateText and endDateText share a type, so swapping those arguments compiles and puts the
    * start date view in the end field.
@@ -46,13 +61,23 @@ public final class DialogRouteAllTimeBinding implements ViewBinding {
   public DialogRouteAllTimeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView closeIcon,
       @NonNull DateWheelLayout dateWheel, @NonNull LatoBoldTextView startDateText,
-      @NonNull LatoBoldTextView endDateText) {
+      @NonNull LatoBoldTextView endDateText,
+      @NonNull AppCompatTextView tvStartDate,
+      @NonNull AppCompatTextView tvEndDate,
+      @NonNull DateWheelLayout dateWheelLayout,
+      @NonNull AppCompatTextView tvConfirm,
+      @NonNull AppCompatImageView ivClose) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.closeIcon = closeIcon;
     this.dateWheel = dateWheel;
     this.startDateText = startDateText;
     this.endDateText = endDateText;
+    this.tvStartDate = tvStartDate;
+    this.tvEndDate = tvEndDate;
+    this.dateWheelLayout = dateWheelLayout;
+    this.tvConfirm = tvConfirm;
+    this.ivClose = ivClose;
   }
 
   @Override
@@ -110,7 +135,37 @@ public final class DialogRouteAllTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogRouteAllTimeBinding((ConstraintLayout) rootView, titleText, closeIcon, dateWheel, startDateText, endDateText);
+      id = R.id.tv_start_date;
+      AppCompatTextView tvStartDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvStartDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_end_date;
+      AppCompatTextView tvEndDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvEndDate == null) {
+        break missingId;
+      }
+
+      id = R.id.date_wheel_layout;
+      DateWheelLayout dateWheelLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dateWheelLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      return new DialogRouteAllTimeBinding((ConstraintLayout) rootView, titleText, closeIcon, dateWheel, startDateText, endDateText, tvStartDate, tvEndDate, dateWheelLayout, tvConfirm, ivClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

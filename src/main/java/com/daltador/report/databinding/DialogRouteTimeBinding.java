@@ -32,13 +32,28 @@ public final class DialogRouteTimeBinding implements ViewBinding {
   @NonNull
   public final DateWheelLayout dateWheel;
 
+  @NonNull
+  public final DateWheelLayout dateWheelLayout;
+
+  @NonNull
+  public final AppCompatTextView tvConfirm;
+
+  @NonNull
+  public final AppCompatImageView ivClose;
+
   public DialogRouteTimeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView closeIcon,
-      @NonNull DateWheelLayout dateWheel) {
+      @NonNull DateWheelLayout dateWheel,
+      @NonNull DateWheelLayout dateWheelLayout,
+      @NonNull AppCompatTextView tvConfirm,
+      @NonNull AppCompatImageView ivClose) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.closeIcon = closeIcon;
     this.dateWheel = dateWheel;
+    this.dateWheelLayout = dateWheelLayout;
+    this.tvConfirm = tvConfirm;
+    this.ivClose = ivClose;
   }
 
   @Override
@@ -84,7 +99,25 @@ public final class DialogRouteTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogRouteTimeBinding((ConstraintLayout) rootView, titleText, closeIcon, dateWheel);
+      id = R.id.date_wheel_layout;
+      DateWheelLayout dateWheelLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dateWheelLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      return new DialogRouteTimeBinding((ConstraintLayout) rootView, titleText, closeIcon, dateWheel, dateWheelLayout, tvConfirm, ivClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.daltador.report.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,14 +33,34 @@ public final class DialogSelectedcTypeBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView closeIcon;
 
+  @NonNull
+  public final AppCompatImageView ivClose;
+
+  @NonNull
+  public final LinearLayout llManual;
+
+  @NonNull
+  public final LinearLayout llAll;
+
+  @NonNull
+  public final LinearLayout llTrack;
+
   public DialogSelectedcTypeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout firstTypeLayout, @NonNull ConstraintLayout secondTypeLayout,
-      @NonNull ConstraintLayout thirdTypeLayout, @NonNull AppCompatImageView closeIcon) {
+      @NonNull ConstraintLayout thirdTypeLayout, @NonNull AppCompatImageView closeIcon,
+      @NonNull AppCompatImageView ivClose,
+      @NonNull LinearLayout llManual,
+      @NonNull LinearLayout llAll,
+      @NonNull LinearLayout llTrack) {
     this.rootView = rootView;
     this.firstTypeLayout = firstTypeLayout;
     this.secondTypeLayout = secondTypeLayout;
     this.thirdTypeLayout = thirdTypeLayout;
     this.closeIcon = closeIcon;
+    this.ivClose = ivClose;
+    this.llManual = llManual;
+    this.llAll = llAll;
+    this.llTrack = llTrack;
   }
 
   @Override
@@ -91,7 +112,31 @@ public final class DialogSelectedcTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogSelectedcTypeBinding((ConstraintLayout) rootView, firstTypeLayout, secondTypeLayout, thirdTypeLayout, closeIcon);
+      id = R.id.iv_close;
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_manual;
+      LinearLayout llManual = ViewBindings.findChildViewById(rootView, id);
+      if (llManual == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_all;
+      LinearLayout llAll = ViewBindings.findChildViewById(rootView, id);
+      if (llAll == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_track;
+      LinearLayout llTrack = ViewBindings.findChildViewById(rootView, id);
+      if (llTrack == null) {
+        break missingId;
+      }
+
+      return new DialogSelectedcTypeBinding((ConstraintLayout) rootView, firstTypeLayout, secondTypeLayout, thirdTypeLayout, closeIcon, ivClose, llManual, llAll, llTrack);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

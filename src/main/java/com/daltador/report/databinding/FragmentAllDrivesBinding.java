@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -52,6 +53,9 @@ public final class FragmentAllDrivesBinding implements ViewBinding {
   @NonNull
   public final DrivesEmptyPage emptyPage;
 
+  @NonNull
+  public final AppCompatTextView tvEmpty;
+
   /**
    * The parameter order differs from the field order, so callers must follow this list. Each
    * argument lands in the field of the same name.
@@ -60,7 +64,8 @@ public final class FragmentAllDrivesBinding implements ViewBinding {
       @NonNull ConstraintLayout constraintLayout, @NonNull MaterialHeader header,
       @NonNull NetBadView netBadView, @NonNull FloatingActionButton floatingActionButton,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull LatoMediumTextView mediumTextView, @NonNull DrivesEmptyPage emptyPage) {
+      @NonNull LatoMediumTextView mediumTextView, @NonNull DrivesEmptyPage emptyPage,
+      @NonNull AppCompatTextView tvEmpty) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.floatingActionButton = floatingActionButton;
@@ -70,6 +75,7 @@ public final class FragmentAllDrivesBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.emptyPage = emptyPage;
+    this.tvEmpty = tvEmpty;
   }
 
   /**
@@ -148,7 +154,13 @@ public final class FragmentAllDrivesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAllDrivesBinding((FrameLayout) rootView, constraintLayout, header, netBadView, floatingActionButton, recyclerView, refreshLayout, mediumTextView, emptyPage);
+      id = R.id.tv_empty;
+      AppCompatTextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmpty == null) {
+        break missingId;
+      }
+
+      return new FragmentAllDrivesBinding((FrameLayout) rootView, constraintLayout, header, netBadView, floatingActionButton, recyclerView, refreshLayout, mediumTextView, emptyPage, tvEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

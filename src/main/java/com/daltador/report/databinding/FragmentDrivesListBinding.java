@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -74,6 +76,18 @@ public final class FragmentDrivesListBinding implements ViewBinding {
   @NonNull
   public final LatoBlackTextView totalText;
 
+  @NonNull
+  public final ConstraintLayout clDate;
+
+  @NonNull
+  public final FrameLayout background;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final AppCompatTextView label;
+
   /**
    * Sixteen arguments, eight of them Lato text views in two same-typed groups of four. A swapped
    * pair compiles silently, so keep the argument order aligned with the field list.
@@ -86,7 +100,11 @@ public final class FragmentDrivesListBinding implements ViewBinding {
       @NonNull LatoRegularTextView subtitleText, @NonNull LatoBlackTextView headerText,
       @NonNull LatoRegularTextView subheaderText, @NonNull LatoBlackTextView footerText,
       @NonNull LatoRegularTextView footerSubText, @NonNull LatoBlackTextView summaryText,
-      @NonNull LatoBlackTextView totalText) {
+      @NonNull LatoBlackTextView totalText,
+      @NonNull ConstraintLayout clDate,
+      @NonNull FrameLayout background,
+      @NonNull AppCompatImageView icon,
+      @NonNull AppCompatTextView label) {
     this.rootView = rootView;
     this.backIcon = backIcon;
     this.toolbar = toolbar;
@@ -103,6 +121,10 @@ public final class FragmentDrivesListBinding implements ViewBinding {
     this.footerSubText = footerSubText;
     this.summaryText = summaryText;
     this.totalText = totalText;
+    this.clDate = clDate;
+    this.background = background;
+    this.icon = icon;
+    this.label = label;
   }
 
   /**
@@ -224,7 +246,31 @@ public final class FragmentDrivesListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDrivesListBinding((CoordinatorLayout) rootView, backIcon, toolbar, contentLayout, addButton, frameContainer, topIndicator, startJourneyView, titleText, subtitleText, headerText, subheaderText, footerText, footerSubText, summaryText, totalText);
+      id = R.id.cl_date;
+      ConstraintLayout clDate = ViewBindings.findChildViewById(rootView, id);
+      if (clDate == null) {
+        break missingId;
+      }
+
+      id = R.id.background;
+      FrameLayout background = ViewBindings.findChildViewById(rootView, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      return new FragmentDrivesListBinding((CoordinatorLayout) rootView, backIcon, toolbar, contentLayout, addButton, frameContainer, topIndicator, startJourneyView, titleText, subtitleText, headerText, subheaderText, footerText, footerSubText, summaryText, totalText, clDate, background, icon, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

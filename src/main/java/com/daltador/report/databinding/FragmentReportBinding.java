@@ -50,6 +50,9 @@ public final class FragmentReportBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final Toolbar toolbarReport;
+
   /**
    * firstList and secondList share a type and are assigned by position. Swapping those arguments
    * binds each field to the other list.
@@ -58,7 +61,8 @@ public final class FragmentReportBinding implements ViewBinding {
       @NonNull LatoRegularTextView titleText, @NonNull ConstraintLayout contentLayout,
       @NonNull AppCompatImageView backImage, @NonNull AppCompatImageView shareImage,
       @NonNull RemotePDFViewPager pdfViewPager, @NonNull RecyclerView firstList,
-      @NonNull RecyclerView secondList, @NonNull Toolbar toolbar) {
+      @NonNull RecyclerView secondList, @NonNull Toolbar toolbar,
+      @NonNull Toolbar toolbarReport) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.contentLayout = contentLayout;
@@ -68,6 +72,7 @@ public final class FragmentReportBinding implements ViewBinding {
     this.firstList = firstList;
     this.secondList = secondList;
     this.toolbar = toolbar;
+    this.toolbarReport = toolbarReport;
   }
 
   /**
@@ -146,7 +151,13 @@ public final class FragmentReportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentReportBinding((ConstraintLayout) rootView, titleText, contentLayout, backImage, shareImage, pdfViewPager, firstList, secondList, toolbar);
+      id = R.id.toolbar_report;
+      Toolbar toolbarReport = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarReport == null) {
+        break missingId;
+      }
+
+      return new FragmentReportBinding((ConstraintLayout) rootView, titleText, contentLayout, backImage, shareImage, pdfViewPager, firstList, secondList, toolbar, toolbarReport);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

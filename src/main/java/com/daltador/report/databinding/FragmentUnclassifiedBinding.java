@@ -84,6 +84,12 @@ public final class FragmentUnclassifiedBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final AppCompatTextView titleTextEnd;
+
   /**
    * Arguments are positional. The four image views share one type, several text views share
    * AppCompatTextView, and two more pairs share a Lato type. Any swap among same-typed arguments
@@ -99,7 +105,9 @@ public final class FragmentUnclassifiedBinding implements ViewBinding {
       @NonNull LatoBlackTextView boldTitle, @NonNull AppCompatTextView subtitleText,
       @NonNull LatoBlackTextView boldSubtitle, @NonNull LatoRegularTextView regularLabel,
       @NonNull AppCompatTextView captionText, @NonNull AppCompatTextView footerText,
-      @NonNull LatoRegularTextView regularFooter, @NonNull AppBarLayout appBarLayout) {
+      @NonNull LatoRegularTextView regularFooter, @NonNull AppBarLayout appBarLayout,
+      @NonNull AppCompatImageView icon,
+      @NonNull AppCompatTextView titleTextEnd) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.boldSubtitle = boldSubtitle;
@@ -119,6 +127,8 @@ public final class FragmentUnclassifiedBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.startJourneyView = startJourneyView;
     this.titleText = titleText;
+    this.icon = icon;
+    this.titleTextEnd = titleTextEnd;
   }
 
   /**
@@ -258,7 +268,19 @@ public final class FragmentUnclassifiedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUnclassifiedBinding((CoordinatorLayout) rootView, progressBar, header, firstImage, secondImage, thirdImage, fourthImage, startJourneyView, refreshLayout, gestureRecyclerView, titleText, boldTitle, subtitleText, boldSubtitle, regularLabel, captionText, footerText, regularFooter, appBarLayout);
+      id = R.id.icon;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.titleTextEnd;
+      AppCompatTextView titleTextEnd = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextEnd == null) {
+        break missingId;
+      }
+
+      return new FragmentUnclassifiedBinding((CoordinatorLayout) rootView, progressBar, header, firstImage, secondImage, thirdImage, fourthImage, startJourneyView, refreshLayout, gestureRecyclerView, titleText, boldTitle, subtitleText, boldSubtitle, regularLabel, captionText, footerText, regularFooter, appBarLayout, icon, titleTextEnd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -36,6 +37,24 @@ public final class HeaderDrivingTypeBinding implements ViewBinding {
   @NonNull
   public final LatoBoldTextView subtitleText;
 
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final View ring;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final AppCompatTextView label;
+
+  @NonNull
+  public final AppCompatTextView count;
+
+  @NonNull
+  public final AppCompatTextView tvContent;
+
   /**
    * titleText and subtitleText share LatoBoldTextView, just as leftLayout and rightLayout share
    * ConstraintLayout. Argument order alone tells each pair apart.
@@ -43,13 +62,25 @@ public final class HeaderDrivingTypeBinding implements ViewBinding {
   public HeaderDrivingTypeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout leftLayout, @NonNull AppCompatImageView iconImage,
       @NonNull ConstraintLayout rightLayout, @NonNull LatoBoldTextView titleText,
-      @NonNull LatoBoldTextView subtitleText) {
+      @NonNull LatoBoldTextView subtitleText,
+      @NonNull ConstraintLayout container,
+      @NonNull View ring,
+      @NonNull AppCompatImageView icon,
+      @NonNull AppCompatTextView label,
+      @NonNull AppCompatTextView count,
+      @NonNull AppCompatTextView tvContent) {
     this.rootView = rootView;
     this.leftLayout = leftLayout;
     this.iconImage = iconImage;
     this.rightLayout = rightLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.container = container;
+    this.ring = ring;
+    this.icon = icon;
+    this.label = label;
+    this.count = count;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -107,7 +138,43 @@ public final class HeaderDrivingTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeaderDrivingTypeBinding((ConstraintLayout) rootView, leftLayout, iconImage, rightLayout, titleText, subtitleText);
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.ring;
+      View ring = ViewBindings.findChildViewById(rootView, id);
+      if (ring == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.count;
+      AppCompatTextView count = ViewBindings.findChildViewById(rootView, id);
+      if (count == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      return new HeaderDrivingTypeBinding((ConstraintLayout) rootView, leftLayout, iconImage, rightLayout, titleText, subtitleText, container, ring, icon, label, count, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

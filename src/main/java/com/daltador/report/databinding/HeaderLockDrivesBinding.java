@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,10 +25,20 @@ public final class HeaderLockDrivesBinding implements ViewBinding {
   @NonNull
   public final LatoRegularTextView messageText;
 
+  @NonNull
+  public final AppCompatButton btnUnlock;
+
+  @NonNull
+  public final AppCompatImageView ivStartButton;
+
   public HeaderLockDrivesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatButton button, @NonNull LatoRegularTextView messageText) {
+      @NonNull AppCompatButton button, @NonNull LatoRegularTextView messageText,
+      @NonNull AppCompatButton btnUnlock,
+      @NonNull AppCompatImageView ivStartButton) {
     this.rootView = rootView;
     this.messageText = messageText;
+    this.btnUnlock = btnUnlock;
+    this.ivStartButton = ivStartButton;
   }
 
   @Override
@@ -67,7 +78,19 @@ public final class HeaderLockDrivesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeaderLockDrivesBinding((ConstraintLayout) rootView, button, messageText);
+      id = R.id.btn_unlock;
+      AppCompatButton btnUnlock = ViewBindings.findChildViewById(rootView, id);
+      if (btnUnlock == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_start_button;
+      AppCompatImageView ivStartButton = ViewBindings.findChildViewById(rootView, id);
+      if (ivStartButton == null) {
+        break missingId;
+      }
+
+      return new HeaderLockDrivesBinding((ConstraintLayout) rootView, button, messageText, btnUnlock, ivStartButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -49,6 +50,21 @@ public final class ItemSettingBinding implements ViewBinding {
     @NonNull
     public final LatoRegularTextView valueText;
 
+    @NonNull
+    public final AppCompatImageView ivIcon;
+
+    @NonNull
+    public final AppCompatTextView tvTitle;
+
+    @NonNull
+    public final AppCompatTextView tvSubTitle;
+
+    @NonNull
+    public final View topDivider;
+
+    @NonNull
+    public final View bottomDivider;
+
     /**
      * Stores each view as given; nothing is looked up or checked here.
      */
@@ -59,8 +75,12 @@ public final class ItemSettingBinding implements ViewBinding {
             @NonNull View divider,
             @NonNull TextView titleText,
             @NonNull LatoRegularTextView subtitleText,
-            @NonNull LatoRegularTextView valueText
-    ) {
+            @NonNull LatoRegularTextView valueText,
+            @NonNull AppCompatImageView ivIcon,
+            @NonNull AppCompatTextView tvTitle,
+            @NonNull AppCompatTextView tvSubTitle,
+            @NonNull View topDivider,
+            @NonNull View bottomDivider) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.arrowView = arrowView;
@@ -68,6 +88,11 @@ public final class ItemSettingBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;
+        this.ivIcon = ivIcon;
+        this.tvTitle = tvTitle;
+        this.tvSubTitle = tvSubTitle;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
     }
 
     @NonNull
@@ -131,7 +156,37 @@ public final class ItemSettingBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemSettingBinding((ConstraintLayout) rootView, iconView, arrowView, divider, titleText, subtitleText, valueText);
+            id = R.id.iv_icon;
+            AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitle;
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_sub_title;
+            AppCompatTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.top_divider;
+            View topDivider = ViewBindings.findChildViewById(rootView, id);
+            if (topDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.bottom_divider;
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+            if (bottomDivider == null) {
+                break missingId;
+            }
+
+            return new ItemSettingBinding((ConstraintLayout) rootView, iconView, arrowView, divider, titleText, subtitleText, valueText, ivIcon, tvTitle, tvSubTitle, topDivider, bottomDivider);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

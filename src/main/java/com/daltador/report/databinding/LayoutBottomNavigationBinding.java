@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -77,6 +78,12 @@ public final class LayoutBottomNavigationBinding implements ViewBinding {
     @NonNull
     public final View indicatorSecond;
 
+    @NonNull
+    public final ConstraintLayout tabFourth;
+
+    @NonNull
+    public final AppCompatTextView tvPointCount;
+
     /**
      * Stores the given views as they are. Nothing is found or checked here, so callers must pass
      * views from the matching layout.
@@ -97,8 +104,8 @@ public final class LayoutBottomNavigationBinding implements ViewBinding {
             @NonNull LatoRegularTextView labelFourth,
             @NonNull LatoRegularTextView labelFifth,
             @NonNull View indicatorFirst,
-            @NonNull View indicatorSecond
-    ) {
+            @NonNull View indicatorSecond,
+            @NonNull AppCompatTextView tvPointCount) {
         this.rootView = rootView;
         this.tabFirst = tabFirst;
         this.tabSecond = tabSecond;
@@ -114,6 +121,8 @@ public final class LayoutBottomNavigationBinding implements ViewBinding {
         this.labelFifth = labelFifth;
         this.indicatorFirst = indicatorFirst;
         this.indicatorSecond = indicatorSecond;
+        this.tabFourth = tabFourth;
+        this.tvPointCount = tvPointCount;
     }
 
     @NonNull
@@ -231,7 +240,13 @@ public final class LayoutBottomNavigationBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutBottomNavigationBinding((LinearLayout) rootView, tabFirst, tabSecond, tabThird, tabFourth, iconFirst, iconSecond, iconThird, iconFourth, labelFirst, labelSecond, labelThird, labelFourth, labelFifth, indicatorFirst, indicatorSecond);
+            id = R.id.tv_point_count;
+            AppCompatTextView tvPointCount = ViewBindings.findChildViewById(rootView, id);
+            if (tvPointCount == null) {
+                break missingId;
+            }
+
+            return new LayoutBottomNavigationBinding((LinearLayout) rootView, tabFirst, tabSecond, tabThird, tabFourth, iconFirst, iconSecond, iconThird, iconFourth, labelFirst, labelSecond, labelThird, labelFourth, labelFifth, indicatorFirst, indicatorSecond, tvPointCount);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

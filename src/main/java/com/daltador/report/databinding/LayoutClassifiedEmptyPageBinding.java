@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -34,6 +36,18 @@ public final class LayoutClassifiedEmptyPageBinding implements ViewBinding {
     @NonNull
     public final LatoRegularTextView messageText;
 
+    @NonNull
+    public final AppCompatTextView tvClassified;
+
+    @NonNull
+    public final AppCompatButton btnSendReport;
+
+    @NonNull
+    public final AppCompatButton btnViewAll;
+
+    @NonNull
+    public final AppCompatImageView ivOpenAuto;
+
     /**
      * Views are stored as passed, with no lookup, so they must all come from one inflated layout
      * instance.
@@ -41,11 +55,19 @@ public final class LayoutClassifiedEmptyPageBinding implements ViewBinding {
     public LayoutClassifiedEmptyPageBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatButton firstButton,
             @NonNull AppCompatButton secondButton,
-            @NonNull LatoRegularTextView messageText) {
+            @NonNull LatoRegularTextView messageText,
+            @NonNull AppCompatTextView tvClassified,
+            @NonNull AppCompatButton btnSendReport,
+            @NonNull AppCompatButton btnViewAll,
+            @NonNull AppCompatImageView ivOpenAuto) {
         this.rootView = rootView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.messageText = messageText;
+        this.tvClassified = tvClassified;
+        this.btnSendReport = btnSendReport;
+        this.btnViewAll = btnViewAll;
+        this.ivOpenAuto = ivOpenAuto;
     }
 
     @NonNull
@@ -91,7 +113,31 @@ public final class LayoutClassifiedEmptyPageBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutClassifiedEmptyPageBinding((ConstraintLayout) rootView, firstButton, secondButton, messageText);
+            id = R.id.tv_classified;
+            AppCompatTextView tvClassified = ViewBindings.findChildViewById(rootView, id);
+            if (tvClassified == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_send_report;
+            AppCompatButton btnSendReport = ViewBindings.findChildViewById(rootView, id);
+            if (btnSendReport == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_view_all;
+            AppCompatButton btnViewAll = ViewBindings.findChildViewById(rootView, id);
+            if (btnViewAll == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_open_auto;
+            AppCompatImageView ivOpenAuto = ViewBindings.findChildViewById(rootView, id);
+            if (ivOpenAuto == null) {
+                break missingId;
+            }
+
+            return new LayoutClassifiedEmptyPageBinding((ConstraintLayout) rootView, firstButton, secondButton, messageText, tvClassified, btnSendReport, btnViewAll, ivOpenAuto);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

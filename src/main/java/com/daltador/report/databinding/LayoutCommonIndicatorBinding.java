@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -29,6 +30,12 @@ public final class LayoutCommonIndicatorBinding implements ViewBinding {
     @NonNull
     public final View indicator;
 
+    @NonNull
+    public final AppCompatTextView commonLeftOption;
+
+    @NonNull
+    public final AppCompatTextView commonRightOption;
+
     /**
      * Views are stored as passed; nothing is found or checked in this constructor.
      */
@@ -36,11 +43,14 @@ public final class LayoutCommonIndicatorBinding implements ViewBinding {
             @NonNull ConstraintLayout rootView,
             @NonNull FrameLayout leftCard,
             @NonNull FrameLayout rightCard,
-            @NonNull View indicator
-    ) {
+            @NonNull View indicator,
+            @NonNull AppCompatTextView commonLeftOption,
+            @NonNull AppCompatTextView commonRightOption) {
         this.rootView = rootView;
         this.container = rightCard;
         this.indicator = indicator;
+        this.commonLeftOption = commonLeftOption;
+        this.commonRightOption = commonRightOption;
     }
 
     @NonNull
@@ -86,7 +96,19 @@ public final class LayoutCommonIndicatorBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutCommonIndicatorBinding((ConstraintLayout) rootView, leftCard, rightCard, indicator);
+            id = R.id.common_left_option;
+            AppCompatTextView commonLeftOption = ViewBindings.findChildViewById(rootView, id);
+            if (commonLeftOption == null) {
+                break missingId;
+            }
+
+            id = R.id.common_right_option;
+            AppCompatTextView commonRightOption = ViewBindings.findChildViewById(rootView, id);
+            if (commonRightOption == null) {
+                break missingId;
+            }
+
+            return new LayoutCommonIndicatorBinding((ConstraintLayout) rootView, leftCard, rightCard, indicator, commonLeftOption, commonRightOption);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

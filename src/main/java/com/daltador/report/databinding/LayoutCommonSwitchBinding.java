@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -41,6 +42,15 @@ public final class LayoutCommonSwitchBinding implements ViewBinding {
     @NonNull
     public final LatoRegularTextView subtitleText;
 
+    @NonNull
+    public final AppCompatTextView portrait;
+
+    @NonNull
+    public final AppCompatTextView landscape;
+
+    @NonNull
+    public final View indicator;
+
     /**
      * Views are stored as passed, with no lookup.
      */
@@ -50,13 +60,18 @@ public final class LayoutCommonSwitchBinding implements ViewBinding {
             @NonNull FrameLayout container,
             @NonNull View thumb,
             @NonNull LatoRegularTextView titleText,
-            @NonNull LatoRegularTextView subtitleText
-    ) {
+            @NonNull LatoRegularTextView subtitleText,
+            @NonNull AppCompatTextView portrait,
+            @NonNull AppCompatTextView landscape,
+            @NonNull View indicator) {
         this.rootView = rootView;
         this.container = container;
         this.thumb = thumb;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.portrait = portrait;
+        this.landscape = landscape;
+        this.indicator = indicator;
     }
 
     @NonNull
@@ -114,7 +129,25 @@ public final class LayoutCommonSwitchBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutCommonSwitchBinding((ConstraintLayout) rootView, dismissLabel, container, thumb, titleText, subtitleText);
+            id = R.id.portrait;
+            AppCompatTextView portrait = ViewBindings.findChildViewById(rootView, id);
+            if (portrait == null) {
+                break missingId;
+            }
+
+            id = R.id.landscape;
+            AppCompatTextView landscape = ViewBindings.findChildViewById(rootView, id);
+            if (landscape == null) {
+                break missingId;
+            }
+
+            id = R.id.indicator;
+            View indicator = ViewBindings.findChildViewById(rootView, id);
+            if (indicator == null) {
+                break missingId;
+            }
+
+            return new LayoutCommonSwitchBinding((ConstraintLayout) rootView, dismissLabel, container, thumb, titleText, subtitleText, portrait, landscape, indicator);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.daltador.report.R;
@@ -54,6 +55,12 @@ public final class LayoutDialogUpdateBinding implements ViewBinding {
     @NonNull
     public final TextView actionText;
 
+    @NonNull
+    public final AppCompatTextView tvClose;
+
+    @NonNull
+    public final AppCompatTextView tvUpdate;
+
     /**
      * All nine views are stored as passed, with no lookup or checks.
      */
@@ -66,8 +73,9 @@ public final class LayoutDialogUpdateBinding implements ViewBinding {
             @NonNull ProgressBar progressBar,
             @NonNull TextView percentText,
             @NonNull TextView sizeText,
-            @NonNull TextView actionText
-    ) {
+            @NonNull TextView actionText,
+            @NonNull AppCompatTextView tvClose,
+            @NonNull AppCompatTextView tvUpdate) {
         this.dialogRoot = dialogRoot;
         this.titleText = titleText;
         this.versionText = versionText;
@@ -77,6 +85,8 @@ public final class LayoutDialogUpdateBinding implements ViewBinding {
         this.percentText = percentText;
         this.sizeText = sizeText;
         this.actionText = actionText;
+        this.tvClose = tvClose;
+        this.tvUpdate = tvUpdate;
     }
 
     @NonNull
@@ -152,7 +162,19 @@ public final class LayoutDialogUpdateBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutDialogUpdateBinding((FrameLayout) rootView, titleText, versionText, closeIcon, progressContainer, progressBar, percentText, sizeText, actionText);
+            id = R.id.tvClose;
+            AppCompatTextView tvClose = ViewBindings.findChildViewById(rootView, id);
+            if (tvClose == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_update;
+            AppCompatTextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
+            if (tvUpdate == null) {
+                break missingId;
+            }
+
+            return new LayoutDialogUpdateBinding((FrameLayout) rootView, titleText, versionText, closeIcon, progressContainer, progressBar, percentText, sizeText, actionText, tvClose, tvUpdate);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

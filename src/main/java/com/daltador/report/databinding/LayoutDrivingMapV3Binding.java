@@ -8,9 +8,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.amap.api.maps.TextureMapView;
 import com.daltador.report.R;
 import com.daltador.report.common.base.views.LatoBlackTextView;
 import com.daltador.report.common.base.views.LatoBoldTextView;
@@ -56,6 +58,33 @@ public final class LayoutDrivingMapV3Binding implements ViewBinding {
     @NonNull
     public final LatoMediumTextView distanceText;
 
+    @NonNull
+    public final TextureMapView mapView;
+
+    @NonNull
+    public final AppCompatImageView ivMap;
+
+    @NonNull
+    public final AppCompatImageView ivMerged;
+
+    @NonNull
+    public final AppCompatTextView tvStartTime;
+
+    @NonNull
+    public final AppCompatTextView tvStartPoint;
+
+    @NonNull
+    public final AppCompatTextView tvEndTime;
+
+    @NonNull
+    public final AppCompatTextView tvEndPoint;
+
+    @NonNull
+    public final AppCompatTextView tvDistance;
+
+    @NonNull
+    public final AppCompatTextView tvCost;
+
     /**
      * Views are stored as passed; nothing is found or checked here.
      */
@@ -69,8 +98,16 @@ public final class LayoutDrivingMapV3Binding implements ViewBinding {
             @NonNull LatoRegularTextView regularText,
             @NonNull LatoRegularTextView secondaryText,
             @NonNull LatoMediumTextView speedText,
-            @NonNull LatoMediumTextView distanceText
-    ) {
+            @NonNull LatoMediumTextView distanceText,
+            @NonNull TextureMapView mapView,
+            @NonNull AppCompatImageView ivMap,
+            @NonNull AppCompatImageView ivMerged,
+            @NonNull AppCompatTextView tvStartTime,
+            @NonNull AppCompatTextView tvStartPoint,
+            @NonNull AppCompatTextView tvEndTime,
+            @NonNull AppCompatTextView tvEndPoint,
+            @NonNull AppCompatTextView tvDistance,
+            @NonNull AppCompatTextView tvCost) {
         this.rootLayout = rootLayout;
         this.mapIcon = mapIcon;
         this.titleText = titleText;
@@ -80,6 +117,15 @@ public final class LayoutDrivingMapV3Binding implements ViewBinding {
         this.secondaryText = secondaryText;
         this.speedText = speedText;
         this.distanceText = distanceText;
+        this.mapView = mapView;
+        this.ivMap = ivMap;
+        this.ivMerged = ivMerged;
+        this.tvStartTime = tvStartTime;
+        this.tvStartPoint = tvStartPoint;
+        this.tvEndTime = tvEndTime;
+        this.tvEndPoint = tvEndPoint;
+        this.tvDistance = tvDistance;
+        this.tvCost = tvCost;
     }
 
     @NonNull
@@ -161,7 +207,61 @@ public final class LayoutDrivingMapV3Binding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutDrivingMapV3Binding((FrameLayout) rootView, mapIcon, mapContainer, titleText, mediumText, blackText, regularText, secondaryText, speedText, distanceText);
+            id = R.id.map_view;
+            TextureMapView mapView = ViewBindings.findChildViewById(rootView, id);
+            if (mapView == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_map;
+            AppCompatImageView ivMap = ViewBindings.findChildViewById(rootView, id);
+            if (ivMap == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_merged;
+            AppCompatImageView ivMerged = ViewBindings.findChildViewById(rootView, id);
+            if (ivMerged == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_start_time;
+            AppCompatTextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvStartTime == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_start_point;
+            AppCompatTextView tvStartPoint = ViewBindings.findChildViewById(rootView, id);
+            if (tvStartPoint == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_end_time;
+            AppCompatTextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvEndTime == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_end_point;
+            AppCompatTextView tvEndPoint = ViewBindings.findChildViewById(rootView, id);
+            if (tvEndPoint == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_distance;
+            AppCompatTextView tvDistance = ViewBindings.findChildViewById(rootView, id);
+            if (tvDistance == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_cost;
+            AppCompatTextView tvCost = ViewBindings.findChildViewById(rootView, id);
+            if (tvCost == null) {
+                break missingId;
+            }
+
+            return new LayoutDrivingMapV3Binding((FrameLayout) rootView, mapIcon, mapContainer, titleText, mediumText, blackText, regularText, secondaryText, speedText, distanceText, mapView, ivMap, ivMerged, tvStartTime, tvStartPoint, tvEndTime, tvEndPoint, tvDistance, tvCost);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

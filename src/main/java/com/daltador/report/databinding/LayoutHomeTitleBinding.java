@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,15 +25,25 @@ public final class LayoutHomeTitleBinding implements ViewBinding {
   @NonNull
   public final LatoBlackTextView titleText;
 
+  @NonNull
+  public final AppCompatTextView tvCount;
+
+  @NonNull
+  public final AppCompatTextView tvDistance;
+
   /**
    * Arguments are positional, and rootLayout must be the top view of the layout, since getRoot
    * hands it to callers to attach.
    */
   public LayoutHomeTitleBinding(@NonNull ConstraintLayout rootLayout, @NonNull View divider,
-      @NonNull LatoBlackTextView titleText) {
+      @NonNull LatoBlackTextView titleText,
+      @NonNull AppCompatTextView tvCount,
+      @NonNull AppCompatTextView tvDistance) {
     this.rootLayout = rootLayout;
     this.divider = divider;
     this.titleText = titleText;
+    this.tvCount = tvCount;
+    this.tvDistance = tvDistance;
   }
 
   @Override
@@ -72,7 +83,19 @@ public final class LayoutHomeTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutHomeTitleBinding((ConstraintLayout) rootView, divider, titleText);
+      id = R.id.tv_count;
+      AppCompatTextView tvCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_distance;
+      AppCompatTextView tvDistance = ViewBindings.findChildViewById(rootView, id);
+      if (tvDistance == null) {
+        break missingId;
+      }
+
+      return new LayoutHomeTitleBinding((ConstraintLayout) rootView, divider, titleText, tvCount, tvDistance);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

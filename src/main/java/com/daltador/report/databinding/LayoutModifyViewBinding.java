@@ -23,8 +23,16 @@ public final class LayoutModifyViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
-    public LayoutModifyViewBinding(@NonNull ConstraintLayout rootView) {
+    @NonNull
+    public final AppCompatEditText etStart;
+
+    @NonNull
+    public final AppCompatEditText etEnd;
+
+    public LayoutModifyViewBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatEditText etStart, @NonNull AppCompatEditText etEnd) {
         this.rootView = rootView;
+        this.etStart = etStart;
+        this.etEnd = etEnd;
     }
 
     @Override
@@ -96,7 +104,7 @@ public final class LayoutModifyViewBinding implements ViewBinding {
             break missingId;
         }
         // The top of the layout must be a ConstraintLayout for this cast to succeed.
-        return new LayoutModifyViewBinding((ConstraintLayout) rootView);
+        return bind(rootView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -104,6 +112,23 @@ public final class LayoutModifyViewBinding implements ViewBinding {
 
     @NonNull
     public static LayoutModifyViewBinding bind(@NonNull View rootView) {
-        return new LayoutModifyViewBinding((ConstraintLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.eidt_start;
+            AppCompatEditText etStart = ViewBindings.findChildViewById(rootView, id);
+            if (etStart == null) {
+                break missingId;
+            }
+
+            id = R.id.eidt_end;
+            AppCompatEditText etEnd = ViewBindings.findChildViewById(rootView, id);
+            if (etEnd == null) {
+                break missingId;
+            }
+
+            return new LayoutModifyViewBinding((ConstraintLayout) rootView, etStart, etEnd);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

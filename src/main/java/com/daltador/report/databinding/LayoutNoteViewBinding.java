@@ -25,8 +25,12 @@ public final class LayoutNoteViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
-    public LayoutNoteViewBinding(@NonNull ConstraintLayout rootView) {
+    @NonNull
+    public final AppCompatEditText etNote;
+
+    public LayoutNoteViewBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatEditText etNote) {
         this.rootView = rootView;
+        this.etNote = etNote;
     }
 
     @Override
@@ -92,7 +96,7 @@ public final class LayoutNoteViewBinding implements ViewBinding {
         if (tvTrans == null) {
             break missingId;
         }
-        return new LayoutNoteViewBinding((ConstraintLayout) rootView);
+        return bind(rootView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -100,6 +104,17 @@ public final class LayoutNoteViewBinding implements ViewBinding {
 
     @NonNull
     public static LayoutNoteViewBinding bind(@NonNull View rootView) {
-        return new LayoutNoteViewBinding((ConstraintLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.et_note;
+            AppCompatEditText etNote = ViewBindings.findChildViewById(rootView, id);
+            if (etNote == null) {
+                break missingId;
+            }
+
+            return new LayoutNoteViewBinding((ConstraintLayout) rootView, etNote);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

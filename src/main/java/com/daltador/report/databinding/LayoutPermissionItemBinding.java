@@ -40,18 +40,43 @@ public final class LayoutPermissionItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvStatus;
 
+    @NonNull
+    public final AppCompatTextView tvTitle;
+
+    @NonNull
+    public final AppCompatTextView tvSubTitle;
+
+    @NonNull
+    public final View indicator;
+
+    @NonNull
+    public final AppCompatImageView action;
+
+    @NonNull
+    public final AppCompatTextView tvSubmit;
+
     public LayoutPermissionItemBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatImageView icon,
             @NonNull View lineId,
             @NonNull AppCompatTextView tvDesc,
             @NonNull AppCompatTextView tvName,
-            @NonNull AppCompatTextView tvStatus) {
+            @NonNull AppCompatTextView tvStatus,
+            @NonNull AppCompatTextView tvTitle,
+            @NonNull AppCompatTextView tvSubTitle,
+            @NonNull View indicator,
+            @NonNull AppCompatImageView action,
+            @NonNull AppCompatTextView tvSubmit) {
         this.rootView = rootView;
         this.icon = icon;
         this.lineId = lineId;
         this.tvDesc = tvDesc;
         this.tvName = tvName;
         this.tvStatus = tvStatus;
+        this.tvTitle = tvTitle;
+        this.tvSubTitle = tvSubTitle;
+        this.indicator = indicator;
+        this.action = action;
+        this.tvSubmit = tvSubmit;
     }
 
     @Override
@@ -109,7 +134,37 @@ public final class LayoutPermissionItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutPermissionItemBinding((ConstraintLayout) rootView, icon, lineId, tvDesc, tvName, tvStatus);
+            id = R.id.tvTitle;
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_sub_title;
+            AppCompatTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.indicator;
+            View indicator = ViewBindings.findChildViewById(rootView, id);
+            if (indicator == null) {
+                break missingId;
+            }
+
+            id = R.id.action;
+            AppCompatImageView action = ViewBindings.findChildViewById(rootView, id);
+            if (action == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_submit;
+            AppCompatTextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubmit == null) {
+                break missingId;
+            }
+
+            return new LayoutPermissionItemBinding((ConstraintLayout) rootView, icon, lineId, tvDesc, tvName, tvStatus, tvTitle, tvSubTitle, indicator, action, tvSubmit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

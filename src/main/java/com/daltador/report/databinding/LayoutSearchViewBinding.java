@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -52,6 +53,45 @@ public final class LayoutSearchViewBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvId;
 
+    @NonNull
+    public final ConstraintLayout searchBar;
+
+    @NonNull
+    public final AppCompatTextView searchText;
+
+    @NonNull
+    public final AppCompatTextView clearText;
+
+    @NonNull
+    public final AppCompatTextView emptyText;
+
+    @NonNull
+    public final AppCompatTextView hintText;
+
+    @NonNull
+    public final FrameLayout resultContainer;
+
+    @NonNull
+    public final AppCompatTextView tvWayTitle;
+
+    @NonNull
+    public final AppCompatTextView tvAddCount;
+
+    @NonNull
+    public final RecyclerView rvRoute;
+
+    @NonNull
+    public final ConstraintLayout clLocation;
+
+    @NonNull
+    public final FrameLayout flAddWay;
+
+    @NonNull
+    public final AppCompatTextView tvConfirm;
+
+    @NonNull
+    public final AppCompatTextView tvCancel;
+
     public LayoutSearchViewBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatTextView clear,
             @NonNull AppCompatTextView ivSearch,
@@ -59,7 +99,20 @@ public final class LayoutSearchViewBinding implements ViewBinding {
             @NonNull FrameLayout layoutResult,
             @NonNull MaxHeightRecyclerView resultList,
             @NonNull AppCompatTextView tips,
-            @NonNull AppCompatTextView tvId) {
+            @NonNull AppCompatTextView tvId,
+            @NonNull ConstraintLayout searchBar,
+            @NonNull AppCompatTextView searchText,
+            @NonNull AppCompatTextView clearText,
+            @NonNull AppCompatTextView emptyText,
+            @NonNull AppCompatTextView hintText,
+            @NonNull FrameLayout resultContainer,
+            @NonNull AppCompatTextView tvWayTitle,
+            @NonNull AppCompatTextView tvAddCount,
+            @NonNull RecyclerView rvRoute,
+            @NonNull ConstraintLayout clLocation,
+            @NonNull FrameLayout flAddWay,
+            @NonNull AppCompatTextView tvConfirm,
+            @NonNull AppCompatTextView tvCancel) {
         this.rootView = rootView;
         this.clear = clear;
         this.ivSearch = ivSearch;
@@ -68,6 +121,19 @@ public final class LayoutSearchViewBinding implements ViewBinding {
         this.resultList = resultList;
         this.tips = tips;
         this.tvId = tvId;
+        this.searchBar = searchBar;
+        this.searchText = searchText;
+        this.clearText = clearText;
+        this.emptyText = emptyText;
+        this.hintText = hintText;
+        this.resultContainer = resultContainer;
+        this.tvWayTitle = tvWayTitle;
+        this.tvAddCount = tvAddCount;
+        this.rvRoute = rvRoute;
+        this.clLocation = clLocation;
+        this.flAddWay = flAddWay;
+        this.tvConfirm = tvConfirm;
+        this.tvCancel = tvCancel;
     }
 
     @Override
@@ -137,8 +203,7 @@ public final class LayoutSearchViewBinding implements ViewBinding {
         }
         // The top of the layout must be a ConstraintLayout; any other root class throws
         // ClassCastException on this cast.
-        return new LayoutSearchViewBinding((ConstraintLayout) rootView, clear, ivSearch, layoutDtitle, layoutResult,
-                resultList, tips, tvId);
+        return bind(rootView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -190,7 +255,85 @@ public final class LayoutSearchViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutSearchViewBinding((ConstraintLayout) rootView, clear, ivSearch, layoutDtitle, layoutResult, resultList, tips, tvId);
+            id = R.id.search_bar;
+            ConstraintLayout searchBar = ViewBindings.findChildViewById(rootView, id);
+            if (searchBar == null) {
+                break missingId;
+            }
+
+            id = R.id.search_text;
+            AppCompatTextView searchText = ViewBindings.findChildViewById(rootView, id);
+            if (searchText == null) {
+                break missingId;
+            }
+
+            id = R.id.clear_text;
+            AppCompatTextView clearText = ViewBindings.findChildViewById(rootView, id);
+            if (clearText == null) {
+                break missingId;
+            }
+
+            id = R.id.empty_text;
+            AppCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
+            if (emptyText == null) {
+                break missingId;
+            }
+
+            id = R.id.hint_text;
+            AppCompatTextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+
+            id = R.id.result_container;
+            FrameLayout resultContainer = ViewBindings.findChildViewById(rootView, id);
+            if (resultContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_way_title;
+            AppCompatTextView tvWayTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvWayTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_add_count;
+            AppCompatTextView tvAddCount = ViewBindings.findChildViewById(rootView, id);
+            if (tvAddCount == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_route;
+            RecyclerView rvRoute = ViewBindings.findChildViewById(rootView, id);
+            if (rvRoute == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_location;
+            ConstraintLayout clLocation = ViewBindings.findChildViewById(rootView, id);
+            if (clLocation == null) {
+                break missingId;
+            }
+
+            id = R.id.fl_add_way;
+            FrameLayout flAddWay = ViewBindings.findChildViewById(rootView, id);
+            if (flAddWay == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_confirm;
+            AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+            if (tvConfirm == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_cancel;
+            AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+            if (tvCancel == null) {
+                break missingId;
+            }
+
+            return new LayoutSearchViewBinding((ConstraintLayout) rootView, clear, ivSearch, layoutDtitle, layoutResult, resultList, tips, tvId, searchBar, searchText, clearText, emptyText, hintText, resultContainer, tvWayTitle, tvAddCount, rvRoute, clLocation, flAddWay, tvConfirm, tvCancel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

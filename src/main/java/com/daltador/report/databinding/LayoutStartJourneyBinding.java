@@ -3,6 +3,7 @@ package com.daltador.report.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,13 +25,25 @@ public final class LayoutStartJourneyBinding implements ViewBinding {
   @NonNull public final DraggableFrameLayout frame;
   @NonNull public final ConstraintLayout container;
   @NonNull public final AppCompatImageView icon;
+
+  @NonNull
+  public final FrameLayout priceBg;
+
+  @NonNull
+  public final AppCompatImageView ic;
+
+  @NonNull
+  public final AppCompatTextView priceTv;
   @NonNull public final AppCompatTextView label;
 
-  public LayoutStartJourneyBinding(@NonNull DraggableFrameLayout frame, @NonNull ConstraintLayout container, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView label) {
+  public LayoutStartJourneyBinding(@NonNull DraggableFrameLayout frame, @NonNull ConstraintLayout container, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView label, @NonNull FrameLayout priceBg, @NonNull AppCompatImageView ic, @NonNull AppCompatTextView priceTv) {
     this.frame = frame;
     this.container = container;
     this.icon = icon;
     this.label = label;
+    this.priceBg = priceBg;
+    this.ic = ic;
+    this.priceTv = priceTv;
   }
 
   @Override
@@ -76,7 +89,25 @@ public final class LayoutStartJourneyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutStartJourneyBinding((DraggableFrameLayout) rootView, container, icon, label);
+      id = R.id.price_bg;
+      FrameLayout priceBg = ViewBindings.findChildViewById(rootView, id);
+      if (priceBg == null) {
+        break missingId;
+      }
+
+      id = R.id.ic;
+      AppCompatImageView ic = ViewBindings.findChildViewById(rootView, id);
+      if (ic == null) {
+        break missingId;
+      }
+
+      id = R.id.price_tv;
+      AppCompatTextView priceTv = ViewBindings.findChildViewById(rootView, id);
+      if (priceTv == null) {
+        break missingId;
+      }
+
+      return new LayoutStartJourneyBinding((DraggableFrameLayout) rootView, container, icon, label, priceBg, ic, priceTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

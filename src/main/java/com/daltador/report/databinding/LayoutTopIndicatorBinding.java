@@ -25,16 +25,20 @@ public final class LayoutTopIndicatorBinding implements ViewBinding {
     @NonNull public final LatoRegularTextView thirdText;
     @NonNull public final ConstraintLayout rootLayout;
 
+    @NonNull
+    public final View indicator;
+
     /**
      * Arguments take the root first, then the divider, then the texts in order, which differs from
      * the field order.
      */
-    public LayoutTopIndicatorBinding(@NonNull ConstraintLayout rootLayout, @NonNull View divider, @NonNull LatoRegularTextView firstText, @NonNull LatoRegularTextView secondText, @NonNull LatoRegularTextView thirdText) {
+    public LayoutTopIndicatorBinding(@NonNull ConstraintLayout rootLayout, @NonNull View divider, @NonNull LatoRegularTextView firstText, @NonNull LatoRegularTextView secondText, @NonNull LatoRegularTextView thirdText, @NonNull View indicator) {
     this.rootLayout = rootLayout;
     this.divider = divider;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
+        this.indicator = indicator;
   }
 
   @Override
@@ -86,7 +90,13 @@ public final class LayoutTopIndicatorBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutTopIndicatorBinding((ConstraintLayout) rootView, divider, firstText, secondText, thirdText);
+            id = R.id.indicator;
+            View indicator = ViewBindings.findChildViewById(rootView, id);
+            if (indicator == null) {
+                break missingId;
+            }
+
+            return new LayoutTopIndicatorBinding((ConstraintLayout) rootView, divider, firstText, secondText, thirdText, indicator);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
