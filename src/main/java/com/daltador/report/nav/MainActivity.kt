@@ -27,6 +27,7 @@ import cn.hutool.core.date.DateUtil
 import cn.jpush.android.api.JPushInterface
 import com.gyf.cactus.ext.CactusExtKt
 import com.jakewharton.rxbinding2.view.RxView
+import com.daltador.report.R
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.BaseFragment
 import com.daltador.report.common.base.utils.RxNPBusUtils
