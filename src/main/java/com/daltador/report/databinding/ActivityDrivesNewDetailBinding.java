@@ -199,6 +199,9 @@ public final class ActivityDrivesNewDetailBinding implements ViewBinding {
     @NonNull
     public final AppCompatButton btnDelete;
 
+    @NonNull
+    public final AppCompatTextView purposeTextView;
+
     public ActivityDrivesNewDetailBinding(@NonNull NestedScrollView rootScrollView,
             @NonNull LatoRegularTextView dateText, @NonNull LatoRegularTextView startTimeText,
             @NonNull LatoRegularTextView endTimeText, @NonNull ConstraintLayout infoContainer,
@@ -242,7 +245,8 @@ public final class ActivityDrivesNewDetailBinding implements ViewBinding {
             @NonNull RecyclerView rvAddressImages,
             @NonNull AppCompatButton btnOpenMap,
             @NonNull AppCompatButton btnExportKml,
-            @NonNull AppCompatButton btnDelete) {
+            @NonNull AppCompatButton btnDelete,
+            @NonNull AppCompatTextView purposeTextView) {
         // Assignments follow the constructor order, not the field declarations. Each final field
         // must be assigned exactly once here, or the class fails to compile.
         this.rootScrollView = rootScrollView;
@@ -301,6 +305,7 @@ public final class ActivityDrivesNewDetailBinding implements ViewBinding {
         this.btnOpenMap = btnOpenMap;
         this.btnExportKml = btnExportKml;
         this.btnDelete = btnDelete;
+        this.purposeTextView = purposeTextView;
     }
 
     @NonNull
@@ -658,7 +663,13 @@ public final class ActivityDrivesNewDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityDrivesNewDetailBinding((NestedScrollView) rootView, dateText, startTimeText, endTimeText, infoContainer, detailLayout, indicatorView, dividerTop, nameInput, remarkInput, amountInput, saveButton, mapFrame, mapView, dividerBottom, tagList, photoList, labelText, valueText, unitText, totalText, averageText, noteText, distanceText, durationText, priceText, backImage, drivesBackImage, drivesNameHeaderText, editName, editNameBtn, editCancel, editCheckBtn, bizTypeNameText, bizDescText, assigneesContent, journeyNoteSerialNoList, linkReceiptImageList, layoutDetail, tvStartTime, tvStartPoint, tvEndTime, tvEndPoint, tvDistance, tvDuration, tvDurationUnit, tvPurpose, tvSplit, etParkingFee, etToll, etFeeRemark, rvImages, rvAddressImages, btnOpenMap, btnExportKml, btnDelete);
+            id = R.id.purpose_text_view;
+            AppCompatTextView purposeTextView = ViewBindings.findChildViewById(rootView, id);
+            if (purposeTextView == null) {
+                break missingId;
+            }
+
+            return new ActivityDrivesNewDetailBinding((NestedScrollView) rootView, dateText, startTimeText, endTimeText, infoContainer, detailLayout, indicatorView, dividerTop, nameInput, remarkInput, amountInput, saveButton, mapFrame, mapView, dividerBottom, tagList, photoList, labelText, valueText, unitText, totalText, averageText, noteText, distanceText, durationText, priceText, backImage, drivesBackImage, drivesNameHeaderText, editName, editNameBtn, editCancel, editCheckBtn, bizTypeNameText, bizDescText, assigneesContent, journeyNoteSerialNoList, linkReceiptImageList, layoutDetail, tvStartTime, tvStartPoint, tvEndTime, tvEndPoint, tvDistance, tvDuration, tvDurationUnit, tvPurpose, tvSplit, etParkingFee, etToll, etFeeRemark, rvImages, rvAddressImages, btnOpenMap, btnExportKml, btnDelete, purposeTextView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -31,14 +32,19 @@ public final class HeaderLockDrivesBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivStartButton;
 
+  @NonNull
+  public final AppCompatTextView message;
+
   public HeaderLockDrivesBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton button, @NonNull LatoRegularTextView messageText,
       @NonNull AppCompatButton btnUnlock,
-      @NonNull AppCompatImageView ivStartButton) {
+      @NonNull AppCompatImageView ivStartButton,
+      @NonNull AppCompatTextView message) {
     this.rootView = rootView;
     this.messageText = messageText;
     this.btnUnlock = btnUnlock;
     this.ivStartButton = ivStartButton;
+    this.message = message;
   }
 
   @Override
@@ -90,7 +96,13 @@ public final class HeaderLockDrivesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeaderLockDrivesBinding((ConstraintLayout) rootView, button, messageText, btnUnlock, ivStartButton);
+      id = R.id.message;
+      AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      return new HeaderLockDrivesBinding((ConstraintLayout) rootView, button, messageText, btnUnlock, ivStartButton, message);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,6 +48,21 @@ public final class LayoutClassifiedEmptyPageBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView ivOpenAuto;
 
+    @NonNull
+    public final AppCompatTextView home_tv_finished_title;
+
+    @NonNull
+    public final AppCompatTextView home_tv_finished_send;
+
+    @NonNull
+    public final AppCompatTextView home_tv_finished_sendDesc;
+
+    @NonNull
+    public final AppCompatTextView tvSendReport;
+
+    @NonNull
+    public final AppCompatTextView tvViewAll;
+
     /**
      * Views are stored as passed, with no lookup, so they must all come from one inflated layout
      * instance.
@@ -59,7 +74,12 @@ public final class LayoutClassifiedEmptyPageBinding implements ViewBinding {
             @NonNull AppCompatTextView tvClassified,
             @NonNull AppCompatButton btnSendReport,
             @NonNull AppCompatButton btnViewAll,
-            @NonNull AppCompatImageView ivOpenAuto) {
+            @NonNull AppCompatImageView ivOpenAuto,
+            @NonNull AppCompatTextView home_tv_finished_title,
+            @NonNull AppCompatTextView home_tv_finished_send,
+            @NonNull AppCompatTextView home_tv_finished_sendDesc,
+            @NonNull AppCompatTextView tvSendReport,
+            @NonNull AppCompatTextView tvViewAll) {
         this.rootView = rootView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
@@ -68,6 +88,11 @@ public final class LayoutClassifiedEmptyPageBinding implements ViewBinding {
         this.btnSendReport = btnSendReport;
         this.btnViewAll = btnViewAll;
         this.ivOpenAuto = ivOpenAuto;
+        this.home_tv_finished_title = home_tv_finished_title;
+        this.home_tv_finished_send = home_tv_finished_send;
+        this.home_tv_finished_sendDesc = home_tv_finished_sendDesc;
+        this.tvSendReport = tvSendReport;
+        this.tvViewAll = tvViewAll;
     }
 
     @NonNull
@@ -137,7 +162,37 @@ public final class LayoutClassifiedEmptyPageBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutClassifiedEmptyPageBinding((ConstraintLayout) rootView, firstButton, secondButton, messageText, tvClassified, btnSendReport, btnViewAll, ivOpenAuto);
+            id = R.id.home_tv_finished_title;
+            AppCompatTextView home_tv_finished_title = ViewBindings.findChildViewById(rootView, id);
+            if (home_tv_finished_title == null) {
+                break missingId;
+            }
+
+            id = R.id.home_tv_finished_send;
+            AppCompatTextView home_tv_finished_send = ViewBindings.findChildViewById(rootView, id);
+            if (home_tv_finished_send == null) {
+                break missingId;
+            }
+
+            id = R.id.home_tv_finished_send_desc;
+            AppCompatTextView home_tv_finished_sendDesc = ViewBindings.findChildViewById(rootView, id);
+            if (home_tv_finished_sendDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_send_report;
+            AppCompatTextView tvSendReport = ViewBindings.findChildViewById(rootView, id);
+            if (tvSendReport == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_view_all;
+            AppCompatTextView tvViewAll = ViewBindings.findChildViewById(rootView, id);
+            if (tvViewAll == null) {
+                break missingId;
+            }
+
+            return new LayoutClassifiedEmptyPageBinding((ConstraintLayout) rootView, firstButton, secondButton, messageText, tvClassified, btnSendReport, btnViewAll, ivOpenAuto, home_tv_finished_title, home_tv_finished_send, home_tv_finished_sendDesc, tvSendReport, tvViewAll);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

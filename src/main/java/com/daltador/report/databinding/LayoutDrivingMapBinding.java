@@ -85,6 +85,15 @@ public final class LayoutDrivingMapBinding implements ViewBinding {
   @NonNull
   public final ModifyView editLayout;
 
+  @NonNull
+  public final AppCompatTextView mergeTag;
+
+  @NonNull
+  public final AppCompatTextView tvAmount;
+
+  @NonNull
+  public final AppCompatTextView tvAmountLabel;
+
   /**
    * Arguments are positional. The bottom, middle and top panels share the ConstraintLayout type,
    * so passing them in the wrong order still compiles but binds the wrong views.
@@ -106,7 +115,10 @@ public final class LayoutDrivingMapBinding implements ViewBinding {
       @NonNull AppCompatTextView tvDuration,
       @NonNull AppCompatTextView tvDurationUnit,
       @NonNull NoteView layoutDrivingNote,
-      @NonNull ModifyView editLayout) {
+      @NonNull ModifyView editLayout,
+      @NonNull AppCompatTextView mergeTag,
+      @NonNull AppCompatTextView tvAmount,
+      @NonNull AppCompatTextView tvAmountLabel) {
     this.rootCard = rootCard;
     this.bottomPanel = bottomPanel;
     this.middlePanel = middlePanel;
@@ -128,6 +140,9 @@ public final class LayoutDrivingMapBinding implements ViewBinding {
     this.tvDurationUnit = tvDurationUnit;
     this.layoutDrivingNote = layoutDrivingNote;
     this.editLayout = editLayout;
+    this.mergeTag = mergeTag;
+    this.tvAmount = tvAmount;
+    this.tvAmountLabel = tvAmountLabel;
   }
 
   @Override
@@ -282,7 +297,25 @@ public final class LayoutDrivingMapBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDrivingMapBinding((CardView) rootView, bottomPanel, middlePanel, topPanel, view, tabLayout, divider, cl, flContainer, mapView, ivDriving, tvStartTime, tvStartPoint, tvEndTime, tvEndPoint, tvEndDate, tvEndDay, tvDistance, tvDuration, tvDurationUnit, layoutDrivingNote, editLayout);
+      id = R.id.merge_tag;
+      AppCompatTextView mergeTag = ViewBindings.findChildViewById(rootView, id);
+      if (mergeTag == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_amount;
+      AppCompatTextView tvAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_amount_label;
+      AppCompatTextView tvAmountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvAmountLabel == null) {
+        break missingId;
+      }
+
+      return new LayoutDrivingMapBinding((CardView) rootView, bottomPanel, middlePanel, topPanel, view, tabLayout, divider, cl, flContainer, mapView, ivDriving, tvStartTime, tvStartPoint, tvEndTime, tvEndPoint, tvEndDate, tvEndDay, tvDistance, tvDuration, tvDurationUnit, layoutDrivingNote, editLayout, mergeTag, tvAmount, tvAmountLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

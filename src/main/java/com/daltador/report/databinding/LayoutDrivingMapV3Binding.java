@@ -85,6 +85,15 @@ public final class LayoutDrivingMapV3Binding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvCost;
 
+    @NonNull
+    public final AppCompatTextView mergeTag;
+
+    @NonNull
+    public final AppCompatTextView tvAmount;
+
+    @NonNull
+    public final AppCompatTextView tvAmountLabel;
+
     /**
      * Views are stored as passed; nothing is found or checked here.
      */
@@ -107,7 +116,10 @@ public final class LayoutDrivingMapV3Binding implements ViewBinding {
             @NonNull AppCompatTextView tvEndTime,
             @NonNull AppCompatTextView tvEndPoint,
             @NonNull AppCompatTextView tvDistance,
-            @NonNull AppCompatTextView tvCost) {
+            @NonNull AppCompatTextView tvCost,
+            @NonNull AppCompatTextView mergeTag,
+            @NonNull AppCompatTextView tvAmount,
+            @NonNull AppCompatTextView tvAmountLabel) {
         this.rootLayout = rootLayout;
         this.mapIcon = mapIcon;
         this.titleText = titleText;
@@ -126,6 +138,9 @@ public final class LayoutDrivingMapV3Binding implements ViewBinding {
         this.tvEndPoint = tvEndPoint;
         this.tvDistance = tvDistance;
         this.tvCost = tvCost;
+        this.mergeTag = mergeTag;
+        this.tvAmount = tvAmount;
+        this.tvAmountLabel = tvAmountLabel;
     }
 
     @NonNull
@@ -261,7 +276,25 @@ public final class LayoutDrivingMapV3Binding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutDrivingMapV3Binding((FrameLayout) rootView, mapIcon, mapContainer, titleText, mediumText, blackText, regularText, secondaryText, speedText, distanceText, mapView, ivMap, ivMerged, tvStartTime, tvStartPoint, tvEndTime, tvEndPoint, tvDistance, tvCost);
+            id = R.id.merge_tag;
+            AppCompatTextView mergeTag = ViewBindings.findChildViewById(rootView, id);
+            if (mergeTag == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_amount;
+            AppCompatTextView tvAmount = ViewBindings.findChildViewById(rootView, id);
+            if (tvAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_amount_label;
+            AppCompatTextView tvAmountLabel = ViewBindings.findChildViewById(rootView, id);
+            if (tvAmountLabel == null) {
+                break missingId;
+            }
+
+            return new LayoutDrivingMapV3Binding((FrameLayout) rootView, mapIcon, mapContainer, titleText, mediumText, blackText, regularText, secondaryText, speedText, distanceText, mapView, ivMap, ivMerged, tvStartTime, tvStartPoint, tvEndTime, tvEndPoint, tvDistance, tvCost, mergeTag, tvAmount, tvAmountLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
