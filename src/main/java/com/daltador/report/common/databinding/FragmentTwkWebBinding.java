@@ -3,21 +3,21 @@ package com.daltador.report.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.daltador.report.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of fragment_twk_web.xml.
  */
 public final class FragmentTwkWebBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final SmartRefreshLayout rootView;
 
-  public FragmentTwkWebBinding(@NonNull FrameLayout rootView) {
+  public FragmentTwkWebBinding(@NonNull SmartRefreshLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -44,6 +44,6 @@ public final class FragmentTwkWebBinding implements ViewBinding {
 
   @NonNull
   public static FragmentTwkWebBinding bind(@NonNull View rootView) {
-    return new FragmentTwkWebBinding((FrameLayout) rootView);
+    return new FragmentTwkWebBinding((SmartRefreshLayout) rootView);
   }
 }
