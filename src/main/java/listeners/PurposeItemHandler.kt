@@ -15,8 +15,8 @@ import com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean
  * One class serves four roles, and each companion instance is meant for one role. Each method
  * casts its input and throws on the wrong type.
  */
-class PurposeItemHandler : Supplier1<Any?, Any?>, Editor<Any?>, Filter<Any?>, BaseQuickAdapter.a_2 {
-    override fun c(
+class PurposeItemHandler : Supplier1<Any?, Any?>, Editor<Any?>, Filter<Any?>, BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,

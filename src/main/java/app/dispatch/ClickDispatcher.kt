@@ -30,7 +30,7 @@ import app.storage.StorageRegistry
  */
 class ClickDispatcher(val target: Any, val kind: Int) :
     NavigationBarView.OnItemSelectedListener, CsvRowHandler, ResultConsumer, OnRefreshCallback,
-    BaseQuickAdapter.a_2 {
+    BaseQuickAdapter.OnItemChildClickListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         return NavigationUI.c(target as NavController, item)
@@ -89,12 +89,12 @@ class ClickDispatcher(val target: Any, val kind: Int) :
     override fun onRefresh(refreshLayout: RefreshView) {
         // Shows the refreshing state and jumps to the top, then reloads from page 1.
         val activity = target as CommonLocationActivity
-        activity.binding?.refreshLayout?.k(true)
+        activity.binding?.refreshLayout?.finishRefresh(true)
         activity.binding?.recyclerView?.scrollToPosition(0)
         (activity.addressViewModelLazy.value as AddressViewModel).loadPage(1)
     }
 
-    override fun c(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val fragment = target as MsgNotiFragment
         val id = view.id
         // btn_cancel runs cancelAction and the other handled id runs confirmAction, each after

@@ -16,13 +16,13 @@ import functions.ResultConsumer
  */
 class SelectionCallback(
     private val owner: Any
-) : LineHandler, ResultConsumer, BaseQuickAdapter.a_2 {
+) : LineHandler, ResultConsumer, BaseQuickAdapter.OnItemClickListener {
 
     override fun handle(line: String) {
         (owner as MutableCollection<String>).add(line)
     }
 
-    override fun c(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         owner as SelectLocationActivity
         val item = adapter.data[position] as Tip
         val event = AddressInfo().apply {

@@ -26,7 +26,7 @@ class RowClickListener(
         }
 
         // The item click listener registered by MineFragment carries the fragment
-        adapter.e?.let {
+        adapter.onItemClickListener?.let {
             var f = ((it as a_2).a as MineFragment)
             // Position 0 opens payment only when the stored flag is 0, 1 opens a browser view, and
             // any other row opens FreeVipActivity.

@@ -23,11 +23,11 @@ import java.io.Serializable
 class c(
     val target: Any?,
     val kind: Int,
-): CallbackToFutureAdapter.Resolver<Any>, ResultConsumer<Any>, BaseQuickAdapter.a_2 {
+): CallbackToFutureAdapter.Resolver<Any>, ResultConsumer<Any>, BaseQuickAdapter.OnItemClickListener {
     /**
      * Row taps ignore kind. Target must be a MessageActivity.
      */
-    override fun c(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = adapter.data[position] as Announcement
         // The row is marked read and redrawn before the view model is told, so the list changes
         // without waiting for it.

@@ -33,7 +33,7 @@ import app.storage.StorageRegistry
 class h_2(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : Matcher<Any>, BaseQuickAdapter.a_2, ResultConsumer {
+) : Matcher<Any>, BaseQuickAdapter.OnItemClickListener, ResultConsumer {
     override fun accept(value: Any) {
         when (kind) {
             2 -> {
@@ -188,7 +188,7 @@ class h_2(
      * Item click handler. position indexes adapter.data, and that item must be a
      * CommonAddressBean. It is passed on under the key "address".
      */
-    override fun c(adapter: BaseQuickAdapter<*, *>, view: android.view.View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: android.view.View, position: Int) {
         val activity = target as com.daltador.report.newui.activities.CommonLocationActivity
         val defaultValue = com.daltador.report.newui.activities.CommonLocationActivity.DEFAULT_VALUE
         val address = (adapter.data[position] as CommonAddressBean)

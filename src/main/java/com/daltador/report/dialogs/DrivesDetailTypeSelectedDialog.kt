@@ -71,7 +71,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
     ) {
         binding.tabIndicator.setBackgroundResource(2131165593)
         val navigator = CommonNavigator(context)
-        navigator.adjustMode = true
+        navigator.isAdjustMode = true
         navigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tabTitles.size

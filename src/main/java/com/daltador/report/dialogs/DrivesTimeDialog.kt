@@ -55,7 +55,7 @@ class DrivesTimeDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.dateWheel.o(
+        binding.dateWheel.setRange(
             DateEntity().apply {
                 // Inside apply, year and month bind to the DateEntity receiver, not to this
                 // dialog's fields.

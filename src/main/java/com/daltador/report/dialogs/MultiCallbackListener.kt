@@ -42,7 +42,7 @@ class MultiCallbackListener(
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         (target as DrivesAutoTypeByLocationActivity).let { activity ->
-            activity.viewBinding?.refreshLayout?.k(true)
+            activity.viewBinding?.refreshLayout?.finishRefresh(true)
             activity.viewBinding?.typeList?.scrollToPosition(0)
             activity.addressViewModel.loadCommonAddresses(2)
         }

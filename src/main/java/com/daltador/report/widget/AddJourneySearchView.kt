@@ -64,7 +64,7 @@ class AddJourneySearchView @JvmOverloads constructor(
     init {
         // A delete is recognised by the clicked view's id. Once only start and end remain (two
         // rows or fewer), the delete controls are switched off for every row.
-        mAdapter.itemChildClickListener = OnItemChildClickListener { _, view, position ->
+        mAdapter.onItemChildClickListener = OnItemChildClickListener { _, view, position ->
             // 点击删除按钮时移除该途经点
             if (view.id == 2131231166) {
                 remainingSlots += 1

@@ -197,7 +197,7 @@ public abstract class BaseQuickAdapter<T, VH> extends RecyclerView.Adapter<Recyc
         }
         View view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         RecyclerView.ViewHolder holder = createRowHolder(view);
-        if (holder instanceof BaseViewHolder) ((BaseViewHolder) holder).adapter = this;
+        if (holder instanceof BaseViewHolder) ((BaseViewHolder) holder).setAdapter(this);
         if (onItemClickListener != null) {
             view.setOnClickListener(v -> {
                 int position = dataPosition(holder);

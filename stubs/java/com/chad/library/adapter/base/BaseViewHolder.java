@@ -11,10 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
-    BaseQuickAdapter<?, ?> adapter;
+    private BaseQuickAdapter<?, ?> ownerAdapter;
 
     public BaseViewHolder(View view) {
         super(view);
+    }
+
+    protected BaseViewHolder setAdapter(BaseQuickAdapter<?, ?> adapter) {
+        this.ownerAdapter = adapter;
+        return this;
     }
 
     @SuppressWarnings("unchecked")
@@ -80,7 +85,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             if (view == null) continue;
             if (!view.isClickable()) view.setClickable(true);
             view.setOnClickListener(v -> {
-                if (adapter != null) adapter.dispatchChildClick(this, v);
+                if (ownerAdapter != null) ownerAdapter.dispatchChildClick(this, v);
             });
         }
         return this;

@@ -28,7 +28,7 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
     }
 
     override fun initData() {
-        mViewBinding?.refreshLayout?.h()
+        mViewBinding?.refreshLayout?.autoRefresh()
         viewModel.commonAddresses.observe(this) { list ->
             adapter.setList(list)
             // The empty-state container is shown only when the list is null or empty, and hidden
@@ -52,7 +52,7 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
             }
         }
 
-        mViewBinding?.refreshLayout?.c0 = OnRefreshListener {
+        mViewBinding?.refreshLayout?.setOnRefreshListener {
             requestHomeData()
         }
         // After an address is added, updated or deleted, the list is reloaded from the first page.
@@ -87,18 +87,18 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
     override fun initView(savedInstanceState: Bundle?) {
         ic_common.visible()
         ic_common?.setImageResource(R.mipmap.ic_gray_add)
-        mViewBinding!!.refreshHeader?.j(
+        mViewBinding!!.refreshHeader?.setPrimaryColors(
             resources.getColor(R
                 .color.color385782)
         )
         mViewBinding?.refreshLayout?.apply {
-            r()
-            f=150
-            q0=0.4f
-            s(1.0f)
-            S=true
-            I=true
-            M=false
+            resetNoMoreData()
+            setReboundDuration(150)
+            setDragRate(0.4f)
+            setHeaderMaxDragRate(1.0f)
+            setEnableOverScrollDrag(true)
+            setEnableOverScrollBounce(true)
+            setEnableAutoLoadMore(false)
         }
         mViewBinding?.locationList?.apply {
             adapter = this@CommonLocationActivity.adapter

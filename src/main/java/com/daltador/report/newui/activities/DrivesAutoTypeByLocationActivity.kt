@@ -30,9 +30,9 @@ class DrivesAutoTypeByLocationActivity :
     }
 
     override fun initData() {
-        mViewBinding?.refreshLayout?.h()
+        mViewBinding?.refreshLayout?.autoRefresh()
         addressViewModel.commonAddresses.observe(this, MultiSourceSwitchObserver({ list: List<CommonAddressBean>? ->
-            mAdapter.t(list)
+            mAdapter.setList(list)
             // The adapter gets the list before this check, even when it is null. An empty or null
             // result hides the content container instead of showing an empty frame.
             if (!list.isNullOrEmpty()) {
@@ -45,8 +45,8 @@ class DrivesAutoTypeByLocationActivity :
 
     override fun initListeners() {
         layoutEnd?.setOnClickListener(AddLocationClickListener(this))
-        mAdapter.f = RefreshListener(this, 1)
-        mViewBinding?.refreshLayout?.c0 = MultiCallbackListener(this)
+        mAdapter.onItemChildClickListener = RefreshListener(this, 1)
+        mViewBinding?.refreshLayout?.setOnRefreshListener(MultiCallbackListener(this))
         // The subscription is registered against this activity, and onDestroy unregisters it.
         // Errors from the bus stream are dropped, so they don't reach this screen.
         RxBusDisposables.addDisposable(
@@ -67,13 +67,13 @@ class DrivesAutoTypeByLocationActivity :
         icCommon.hide()
         icCommon?.setImageResource(R.mipmap.location_delete)
         mViewBinding?.refreshLayout?.apply {
-            r()
-            f = 150
-            q0 = 0.4f
-            s(1f)
-            S = true
-            I = true
-            M = false
+            resetNoMoreData()
+            setReboundDuration(150)
+            setDragRate(0.4f)
+            setHeaderMaxDragRate(1f)
+            setEnableOverScrollDrag(true)
+            setEnableOverScrollBounce(true)
+            setEnableAutoLoadMore(false)
         }
         mViewBinding?.typeList?.apply {
             adapter = mAdapter

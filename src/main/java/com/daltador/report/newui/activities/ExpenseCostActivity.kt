@@ -97,7 +97,7 @@ class ExpenseCostActivity : BaseActivity<ActivityExpenseAcountBinding>(
                             }
                             // Steps are passed even when null, so a missing company rate still
                             // resets the list.
-                            mAdapter.t(bean.companyRate?.steps)
+                            mAdapter.setList(bean.companyRate?.steps)
                             // A disabled company rate still supplies the shown rate and switches;
                             // only a missing company rate falls back to the personal values.
                             if (bean.companyRate == null) {

@@ -43,21 +43,21 @@ class MessageActivity :
     }
 
     override fun initData() {
-        mViewBinding.refreshLayout.h()
+        mViewBinding.refreshLayout.autoRefresh()
         msgViewModel.announcementListLiveData.observe(this) {
-            mViewBinding.refreshLayout.k(it != null)
+            mViewBinding.refreshLayout.finishRefresh(it != null)
             // Non-empty records replace the list. Empty records show the empty page only if
             // nothing is loaded yet. A null response, or empty records while items are still
             // shown, falls through to the error view with a retry.
             if (!it?.records.isNullOrEmpty()) {
-                mAdapter.t(it?.records)
+                mAdapter.setList(it?.records)
                 showComplete()
                 // 展示空白页面
             } else if (it?.records?.isEmpty() == true && mAdapter.data.isEmpty()) {
                 showEmpty()
             } else {
                 showError {
-                    mViewBinding.refreshLayout.h()
+                    mViewBinding.refreshLayout.autoRefresh()
                 }
             }
             // None while the list is empty. The end is reached once the loaded count meets the
@@ -91,7 +91,7 @@ class MessageActivity :
             }
             // An empty page appends nothing but still updates the footer state below.
             if (!it.records.isNullOrEmpty()) {
-                mAdapter.p(it.records?.toMutableList() ?: mutableListOf())
+                mAdapter.addData(it.records?.toMutableList() ?: mutableListOf())
             }
             mAdapterHelper.a(
                 if (mAdapter.data.size >= it.total) {
@@ -167,12 +167,12 @@ class MessageActivity :
             adapter = mAdapterHelper.b
         }
         mViewBinding.refreshLayout.run {
-            r()
-            f = 150
-            q0 = 0.4f
-            s(1F)
-            S = false
-            M = false
+            resetNoMoreData()
+            setReboundDuration(150)
+            setDragRate(0.4f)
+            setHeaderMaxDragRate(1F)
+            setEnableOverScrollDrag(false)
+            setEnableAutoLoadMore(false)
         }
     }
 

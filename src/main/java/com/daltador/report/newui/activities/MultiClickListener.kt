@@ -17,7 +17,7 @@ import functions.Consumer
 class MultiClickListener(
     private val target: Any,
     private val id: Int
-) : Consumer, BaseQuickAdapter.a_2 {
+) : Consumer, BaseQuickAdapter.OnItemClickListener {
 
     override fun accept(t: Any?) {
         when (id) {
@@ -30,7 +30,7 @@ class MultiClickListener(
     /**
      * Handles a click in the suggestion list. The target must be a RoutePlanActivity.
      */
-    override fun c(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val act = target as RoutePlanActivity
         // isRouteReady is checked first, so at most one selection flag is set per click.
         if (act.isRouteReady) {

@@ -75,9 +75,9 @@ public class SelectLocationActivity : BaseActivity<ActivitySelectLocationBinding
         })
 
         // 列表项点击
-        mPoiAdapter.f = {
+        mPoiAdapter.setOnItemChildClickListener { _, _, _ ->
         }
-        mAdapter.f = {
+        mAdapter.setOnItemChildClickListener { _, _, _ ->
         }
     }
 
@@ -178,7 +178,7 @@ public class SelectLocationActivity : BaseActivity<ActivitySelectLocationBinding
         if (pois == null || pois.isEmpty()) {
             return
         }
-        mPoiAdapter.t(pois)
+        mPoiAdapter.setList(pois)
     }
 
     override fun onCameraChange(p0: CameraPosition?) {
@@ -247,7 +247,7 @@ public class SelectLocationActivity : BaseActivity<ActivitySelectLocationBinding
             val validTips = list?.filter { it.point != null }?.toMutableList()
             if (validTips != null && validTips.isNotEmpty()) {
                 activity.mViewBinding?.suggestionList?.visibility = android.view.View.VISIBLE
-                activity.mAdapter.t(validTips)
+                activity.mAdapter.setList(validTips)
             }
         }
     }

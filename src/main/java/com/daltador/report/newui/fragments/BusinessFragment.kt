@@ -95,7 +95,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
         }
 
 
-        mAdapter.callbackListener = MultiCallbackListener(this)
+        mAdapter.onItemChildClickListener = MultiCallbackListener(this)
 
         binding.netBadView?.callback = OnRetryListener {
             // The loading dialog is dismissed in the journeyData observer once the reload answers.
@@ -146,7 +146,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
                             currentDriveItem.add(item)
                         }
                     }
-                    mAdapter.p(currentDriveItem)
+                    mAdapter.addData(currentDriveItem)
                     updateLoadState(it.total)
                 }
             }, 0
@@ -166,7 +166,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
         drivesViewModel.journeyData.observe(viewLifecycleOwner, MultiTabObserver(
             {
                 dismissLoading()
-                binding.refreshLayout.k(it != null)
+                binding.refreshLayout.finishRefresh(it != null)
                 if (it == null) {
                     mAdapterHelper.a?.h(c.b)
                     // With rows already loaded, a failed reload keeps the list visible. The
@@ -225,7 +225,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
                                     journal.add(item)
                                 }
                             }
-                            mAdapter.t(journal)
+                            mAdapter.setList(journal)
                             updateLoadState(it.total)
                         }
                     }
@@ -240,7 +240,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
     }
 
     override fun initView() {
-        binding.refreshLayout?.h()
+        binding.refreshLayout?.autoRefresh()
     }
 
     override fun initData(bundle: Bundle?) {
@@ -273,23 +273,23 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
             footAdapter,
             ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()
         )
-        binding.header?.j(requireContext().resources.getColor(R.color.secondary_color))
+        binding.header?.setPrimaryColors(requireContext().resources.getColor(R.color.secondary_color))
         binding.refreshLayout?.apply {
-            this.r()
-            this.f = 150
-            this.q0 = 0.4f
-            this.s(1f)
-            this.S = false
-            this.M = false
+            this.resetNoMoreData()
+            this.setReboundDuration(150)
+            this.setDragRate(0.4f)
+            this.setHeaderMaxDragRate(1f)
+            this.setEnableOverScrollDrag(false)
+            this.setEnableAutoLoadMore(false)
         }
-        binding.refreshLayout?.c0 = p_2(this, 2)
+        binding.refreshLayout?.setOnRefreshListener(p_2(this, 2))
 
         binding.recyclerView?.let {
             // This guard stops a second pinned-header decoration being stacked when initData runs
             // again on the same RecyclerView.
             if (it.itemDecorationCount == 0) {
-                val decorationBuilder = PinnedHeaderItemDecoration.a_2().also {
-                    it.b = false
+                val decorationBuilder = PinnedHeaderItemDecoration.Builder(1).also {
+                    it.enableDivider(false)
                 }
                 it.addItemDecoration(PinnedHeaderItemDecoration(decorationBuilder))
             }

@@ -37,9 +37,9 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
     }
 
     override fun initData() {
-        binding.refreshLayout?.h()
+        binding.refreshLayout?.autoRefresh()
         viewModel.messageLiveData.observe(viewLifecycleOwner, Observer { bean ->
-            binding.refreshLayout.k(bean != null)
+            binding.refreshLayout.finishRefresh(bean != null)
             if (bean == null) {
                 mAdapterHelper.a(LoadState.None)
                 // A failed refresh keeps the items already shown; only an empty list falls through
@@ -134,8 +134,8 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
     }
 
     override fun initListener() {
-        binding.refreshLayout?.c0 = cn.hutool.core.map.e(this, 6)
-        mAdapter.f =
+        binding.refreshLayout?.setOnRefreshListener(cn.hutool.core.map.e(this, 6))
+        mAdapter.onItemChildClickListener =
             ClickDispatcher(this, 6)
     }
 
@@ -166,14 +166,14 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
                 .setIsolateViewTypes(false).build()
         )
 
-        binding.header?.j(resources.getColor(R.color.color_A19CFE))
+        binding.header?.setPrimaryColors(resources.getColor(R.color.color_A19CFE))
         binding.refreshLayout?.apply {
-            r()
-            f = 150
-            q0 = 0.4f
-            s(1f)
-            S = false
-            M = false
+            resetNoMoreData()
+            setReboundDuration(150)
+            setDragRate(0.4f)
+            setHeaderMaxDragRate(1f)
+            setEnableOverScrollDrag(false)
+            setEnableAutoLoadMore(false)
         }
         binding.messageList.apply {
             layoutManager = LinearLayoutManager(requireContext())

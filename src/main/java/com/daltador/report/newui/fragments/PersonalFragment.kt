@@ -60,7 +60,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
     }
 
     override fun initView() {
-        binding.refreshLayout?.h()
+        binding.refreshLayout?.autoRefresh()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -95,14 +95,14 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
                 .build()
         )
 
-        binding.header?.j(resources.getColor(R.color.color_2B7CED))
+        binding.header?.setPrimaryColors(resources.getColor(R.color.color_2B7CED))
         binding.refreshLayout?.apply {
-            r()
-            f = 150
-            q0 = 0.4f
-            s(1.0f)
-            S = false
-            M = false
+            resetNoMoreData()
+            setReboundDuration(150)
+            setDragRate(0.4f)
+            setHeaderMaxDragRate(1.0f)
+            setEnableOverScrollDrag(false)
+            setEnableAutoLoadMore(false)
         }
         binding.refreshLayout?.setOnRefreshListener {
             drivesViewModel.queryJourney(filterStartDate, filterEndDate, 2)
@@ -114,9 +114,9 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
             if (itemDecorationCount == 0) {
                 addItemDecoration(
                     PinnedHeaderItemDecoration(
-                        PinnedHeaderItemDecoration.a_2().apply {
-                            a = R.drawable.business_divider_sections
-                            b = false
+                        PinnedHeaderItemDecoration.Builder(1).apply {
+                            setDividerId(R.drawable.business_divider_sections)
+                            enableDivider(false)
                         }
                     )
                 )
@@ -233,7 +233,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
                     })
                 }
 
-                mAdapter.p(newGroups)
+                mAdapter.addData(newGroups)
                 updateLoadState()
             }
         }
@@ -251,7 +251,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
         /*行车列表*/
         drivesViewModel.journeyData.observe(viewLifecycleOwner) { data ->
             dismissLoading()
-            binding.refreshLayout.k(data != null)
+            binding.refreshLayout.finishRefresh(data != null)
             if (data == null) {
                 mAdapterHelper.a?.h(a_2.c.b)
                 // On failure the rows already shown stay visible. The network error page replaces
@@ -297,7 +297,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
                                 newGroups.add(it)
                             }
                         }
-                        mAdapter.t(newGroups)
+                        mAdapter.setList(newGroups)
                     }
                     updateLoadState()
                 }

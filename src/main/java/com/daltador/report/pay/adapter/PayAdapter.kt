@@ -9,9 +9,9 @@ import com.daltador.report.pnetwork.bean.Product
 import com.daltador.report.utils.NumberFormatUtils
 import app.adapter.click.ItemViewHelper
 
-class PayAdapter : BaseQuickAdapter<Product>(2131427495, 2) {
+class PayAdapter : BaseQuickAdapter<Product, ItemViewHelper>(2131427495) {
 
-    override fun q(helper: ItemViewHelper, item: Product?) {
+    override fun convert(helper: ItemViewHelper, item: Product?) {
         item?.let {
             helper.setText2(R.id.title, it.orderName)
             val memoView = helper.findView<AppCompatTextView>(R.id.memo)

@@ -8,12 +8,12 @@ import com.daltador.report.R
 import com.daltador.report.pnetwork.bean.Equity
 import app.adapter.click.ItemViewHelper
 
-class PayEquityAdapter : BaseQuickAdapter<Equity>(2131427494, 2) {
+class PayEquityAdapter : BaseQuickAdapter<Equity, ItemViewHelper>(2131427494) {
 
-    override fun q(helper: ItemViewHelper, item: Equity?) {
+    override fun convert(helper: ItemViewHelper, item: Equity?) {
         item?.let {
             helper.setText2(2131231959, it.memberMark)
-            val context: Context = r()
+            val context: Context = context
             // Glide clears any earlier request on this recycled image view before loading the new
             // logo.
             Glide.with(context)

@@ -1,11 +1,11 @@
 package com.daltador.report.pnetwork.bean
 
 import android.os.Parcelable
-import e4.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AllDrivesBean : Parcelable, a_2 {
+class AllDrivesBean : Parcelable, MultiItemEntity {
 
     var type = 0
 

@@ -2,12 +2,12 @@ package com.daltador.report.pnetwork.bean
 
 import android.os.Parcelable
 
-import e4.BoxStoreHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class MessageDetailBean : Parcelable, BoxStoreHolder {
+class MessageDetailBean : Parcelable, MultiItemEntity {
 
     var viewItemType: Int = 0
 

@@ -5,13 +5,13 @@ import cn.hutool.core.date.DateUtil
 import com.amap.api.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
 import com.daltador.report.R
-import adapter.BoxStoreHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.util.Date
 import kotlinx.parcelize.Parcelize
 
 //行程实体类
 @Parcelize
-class Records() : Parcelable, BoxStoreHolder {
+class Records() : Parcelable, MultiItemEntity {
     /**
      * Gson sets these by reflection despite the private setters. Because the class has a no-arg
      * constructor, the initial values below hold for any key missing from the JSON.
@@ -142,6 +142,6 @@ class Records() : Parcelable, BoxStoreHolder {
         const val TYPE_DATA = 2
     }
 
-    override val itemType: Int
-        get() = viewType
+    override fun getItemType(): Int
+        = viewType
 }

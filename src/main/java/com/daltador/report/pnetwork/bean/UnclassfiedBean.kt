@@ -1,11 +1,11 @@
 package com.daltador.report.pnetwork.bean
 
 import android.os.Parcelable
-import entity.BoxStoreHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class UnclassfiedBean :BoxStoreHolder,Parcelable {
+class UnclassfiedBean :MultiItemEntity,Parcelable {
     var viewType=1
     var currentYear=0
     var currentMonth=0
@@ -13,6 +13,6 @@ class UnclassfiedBean :BoxStoreHolder,Parcelable {
     /**
      * itemType always returns viewType, so it is 1 unless viewType is changed.
      */
-    override val itemType: Int
-        get() = viewType
+    override fun getItemType(): Int
+        = viewType
 }

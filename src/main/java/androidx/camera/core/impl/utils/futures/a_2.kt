@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltador.report.dialogs.JourneyClassifiedDialog
 import com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean
 
-class a_2(val dialog: Any?): CallbackToFutureAdapter.Resolver<Any>, BaseQuickAdapter.a_2 {
-    override fun c(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+class a_2(val dialog: Any?): CallbackToFutureAdapter.Resolver<Any>, BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val target = dialog as JourneyClassifiedDialog
         val purpose = adapter.data[position] as JourneyDetailPurposeBean
         // Any row tap closes the dialog. Allowing state loss lets it close even after the host has

@@ -157,20 +157,20 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
             }
         })
 
-        binding.header?.j(resources.getColor(R.color.texture_primary))
+        binding.header?.setPrimaryColors(resources.getColor(R.color.texture_primary))
 
         binding.recyclerView?.apply {
             adapter = this@DrivesFragment.adapter
             layoutManager = LinearLayoutManager(requireContext())
         }
 
-        binding.refreshLayout?.s(true)
-        binding.refreshLayout?.f = 150
-        binding.refreshLayout?.r0 = 0.4f
-        binding.refreshLayout?.t(1.0f)
-        binding.refreshLayout?.S = true
-        binding.refreshLayout?.I = true
-        binding.refreshLayout?.M = true
+        binding.refreshLayout?.setEnableLoadMore(true)
+        binding.refreshLayout?.setReboundDuration(150)
+        binding.refreshLayout?.setDragRate(0.4f)
+        binding.refreshLayout?.setHeaderMaxDragRate(1.0f)
+        binding.refreshLayout?.setEnableOverScrollDrag(true)
+        binding.refreshLayout?.setEnableOverScrollBounce(true)
+        binding.refreshLayout?.setEnableAutoLoadMore(true)
 
         binding.refreshLayout?.setOnRefreshListener {
             requestData(false)
@@ -304,7 +304,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
             adapter?.addData(data)
             // A null total counts as 0, so this branch is taken whenever total is missing.
             if (loadedCount >= (res?.total ?: 0)) {
-                binding.refreshLayout?.j()
+                binding.refreshLayout?.finishLoadMoreWithNoMoreData()
             } else {
                 binding.refreshLayout?.finishLoadMore()
             }
@@ -324,7 +324,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
                 binding.netBadView?.visibility = View.GONE
                 res?.total
 
-                binding.refreshLayout?.k()
+                binding.refreshLayout?.finishRefresh()
                 val records = res?.records ?: emptyList()
                 val newFilterRecords = res?.allMonthDrivesBean?.records
 

@@ -64,7 +64,7 @@ class AllMonthsFragment : BaseFragment<FragmentAllMonthsBinding>() {
 
     private fun setupHeader() {
         binding.header?.let { header ->
-            header.j(resources.getColor(R.color.c000000))
+            header.setPrimaryColors(resources.getColor(R.color.c000000))
         }
     }
 
@@ -74,12 +74,12 @@ class AllMonthsFragment : BaseFragment<FragmentAllMonthsBinding>() {
 
     private fun setupRecyclerView() {
         binding.refreshLayout?.apply {
-            s(false)
-            f = 150
-            r0 = 0.4f
-            t(1.0f)
-            S = true
-            M = false
+            setEnableLoadMore(false)
+            setReboundDuration(150)
+            setDragRate(0.4f)
+            setHeaderMaxDragRate(1.0f)
+            setEnableOverScrollDrag(true)
+            setEnableAutoLoadMore(false)
         }
 
         binding.recyclerView?.apply {
@@ -136,7 +136,7 @@ class AllMonthsFragment : BaseFragment<FragmentAllMonthsBinding>() {
 
     private fun handleAllMonthsSuccess(allMonths: List<AllMonthDrivesItemBean>?) {
         hideLoading()
-        binding.refreshLayout?.k()
+        binding.refreshLayout?.finishRefresh()
 
         // Network is checked when the result arrives. When offline, the list and empty page are
         // hidden and the adapter keeps its old data.

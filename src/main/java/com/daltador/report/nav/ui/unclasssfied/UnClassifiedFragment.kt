@@ -465,7 +465,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
     }
 
     override fun initView() {
-        binding.header?.j(resources.getColor(R.color.theme_color))
+        binding.header?.setPrimaryColors(resources.getColor(R.color.theme_color))
         binding.refreshLayout?.let {
             it.setEnableLoadMore(false)
             it.setReboundDuration(150)

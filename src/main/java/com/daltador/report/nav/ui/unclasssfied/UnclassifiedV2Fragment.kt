@@ -71,7 +71,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
     override fun initListener() {
         unclassifiedViewModel.journeyLiveData.observe(this, Observer {
             hideLoading()
-            getBinding().refreshLayout?.k()
+            getBinding().refreshLayout?.finishRefresh()
             val list = mutableListOf<UnclassfiedBean>()
             val recordList = it?.allMonthDrivesBean?.records?.toList()
             list.add(UnclassfiedBean().apply {
@@ -278,16 +278,16 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = mAdapter
         }
-        getBinding().header?.j(resources.getColor(R.color.header_bg))
+        getBinding().header?.setPrimaryColors(resources.getColor(R.color.header_bg))
 
         getBinding().refreshLayout?.run {
-            s(false)
-            f = 150
-            r0 = 0.4f
-            t(1.0f)
-            S = true
-            I = true
-            M = false
+            setEnableLoadMore(false)
+            setReboundDuration(150)
+            setDragRate(0.4f)
+            setHeaderMaxDragRate(1.0f)
+            setEnableOverScrollDrag(true)
+            setEnableOverScrollBounce(true)
+            setEnableAutoLoadMore(false)
         }
 
         getBinding().refreshLayout?.setOnRefreshListener {

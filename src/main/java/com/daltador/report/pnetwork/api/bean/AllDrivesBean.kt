@@ -17,5 +17,5 @@ class AllDrivesBean : MultiItemEntity, Parcelable{
     /**
      * Multi-item adapters pick the row layout from itemType, which mirrors type.
      */
-    override val itemType: Int get() = type
+    override fun getItemType(): Int = type
 }

@@ -8,7 +8,7 @@ class HandleLockViewAction(private val adapter: UnclassfiedV2Adapter) :
     override fun invoke() {
         adapter.run {
             // mContext comes from the adapter; every invoke requests PaymentActivity.
-            mContext.startActivity(Intent(mContext, PaymentActivity::class.java))
+            context.startActivity(Intent(context, PaymentActivity::class.java))
         }
     }
 }
