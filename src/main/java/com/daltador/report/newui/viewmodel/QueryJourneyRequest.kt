@@ -14,6 +14,8 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import com.daltador.report.pnetwork.bean.AllMonthDrivesBean
+import okhttp3.RequestBody
 
 /**
  * The actual network request for querying the journey.
@@ -58,5 +60,45 @@ internal suspend fun UnclassifiedViewModel.queryJourneyRequest(
             e.message ?: ""
         }
         a_2.a(e, message, 110, null)
+    }
+}
+
+/**
+ * queryJourney 所有的路程
+ */
+suspend fun queryJourneyRequest(unclassifiedModel: UnclassifiedViewModel, starTime: String, endTime: String, userId: Int, type: Int): ZMResponse<AllMonthDrivesBean> {
+    val params: MutableMap<String, Any> = mutableMapOf(
+        "startTime" to starTime,
+        "endTime" to endTime,
+        "userId" to userId,
+        "type" to type
+    )
+    val body: RequestBody = unclassifiedModel.toJsonBody(params)
+    try {
+        val res: ZMResponse<AllMonthDrivesBean> = unclassifiedModel.api.getJourneySummary(body)
+        if (res.code == 508) {//token failed from server
+            MileageApp.instance.onTokenExpired()
+            return res
+        }
+        if (res.code == 529) {
+            MileageApp.instance.sHandler.post(DuplicateProcessToast.INSTANCE)
+            return res
+        }
+        if (res.code != 200 && !TextUtils.isEmpty(res.msg)) {
+            MileageApp.instance.sHandler.post(ResponseToast(res))
+        }
+        return res
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        e.printStackTrace()
+        val message: String = when (e) {
+            is HttpException, is ConnectException, is UnknownHostException -> ""
+            is SocketTimeoutException, is InterruptedIOException -> ""
+            is JsonParseException -> ""
+            else -> e.message ?: ""
+        }
+        // 将异常包装成错误响应返回
+        return a_2.a(e, message, 110, null) as ZMResponse<AllMonthDrivesBean>
     }
 }

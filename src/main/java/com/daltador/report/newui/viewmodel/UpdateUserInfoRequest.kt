@@ -13,8 +13,10 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-suspend fun AppViewModel.updateUserInfoRequest(key: String?, value: Int?): ZMResponse<Boolean> {
+private suspend fun AppViewModel.sendUserInfo(key: String?, value: Int?): ZMResponse<Boolean> {
     val body = mapOf(
         Pair(key.toString(), value)
     ).toJsonBody()
@@ -43,4 +45,9 @@ suspend fun AppViewModel.updateUserInfoRequest(key: String?, value: Int?): ZMRes
         }
         return a_2.a(e, msg, 110, null)
     }
+}
+
+suspend fun AppViewModel.updateUserInfoRequest(jsonKey: String?, jsonValue: Int?): ZMResponse<Boolean> = withContext(
+    Dispatchers.IO) {
+    return@withContext sendUserInfo(jsonKey, jsonValue)
 }
