@@ -18,10 +18,10 @@ import com.daltador.report.newui.fragments.AllDrivesFragment
 import com.daltador.report.newui.fragments.MsgNotiFragment
 import com.daltador.report.newui.viewmodel.AddressViewModel
 import com.daltador.report.newui.viewmodel.MsgViewModel
-import consumers.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 import refreshview.RefreshView
 import refreshcallback.OnRefreshCallback
-import permissions.PermissionRequest
+import permission.PermissionRequest
 import app.storage.StorageRegistry
 
 /**
@@ -29,7 +29,7 @@ import app.storage.StorageRegistry
  * casts to, or it throws ClassCastException. kind is read only in accept.
  */
 class ClickDispatcher(val target: Any, val kind: Int) :
-    NavigationBarView.OnItemSelectedListener, CsvRowHandler, ResultConsumer, OnRefreshCallback,
+    NavigationBarView.OnItemSelectedListener, CsvRowHandler, ResultConsumer<Any?>, OnRefreshCallback,
     BaseQuickAdapter.a_2 {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -51,7 +51,7 @@ class ClickDispatcher(val target: Any, val kind: Int) :
                 val announcementId = dialog.announcementId
                 // The id is saved to the "driving" store before the view model marks the
                 // announcement as read.
-                StorageRegistry.getStore("driving").putInt("announcement_id", announcementId)
+                StorageRegistry.getStorage("driving").putInt("announcement_id", announcementId)
                 (dialog.msgViewModelLazy.value as MsgViewModel).readAnnouncement(dialog.announcementId)
             }
             4 -> {

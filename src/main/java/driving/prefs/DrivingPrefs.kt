@@ -22,7 +22,7 @@ object DrivingPrefs {
 
     // 行程：当前行程 ID 与名称
     val journeyId: Long
-        get() = StorageRegistry.getStorage("driving").readLong("journey_id")
+        get() = StorageRegistry.getStorage("driving").getLong("journey_id")
 
     /**
      * A missing or null string comes back empty, never null.

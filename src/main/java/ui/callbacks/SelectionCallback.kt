@@ -8,7 +8,7 @@ import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.dialogs.DrivesTypeSelectedDialog
 import com.daltador.report.newui.activities.SelectLocationActivity
 import com.daltador.report.pnetwork.bean.AddressInfo
-import functions.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 
 /**
  * The owner's runtime type must match the callback used: a collection for handle, the activity for
@@ -16,7 +16,7 @@ import functions.ResultConsumer
  */
 class SelectionCallback(
     private val owner: Any
-) : LineHandler, ResultConsumer, BaseQuickAdapter.a_2 {
+) : LineHandler, ResultConsumer<Any?>, BaseQuickAdapter.a_2 {
 
     override fun handle(line: String) {
         (owner as MutableCollection<String>).add(line)

@@ -53,7 +53,7 @@ import com.umeng.commonsdk.statistics.common.DeviceConfig
 import com.umeng.socialize.PlatformConfig
 import com.xuexiang.xupdate.entity.UpdateError
 
-import handlers.AppHandlers
+import sensor.ChatStatusListener
 
 import io.objectbox.BoxStore
 
@@ -81,10 +81,10 @@ class MileageApp : Core() {
     private val activities = CopyOnWriteArrayList<Activity>()
 
     /**
-     * Holds only activities implementing AppHandlers. The callbacks registered in onCreate add and
+     * Holds only activities implementing ChatStatusListener. The callbacks registered in onCreate add and
      * remove them, and onChatStatus and onTimer fan out to them.
      */
-    private val listeners = ArrayList<AppHandlers>()
+    private val listeners = ArrayList<ChatStatusListener>()
     /**
      * Stays empty unless initJpush runs, meaning main process with "is_protection" set. It is read
      * once and never refreshed.
@@ -118,7 +118,7 @@ class MileageApp : Core() {
     override fun onCreate() {
         super.onCreate()
 
-        val storage = StorageRegistry.get("driving")
+        val storage = StorageRegistry.getStorage("driving")
         val ssToken = storage.getString("token", "") ?: ""
         isLogin = !TextUtils.isEmpty(ssToken)
 
@@ -126,27 +126,27 @@ class MileageApp : Core() {
         // Assigned before the main-process check, so `app` is set in every process; path and SDK
         // setup are not.
         app = this
-        StorageRegistry.get("driving").putInt("VERSION_CODE", 1149)
-        StorageRegistry.get("driving").putString("VERSION_NAME", "1.1.4.9")
+        StorageRegistry.getStorage("driving").putInt("VERSION_CODE", 1149)
+        StorageRegistry.getStorage("driving").putString("VERSION_NAME", "1.1.4.9")
         RecordingDiagnostics.initialize(this)
 
         // Each missing cache key is seeded with an empty JSON map, which Gson writes as "{}", so
         // later readers always find parseable JSON.
-        var keepAliveAntiWorkMap = StorageRegistry.get("key_driving").getString("driving_oss_caches", "") ?: ""
-        var keepAliveServerWorkMap = StorageRegistry.get("key_driving").getString("driving_server_caches", "") ?: ""
-        var finalEndTime = StorageRegistry.get("key_driving").getString("driving_end_time", "") ?: ""
+        var keepAliveAntiWorkMap = StorageRegistry.getStorage("key_driving").getString("driving_oss_caches", "") ?: ""
+        var keepAliveServerWorkMap = StorageRegistry.getStorage("key_driving").getString("driving_server_caches", "") ?: ""
+        var finalEndTime = StorageRegistry.getStorage("key_driving").getString("driving_end_time", "") ?: ""
         if (TextUtils.isEmpty(keepAliveAntiWorkMap)) {
             keepAliveAntiWorkMap = MainManager.gson.toJson(HashMap<String, String>())
-            StorageRegistry.get("key_driving").putString("driving_oss_caches", keepAliveAntiWorkMap)
+            StorageRegistry.getStorage("key_driving").putString("driving_oss_caches", keepAliveAntiWorkMap)
         }
         if (TextUtils.isEmpty(keepAliveServerWorkMap)) {
             keepAliveServerWorkMap = MainManager.gson.toJson(HashMap<String, String>())
-            StorageRegistry.get("key_driving").putString("driving_server_caches", keepAliveServerWorkMap)
+            StorageRegistry.getStorage("key_driving").putString("driving_server_caches", keepAliveServerWorkMap)
         }
 
         if (TextUtils.isEmpty(finalEndTime)) {
             finalEndTime = MainManager.gson.toJson(HashMap<String, Long>())
-            StorageRegistry.get("key_driving").putString("driving_end_time", finalEndTime)
+            StorageRegistry.getStorage("key_driving").putString("driving_end_time", finalEndTime)
         }
 
         // Only the main process (process name equal to the package name) goes on
@@ -189,7 +189,7 @@ class MileageApp : Core() {
             registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                     addActivity(activity)
-                    if (activity is AppHandlers) {
+                    if (activity is ChatStatusListener) {
                         listeners.add(activity)
                     }
                 }
@@ -216,7 +216,7 @@ class MileageApp : Core() {
 
                 override fun onActivityDestroyed(activity: Activity) {
                     removeActivity(activity)
-                    if (activity is AppHandlers) {
+                    if (activity is ChatStatusListener) {
                         listeners.remove(activity)
                     }
                 }
@@ -239,7 +239,7 @@ class MileageApp : Core() {
             .onProcessCreate(this)
         // Everything past Cactus process setup depends on this flag, default false. When it is
         // false there is no store, Umeng init, JPush or keep-alive service.
-        if (StorageRegistry.get("key_driving").getBoolean("is_protection", false)) {
+        if (StorageRegistry.getStorage("key_driving").getBoolean("is_protection", false)) {
             RecordingDiagnostics.initialize(this)
             // The model lists DbUser, Fence, Journey and ParkingAddressDb, the same four entities
             // whose info objects are registered on the builder below.
@@ -557,9 +557,9 @@ class MileageApp : Core() {
         // Acts only while a token is stored. Unlike onTokenExpired it leaves isLogin unchanged and
         // also finishes SplashActivity.
         Cactus.getInstance().onTokenInvalidCallback = {
-            val ss_token = StorageRegistry.get("driving").getString("token", "") ?: ""
+            val ss_token = StorageRegistry.getStorage("driving").getString("token", "") ?: ""
             if (!TextUtils.isEmpty(ss_token)) {
-                if (StorageRegistry.get("driving").getInt("user_id_pro", 0) != -1) {
+                if (StorageRegistry.getStorage("driving").getInt("user_id_pro", 0) != -1) {
                     Cactus.getInstance().preference?.removeUser()
                 }
                 Cactus.getInstance().preference?.removeUser()
@@ -600,7 +600,7 @@ class MileageApp : Core() {
                     // The tap action is attached only while logged in, but the custom notification
                     // below is built with it either way.
                     if (!TextUtils.isEmpty(
-                            StorageRegistry.get("driving").getString(
+                            StorageRegistry.getStorage("driving").getString(
                                 "token",
                                 ""
                             ) ?: ""
@@ -709,7 +709,7 @@ class MileageApp : Core() {
                 }
 
                 Lifecycle.Event.ON_RESUME -> {
-                    val token = StorageRegistry.get("driving").getString("token", "") ?: ""
+                    val token = StorageRegistry.getStorage("driving").getString("token", "") ?: ""
                     if (!TextUtils.isEmpty(token)) {
                         // The timer is refreshed only while a token exists, and the call is
                         // skipped when drivingManager is null.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import callback.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.daltador.report.newui.activities.AboutActivity

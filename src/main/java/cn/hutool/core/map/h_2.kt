@@ -20,7 +20,7 @@ import com.daltador.report.pnetwork.bean.CommonAddressBean
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.DeviceInfoUtils
 
-import consumer.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 
 import permission.PermissionRequest
 
@@ -33,7 +33,7 @@ import app.storage.StorageRegistry
 class h_2(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : Matcher<Any>, BaseQuickAdapter.a_2, ResultConsumer {
+) : Matcher<Any>, BaseQuickAdapter.a_2, ResultConsumer<Any?> {
     override fun accept(value: Any) {
         when (kind) {
             2 -> {

@@ -9,7 +9,7 @@ import cn.hutool.core.lang.Matcher
 
 import com.daltador.report.newui.activities.MileagePermissionNoopCallback
 
-import consumer.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 
 import permission.PermissionRequest
 
@@ -19,7 +19,7 @@ import permission.PermissionRequest
 class i_2(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : Matcher<Any>, ResultConsumer {
+) : Matcher<Any>, ResultConsumer<Any?> {
     override fun accept(value: Any) {
         when (kind) {
             1 -> {
@@ -51,7 +51,7 @@ class i_2(
                     val request = PermissionRequest(context)
                     request.addPermission(Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
                     // The callback ignores the outcome of the request.
-                    request.setCallback(MileagePermissionNoopCallback())
+                    request.request(MileagePermissionNoopCallback())
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.AppHandlers
+import handlers.AppHandlers
 import app.storage.StorageRegistry
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.maps.AMapUtils

@@ -3,7 +3,7 @@ package com.daltador.report.dialogs
 import android.content.Intent
 import androidx.core.content.FileProvider
 import com.daltador.report.manager.AppUpdateManager
-import functions.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 import java.io.File
 import kotlin.jvm.internal.Ref
 import session.SessionManager
@@ -15,7 +15,7 @@ import session.SessionManager
 internal class AppUpdateInstallConsumer(
     private val dialog: AppUpdateDialog,
     private val apkUrl: Ref.ObjectRef<String?>,
-) : ResultConsumer {
+) : ResultConsumer<Any?> {
     override fun accept(it: Any?) {
         // install / open
         val file = dialog.apkPath?.let { File(it) }

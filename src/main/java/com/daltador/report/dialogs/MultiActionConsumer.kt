@@ -8,7 +8,7 @@ import com.daltador.report.newui.activities.MileagePermissionActivity
 import com.daltador.report.newui.fragments.AllDrivesFragment
 import com.daltador.report.newui.fragments.DateRangeConfirmListener
 import com.daltador.stepcounter.utils.DateTimeUtils
-import functions.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 
 /**
  * Kind 0 expects an AppUpdateDialog, 1 a MileagePermissionActivity, and any other an
@@ -17,7 +17,7 @@ import functions.ResultConsumer
 internal class MultiActionConsumer(
     private val target: Any,
     private val kind: Int,
-) : ResultConsumer {
+) : ResultConsumer<Any?> {
     override fun accept(it: Any?) {
         when (kind) {
             0 -> {

@@ -13,14 +13,14 @@ import com.daltador.report.pnetwork.bean.Records
 import com.daltador.report.widget.HomeLockView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import consumers.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 import datepicker.OnDateSetListener
 import java.io.Serializable
 
 /** Shared callback; each callback casts [target] to the host type it was registered for. */
 class MultiCallbackListener(
     val target: Any
-) : OnDateSetListener, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, ResultConsumer {
+) : OnDateSetListener, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, ResultConsumer<Any?> {
     override fun onDateSet(yr: Int, month: Int, dayOfMonth: Int) {
         (target as DrivesAllTimeDialog).let { dialog ->
             dialog.selectedYear = yr.toString()

@@ -4,7 +4,7 @@ import com.daltador.report.newui.fragments.MineFragment
 import com.daltador.report.newui.fragments.UnClassifiedFragment
 import com.daltador.report.pay.dialogs.FreeVipDialog
 import com.daltador.report.widget.CountDownTextView
-import functions.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 import refresh.RefreshLayout
 import listener.OnRefreshListener
 import session.SessionManager
@@ -16,7 +16,7 @@ import session.SessionManager
 internal class MultiEventHandler(
     private val target: Any,
     private val kind: Int,
-) : CountDownTextView.CountDownListener, OnRefreshListener, ResultConsumer {
+) : CountDownTextView.CountDownListener, OnRefreshListener, ResultConsumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
             0 -> {

@@ -51,7 +51,7 @@ import com.daltador.report.net.rxbean.PermissionEvent
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.db.DBJourneyHelper
 import com.daltador.stepcounter.utils.LogUtils
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -142,14 +142,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Stored values default to 0, so a missing entry always counts as a change. After a year
         // or month rollover this jumps back to the unclassified tab. The prefs are rewritten only
         // when that tab ends up as the current fragment.
-        if (currentYear != PrefsHelper.getPrefs("driving").getInt("CURRENT_YEAR", 0)
-            || currentMonth != PrefsHelper.getPrefs("driving").getInt("current_month", 0)
+        if (currentYear != StorageRegistry.getStorage("driving").getInt("CURRENT_YEAR", 0)
+            || currentMonth != StorageRegistry.getStorage("driving").getInt("current_month", 0)
         ) {
             selectTab(R.id.nav_labels, false)
             binding.navigationView?.setCheckedItem(R.id.nav_labels)
             if (currentFragment is UnClassifiedFragment) {
-                PrefsHelper.getPrefs("driving").putInt("CURRENT_YEAR", currentYear)
-                PrefsHelper.getPrefs("driving").putInt("current_month", currentMonth)
+                StorageRegistry.getStorage("driving").putInt("CURRENT_YEAR", currentYear)
+                StorageRegistry.getStorage("driving").putInt("current_month", currentMonth)
                 this.currentMonth = currentMonth
                 binding.textView?.text = "${currentMonth}月"
             }
@@ -349,7 +349,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }
                 //计算剩余次数
-                val userLimitCount = PrefsHelper.getPrefs("driving").getInt("userLimitCount", 40)
+                val userLimitCount = StorageRegistry.getStorage("driving").getInt("userLimitCount", 40)
                 // The limit defaults to 40. For example, 35 journeys leaves 5; 40 or more leaves
                 // 0, never a negative number.
                 val freeCount = if (totalCount < userLimitCount) {
@@ -363,7 +363,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         RxNPBusUtils.bus.ofType(DetectionBean::class.java)
             .subscribe({
                 // Persists the detection switch and mirrors it in the detection tab's title.
-                PrefsHelper.getPrefs("key_driving").putBoolean(
+                StorageRegistry.getStorage("key_driving").putBoolean(
                     "detection_status", it?.isChecked ?: true
                 )
                 val isChecked = it?.isChecked ?: false
@@ -406,7 +406,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     //上传推送ID
                     val jpushId = JPushInterface.getRegistrationID(this@MainActivity)
                     LogUtils.info("mi_driving", "registrationID:$jpushId,jpushId:${
-                        PrefsHelper.getPrefs("driving").getString("user_jpush_id") ?: ""
+                        StorageRegistry.getStorage("driving").getString("user_jpush_id") ?: ""
                     }")
                     mHomeViewModel.requestJpush(jpushId)
                     // 检测升级
@@ -493,13 +493,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (!MainManager.isUploading && DateTime.now().time - MainManager.lastUploadTime > 60 * 1000) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val list = DBJourneyHelper.queryJourneys(
-                    PrefsHelper.getPrefs("driving")
+                    StorageRegistry.getStorage("driving")
                         .getString("user_id") ?: ""
                 )
                 if (list.isNotEmpty()) {
                     val req = MainManager.drivingManager?.getStepRequest()
                     DBJourneyHelper.uploadJourneys(
-                        PrefsHelper.getPrefs("driving")
+                        StorageRegistry.getStorage("driving")
                             .getString("user_id") ?: "", req
                     ) {}
                 }
@@ -521,16 +521,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val latlng = "${lat}_${lng}"
         if (!province.isNullOrEmpty() && !city.isNullOrEmpty() && !poiName.isNullOrEmpty() && lat != 0.0 && lng != 0.0) {
             val name =
-                PrefsHelper.getPrefs("key_driving").getString("register_address") ?: ""
+                StorageRegistry.getStorage("key_driving").getString("register_address") ?: ""
             // The registration address is written once only: both the stored address and the
             // stored point must still be empty.
             if (TextUtils.isEmpty(name)) {
                 val registerPoint =
-                    PrefsHelper.getPrefs("key_driving").getString("register_point") ?: ""
+                    StorageRegistry.getStorage("key_driving").getString("register_point") ?: ""
                 if (TextUtils.isEmpty(registerPoint)) {
                     //只有注册地址为空时才写入数据
-                    PrefsHelper.getPrefs("key_driving").putString("register_address", address)
-                    PrefsHelper.getPrefs("key_driving").putString("register_point", latlng)
+                    StorageRegistry.getStorage("key_driving").putString("register_address", address)
+                    StorageRegistry.getStorage("key_driving").putString("register_point", latlng)
                     appViewModel.uploadAddress(address, latlng)
                 }
             }
@@ -545,10 +545,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         selectTab(R.id.nav_labels, false)
         binding.navigationView?.setCheckedItem(R.id.nav_labels)
         val currentMonth = DateUtil.month(Date()) + 1
-        PrefsHelper.getPrefs("driving")
+        StorageRegistry.getStorage("driving")
             .putInt("current_month", currentMonth)
         val currentYear = DateUtil.thisYear()
-        PrefsHelper.getPrefs("driving")
+        StorageRegistry.getStorage("driving")
             .putInt("CURRENT_YEAR", currentYear)
     }
 

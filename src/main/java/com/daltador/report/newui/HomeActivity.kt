@@ -52,8 +52,8 @@ import com.tencent.bugly.crashreport.CrashReport
 
 import extensions.gone
 import extensions.visible
-import functions.RxConsumer
-import globals.AppGlobals
+import io.reactivex.rxjava3.functions.Consumer as RxConsumer
+import handlers.AppHandlers
 import permission.PermissionRequest
 import app.storage.StorageRegistry
 import tasks.DelayedDrivingTask
@@ -303,7 +303,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     }
 
     override val handler: Handler
-        get() = AppGlobals.handler
+        get() = AppHandlers.handler
 
     override fun isShowTitle(): Boolean = false
 
@@ -460,10 +460,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     private fun startLocationIfPermitted() {
         // Both fine and coarse location are required. Without them the client is created but never
         // started, and mLocation stays null.
-        if (PermissionRequest.hasPermission(
+        if (PermissionRequest.isGranted(
                 this@HomeActivity,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) && PermissionRequest.hasPermission(
+            ) && PermissionRequest.isGranted(
                 this@HomeActivity,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )

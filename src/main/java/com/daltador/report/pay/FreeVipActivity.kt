@@ -20,7 +20,7 @@ import com.daltador.report.pay.dialogs.FreeVipDialog
 import com.daltador.report.utils.GlideImageEngine
 import com.daltador.report.utils.showToastText
 import com.umeng.umzid.R
-import core.AppHandlers
+import handlers.AppHandlers
 import permission.PermissionRequest
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
@@ -73,8 +73,8 @@ class FreeVipActivity : BaseActivity<ActivityFreeVipBinding>(ActivityFreeVipBind
     override fun initListeners() {
         viewBinding.priceText.setOnClickListener {
             FreeVipDialog.show(supportFragmentManager, dismissCallback = {
-                if (PermissionRequest.hasPermissions(this, Manifest.permission.CAMERA) &&
-                    PermissionRequest.hasPermissions(this, Manifest.permission.READ_MEDIA_IMAGES)
+                if (PermissionRequest.isGranted(this, Manifest.permission.CAMERA) &&
+                    PermissionRequest.isGranted(this, Manifest.permission.READ_MEDIA_IMAGES)
                 ) {
                     openPic()
                 } else {

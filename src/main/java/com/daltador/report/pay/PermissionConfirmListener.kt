@@ -11,8 +11,8 @@ class PermissionConfirmListener(val activity: FreeVipActivity) : ConfirmCallback
         // Image-read and camera permissions are requested together, and one callback handles the
         // outcome.
         var request = PermissionRequest(activity)
-        request.permission("android.permission.READ_MEDIA_IMAGES")
-        request.permission(Manifest.permission.CAMERA)
+        request.addPermission("android.permission.READ_MEDIA_IMAGES")
+        request.addPermission(Manifest.permission.CAMERA)
         request.request(PermissionResultCallback(activity))
     }
 

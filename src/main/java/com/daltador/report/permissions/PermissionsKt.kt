@@ -7,24 +7,24 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.daltador.report.MileageApp
 import com.daltador.stepcounter.utils.DeviceInfoUtils
-import v5.PermissionRequest
+import permission.PermissionRequest
 
 fun Context?.hasLocationPermission(): Boolean =
-    PermissionRequest.hasPermission(this, "android.permission.ACCESS_FINE_LOCATION") && PermissionRequest.hasPermission(this, "android.permission.ACCESS_COARSE_LOCATION")
+    PermissionRequest.isGranted(this, "android.permission.ACCESS_FINE_LOCATION") && PermissionRequest.isGranted(this, "android.permission.ACCESS_COARSE_LOCATION")
 
 fun Context.hasAllRequiredPermissions(): Boolean {
     val isDeviceOk = if (DeviceInfoUtils.isHuawei()) hasHuaweiActivityPermission(this) else true
     return hasLocationPermission() &&
-            PermissionRequest.hasPermission(this,  "android.permission.ACCESS_BACKGROUND_LOCATION") &&
+            PermissionRequest.isGranted(this,  "android.permission.ACCESS_BACKGROUND_LOCATION") &&
             isDeviceOk &&
             hasActivityRecognitionPermission() &&
             isIgnoringBatteryOptimizations() &&
-            PermissionRequest.hasPermission(this,  "android.permission.BLUETOOTH_CONNECT") &&
+            PermissionRequest.isGranted(this,  "android.permission.BLUETOOTH_CONNECT") &&
             areNotificationsEnabled()
 }
 
 fun Context?.isIgnoringBatteryOptimizations(): Boolean {
-    return if (PermissionRequest.hasPermission(this,  "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")) true
+    return if (PermissionRequest.isGranted(this,  "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")) true
     else {
         // Fall back to asking the PowerManager whether this package is whitelisted
         val status: Boolean = try {
@@ -37,7 +37,7 @@ fun Context?.isIgnoringBatteryOptimizations(): Boolean {
     }
 }
 
-fun Context?.hasActivityRecognitionPermission(): Boolean = PermissionRequest.hasPermission(this,  "android.permission.ACTIVITY_RECOGNITION")
+fun Context?.hasActivityRecognitionPermission(): Boolean = PermissionRequest.isGranted(this,  "android.permission.ACTIVITY_RECOGNITION")
 
 fun hasHuaweiActivityPermission(context: Context): Boolean {
     return ContextCompat.checkSelfPermission(

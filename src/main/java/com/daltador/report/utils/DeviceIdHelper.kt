@@ -45,16 +45,16 @@ object DeviceIdHelper {
         val androidIdMd5Raw = md5Hex(androidIdClean)
 
         val xhsInstallId = run {
-            val existing = StorageRegistry.getStore("key_driving").getString(KEY_XHS_INSTALL_ID, "").orEmpty().trim()
+            val existing = StorageRegistry.getStorage("key_driving").getString(KEY_XHS_INSTALL_ID, "").orEmpty().trim()
             if (isNonEmpty(existing)) return@run existing
             synchronized(lock) {
                 // Re-read under the lock so two threads missing the first read cannot each store a
                 // different UUID.
-                val race = StorageRegistry.getStore("key_driving").getString(KEY_XHS_INSTALL_ID, "").orEmpty().trim()
+                val race = StorageRegistry.getStorage("key_driving").getString(KEY_XHS_INSTALL_ID, "").orEmpty().trim()
                 if (isNonEmpty(race)) race
                 else {
                     val generated = UUID.randomUUID().toString()
-                    StorageRegistry.getStore("key_driving").putString(KEY_XHS_INSTALL_ID, generated)
+                    StorageRegistry.getStorage("key_driving").putString(KEY_XHS_INSTALL_ID, generated)
                     generated
                 }
             }

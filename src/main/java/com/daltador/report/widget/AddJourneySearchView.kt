@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import permissions.PermissionRequest
+import permission.PermissionRequest
 import viewclicks.clicks
 
 import com.amap.api.services.help.Tip

@@ -1,6 +1,6 @@
 package com.daltador.report.widget
 
-import permissions.PermissionRequest
+import permission.PermissionRequest
 import dialog.ConfirmCallback
 
 /**
@@ -11,7 +11,7 @@ class StoragePermissionConfirm(val itemView: PermissionItemView) : ConfirmCallba
     override fun onConfirm() {
         val context = itemView.context
         val with = PermissionRequest(context)
-        with.permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+        with.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE")
         // The result handler gets the same item view, so a denial can open settings from its
         // context.
         with.request(StoragePermissionResult(itemView))

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.pnetwork.rxbean.PermissionEvent
-import permissions.PermissionCallback
+import permission.PermissionCallback
 
 class StoragePermissionResult(val itemView: PermissionItemView) : PermissionCallback {
     override fun onDenied(permissions: List<String>?, neverAskAgain: Boolean) {

@@ -240,9 +240,9 @@ class DrivingManager {
         // All three location permissions are required. Without any one of them, nothing is stopped
         // or started and only a rejection is recorded.
         if (context != null
-            && PermissionRequest.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")
-            && PermissionRequest.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")
-            && PermissionRequest.hasPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION")
+            && PermissionRequest.isGranted(context, "android.permission.ACCESS_FINE_LOCATION")
+            && PermissionRequest.isGranted(context, "android.permission.ACCESS_COARSE_LOCATION")
+            && PermissionRequest.isGranted(context, "android.permission.ACCESS_BACKGROUND_LOCATION")
         ) {
             val apiKey = StorageRegistry.instance
                 .getStorage("key_driving")
@@ -813,7 +813,7 @@ class DrivingManager {
         val cactusLibEnd = hEnd.a()
         cactusLibEnd.a?.let {
             val journeyList = journeyMap.keys
-            StorageRegistry.instance.getStorage("driving").getValue("journey_id")
+            StorageRegistry.instance.getStorage("driving").getLong("journey_id")
             MainManager.gnsPoints.size
             MainManager.rawRowBuffer.size
             journeyList.toString()
@@ -1016,7 +1016,7 @@ class DrivingManager {
             val device: BluetoothDevice? =
                 intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
 
-            if (!PermissionRequest.hasPermission(context, "android.permission.BLUETOOTH_CONNECT")) return
+            if (!PermissionRequest.isGranted(context, "android.permission.BLUETOOTH_CONNECT")) return
             when (action) {
                 BluetoothDevice.ACTION_ACL_CONNECTED -> {
                     device?.name

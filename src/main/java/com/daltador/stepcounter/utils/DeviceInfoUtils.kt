@@ -10,7 +10,7 @@ import com.gyf.cactus.Cactus
 import com.huawei.hms.api.HuaweiApiAvailability
 import java.lang.reflect.InvocationTargetException
 import java.util.Locale
-import v5.PermissionRequest
+import permission.PermissionRequest
 
 object DeviceInfoUtils {
 
@@ -127,8 +127,8 @@ object DeviceInfoUtils {
      */
     fun hasLocationPermission(context: Context?): Boolean {
         // Fine and coarse must both be granted. Coarse alone returns false.
-        if (PermissionRequest.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) &&
-            PermissionRequest.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (PermissionRequest.isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION) &&
+            PermissionRequest.isGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
             return true
         }
@@ -141,8 +141,13 @@ object DeviceInfoUtils {
      * @return Boolean 权限是否打开
      */
     fun hasBackgroundLocationPermission(context: Context?): Boolean {
-        return PermissionRequest.checkPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        return PermissionRequest.isGranted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
     }
+
+    /**
+     * Activity recognition is a runtime permission only from Android 10 (Q).
+     */
+    fun noActivityPermissionNeeded(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
 
     /**
      * 是否有身体活动权限
@@ -150,7 +155,7 @@ object DeviceInfoUtils {
     fun hasActivityRecognitionPermission(context: Context?): Boolean {
         // A null context returns false before any permission check.
         context ?: return false
-        return if (PermissionRequest.checkPermission(context, Manifest.permission.ACTIVITY_RECOGNITION)) {
+        return if (PermissionRequest.isGranted(context, Manifest.permission.ACTIVITY_RECOGNITION)) {
             true
         } else {
             false
@@ -168,7 +173,7 @@ object DeviceInfoUtils {
          * 1、如果权限REQUEST_IGNORE_BATTERY_OPTIMIZATIONS已授予,判断为true
          * 2、如果权限REQUEST_IGNORE_BATTERY_OPTIMIZATIONS未授予,以应用是否在电池优化白名单中作为判断.
          */
-        return PermissionRequest.checkPermission(
+        return PermissionRequest.isGranted(
             context,
             Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
         ) ||

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.c
 import androidx.viewbinding.ViewBinding
 
-import b7.b_2
+import handlers.AppHandlers
 
 import com.gyf.immersionbar.ImmersionBar
 import com.daltador.report.R
@@ -36,7 +36,7 @@ import java.util.Locale
  * rootContent, under a shared title bar.
  */
 abstract class BaseActivity<VB : ViewBinding>(private val bindView: (LayoutInflater) -> VB) :
-    AppCompatActivity(), b_2 {
+    AppCompatActivity() {
     companion object {
         var locale: Locale? = null
     }
@@ -279,7 +279,7 @@ abstract class BaseActivity<VB : ViewBinding>(private val bindView: (LayoutInfla
     }
 
     open fun getHandler(): Handler {
-        return b_2.E
+        return AppHandlers.handler
     }
 
     open fun isMainColor() = false

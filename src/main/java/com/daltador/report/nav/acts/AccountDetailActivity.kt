@@ -20,7 +20,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import rxview.RxViewClicks
-import storage.PrefsHelper
+import app.storage.StorageRegistry
 import viewutils.ViewToggler
 
 class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
@@ -134,7 +134,7 @@ class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // A missing account falls back to "", so maskPhone never receives null.
-        binding.tvAccount?.text = FormatUtils.maskPhone(PrefsHelper.instance.getStorage("key_driving").getString("USER_ACCOUNT_ACCOUNT") ?: "")
+        binding.tvAccount?.text = FormatUtils.maskPhone(StorageRegistry.instance.getStorage("key_driving").getString("USER_ACCOUNT_ACCOUNT") ?: "")
     }
 
     override fun initData(savedInstanceState: Bundle?) {

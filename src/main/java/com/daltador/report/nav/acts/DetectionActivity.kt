@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.databinding.ActivityDetectionBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
-import storage.PrefsHelper
+import app.storage.StorageRegistry
 import viewclicks.RxViewClicks
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +27,7 @@ class DetectionActivity : BaseToolBarActivity<ActivityDetectionBinding>() {
             // Defaults to checked when "detection_status" has never been stored in the
             // "key_driving" prefs.
             switchCheck.isChecked =
-                PrefsHelper.instance.getPrefs("key_driving").getBoolean("detection_status", true)
+                StorageRegistry.instance.getStorage("key_driving").getBoolean("detection_status", true)
         }
     }
 

@@ -19,7 +19,7 @@ import com.daltador.report.databinding.ActivityShowPermissionBinding
 import com.daltador.report.nav.ui.dialogs.CommonMessageDialog
 import com.daltador.report.net.rxbean.PermissionEvent
 import com.daltador.report.newui.HomeActivity
-import com.daltador.stepcounter.utils.PermissionUtils
+import com.daltador.stepcounter.utils.DeviceInfoUtils
 import permission.PermissionRequest
 
 class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBinding>() {
@@ -131,18 +131,18 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
 
         // The vendor branch picks which rows are visible and which settings path each title shows.
         // The Huawei-only rows are hidden on every other device.
-        if (PermissionUtils.isHuawei()) {
+        if (DeviceInfoUtils.isHuawei()) {
             binding.plHms?.visibility=View.VISIBLE
             binding.plHuaweiHeath?.visibility=View.VISIBLE
             binding.plBackground?.setTitle("应用启动管理->手动管理->打开全部开关")
             binding.plAuto?.setTitle("应用启动管理->手动管理->打开全部开关")
-        } else if (PermissionUtils.isSamsung()) {
+        } else if (DeviceInfoUtils.isSamsung()) {
             binding.plAuto?.setTitle("智能管理器->应用程序管理->允许自动运行")
             binding.plBackground?.setTitle("应用程序信息->电池->不受限制")
             binding.plHeath?.setTitle("权限->身体活动->允许")
             binding.plHms?.visibility=View.GONE
             binding.plHuaweiHeath?.visibility=View.GONE
-        } else if (PermissionUtils.isXiaomi()) {
+        } else if (DeviceInfoUtils.isXiaomi()) {
             binding.plBackground?.setTitle("应用程序信息->省电策略->无限制")
             binding.plHeath?.setTitle("权限->运动与健康->允许")
             binding.plHms?.visibility=View.GONE

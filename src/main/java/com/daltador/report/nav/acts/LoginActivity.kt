@@ -16,7 +16,7 @@ import com.daltador.report.net.bean.LoginModel
 import com.daltador.report.newui.HomeActivity
 import com.daltador.stepcounter.core.bean.UserInfoData
 import g6.a_2
-import storage.PrefsHelper
+import app.storage.StorageRegistry
 import java.util.concurrent.TimeUnit
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>() {
@@ -97,7 +97,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.etUserAccount?.setText(
-            PrefsHelper.instance.getStore("key_driving").getString("USER_ACCOUNT_ACCOUNT") ?: ""
+            StorageRegistry.instance.getStorage("key_driving").getString("USER_ACCOUNT_ACCOUNT") ?: ""
         )
 
         mImmersionBar.run {
@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     override fun initData() {
         viewModel.loginResult.observe(this) { loginResult: LoginModel? ->
             if (loginResult != null) {
-                with(PrefsHelper.instance) {
+                with(StorageRegistry.instance) {
                     getStore("driving").putString("token", loginResult.accessToken)
                     getStore("driving").putString("user_id", loginResult.userId)
                 }

@@ -13,7 +13,9 @@ import com.daltador.report.databinding.ActivityOptimizeBinding
 import com.daltador.report.net.rxbean.PermissionEvent
 import ext.toGone
 import g6.a_2
-import storage.PrefsHelper
+import app.storage.StorageRegistry
+import permission.PermissionCallback
+import permission.PermissionRequest
 
 class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
 
@@ -60,7 +62,7 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         fun valBool(): Boolean {
             val requestIgnoreBatteryOptimizations = Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
-            if (m5.u.a(this, requestIgnoreBatteryOptimizations)) {
+            if (PermissionRequest.isGranted(this, requestIgnoreBatteryOptimizations)) {
                 return true
             } else {
                 return try {
@@ -118,20 +120,20 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
                 binding.tvOptimizeMessage?.text = resources.getString(2131886443)
                 binding.ivStep?.setImageResource(2131165410)
                 binding.btnSetting?.text = ""
-                PrefsHelper.instance.getStore("key_driving").putBoolean("driving_optimize", true)
+                StorageRegistry.instance.getStorage("key_driving").putBoolean("driving_optimize", true)
                 binding.btnClose?.toGone()
             }
         }
     }
 
     // Moves on to the next step once a permission request has been answered.
-    inner class StepPermissionCallback : m5.c {
-        override fun a(permissions: List<String>?, allGranted: Boolean) {
+    inner class StepPermissionCallback : PermissionCallback {
+        override fun onGranted(permissions: List<String>?, allGranted: Boolean) {
             step += 1
             updateStepView()
         }
 
-        override fun b(permissions: List<String>?, permanently: Boolean) {
+        override fun onDenied(permissions: List<String>?, permanently: Boolean) {
             if (!permanently) {
                 return
             }

@@ -8,7 +8,7 @@ import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.databinding.ActivityPushBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
 import viewclicks.RxViewClicks
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 import java.util.concurrent.TimeUnit
 import android.view.LayoutInflater
 
@@ -47,7 +47,7 @@ class PushActivity : BaseToolBarActivity<ActivityPushBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         // Push is treated as enabled unless the stored preference says otherwise
         binding.pushSwitch?.isChecked =
-            PrefsHelper.instance.getPrefs("driving").getInt("user_push_open", 1) == 1
+            StorageRegistry.instance.getStorage("driving").getInt("user_push_open", 1) == 1
     }
 
     companion object {

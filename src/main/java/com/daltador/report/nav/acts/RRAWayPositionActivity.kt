@@ -71,8 +71,8 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
 
     private fun requestLocation() {
         val permissionRequest = PermissionRequest(this)
-        permissionRequest.permission(Manifest.permission.ACCESS_COARSE_LOCATION)
-        permissionRequest.permission(Manifest.permission.ACCESS_FINE_LOCATION)
+        permissionRequest.addPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+        permissionRequest.addPermission(Manifest.permission.ACCESS_FINE_LOCATION)
         permissionRequest.request(LocationGrantCallback(this))
     }
 

@@ -12,7 +12,7 @@ import com.daltador.report.common.base.utils.ImmersionHelper
 import com.daltador.report.nav.ui.widget.DialogPrivacy
 import com.daltador.report.newui.HomeActivity
 
-import storage.PrefsHelper
+import app.storage.StorageRegistry
 
 /**
  * Entry screen. It goes to login or home based on stored privacy consent and token; without
@@ -36,7 +36,7 @@ class SplashActivity : AppCompatActivity() {
      * SDKs.
      */
     private fun initAfterAgreement() {
-        PrefsHelper.getPrefs("key_driving").putBoolean("is_protection", true)
+        StorageRegistry.getStorage("key_driving").putBoolean("is_protection", true)
         MileageApp.getInstance().initSdk(false)
     }
 
@@ -47,8 +47,8 @@ class SplashActivity : AppCompatActivity() {
         mImmersionBar.init()
         // The consent flag lives in the "key_driving" prefs, while the token is read from
         // "driving".
-        if(PrefsHelper.getPrefs("key_driving").getBoolean("is_agreePrivacy",false)) {
-            val token = PrefsHelper.getPrefs("driving").getString("token")
+        if(StorageRegistry.getStorage("key_driving").getBoolean("is_agreePrivacy",false)) {
+            val token = StorageRegistry.getStorage("driving").getString("token")
             // An empty or missing token sends the user to login instead of home.
             if(TextUtils.isEmpty(token)) {
                 val intent = Intent(this@SplashActivity, LoginActivity::class.java)
@@ -73,7 +73,7 @@ class SplashActivity : AppCompatActivity() {
 
                     override fun onAgreePrivacy() {
                         // Consent is stored first, so the next launch skips the dialog.
-                        PrefsHelper.getPrefs("key_driving").putBoolean("is_agreePrivacy",true)
+                        StorageRegistry.getStorage("key_driving").putBoolean("is_agreePrivacy",true)
                         initAfterAgreement()
                         // After agreeing, the user always goes to login, even if a token exists.
                         gotoLogin()

@@ -20,7 +20,7 @@ import com.daltador.report.nav.NavObserverWrapper
 import com.daltador.report.nav.acts.adapter.WorkHourAdapter
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
 import com.daltador.report.net.bean.WorkHour
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 
 class WorkingHourActivity : BaseToolBarActivity<ActivityWorkingHourBinding>() {
     companion object {
@@ -56,7 +56,7 @@ class WorkingHourActivity : BaseToolBarActivity<ActivityWorkingHourBinding>() {
             this.layoutManager = LinearLayoutManager(this@WorkingHourActivity)
         }
         // commonView is visible only while the stored auto classification flag is true.
-        if (PrefsHelper.getSharedPreferences("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)) {
+        if (StorageRegistry.getStorage("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)) {
             commonView?.visibility = View.VISIBLE
         } else {
             commonView?.visibility = View.GONE
@@ -83,7 +83,7 @@ class WorkingHourActivity : BaseToolBarActivity<ActivityWorkingHourBinding>() {
                     autoClassifySwitch = headerView.findViewById(R.id.auto_classification_switch)
                     val constraintLayout = headerView.findViewById<ConstraintLayout>(R.id.auto_classification)
                     val onTv = headerView.findViewById<AppCompatTextView>(R.id.on_string)
-                    if (PrefsHelper.getSharedPreferences("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)){
+                    if (StorageRegistry.getStorage("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)){
                         autoClassifySwitch?.isChecked = true
                         // Rows are filled only when auto classification is on; when it is off, the
                         // list shows just the header with its switch.
@@ -95,7 +95,7 @@ class WorkingHourActivity : BaseToolBarActivity<ActivityWorkingHourBinding>() {
                         autoClassifySwitch?.isChecked = false
                     }
 
-                    autoClassifySwitch?.isChecked = PrefsHelper.getSharedPreferences("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)
+                    autoClassifySwitch?.isChecked = StorageRegistry.getStorage("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)
 
                     constraintLayout?.setOnClickListener(AutoClassifyClickListener(this,onTv))
                     mAdapter.addHeaderView(headerView)

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.b_2
 import app.storage.StorageRegistry
-import threading.AppHandlers
+import handlers.AppHandlers
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.databinding.ActivityAboutBinding

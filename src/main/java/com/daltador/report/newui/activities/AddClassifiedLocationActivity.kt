@@ -15,7 +15,7 @@ import com.daltador.report.pnetwork.bean.AddressInfo
 import com.daltador.report.pnetwork.bean.CommonAddressBean
 import extensions.show
 import handlers.AppHandlers
-import rxfunctions.RxConsumer
+import io.reactivex.rxjava3.functions.Consumer as RxConsumer
 
 class AddClassifiedLocationActivity : BaseActivity<ActivityAddClassifiedLocationBinding>(ActivityAddClassifiedLocationBinding::inflate){
     private val addressLazy = lazy {

@@ -91,7 +91,7 @@ class AddCommonLocationActivity :
 
     override fun initTitle(): String = "添加常用地点"
 
-    override fun getHandler(): Handler = AppHandlers.mainHandler
+    override fun getHandler(): Handler = AppHandlers.handler
 
     override fun onDestroy() {
         // Releases bus subscriptions keyed to this activity before teardown.

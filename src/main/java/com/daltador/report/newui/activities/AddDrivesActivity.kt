@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import androidx.activity.viewModels
-import apphandlers.AppHandlers
+import handlers.AppHandlers
 import callbacks.DetailTypeCallback
 import callbacks.TitleTypeCallback
 import clickhandlers.ClickDispatcher

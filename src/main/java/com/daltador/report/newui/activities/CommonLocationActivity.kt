@@ -12,7 +12,7 @@ import com.daltador.report.databinding.ActivityCommonLocationBinding
 import com.daltador.report.newui.adapters.CommonAddressAdapter
 import com.daltador.report.newui.viewmodel.AddressViewModel
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import core.AppHandlers
+import handlers.AppHandlers
 import rxview.ViewClicks
 import views.gone
 import views.visible

@@ -9,7 +9,7 @@ import com.daltador.report.databinding.ActivityDetectionBinding
 import com.daltador.report.dialogs.ActionsClickListener
 import com.daltador.report.dialogs.DialogSettingsClickListener
 import com.daltador.report.newui.viewmodel.AppViewModel
-import core.AppHandlers
+import handlers.AppHandlers
 import app.storage.StorageRegistry
 
 class DetectionActivity : BaseActivity<ActivityDetectionBinding>

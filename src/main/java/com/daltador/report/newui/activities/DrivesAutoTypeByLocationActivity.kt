@@ -14,7 +14,7 @@ import com.daltador.report.dialogs.MultiCallbackListener
 import com.daltador.report.newui.adapters.CommonAddressAdapter
 import com.daltador.report.newui.viewmodel.AddressViewModel
 import com.daltador.report.pnetwork.bean.CommonAddressBean
-import core.AppHandlers
+import handlers.AppHandlers
 import viewext.hide
 import viewext.show
 

@@ -61,9 +61,9 @@ import com.daltador.report.utils.ValidatorUtils
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.DateFormatUtils
 import com.umeng.socialize.UMShareAPI
-import handlers.HandlerHolder
+import handlers.AppHandlers
 import java.io.Serializable
-import permissions.PermissionRequest
+import permission.PermissionRequest
 import rxview.clicks
 import app.storage.StorageRegistry
 import viewutils.ViewVisibility
@@ -113,7 +113,7 @@ class DrivesDetailActivity :
     private var endLocation: String = ""
 
     override fun getHandler(): Handler {
-        return HandlerHolder.mainHandler
+        return AppHandlers.handler
     }
 
     override fun initTitle(): String {

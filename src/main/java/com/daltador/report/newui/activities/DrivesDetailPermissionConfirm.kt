@@ -4,7 +4,7 @@ import android.Manifest
 import com.daltador.report.utils.ToastUtils
 import dialog.ConfirmCallback
 import permission.PermissionRequest
-import permission.PermissionResultCallback
+import permission.PermissionCallback as PermissionResultCallback
 
 class DrivesDetailPermissionConfirm(private val activity: DrivesDetailActivity, private val isOriginal:Boolean) : ConfirmCallback {
     class PermissionCallback(private val activity: DrivesDetailActivity, private val isOriginal:Boolean) : PermissionResultCallback {
@@ -13,7 +13,7 @@ class DrivesDetailPermissionConfirm(private val activity: DrivesDetailActivity, 
             requestResult: Boolean
         ) {
             if (requestResult) {
-                PermissionRequest.openSettings(activity, permissionsDeniedForever)
+                PermissionRequest.startPermissionActivity(activity, permissionsDeniedForever)
                 return
             }
             ToastUtils.showToastText(activity, "")

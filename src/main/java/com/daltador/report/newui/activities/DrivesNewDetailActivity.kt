@@ -59,8 +59,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import coordinate.CoordinateUtils
-import permission.PermissionUtils
-import preference.PreferenceStore
+import permission.PermissionRequest
+import app.storage.StorageRegistry
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
@@ -345,7 +345,7 @@ class DrivesNewDetailActivity :
                 // Sharing needs the all-files storage permission. Without it the user is asked
                 // first, and after a grant the KML is requested again, which brings control back
                 // to this observer.
-                if (PermissionUtils.isGranted(
+                if (PermissionRequest.isGranted(
                         this,
                         "android.permission.MANAGE_EXTERNAL_STORAGE"
                     )
@@ -367,8 +367,8 @@ class DrivesNewDetailActivity :
 
         imageAdapter?.onItemClickListener = object : GridImageAdapter.OnItemClickListener {
             override fun openPicture() {
-                if (PermissionUtils.isGranted(this@DrivesNewDetailActivity, "android.permission.READ_MEDIA_IMAGES")
-                    && PermissionUtils.isGranted(this@DrivesNewDetailActivity, "android.permission.CAMERA")
+                if (PermissionRequest.isGranted(this@DrivesNewDetailActivity, "android.permission.READ_MEDIA_IMAGES")
+                    && PermissionRequest.isGranted(this@DrivesNewDetailActivity, "android.permission.CAMERA")
                 ) {
                     openPic(imageEngine, true)
                 } else {
@@ -400,8 +400,8 @@ class DrivesNewDetailActivity :
 
         addressImageAdapter?.onItemClickListener = object : GridImageAdapter.OnItemClickListener {
             override fun openPicture() {
-                if (PermissionUtils.isGranted(this@DrivesNewDetailActivity, "android.permission.READ_MEDIA_IMAGES")
-                    && PermissionUtils.isGranted(this@DrivesNewDetailActivity, "android.permission.CAMERA")
+                if (PermissionRequest.isGranted(this@DrivesNewDetailActivity, "android.permission.READ_MEDIA_IMAGES")
+                    && PermissionRequest.isGranted(this@DrivesNewDetailActivity, "android.permission.CAMERA")
                 ) {
                     openPic(imageEngine, false)
                 } else {
@@ -593,7 +593,7 @@ class DrivesNewDetailActivity :
     private fun addParkingMarker() {
         // Markers are placed only when the parking preference is on. Each marker carries its
         // MarkerInfo as JSON in the snippet.
-        if (PreferenceStore.getPreferences("driving").getBoolean("is_open_parking", false)) {
+        if (StorageRegistry.getStorage("driving").getBoolean("is_open_parking", false)) {
             parkingMarkers.clear()
             detail?.parkList?.forEach { address ->
                 val info = MarkerInfo()
@@ -961,7 +961,7 @@ class DrivesNewDetailActivity :
             resources.getString(com.umeng.umzid.R.string.app_name)
                     + "需要您的相机和存储权限，用于图片的上传，是否同意?"
         ) {
-            PermissionUtils.request(
+            PermissionRequest.request(
                 this,
                 arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA")
             ) {
@@ -981,7 +981,7 @@ class DrivesNewDetailActivity :
         ) {
             // On grant the KML URL is fetched again instead of reusing kmlPath, so the share
             // dialog opens from the kmlUrl observer.
-            PermissionUtils.request(this, arrayOf("android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            PermissionRequest.request(this, arrayOf("android.permission.MANAGE_EXTERNAL_STORAGE")) {
                 updateViewModel.requestKml(journeyId)
             }
         }.show(supportFragmentManager, "CommonMessageDialog")

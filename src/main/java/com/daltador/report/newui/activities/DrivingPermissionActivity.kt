@@ -20,7 +20,7 @@ import com.daltador.report.newui.HomeActivity
 import com.daltador.report.pnetwork.rxbean.PermissionEvent
 import com.daltador.stepcounter.utils.DeviceVendorUtils
 import listener.DialogListener
-import permission.PermissionUtils
+import permission.PermissionRequest
 
 /**
  * Shows whether each permission or setting the driving features use is on, with vendor-specific
@@ -56,12 +56,12 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
 
         // Shown as granted only when fine, coarse and background location are all granted.
         binding.locationPermission?.setGranted(
-            PermissionUtils.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACCESS_FINE_LOCATION) &&
-            PermissionUtils.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACCESS_COARSE_LOCATION) &&
-            PermissionUtils.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACCESS_BACKGROUND_LOCATION),
+            PermissionRequest.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACCESS_FINE_LOCATION) &&
+            PermissionRequest.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACCESS_COARSE_LOCATION) &&
+            PermissionRequest.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACCESS_BACKGROUND_LOCATION),
             "P_LOCATION"
         )
-        binding.activityRecognitionPermission?.setGranted(PermissionUtils.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACTIVITY_RECOGNITION), "P_HEATH")
+        binding.activityRecognitionPermission?.setGranted(PermissionRequest.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACTIVITY_RECOGNITION), "P_HEATH")
         // This is a Huawei HMS permission, so it is checked by its string name rather than a
         // Manifest constant.
         binding.hmsActivityRecognitionPermission?.setGranted(
@@ -71,7 +71,7 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
             ) == PackageManager.PERMISSION_GRANTED,
             "P_HEATH"
         )
-        binding.storagePermission?.setGranted(PermissionUtils.isGranted(this@DrivingPermissionActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE), "P_STORAGE")
+        binding.storagePermission?.setGranted(PermissionRequest.isGranted(this@DrivingPermissionActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE), "P_STORAGE")
         // These rows are always shown as not granted because their state is never read here.
         binding.hmsPermission?.setGranted(false, "P_HMS")
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import core.AppHandlers
+import handlers.AppHandlers
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityExpenseAcountBinding

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import appbase.AppHandlers
+import handlers.AppHandlers
 import com.amap.api.fence.GeoFence
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient

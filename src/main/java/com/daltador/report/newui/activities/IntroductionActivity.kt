@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
-import appbase.AppHandlers
+import handlers.AppHandlers
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.databinding.ActivityIntroductionBinding
 

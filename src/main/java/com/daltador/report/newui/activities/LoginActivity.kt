@@ -14,7 +14,7 @@ import com.daltador.report.newui.HomeActivity
 import com.daltador.report.newui.viewmodel.AppViewModel
 import handlers.AppHandlers
 import rx.ViewClicks
-import storage.StorageHelper
+import app.storage.StorageRegistry
 import java.util.concurrent.TimeUnit
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::inflate) {
@@ -31,8 +31,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
         viewModel.loginResult.observe(this) {
             if (it != null) {
                 // Success
-                StorageHelper.of("driving").putString("token", it.accessToken)
-                StorageHelper.of("driving").putInt("", it.userId)
+                StorageRegistry.getStorage("driving").putString("token", it.accessToken)
+                StorageRegistry.getStorage("driving").putInt("", it.userId)
                 MileageApp.instance.isLogin = true
                 collectionUserInfo()
                 viewModel.fetchUserInfo()
@@ -102,7 +102,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
     override fun initView(savedInstanceState: Bundle?) {
 
         viewBinding.codeInput?.apply {
-            val account = StorageHelper.of("key_driving")
+            val account = StorageRegistry.getStorage("key_driving")
                 .getString("USER_ACCOUNT_ACCOUNT", "")
 
             setText(if (account.isNullOrEmpty()) "" else account)
@@ -119,7 +119,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
     }
 
     override val handler: Handler
-        get() = AppHandlers.mainHandler
+        get() = AppHandlers.handler
 
     override fun initTitle(): String {
         return ""

@@ -14,7 +14,7 @@ class ManageStoragePermissionListener(private val activity: JourneyShareActivity
      */
     override fun onConfirm() {
         val request = PermissionRequest(activity)
-        request.permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+        request.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE")
         request.request(StoragePermissionCallback(activity))
     }
 
@@ -26,7 +26,7 @@ class ManageStoragePermissionListener(private val activity: JourneyShareActivity
 
     class StoragePermissionCallback(private val activity: JourneyShareActivity) :
         PermissionCallback {
-        override fun onPermissionPartiallyGranted(
+        override fun onGranted(
             grantedPermissions: List<String>,
             allGranted: Boolean
         ) {
@@ -37,11 +37,11 @@ class ManageStoragePermissionListener(private val activity: JourneyShareActivity
             }
         }
 
-        override fun onPermissionDenied(deniedPermissions: List<String>, doNotAskAgain: Boolean) {
+        override fun onDenied(deniedPermissions: List<String>, doNotAskAgain: Boolean) {
             // After a permanent denial the system prompt will not show again, so the user is sent
             // to settings.
             if (doNotAskAgain) {
-                PermissionRequest.openPermissionSettings(activity, deniedPermissions)
+                PermissionRequest.startPermissionActivity(activity, deniedPermissions)
             } else {
                 ToastUtils.showToastText(activity, "获取权限失败")
             }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
-import app.AppHandlers
+import handlers.AppHandlers
 import com.amap.api.col._3sl.jc
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.BitmapDescriptorFactory
@@ -261,7 +261,7 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
     }
 
     override fun getHandler(): Handler {
-        return AppHandlers.mainHandler
+        return AppHandlers.handler
     }
 
     override fun initListeners() {
@@ -295,7 +295,7 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
     private fun addParkingMarker() {
         // Parking markers are added only when the "is_open_parking" flag in "driving" storage is
         // true; it defaults to false.
-        if (StorageRegistry.of("driving").getBoolean("is_open_parking", false)) {
+        if (StorageRegistry.getStorage("driving").getBoolean("is_open_parking", false)) {
             val parkingAddresses = MainManager.parkingAddresses
             if (parkingAddresses != null) {
                 parkingAddresses.forEach { info ->

@@ -8,13 +8,14 @@ import android.provider.Settings
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.pnetwork.rxbean.PermissionEvent
 import com.daltador.stepcounter.utils.DeviceInfoUtils
+import permission.PermissionCallback
 
 /**
  * When all is true, this either posts PermissionEvent or makes a further permission request. It
  * does both only through that later request's result.
  */
-class MileageActivityRecognitionCallback(private val activity: MileagePermissionActivity) : v5.c {
-    override fun b(permissions: List<String>?, all: Boolean) {
+class MileageActivityRecognitionCallback(private val activity: MileagePermissionActivity) : PermissionCallback {
+    override fun onGranted(permissions: List<String>?, all: Boolean) {
         if (all) {
             // When DeviceInfoUtils.isHuawei() is true, no event is posted here. The extra
             // permission is requested instead, and its result arrives with request code 200.
@@ -30,7 +31,7 @@ class MileageActivityRecognitionCallback(private val activity: MileagePermission
      * When never is true, the user is sent to this app's details settings page. A failure to open
      * it is printed and otherwise ignored.
      */
-    override fun a(permissions: List<String>?, never: Boolean) {
+    override fun onDenied(permissions: List<String>?, never: Boolean) {
         if (never) {
             val context: Context? = activity
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

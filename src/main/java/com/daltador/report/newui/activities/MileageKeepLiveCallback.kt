@@ -8,12 +8,13 @@ import android.provider.Settings
 import com.daltador.report.MileageApp
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.pnetwork.rxbean.PermissionEvent
+import permission.PermissionCallback
 
 /**
  * When all is true, this starts keep-live and then notifies subscribers.
  */
-class MileageKeepLiveCallback(private val activity: MileagePermissionActivity) : v5.c {
-    override fun b(permissions: List<String>?, all: Boolean) {
+class MileageKeepLiveCallback(private val activity: MileagePermissionActivity) : PermissionCallback {
+    override fun onGranted(permissions: List<String>?, all: Boolean) {
         if (all) {
             // Runs before the event is posted, so subscribers react only after startKeepLive() has
             // been called.
@@ -26,7 +27,7 @@ class MileageKeepLiveCallback(private val activity: MileagePermissionActivity) :
      * When never is true, this opens the settings page. A failure is printed and otherwise
      * ignored.
      */
-    override fun a(permissions: List<String>?, never: Boolean) {
+    override fun onDenied(permissions: List<String>?, never: Boolean) {
         if (never) {
             val context: Context? = activity
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

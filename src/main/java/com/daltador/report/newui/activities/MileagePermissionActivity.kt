@@ -21,7 +21,7 @@ import com.daltador.report.dialogs.CommonMessageDialog
 import com.daltador.report.dialogs.MultiActionClickListener2
 import com.daltador.report.dialogs.MultiActionConsumer
 import com.daltador.report.pnetwork.rxbean.PermissionEvent
-import com.daltador.report.permissions.areNotificationsEnabled2
+import com.daltador.report.permissions.areNotificationsEnabled
 import com.daltador.report.permissions.hasActivityRecognitionPermission
 import com.daltador.report.permissions.hasHuaweiActivityPermission
 import com.daltador.report.permissions.hasLocationPermission
@@ -180,7 +180,7 @@ class MileagePermissionActivity : BaseActivity<ActivityPhonePermissionBinding>(A
      * so calling it repeatedly is harmless.
      */
     fun refreshPermissionStatus() {
-        updateStatusView(mViewBinding.btnNotification, areNotificationsEnabled2(), "")
+        updateStatusView(mViewBinding.btnNotification, areNotificationsEnabled(), "")
         updateStatusView(mViewBinding.btnBattery, isIgnoringBatteryOptimizations(this), "")
         // Location counts as done only when foreground and background location are both held.
         // Foreground alone still shows "去设置".
@@ -230,7 +230,7 @@ class MileagePermissionActivity : BaseActivity<ActivityPhonePermissionBinding>(A
     }
 
     override fun getHandler(): Handler {
-        return AppHandlers.mainHandler
+        return AppHandlers.handler
     }
 
     override fun initData() {}

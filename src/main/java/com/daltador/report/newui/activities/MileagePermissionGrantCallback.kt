@@ -7,12 +7,13 @@ import android.provider.Settings
 
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.pnetwork.rxbean.PermissionEvent
+import permission.PermissionCallback
 
 /**
  * Posts PermissionEvent only when all is true.
  */
-class MileagePermissionGrantCallback(private val activity: MileagePermissionActivity) : v5.c {
-    override fun b(permissions: List<String>?, all: Boolean) {
+class MileagePermissionGrantCallback(private val activity: MileagePermissionActivity) : PermissionCallback {
+    override fun onGranted(permissions: List<String>?, all: Boolean) {
         if (all) {
             RxNPBusUtils.post(PermissionEvent())
         }
@@ -22,7 +23,7 @@ class MileagePermissionGrantCallback(private val activity: MileagePermissionActi
      * When never is true, this opens this app's details settings page. A failure to start it is
      * printed and swallowed.
      */
-    override fun a(permissions: List<String>?, never: Boolean) {
+    override fun onDenied(permissions: List<String>?, never: Boolean) {
         if (never) {
             val context: Context? = activity
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

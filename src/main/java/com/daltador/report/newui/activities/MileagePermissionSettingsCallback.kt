@@ -7,18 +7,19 @@ import android.provider.Settings
 
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.pnetwork.rxbean.PermissionEvent
+import permission.PermissionCallback
 
 /**
  * Posts PermissionEvent when all is true, and opens this app's settings page when never is true.
  */
-class MileagePermissionSettingsCallback(private val activity: MileagePermissionActivity) : v5.c {
-    override fun b(permissions: List<String>?, all: Boolean) {
+class MileagePermissionSettingsCallback(private val activity: MileagePermissionActivity) : PermissionCallback {
+    override fun onGranted(permissions: List<String>?, all: Boolean) {
         if (all) {
             RxNPBusUtils.post(PermissionEvent())
         }
     }
 
-    override fun a(permissions: List<String>?, never: Boolean) {
+    override fun onDenied(permissions: List<String>?, never: Boolean) {
         if (never) {
             val context: Context? = activity
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

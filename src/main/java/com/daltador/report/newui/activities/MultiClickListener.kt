@@ -8,7 +8,7 @@ import com.amap.api.services.route.RouteSearch
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltador.report.pay.dialogs.AcquireVipDialog
 import com.umeng.socialize.bean.SHARE_MEDIA
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One listener type serves several targets. The target must match the id or callback used,
@@ -17,7 +17,7 @@ import functions.Consumer
 class MultiClickListener(
     private val target: Any,
     private val id: Int
-) : Consumer, BaseQuickAdapter.a_2 {
+) : Consumer<Any?>, BaseQuickAdapter.a_2 {
 
     override fun accept(t: Any?) {
         when (id) {

@@ -11,6 +11,8 @@ import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityOptimizeBinding
 import com.daltador.report.pnetwork.rxbean.PermissionEvent
+import permission.PermissionCallback
+import permission.PermissionRequest
 
 /**
  * Five-step settings guide. step runs from 1 to 5, and reaching 6 closes the screen.
@@ -114,7 +116,7 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         //权限验证: already allowed, or the system already ignores battery optimizations, skips the first step
-        val granted = r5.u.a(this, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+        val granted = PermissionRequest.isGranted(this, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
         // A thrown exception or a missing PowerManager counts as not ignoring, so the battery step
         // is shown rather than skipped.
         val ignoringBatteryOptimizations = granted || try {
@@ -185,7 +187,7 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
                 binding?.ivPic?.setImageResource(R.drawable.setting_pic_05)
                 binding?.tvNext?.text = "完成"
                 // The flag is stored as soon as step 5 is displayed, before 完成 is tapped.
-                p7.c.a.a("key_driving").putBoolean("driving_optimize", true)
+                app.storage.StorageRegistry.getStorage("key_driving").putBoolean("driving_optimize", true)
 
                 binding?.tvSetting?.let { b7.a_2.c(it) }
 
@@ -198,8 +200,8 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
      * Receives permission results. Each handled result moves the guide forward by exactly one step
      * and redraws it.
      */
-    class PermissionResultHandler(private val activity: OptimizeActivity) : r5.c {
-        override fun a(permissions: List<String>?, quick: Boolean) {
+    class PermissionResultHandler(private val activity: OptimizeActivity) : PermissionCallback {
+        override fun onGranted(permissions: List<String>?, quick: Boolean) {
 
             //通过
             activity.step += 1
@@ -207,7 +209,7 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
             activity.updateStepView()
         }
 
-        override fun b(permissions: List<String>?, quick: Boolean) {
+        override fun onDenied(permissions: List<String>?, quick: Boolean) {
 
             // A denial with quick false leaves step unchanged, so the current page stays on
             // screen.

@@ -28,13 +28,13 @@ class ParkingActivity : BaseActivity<ActivityParkingBinding>(ActivityParkingBind
             dismissPD()
             if (success) {
                 // The sensor time is stored in seconds, the seek bar works in minutes
-                StorageRegistry.getStore("driving").putInt(
+                StorageRegistry.getStorage("driving").putInt(
                     "enddriving_click_sensor_time",
                     (selectedMinutes ?: 0) * 60
                 )
                 // The switch is read when the event arrives, not when the button was clicked, so a
                 // toggle made in between is what gets saved.
-                StorageRegistry.getStore("driving").putBoolean(
+                StorageRegistry.getStorage("driving").putBoolean(
                     "is_open_parking",
                     mViewBinding.toggleSwitch.isChecked
                 )
@@ -69,7 +69,7 @@ class ParkingActivity : BaseActivity<ActivityParkingBinding>(ActivityParkingBind
     override fun initView(savedInstanceState: Bundle?) {
         // Stored in seconds and shown in minutes. The default 30 * 60 = 1800 s reads as 30
         // minutes. Integer division drops the remainder: 90 s shows as 1 minute.
-        val anInt = StorageRegistry.getStore("driving").getInt(
+        val anInt = StorageRegistry.getStorage("driving").getInt(
             "enddriving_click_sensor_time",
             30 * 60
         ) / 60
@@ -77,7 +77,7 @@ class ParkingActivity : BaseActivity<ActivityParkingBinding>(ActivityParkingBind
         // instead of 0.
         selectedMinutes = anInt
         mViewBinding.seekBar.progress = anInt
-        mViewBinding.toggleSwitch.isChecked = StorageRegistry.getStore("driving")
+        mViewBinding.toggleSwitch.isChecked = StorageRegistry.getStorage("driving")
             .getBoolean("is_open_parking", false)
         mViewBinding.blackText.text = "逗留时长：${anInt}分钟"
     }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import com.daltador.report.newui.fragments.MineFragment
-import functions.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 import permission.PermissionRequest
 
 /**
@@ -21,7 +21,7 @@ class PermissionResultConsumer(private val owner: Any, private val type: Int) : 
                 // On Android 12 and later, app settings open only when checkPermission returns
                 // true for notifications. Otherwise a dialog asks the user first.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    if (PermissionRequest.checkPermission(it, Manifest.permission.POST_NOTIFICATIONS)) {
+                    if (PermissionRequest.isGranted(it, Manifest.permission.POST_NOTIFICATIONS)) {
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         val uri: Uri = Uri.fromParts("package", it.packageName, null)
                         intent.data = uri

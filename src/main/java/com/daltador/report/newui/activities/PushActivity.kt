@@ -38,7 +38,7 @@ class PushActivity  : BaseActivity<ActivityPushBinding>(ActivityPushBinding::inf
         // The setting is an Int flag, not a Boolean. Only 1 means on. An unset key defaults to 1,
         // so push starts enabled.
         mViewBinding?.pushSwitch?.isChecked =
-            StorageRegistry.getStore("driving").getInt(
+            StorageRegistry.getStorage("driving").getInt(
                 "user_push_open",
                 1
             ) == 1

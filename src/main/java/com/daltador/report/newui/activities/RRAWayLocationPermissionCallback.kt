@@ -4,12 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import permission.PermissionCallback
 
-class RRAWayLocationPermissionCallback(private val activity: RRAWayPositionActivity) : v5.c {
+class RRAWayLocationPermissionCallback(private val activity: RRAWayPositionActivity) : PermissionCallback {
     /**
      * Starts location whatever the value of all. It does nothing when locationClient is null.
      */
-    override fun b(permissions: List<String>?, all: Boolean) {
+    override fun onGranted(permissions: List<String>?, all: Boolean) {
         val client = activity.locationClient
         if (client != null) {
             client.startLocation()
@@ -20,7 +21,7 @@ class RRAWayLocationPermissionCallback(private val activity: RRAWayPositionActiv
      * When never is true, this opens this app's details settings page. A failure is printed and
      * otherwise ignored.
      */
-    override fun a(permissions: List<String>?, never: Boolean) {
+    override fun onDenied(permissions: List<String>?, never: Boolean) {
         if (never) {
             val context: Context? = activity
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

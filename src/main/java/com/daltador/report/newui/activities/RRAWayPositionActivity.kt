@@ -39,7 +39,7 @@ import com.daltador.report.pnetwork.bean.RoutePointBean
 import com.daltador.report.utils.ToastUtils
 import callback.ConfirmCallback
 import clicks.ViewClicks
-import handler.AppHandlers
+import handlers.AppHandlers
 import overlay.RouteOverlay
 import permission.PermissionRequest
 import app.storage.StorageRegistry
@@ -204,8 +204,8 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
     override fun initListeners() {
         mViewBinding.topLocationView.apply {
             onPermissionCheck = {
-                if (!PermissionRequest.hasPermission(this@RRAWayPositionActivity, Manifest.permission.ACCESS_FINE_LOCATION)
-                    || !PermissionRequest.hasPermission(this@RRAWayPositionActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                if (!PermissionRequest.isGranted(this@RRAWayPositionActivity, Manifest.permission.ACCESS_FINE_LOCATION)
+                    || !PermissionRequest.isGranted(this@RRAWayPositionActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
                 ) {
                     val message =
                         "我们需要您的位置权限用于获取行程起终点，以便绘制行程轨迹，是否同意?"
@@ -324,8 +324,8 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
 
         mViewBinding.searchView.apply {
             onInputChanged = { type, input ->
-                if (PermissionRequest.hasPermission(this@RRAWayPositionActivity, Manifest.permission.ACCESS_FINE_LOCATION)
-                    && PermissionRequest.hasPermission(this@RRAWayPositionActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                if (PermissionRequest.isGranted(this@RRAWayPositionActivity, Manifest.permission.ACCESS_FINE_LOCATION)
+                    && PermissionRequest.isGranted(this@RRAWayPositionActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
                 ) {
                     if (TextUtils.isEmpty(input)) {
                         ToastUtils.showToastText(this@RRAWayPositionActivity, "输入的内容为空")
@@ -437,8 +437,8 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
     override fun onResume() {
         super.onResume()
         mViewBinding.mapView.onResume()
-        if (PermissionRequest.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-            && PermissionRequest.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (PermissionRequest.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)
+            && PermissionRequest.isGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
             mViewBinding.bottomLayout.show()
         } else {

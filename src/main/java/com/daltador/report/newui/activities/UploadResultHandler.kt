@@ -27,7 +27,7 @@ class UploadResultHandler(
         if (success) {
             val txtFilePath = "${activity.filesDirPath}$key.txt"
             val txtName = File(txtFilePath).name
-            val userIdPro = StorageRegistry.getStore("driving").getInt("user_id_pro", 0)
+            val userIdPro = StorageRegistry.getStorage("driving").getInt("user_id_pro", 0)
             // Object key of the uploaded track file in the bucket
             val fileId = if (userIdPro != 0) {
                 "${MainManager.getManualPath()}$txtName"

@@ -61,7 +61,7 @@ class UnclassifiedAdapter(activity: FragmentActivity?) :
                     // "is_show_rate" in the "driving" preferences defaults to true when unset.
                     // When false, distance is shown in the amount field under the label "距离"
                     // instead of a cost.
-                    StorageRegistry.prefs("driving").getBoolean("is_show_rate", true).let {
+                    StorageRegistry.getStorage("driving").getBoolean("is_show_rate", true).let {
                         if (it) {
                             // A null distance shows as 0.00. Values are rounded half-up to two
                             // places, so 12.345 is shown as "12.35公里".
@@ -145,7 +145,7 @@ class UnclassifiedAdapter(activity: FragmentActivity?) :
                     // The free record count defaults to 40 when "userLimitCount" has never been
                     // stored.
                     val count =
-                        StorageRegistry.prefs("driving").getInt("userLimitCount", 40)
+                        StorageRegistry.getStorage("driving").getInt("userLimitCount", 40)
                     it.binding.tvContent?.text = "您每月有${count}次免费的行程记录。升级为付费用户后，您的行程记录次数将不再受限并且释放锁定行程。"
 
                     // Confirming starts PaymentActivity from the adapter's context.

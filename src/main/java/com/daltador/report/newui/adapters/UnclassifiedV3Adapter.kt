@@ -17,7 +17,7 @@ import com.daltador.report.widget.UnClassifiedMapV3View
 import com.daltador.stepcounter.utils.TimeFormatUtil
 import extensions.ViewVisibility
 import listeners.TapListener
-import prefs.PrefsManager
+import app.storage.StorageRegistry
 import java.util.Date
 
 class UnclassifiedV3Adapter(activity: FragmentActivity?) : BaseHeaderAdapter( mutableListOf()) {
@@ -57,7 +57,7 @@ class UnclassifiedV3Adapter(activity: FragmentActivity?) : BaseHeaderAdapter( mu
                             tapListener = mapCallback
                             // The "is_show_rate" flag defaults to true when unset. When it is
                             // true, distance and mileage cost each get their own field.
-                            val bool = PrefsManager.getPrefs("driving").getBoolean("is_show_rate", true)
+                            val bool = StorageRegistry.getStorage("driving").getBoolean("is_show_rate", true)
                             if (bool) {
                                 binding.tvDistance.takeIf { it != null }?.run {
                                     // A null distance or cost is formatted as 0.0 rather than left
@@ -131,7 +131,7 @@ class UnclassifiedV3Adapter(activity: FragmentActivity?) : BaseHeaderAdapter( mu
                     val view = itemView as HomeLockView
                     with(view){
                         // The free trip limit defaults to 40 when no value has been stored.
-                        val userLimitCount = PrefsManager.getPrefs("driving").getInt("userLimitCount", 40)
+                        val userLimitCount = StorageRegistry.getStorage("driving").getInt("userLimitCount", 40)
                         val sp = StringBuilder("您每月有").append(userLimitCount).append("次免费的行程记录。升级为付费用户后，您的行程记录次数将不再受限并且释放锁定行程。").toString()
                         binding.message?.text = sp
                         // Unlocking opens the payment screen from this row's context.

@@ -37,7 +37,7 @@ import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.MonthUtils
 import com.tencent.bugly.crashreport.CrashReport
 import app.journey.JourneyController
-import n9.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.storage.StorageRegistry
 import visibility.ViewVisibility
 import java.util.Date
@@ -146,7 +146,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
         // analyse-finish event also reloads totals.
         RxBusDisposables.add(
             RxNPBusUtils.bus.a(String::class.java).b(
-                f_2<Any> { objs2: Any? ->
+                Consumer<Any> { objs2: Any? ->
                     var objs = objs2
                     objs = objs as String?
                     when (objs) {
@@ -170,7 +170,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
         )
         RxBusDisposables.add(
             RxNPBusUtils.bus.a(RxEventUpdateFee::class.java).b(
-                f_2<Any> { reload ->
+                Consumer<Any> { reload ->
                     reloadMonthDrives()
                 },
                 FeeUpdateErrorConsumer
@@ -179,7 +179,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
         )
         RxBusDisposables.add(
             RxNPBusUtils.bus.a(AllMonthDrivesBean::class.java).b(
-                f_2<Any> { unclassified ->
+                Consumer<Any> { unclassified ->
                     reloadMonthDrives()
                 },
                 DrivesBeanErrorConsumer

@@ -3,7 +3,7 @@ package com.daltador.report.newui.fragments
 /**
  * Singleton, so every subscriber shares this one stateless throwable handler.
  */
-object ErrorLogConsumerC : g9.f<Throwable> {
+object ErrorLogConsumerC : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Errors are ignored.
     }

@@ -1,6 +1,6 @@
 package com.daltador.report.newui.fragments
 
-import functions.RxConsumer
+import io.reactivex.rxjava3.functions.Consumer as RxConsumer
 
 /**
  * Errors from the fee update stream are discarded without any handling.

@@ -55,6 +55,8 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import permission.PermissionCallback
+import permission.PermissionRequest
 
 class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.Listener,com.umeng.socialize.UMShareListener {
 
@@ -208,7 +210,7 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
                         try {
                             // When this returns true the file is copied at once. Otherwise the
                             // user is asked first through a dialog.
-                            if (v5.v.a(
+                            if (PermissionRequest.isGranted(
                                     requireContext(),
                                     "android.permission.MANAGE_EXTERNAL_STORAGE"
                                 )
@@ -434,9 +436,9 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
             resources.getString(R.string.app_name) + "需要您的存储权限，用于保存报告文件?",
             object :ConfirmCallback{
                 override fun onConfirm() {
-                    val request = v5.v(requireContext())
-                    request.b("android.permission.MANAGE_EXTERNAL_STORAGE")
-                    request.c(PermissionResultCallback(this@ReportFragments))
+                    val request = PermissionRequest(requireContext())
+                    request.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                    request.request(PermissionResultCallback(this@ReportFragments))
                 }
 
                 override fun onCancel() {
@@ -446,13 +448,13 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
             }).show(childFragmentManager, "CommonMessageDialog")
     }
 
-    private class PermissionResultCallback(private val fragment: ReportFragments) : v5.c {
+    private class PermissionResultCallback(private val fragment: ReportFragments) : PermissionCallback {
 
         /**
          * all is true only when every requested permission came back granted. Only then is the PDF
          * copied.
          */
-        override fun b(permissions: List<String>, all: Boolean) {
+        override fun onGranted(permissions: List<String>, all: Boolean) {
             if (all) {
                 fragment.copyPdfToDownloads()
             } else {
@@ -460,16 +462,16 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
             }
         }
 
-        override fun a(permissions: List<String>, never: Boolean) {
+        override fun onDenied(permissions: List<String>, never: Boolean) {
             // never is true when the user has refused for good. The permission list is then handed
             // on for a settings-style screen instead of being asked for again.
             if (never) {
                 val context = fragment.requireContext()
-                val activity = v5.t.e(context)
+                val activity = PermissionRequest.findActivity(context)
                 if (activity != null) {
-                    v5.v.d(activity, permissions)
+                    PermissionRequest.startPermissionActivity(activity, permissions)
                 } else {
-                    val intent = v5.t.h(context, permissions)
+                    val intent = PermissionRequest.settingsIntent(context, permissions)
                     // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from a
                     // context that is not an Activity.
                     if (context !is Activity) {

@@ -1,11 +1,11 @@
 package com.daltador.report.newui.fragments
 
-import n9.f_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Error handler for the String event subscription in `AllDrivesFragment`.
  */
-object ThrowableLogConsumer : f_2<Throwable> {
+object ThrowableLogConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         // 忽略错误
     }

@@ -1,9 +1,9 @@
 package com.daltador.report.newui.fragments
 
-import n9.f_2
+import io.reactivex.rxjava3.functions.Consumer
 
 // Error consumer that ignores the throwable.
-class ThrowableLoggerThree : f_2<Throwable> {
+class ThrowableLoggerThree : Consumer<Throwable> {
     override fun accept(it: Throwable) {}
 
     companion object {

@@ -48,7 +48,7 @@ class UnclassifiedViewModel : BaseViewModel() {
         page = 1
         val size = pageSize
 
-        val accumulativeDay = StorageRegistry.getInstance().getStorage("driving").getInt("", 0)
+        val accumulativeDay = StorageRegistry.instance.getStorage("driving").getInt("", 0)
 
         latestRequestRunner.launch(JOURNEY_LIST_REQUEST, queryJourneyRequest(this, startTime, endTime, size))
         latestRequestRunner.launch(JOURNEY_SUMMARY_REQUEST, queryJourneySummaryRequest(this, startTime, endTime, accumulativeDay))

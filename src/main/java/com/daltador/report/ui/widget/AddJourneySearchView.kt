@@ -18,7 +18,7 @@ import com.daltador.report.net.bean.RoutePointBean
 import com.daltador.report.newui.activities.SelectLocationActivity
 import com.daltador.report.newui.adapters.PositionAdapter
 import com.daltador.report.utils.ToastUtils
-import m5.u
+import permission.PermissionRequest
 import java.util.Collections
 
 class AddJourneySearchView @JvmOverloads constructor(
@@ -220,7 +220,7 @@ class AddJourneySearchView @JvmOverloads constructor(
     private fun openLocationPicker() {
         val context = this@AddJourneySearchView.context
         // Both fine and coarse location permissions must be granted.
-        if (!u.a(context, Manifest.permission.ACCESS_FINE_LOCATION) || !u.a(
+        if (!PermissionRequest.isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION) || !PermissionRequest.isGranted(
                 context,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
             )

@@ -484,7 +484,7 @@ object MileageDiagnosisManager {
         // A blank name falls back to "journey_" plus the stored journey_id, so events still group
         // per journey.
         val id = if (journeyId.isBlank()) {
-            "journey_${StorageRegistry.getStorage("driving").read("journey_id")}"
+            "journey_${StorageRegistry.getStorage("driving").getLong("journey_id")}"
         } else {
             journeyId
         }

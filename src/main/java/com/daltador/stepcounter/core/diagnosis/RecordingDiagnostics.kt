@@ -12,7 +12,7 @@ import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.GsonUtils
 import org.json.JSONArray
 import org.json.JSONObject
-import storage.StorageUtils
+import app.storage.StorageRegistry
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -105,7 +105,7 @@ object RecordingDiagnostics {
     fun initialize(context: Context) {
         // Runs once per process; appContext acts as the done flag. When the stored flag is false,
         // every call is a no-op and record() keeps returning early.
-        if (appContext == null && StorageUtils.getStorage("key_driving").getBoolean("is_protection", false)) {
+        if (appContext == null && StorageRegistry.getStorage("key_driving").getBoolean("is_protection", false)) {
             try {
                 val appContext = context.applicationContext
                 val currentProcessName =
@@ -273,7 +273,7 @@ object RecordingDiagnostics {
     }
 
     fun currentJourney(): JourneyRef {
-        val driving = StorageUtils.getStorage("driving")
+        val driving = StorageRegistry.getStorage("driving")
         return JourneyRef(
             userId = driving.getInt("user_id_pro", 0),
             localJourneyId = driving.getLong("journey_id"),
@@ -282,7 +282,7 @@ object RecordingDiagnostics {
     }
 
     fun journeyFor(fileName: String): JourneyRef {
-        val driving = StorageUtils.getStorage("driving")
+        val driving = StorageRegistry.getStorage("driving")
         // The journey id is kept only when fileName is the current journey's way name; any other
         // file gets id 0.
         val journeyId = driving.getString("journey_way_name", "") ?: ""
@@ -303,7 +303,7 @@ object RecordingDiagnostics {
         // A new formatter per call, because SimpleDateFormat is not thread-safe. Locale.US keeps
         // the digits ASCII; the date follows the device's default time zone.
         val dateText = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(now))
-        val driving = StorageUtils.getStorage("driving")
+        val driving = StorageRegistry.getStorage("driving")
         // runtimeState always describes the current journey, even when journeyRef names another
         // one.
         val current = currentJourney()
@@ -419,7 +419,7 @@ object RecordingDiagnostics {
                         it.optString("journeyWayName")
                     )
                 } ?: JourneyRef(
-                    StorageUtils.getStorage("driving").getInt("user_id_pro", 0),
+                    StorageRegistry.getStorage("driving").getInt("user_id_pro", 0),
                     0,
                     ""
                 )

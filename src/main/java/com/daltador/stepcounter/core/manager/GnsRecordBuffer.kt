@@ -11,9 +11,9 @@ import com.daltador.report.pnetwork.bean.LocalBasic
 import com.daltador.stepcounter.core.diagnosis.MileageDiagnosisManager
 import com.daltador.stepcounter.core.diagnosis.RecordingDiagnostics
 import com.tencent.bugly.crashreport.CrashReport
-import motion.sensorStill
-import motion.sensorW
-import motion.sensorWxy
+import driving.prefs.DrivingPrefs.sensorStill
+import driving.prefs.DrivingPrefs.sensorW
+import driving.prefs.DrivingPrefs.sensorWxy
 import sensor.motion.ChatStatus
 import sensor.motion.SensorSample
 import app.storage.StorageRegistry
@@ -76,7 +76,7 @@ object GnsRecordBuffer {
                 MainManager.updateCurrentJourney(true)
                 flushBuffer(lastLocation, false, true)
             }
-            val journeyWayName = StorageRegistry.prefs("driving").getString("journey_way_name", "") ?: ""
+            val journeyWayName = StorageRegistry.getStorage("driving").getString("journey_way_name", "") ?: ""
             return
         }
         val lastGnsBean4 = gnsBeans.last()
@@ -91,7 +91,7 @@ object GnsRecordBuffer {
                 isEndPoint,
                 reason
             )
-            val currentJourney = StorageRegistry.prefs("driving").getString("journey_way_name", "") ?: ""
+            val currentJourney = StorageRegistry.getStorage("driving").getString("journey_way_name", "") ?: ""
             val errorCode = lastLocation?.errorCode
             val latitude = lastLocation?.latitude
             val longitude = lastLocation?.longitude
@@ -125,7 +125,7 @@ object GnsRecordBuffer {
                 observedAt
             )
         }
-        val currentJourney2 = StorageRegistry.prefs("driving").getString("journey_way_name", "") ?: ""
+        val currentJourney2 = StorageRegistry.getStorage("driving").getString("journey_way_name", "") ?: ""
         val callbackPointCount = gnsBeans.size
         val rowCount = MainManager.rawRowBuffer.size
         val pointLatitude = pointLocation.latitude
@@ -170,7 +170,7 @@ object GnsRecordBuffer {
         val lastMotionMinute = MainManager.lastSpeed
         // "-100" stands in when no option is given.
         val locationMode = option?.locationMode ?: "-100"
-        val appId = StorageRegistry.prefs("key_driving").getString("USER_ACCOUNT_ACCOUNT", "") ?: ""
+        val appId = StorageRegistry.getStorage("key_driving").getString("USER_ACCOUNT_ACCOUNT", "") ?: ""
         // An empty account falls back to "journey".
         val packageName = if (TextUtils.isEmpty(appId)) "journey" else appId
         val trustedLevel = loc.trustedLevel
@@ -285,9 +285,9 @@ object GnsRecordBuffer {
             val journeyRowId = if (MainManager.lastRecordedRow.isNotBlank()) {
                 MainManager.lastRecordedRow
             } else {
-                val useTrip = StorageRegistry.prefs("driving").getString("journey_way_name", "")
+                val useTrip = StorageRegistry.getStorage("driving").getString("journey_way_name", "")
                     .isNullOrBlank().not()
-                if (useTrip) StorageRegistry.prefs("driving").getString("journey_way_name", "") ?: "" else "driving_sensor_" + StorageRegistry.prefs("driving").readString(
+                if (useTrip) StorageRegistry.getStorage("driving").getString("journey_way_name", "") ?: "" else "driving_sensor_" + StorageRegistry.getStorage("driving").getLong(
                     "journey_id"
                 )
             }

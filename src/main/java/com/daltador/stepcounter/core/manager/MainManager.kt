@@ -1137,7 +1137,7 @@ object MainManager {
     fun getJourneyCacheFile(context: Context, journeyName: String): File {
         val filesDir = context.filesDir
         val rawName = if (journeyName.isBlank()) {
-            "driving_sensor_" + StorageRegistry.getStorage("driving").getText("journey_id")
+            "driving_sensor_" + StorageRegistry.getStorage("driving").getLong("journey_id")
         } else {
             journeyName
         }

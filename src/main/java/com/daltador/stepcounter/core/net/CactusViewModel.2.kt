@@ -654,7 +654,7 @@ class CactusViewModel : ViewModel() {
             // The stored journey id is recorded only when this name is the active journey.
             // Otherwise 0 is recorded.
             event["journeyId"] = if ((currentWayName ?: "") == journeyWayName) {
-                StorageRegistry.getStorage("driving").getLongValue("journey_id")
+                StorageRegistry.getStorage("driving").getLong("journey_id")
             } else {
                 0L
             }

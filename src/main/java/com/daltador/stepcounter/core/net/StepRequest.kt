@@ -18,7 +18,7 @@ import com.daltador.stepcounter.core.bean.UploadBean
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.db.DBJourneyHelper
 import com.daltador.stepcounter.utils.LogUtils
-import com.daltador.stepcounter.utils.PermissionUtils
+import com.daltador.stepcounter.utils.DeviceInfoUtils
 import com.tencent.bugly.crashreport.CrashReport
 import java.io.BufferedReader
 import java.io.File
@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import permission.PermissionRequest
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 import upload.FileUploader
 
 /**
@@ -48,7 +48,7 @@ class StepRequest {
 
     private val drivingApi: DrivingApi by lazy {
         // 读取调试开关（结果未使用）
-        PrefsHelper.use("key_driving").getBoolean("is_debug", false)
+        StorageRegistry.getStorage("key_driving").getBoolean("is_debug", false)
         NetClient.client().create(DrivingApi::class.java)
     }
 
@@ -180,30 +180,30 @@ class StepRequest {
         // Without a context, userInfo stays empty and is still sent as "purview".
         top?.let { context ->
             permission.apply {
-                location = PermissionUtils.hasLocationPermission(context)
+                location = DeviceInfoUtils.hasLocationPermission(context)
                 backgroundLocation =
                     PermissionRequest.isGranted(
                         context,
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION
                     )
-                if (PermissionUtils.noActivityPermissionNeeded()) {
+                if (DeviceInfoUtils.noActivityPermissionNeeded()) {
                     activityRecognition = true
                 } else {
                     // On Huawei, both the standard activity-recognition check and the HMS
                     // permission must pass.
-                    if (PermissionUtils.isHuawei()) {
-                        activityRecognition = PermissionUtils.hasActivityRecognition(context)
+                    if (DeviceInfoUtils.isHuawei()) {
+                        activityRecognition = DeviceInfoUtils.hasActivityRecognitionPermission(context)
                                 && ContextCompat.checkSelfPermission(
                             top,
                             "com.huawei.hms.permission.ACTIVITY_RECOGNITION"
                         ) == PackageManager.PERMISSION_GRANTED
                     } else {
-                        activityRecognition = PermissionUtils.hasActivityRecognition(context)
+                        activityRecognition = DeviceInfoUtils.hasActivityRecognitionPermission(context)
                     }
                 }
                 phoneState =
                     PermissionRequest.isGranted(context, Manifest.permission.READ_PHONE_STATE)
-                optimizations = PermissionUtils.isIgnoringOptimizations(context)
+                optimizations = DeviceInfoUtils.isIgnoringBatteryOptimizations(context)
                 storage =
                     PermissionRequest.isGranted(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 notification = NotificationManagerCompat.from(context).areNotificationsEnabled()
@@ -257,10 +257,10 @@ class StepRequest {
         // A null or false entry for the stored journey way name means the journey has not been
         // sent. The entry is set to true before the request, so a repeat call for the same name
         // sends nothing.
-        val receivedWay = receivedMap[PrefsHelper.use("driving")
+        val receivedWay = receivedMap[StorageRegistry.getStorage("driving")
             .getString("journey_way_name").orEmpty()] as Boolean?
         if (receivedWay == null || !receivedWay) {
-            receivedMap[PrefsHelper.use("driving")
+            receivedMap[StorageRegistry.getStorage("driving")
                 .getString("journey_way_name").orEmpty()] = true
             if (!MainManager.skipDistanceOffset) {
                 // Adds 500 unless skipDistanceOffset is set, so 1200.0 becomes 1700.0. A null bean

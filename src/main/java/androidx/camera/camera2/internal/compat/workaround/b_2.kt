@@ -11,7 +11,7 @@ import com.google.android.material.search.SearchView
 import com.daltador.report.dialogs.DrivesTypeDialog
 import com.daltador.report.newui.activities.ParkingActivity
 import com.daltador.report.newui.fragments.MineFragment
-import functions.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 import java.io.Serializable
 
 /**

@@ -13,7 +13,7 @@ import com.daltador.report.net.bean.WorkHour
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseMessageTask
 import com.daltador.stepcounter.core.bean.UserInfoData
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -43,7 +43,7 @@ class AppViewModel : BaseViewModel() {
 
     fun collectionUserInfo() {
         val prefsUtil =
-            PrefsHelper.prefs("key_driving")
+            StorageRegistry.getStorage("key_driving")
         val currentVersion = prefsUtil.getString("current_version") ?: ""
         if (currentVersion!="1.1.0.8"){
             rxLaunch<ZMResponse<Any>>(viewModelScope) {

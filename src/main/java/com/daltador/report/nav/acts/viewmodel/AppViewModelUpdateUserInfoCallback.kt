@@ -2,7 +2,7 @@ package com.daltador.report.nav.acts.viewmodel
 
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.pnetwork.ZMResponse
-import k7.PrefsHelper
+import app.storage.StorageRegistry
 
 /**
  * Success handler for a user-info update. It mirrors the accepted flag into local prefs, then
@@ -17,14 +17,14 @@ internal class AppViewModelUpdateUserInfoCallback(
         if (key == "isAllowManualRecord") {
             // Only value 1 stores true; null, 0 or any other number stores false. Prefs are
             // written whatever it.code is.
-            PrefsHelper.instance.editor("driving").putBoolean("is_allow_manual_record", value != null && value == 1)
+            StorageRegistry.instance.getStorage("driving").putBoolean("is_allow_manual_record", value != null && value == 1)
         } else if (key == "isRecordJourney") {
-            PrefsHelper.instance.editor("key_driving").putBoolean("detection_status", value != null && value == 1)
+            StorageRegistry.instance.getStorage("key_driving").putBoolean("detection_status", value != null && value == 1)
             // Posted after the write so listeners reading detection_status see the new value.
             // Other keys write nothing and only report.
             RxNPBusUtils.instance.post("DETECTION")
         } else if (key == "isAutomatic") {
-            PrefsHelper.instance.editor("driving").putBoolean("ISAUTOMATIC_CLASSIFIED", value != null && value == 1)
+            StorageRegistry.instance.getStorage("driving").putBoolean("ISAUTOMATIC_CLASSIFIED", value != null && value == 1)
         }
         ResponseHandler.handle(it, viewModel.emailUpdateStatus)
     }

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.base.ApiException
 import com.daltador.stepcounter.core.net.NetClient
-import storage.PrefsHelper
+import app.storage.StorageRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     val drivingApi: Lazy<ApiService> = lazy {
         NetClient.getInstance().getRetrofit(
-            PrefsHelper.getInstance().getSharedPreferences("key_driving").getBoolean("is_debug", false)
+            StorageRegistry.instance.getStorage("key_driving").getBoolean("is_debug", false)
         ).create(
             ApiService::class.java
         )
@@ -36,9 +36,9 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         // The second flag is true in debug mode or when is_loged is set.
         val retrofit =
             NetClient.getInstance().getKmlRetrofit(
-                PrefsHelper.getInstance().getSharedPreferences("key_driving").getBoolean("is_debug", false),
-                PrefsHelper.getInstance().getSharedPreferences("key_driving").getBoolean("is_debug", false) ||
-                    PrefsHelper.getInstance().getSharedPreferences("key_driving").getBoolean("is_loged", false)
+                StorageRegistry.instance.getStorage("key_driving").getBoolean("is_debug", false),
+                StorageRegistry.instance.getStorage("key_driving").getBoolean("is_debug", false) ||
+                    StorageRegistry.instance.getStorage("key_driving").getBoolean("is_loged", false)
             ).create(KmlApi::class.java);
         retrofit
     }

@@ -2,7 +2,7 @@ package com.daltador.report.nav.acts.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.gyf.cactus.ext.rxLaunch
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ class HomeViewModel : BaseViewModel() {
 
     /** desc 请求极光推送 */
     fun requestJpush(jpushId: String) {
-        val hasUserJpushId = PrefsHelper.instance.getPrefs("driving").getString("user_jpush_id") ?: ""
+        val hasUserJpushId = StorageRegistry.instance.getStorage("driving").getString("user_jpush_id") ?: ""
         // Upload only when the id differs from the cached one; a missing cached value counts as
         // empty.
         if (jpushId != hasUserJpushId) {
@@ -24,7 +24,7 @@ class HomeViewModel : BaseViewModel() {
                     if (it == true) {
                         // Cache only on a true result, so any other result leaves the id to be
                         // uploaded again.
-                        PrefsHelper.instance.getPrefs("driving").putString("user_jpush_id", jpushId)
+                        StorageRegistry.instance.getStorage("driving").putString("user_jpush_id", jpushId)
                     }
                 }
                 // Failures are ignored; the id is retried on the next call.

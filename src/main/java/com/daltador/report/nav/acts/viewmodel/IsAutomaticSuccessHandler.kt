@@ -1,7 +1,7 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import com.daltador.report.pnetwork.ZMResponse
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 
  /**
   * Maps the automatic flag onto nickNameUpdateStatus. Only a data value of exactly 1 counts as
@@ -13,8 +13,8 @@ import prefs.PrefsHelper
             val isAutomatic = response.data == 1
             // The flag is stored before the LiveData is updated, so observers reading the
             // preference see the new value.
-            PrefsHelper
-                .getSystemPrefers("driving")
+            StorageRegistry
+                .getStorage("driving")
                 .putBoolean("ISAUTOMATIC_CLASSIFIED", isAutomatic)
             model.nickNameUpdateStatus.setValue(response.data == 1)
         } else {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import store.KeyValueStore
+import app.storage.StorageRegistry
 
 /**
  * Login steps: fetch a public key, encrypt the password with it, then post the login form, all on
@@ -60,7 +60,7 @@ class LoginRxBlock(
         rxLaunch.b = { responseWrapper: ZMResponse<LoginModel> ->
             if (responseWrapper.success) {
                 // 保存用户名（请求成功才保存）
-                KeyValueStore.open("key_driving").putString("USER_ACCOUNT_ACCOUNT", username)
+                StorageRegistry.getStorage("key_driving").putString("USER_ACCOUNT_ACCOUNT", username)
                 // The user name is saved before loginResult is set, and only when success is true.
                 viewModel.loginResult.value = responseWrapper.data
             } else

@@ -14,7 +14,7 @@ import com.daltador.report.utils.ResponseMessageTask
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
-import k7.PrefsHelper
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -92,7 +92,7 @@ class ReportViewModel : BaseViewModel() {
                     val paramsMap = mutableMapOf<String, Any>()
                     // A missing stored user id is sent as an empty string, so userId is always
                     // present in the body.
-                    val userId = PrefsHelper.getPrefs("driving").getString("user_id")
+                    val userId = StorageRegistry.getStorage("driving").getString("user_id")
                     paramsMap["userId"] = userId ?: ""
                     if (month != -1) ParamMapper.putParam(month, paramsMap, "month")
                     if (year != -1) ParamMapper.putParam(year, paramsMap, "year")

@@ -8,7 +8,7 @@ import com.daltador.report.net.rxbean.DetectionBean
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.stepcounter.core.bean.UserInfoData
 import com.tencent.bugly.crashreport.CrashReport
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 import settings.DrivingSettings
 
 /**
@@ -28,12 +28,12 @@ class UserInfoSuccessHandler(val model: AppViewModel) : Function1<ZMResponse<Use
                 // An empty email leaves any previously stored email in place. companyName and
                 // jpushId are handled the same way below.
                 if (!TextUtils.isEmpty(email)) {
-                    PrefsHelper
-                        .getSystemPrefers("driving")
+                    StorageRegistry
+                        .getStorage("driving")
                         .putString("user_email", email)
                 }
                 val sharedPreferences =
-                    PrefsHelper.getSystemPrefers("driving")
+                    StorageRegistry.getStorage("driving")
                 sharedPreferences.putInt("user_push_open", pushSetting)
                 DrivingSettings.setRecordJourney(isRecord)
                 val journeyMonthCount = data!!.journeyMonthCount

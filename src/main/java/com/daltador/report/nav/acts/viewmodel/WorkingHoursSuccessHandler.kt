@@ -3,7 +3,7 @@ package com.daltador.report.nav.acts.viewmodel
 import com.daltador.report.net.bean.WorkHour
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.stepcounter.core.manager.MainManager
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 
  class WorkingHoursSuccessHandler(val model: AppViewModel) : Function1<ZMResponse<List<WorkHour>>, Unit> {
      override operator fun invoke(response: ZMResponse<List<WorkHour>>) {
@@ -14,7 +14,7 @@ import prefs.PrefsHelper
             val json: String =
                 MainManager.workHourCache.toJson(data)
             val sharedPreferences =
-                PrefsHelper.getSystemPrefers("driving")
+                StorageRegistry.getStorage("driving")
             sharedPreferences.putString("WORK_HOUR", json)
             model.workHours.setValue(data)
         } else {

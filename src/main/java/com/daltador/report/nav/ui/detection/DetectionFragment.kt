@@ -9,7 +9,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.daltador.report.common.base.BaseFragment
 import com.daltador.report.databinding.FragmentDetectionBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 import java.util.concurrent.TimeUnit
 
 class DetectionFragment : BaseFragment<FragmentDetectionBinding>() {
@@ -54,7 +54,7 @@ class DetectionFragment : BaseFragment<FragmentDetectionBinding>() {
 
     override fun loadDetectionStatus() {
         // With nothing stored, detection counts as on.
-        binding.toggle?.isChecked = PrefsHelper.prefs("key_driving").getBoolean(
+        binding.toggle?.isChecked = StorageRegistry.getStorage("key_driving").getBoolean(
             "detection_status", true)
     }
 

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.databinding.DialogJourneyReportEmailBinding
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 
 class JourneyEmailReport: BaseDialogFragment<DialogJourneyReportEmailBinding>() {
     var listener: ((email:String) -> Unit)? = null
@@ -60,14 +60,14 @@ class JourneyEmailReport: BaseDialogFragment<DialogJourneyReportEmailBinding>() 
 
         })
         binding.flClear?.setOnClickListener {
-            val pref = PrefsHelper.instance.getPrefs("driving")
+            val pref = StorageRegistry.instance.getStorage("driving")
             email = pref.getString("user_email")
             binding.etEmail?.setText("")
         }
 
         // This runs after the watcher is attached, so the prefilled stored address also passes
         // through it. A missing entry becomes "".
-        val pref = PrefsHelper.instance.getPrefs("driving")
+        val pref = StorageRegistry.instance.getStorage("driving")
         email = pref.getString("user_email") ?: ""
         binding.etEmail?.setText(email)
         binding.btnConfirm?.setOnClickListener {

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.databinding.DialogJourneyReportBinding
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 
 class JourneyReport : BaseDialogFragment<DialogJourneyReportBinding>(){
     var listener: ((type: Int, data: String) -> Unit)? = null
@@ -69,14 +69,14 @@ class JourneyReport : BaseDialogFragment<DialogJourneyReportBinding>(){
 
         })
         binding.flClear?.setOnClickListener {
-            val pref = PrefsHelper.instance.getPrefs("driving")
+            val pref = StorageRegistry.instance.getStorage("driving")
             email = pref.getString("user_email")
             binding.etEmail.setText("")
         }
 
         // This runs after the watcher is attached, so the prefilled stored address also lands in
         // email. A missing entry gives "".
-        val pref = PrefsHelper.instance.getPrefs("driving")
+        val pref = StorageRegistry.instance.getStorage("driving")
         email = pref.getString("user_email") ?: ""
         binding.etEmail?.setText(email)
         // The type codes don't follow button order: all is 1, statistics 0, detail 2. Changing

@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.daltador.report.nav.ui.drives.DrivesClickListener
 import listener.NetBadListener
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -348,7 +348,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
                     }
                     // The month total is saved here and read back below for the non-VIP limit.
                     // When no statistics arrive, the last saved total is used instead.
-                    PrefsHelper.get("driving")
+                    StorageRegistry.getStorage("driving")
                         .putInt("user_drives_count", totalCount)
 
                     // 商务(1)、私人+乘客(2)、其他(0)
@@ -388,10 +388,10 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
 
                 // 非 VIP 用户的行程数达到上限时，添加提示项
                 if (!MainManager.isVip()) {
-                    val used = PrefsHelper.get("driving").getInt("user_drives_count", 0)
+                    val used = StorageRegistry.getStorage("driving").getInt("user_drives_count", 0)
                     // If no limit has been stored, it defaults to 40. For example, 40 drives
                     // against a limit of 40 adds the tip item.
-                    val limit = PrefsHelper.get("driving").getInt("userLimitCount", 40)
+                    val limit = StorageRegistry.getStorage("driving").getInt("userLimitCount", 40)
                     if (used >= limit) {
                         // Item types are 0 for a date group, 1 for the type header and 2 for the
                         // limit tip. Rows are added as header, then tip, then date groups.

@@ -26,7 +26,7 @@ import com.daltador.stepcounter.db.DBJourneyHelper
 import g6.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import storage.PrefsHelper
+import app.storage.StorageRegistry
 
 class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
@@ -46,7 +46,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         showLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             // A missing user id is sent as an empty string.
-            val driverId = PrefsHelper.instance.prefs("driving").getString("user_id") ?: ""
+            val driverId = StorageRegistry.instance.getStorage("driving").getString("user_id") ?: ""
             DBJourneyHelper.uploadJourney(
                 driverId,
                 fm,
@@ -61,7 +61,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                                 // The time is saved here so onResume can show it after the screen
                                 // is recreated.
                                 var time = DateTime.now().toStringDefaultTimeZone()
-                                PrefsHelper.instance.prefs("driving").putString("sync_time", time)
+                                StorageRegistry.instance.getStorage("driving").putString("sync_time", time)
                                 binding.itemSync?.subtitle = "最后一次同步时间：${DateTime.now().toStringDefaultTimeZone()}"
                                 // The bus event is posted only after a successful sync, so other
                                 // subscribers refresh only on success.
@@ -200,14 +200,14 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
     override fun refreshSettings() {
         //Detection
-        if (PrefsHelper.instance.prefs("key_driving").getBoolean("detection_status", true)) {
+        if (StorageRegistry.instance.getStorage("key_driving").getBoolean("detection_status", true)) {
             binding.itemDetection?.subtitle = "开"
         } else {
             binding.itemDetection?.subtitle = "关"
         }
 
         // isAutomatic
-        binding.switchAutoClassify?.isChecked = PrefsHelper.instance.prefs("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)
+        binding.switchAutoClassify?.isChecked = StorageRegistry.instance.getStorage("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)
 
     }
 
@@ -221,18 +221,18 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         super.onResume()
 
         // This is re-read on every resume so changes made on other screens show up.
-        binding.switchAutoClassify?.isChecked = PrefsHelper.instance.prefs("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)
+        binding.switchAutoClassify?.isChecked = StorageRegistry.instance.getStorage("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)
 
         binding.itemAccount?.let {
-            it.subtitle = PrefsHelper.instance.prefs("key_driving").getString("USER_ACCOUNT_ACCOUNT")
+            it.subtitle = StorageRegistry.instance.getStorage("key_driving").getString("USER_ACCOUNT_ACCOUNT")
                 ?: ""
         }
 
-        var syncTime = PrefsHelper.instance.prefs("driving").getString("sync_time") ?: ""
+        var syncTime = StorageRegistry.instance.getStorage("driving").getString("sync_time") ?: ""
         // The subtitle is only replaced once a sync has been stored, so the layout default stays
         // until then.
         if (!TextUtils.isEmpty(syncTime)) {
-            binding.itemSync?.subtitle = "最后一次同步时间：${PrefsHelper.instance.prefs("driving").getString("sync_time") ?: ""}"
+            binding.itemSync?.subtitle = "最后一次同步时间：${StorageRegistry.instance.getStorage("driving").getString("sync_time") ?: ""}"
         }
     }
 

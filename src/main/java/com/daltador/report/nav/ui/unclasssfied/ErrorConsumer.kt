@@ -1,11 +1,11 @@
 package com.daltador.report.nav.ui.unclasssfied
 
-import b9.f_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 空错误消费者（不处理任何错误）
  */
-object ErrorConsumer: f_2<Throwable> {
+object ErrorConsumer: Consumer<Throwable> {
     /**
      * Every Throwable passed in is dropped; nothing is logged or rethrown.
      */

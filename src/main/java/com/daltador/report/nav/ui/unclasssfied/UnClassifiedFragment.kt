@@ -48,7 +48,7 @@ import com.daltador.report.nav.ui.utils.JourneyItemToucheHelper
 import com.daltador.report.nav.ui.widget.LinearItemDecoration
 import com.daltador.report.net.bean.AllMonthDrivesItemBean
 import com.daltador.report.net.rxbean.PermissionEvent
-import com.daltador.report.permissions.PermissionChecker
+import com.daltador.report.permissions.hasAllRequiredPermissions
 import com.daltador.report.utils.toast
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.LogUtils
@@ -59,8 +59,8 @@ import listener.AdapterCallback
 import listener.ItemSwipeListener
 import listener.LockListener
 import net.lucode.hackware.magicindicator.buildins.UIUtil
-import permission.PermissionUtil
-import prefs.PrefsHelper
+import permission.PermissionRequest
+import app.storage.StorageRegistry
 
 @Deprecated("")
 class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
@@ -110,9 +110,9 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             if (DateTime.now().time - lastClickTime >= 10000) {
                 if (MainManager.isRecording) {
                     stopJourney()
-                } else if (!PermissionChecker.hasRequiredPermissions(requireContext())) {
+                } else if (!requireContext().hasAllRequiredPermissions()) {
                     toast("请开启相关权限")
-                } else if (!PrefsHelper.instance.getPrefs("key_driving").getBoolean(
+                } else if (!StorageRegistry.instance.getStorage("key_driving").getBoolean(
                         "driving_optimize",
                         false
                     )
@@ -211,11 +211,11 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             binding.refreshLayout?.finishRefresh()
             updateDriveSummary(allMonthDrives)
             val items = mutableListOf<Records>()
-            val preGranted = PermissionChecker.hasRequiredPermissions(requireContext())
+            val preGranted = requireContext().hasAllRequiredPermissions()
             // 设备优化需已设置，且已忽略电池优化
-            val isIgnored = PrefsHelper.instance.getPrefs("key_driving")
+            val isIgnored = StorageRegistry.instance.getStorage("key_driving")
                 .getBoolean("driving_optimize", false) && requireContext().let { context ->
-                PermissionUtil.isGranted(
+                PermissionRequest.isGranted(
                     context,
                     "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"
                 ) || try {
@@ -237,11 +237,11 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             }
             if (!allMonthDrives.isNullOrEmpty()) {
                 val totalCount: Int = allMonthDrives[0].totalCount ?: 0
-                PrefsHelper.instance.getPrefs("driving").putInt(
+                StorageRegistry.instance.getStorage("driving").putInt(
                     "user_drives_count",
                     totalCount
                 )
-                if (!MainManager.checkVip() && totalCount >= PrefsHelper.instance.getPrefs(
+                if (!MainManager.checkVip() && totalCount >= StorageRegistry.instance.getStorage(
                         "driving"
                     ).getInt("userLimitCount", 40)
                 ) {
@@ -397,7 +397,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
         if (MainManager.isRecording) {
             lastClickTime = DateTime.now().time
             MainManager.isRecording = false
-            PrefsHelper.instance.getPrefs("driving").putBoolean("click_start", false)
+            StorageRegistry.instance.getStorage("driving").putBoolean("click_start", false)
             val drivingManager = MainManager.drivingManager
             if (MainManager.isInTransit) {
                 drivingManager?.cancelJourney()
@@ -416,7 +416,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 val count = it.otherCount ?: 0
                 val totalDistance = it.totalDistance ?: 0.0
                 if (totalCount > 0) {
-                    PrefsHelper.instance.getPrefs("driving")
+                    StorageRegistry.instance.getStorage("driving")
                         .putBoolean(
                             "user_is_recorded",
                             true
@@ -425,7 +425,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 unclassifiedCount = it.otherCount ?: 0
                 updateCount(count)
                 val disabled =
-                    totalCount >= PrefsHelper.instance.getPrefs("driving")
+                    totalCount >= StorageRegistry.instance.getStorage("driving")
                         .getInt("userLimitCount", 40)
                 if (disabled && !MainManager.checkVip()) {
                     // 设置图片资源

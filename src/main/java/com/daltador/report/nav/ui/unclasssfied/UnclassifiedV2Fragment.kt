@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import b9.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import cn.hutool.core.date.DateTime
 import cn.hutool.core.date.DateUtil
 import com.amap.api.maps.model.LatLng
@@ -29,7 +29,7 @@ import com.daltador.report.nav.ui.unclasssfied.adapter.UnclassfiedV2Adapter
 import com.daltador.report.nav.ui.unclasssfied.beans.Records
 import com.daltador.report.nav.ui.unclasssfied.beans.UnclassfiedBean
 import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
-import com.daltador.report.permissions.PermissionChecker
+import com.daltador.report.permissions.hasAllRequiredPermissions
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.LogUtils
@@ -39,7 +39,7 @@ import extensions.show
 import kotlinx.coroutines.launch
 import listeners.LockListener
 import listeners.NetBadListener
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 import java.util.Date
 
 @Deprecated("")
@@ -85,8 +85,8 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
             } else {
                 if (!recordList.isNullOrEmpty()) {
                     val totalCount = recordList[0]?.totalCount ?: 0
-                    PrefsHelper.get("driving").putInt("user_drives_count", totalCount)
-                    if (!MainManager.isVip() && totalCount >= PrefsHelper.get("driving").getInt(
+                    StorageRegistry.getStorage("driving").putInt("user_drives_count", totalCount)
+                    if (!MainManager.isVip() && totalCount >= StorageRegistry.getStorage("driving").getInt(
                             "userLimitCount",
                             40
                         )
@@ -129,7 +129,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
                 val firstRes = recordList.first()
                 val totalCount = firstRes?.totalCount ?: 0
                 if (totalCount > 0) {
-                    PrefsHelper.get("driving").putBoolean("user_is_recorded", true)
+                    StorageRegistry.getStorage("driving").putBoolean("user_is_recorded", true)
                 }
                 val otherCount = firstRes?.otherCount
                 getBinding().secondaryText?.text =
@@ -250,7 +250,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
         getBinding().homeAutoView?.setClickListener {
             this.jumpPage<OptimizeActivity>()
         }
-        RxNPBusUtils.bus.a(String::class.java).b(object : f_2<String> {
+        RxNPBusUtils.bus.a(String::class.java).b(object : Consumer<String> {
             override fun accept(event: String?) {
                 event?.apply {
                     when (this) {
@@ -270,7 +270,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
                     }
                 }
             }
-        }, f_2<Throwable> { it.printStackTrace() }).autoDispose(this)
+        }, Consumer<Throwable> { it.printStackTrace() }).autoDispose(this)
     }
 
     override fun initView() {
@@ -300,7 +300,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
                     if (MainManager.isRecording) {
                         lastClickTime = DateTime.now().time
                         MainManager.isRecording = false
-                        PrefsHelper.get("driving").putBoolean("click_start", false)
+                        StorageRegistry.getStorage("driving").putBoolean("click_start", false)
                         if (MainManager.isHighSpeedMode) {
                             MainManager.drivingManager?.cancelTrip()
                             MainManager.resetTrip()
@@ -311,12 +311,12 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
                     }
                 } else {
 
-                    if (!PermissionChecker.hasAllPermissions(requireContext())) {
+                    if (!requireContext().hasAllRequiredPermissions()) {
                         ToastUtils.show(
                             this@UnclassifiedV2Fragment,
                             "请开启相关权限"
                         )
-                    } else if (!PrefsHelper.get("key_driving").getBoolean(
+                    } else if (!StorageRegistry.getStorage("key_driving").getBoolean(
                             "driving_optimize",
                             false
                         )
@@ -374,7 +374,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            if (PrefsHelper.get("driving").getBoolean(
+            if (StorageRegistry.getStorage("driving").getBoolean(
                     "is_allow_manual_record",
                     false
                 )
@@ -389,12 +389,12 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
     override fun onResume() {
         super.onResume()
         getBinding().startJourneyView?.updateRecordState()
-        if (!PermissionChecker.hasAllPermissions(requireContext())) {
+        if (!requireContext().hasAllRequiredPermissions()) {
             getBinding().homePermissionView?.visibility = View.VISIBLE
         } else {
             getBinding().homePermissionView?.visibility = View.GONE
         }
-        val show = PrefsHelper.get("key_driving").getBoolean("driving_optimize", false) == false
+        val show = StorageRegistry.getStorage("key_driving").getBoolean("driving_optimize", false) == false
         if (show) {
             getBinding().homeAutoView?.visibility = View.VISIBLE
         } else {

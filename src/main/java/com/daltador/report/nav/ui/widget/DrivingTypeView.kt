@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.daltador.report.R
 import com.daltador.report.databinding.HeaderDrivingTypeBinding
 import com.daltador.stepcounter.core.manager.MainManager
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 
 /**
  * Driving type view
@@ -142,7 +142,7 @@ class DrivingTypeView @JvmOverloads constructor(context: Context, attrs: Attribu
 
             0 -> {
                 // Locked once a non-paying user reaches the drive limit
-                if (!MainManager.isPayUser && PrefsHelper.instance.getPreferences("driving").getInt("user_drives_count", 0) >= PrefsHelper.instance.getPreferences("driving").getInt("userLimitCount", 40)) {
+                if (!MainManager.isPayUser && StorageRegistry.instance.getStorage("driving").getInt("user_drives_count", 0) >= StorageRegistry.instance.getStorage("driving").getInt("userLimitCount", 40)) {
                     // In the locked state the container stays clickable even when count is zero,
                     // and the count text and container background keep whatever they had before.
                     binding.icon?.setImageResource(2131624006)

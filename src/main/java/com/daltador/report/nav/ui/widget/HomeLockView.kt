@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 
 import callbacks.Callback
 
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 
 class HomeLockView @JvmOverloads constructor(
     context: Context,
@@ -30,7 +30,7 @@ class HomeLockView @JvmOverloads constructor(
         // Uses the same "userLimitCount" pref and default of 40 as HomeTitleView's lock check, so
         // the shown limit matches the lock threshold.
         val text =
-            "您每月有${PrefsHelper.of("driving").getInt("userLimitCount", 40)}次免费的行程记录。升级为付费用户后，您的行程记录次数将不再受限并且释放锁定行程。"
+            "您每月有${StorageRegistry.getStorage("driving").getInt("userLimitCount", 40)}次免费的行程记录。升级为付费用户后，您的行程记录次数将不再受限并且释放锁定行程。"
 
         binding.btnUnlock?.text = (text)
     }

@@ -12,7 +12,7 @@ import com.daltador.report.databinding.LayoutHomeTitleBinding
 import com.daltador.report.net.bean.AllMonthDrivesItemBean
 import com.daltador.stepcounter.core.manager.MainManager
 
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 
 class HomeTitleView @JvmOverloads constructor(
     context: Context,
@@ -68,7 +68,7 @@ class HomeTitleView @JvmOverloads constructor(
 
             // The flag is only ever set to true here, never cleared.
             if (totalCount1 > 0) {
-                PrefsHelper.of("driving").putBoolean(
+                StorageRegistry.getStorage("driving").putBoolean(
                     "user_is_recorded",
                     true
 
@@ -80,7 +80,7 @@ class HomeTitleView @JvmOverloads constructor(
 
             // Locks once the count reaches the limit: with the default 40, a count of 40 locks and
             // 39 does not.
-            setDrivesLock(totalCount1 >= PrefsHelper.of("driving").getInt("userLimitCount", 40))
+            setDrivesLock(totalCount1 >= StorageRegistry.getStorage("driving").getInt("userLimitCount", 40))
 
             binding.tvCount?.text =
                 totalCount1.toString()

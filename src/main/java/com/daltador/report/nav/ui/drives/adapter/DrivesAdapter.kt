@@ -14,7 +14,7 @@ import com.daltador.report.nav.ui.unclasssfied.beans.AllDrivesBean
 import com.daltador.report.nav.ui.unclasssfied.beans.Records
 import com.daltador.report.nav.ui.widget.DrivingTypeView
 
-import prefs.PreferenceStore
+import app.storage.StorageRegistry
 
 import repository.DrivesRepository
 
@@ -155,7 +155,7 @@ class DrivesAdapter(val repository: DrivesRepository) :
                 // The limit is read from the "driving" store and is 40 when the key is absent.
                 helper.setText(
                     R.id.tv_drivesLimit,
-                    "您每月有${PreferenceStore.of("driving").getInt("userLimitCount", 40)}次" +
+                    "您每月有${StorageRegistry.getStorage("driving").getInt("userLimitCount", 40)}次" +
                             "免费的行程记录。升级为付费用户后，您的行程记录次数将不再受限。"
                 )
                 helper.addOnClickListener(R.id.btn_upgrade)

@@ -15,7 +15,7 @@ import com.daltador.report.net.bean.LimitBean
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseMessageTask
 import manager.LimitManager
-import storage.PrefsHelper
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -101,7 +101,7 @@ class DrivesViewModel : BaseViewModel() {
     }
 
     private suspend fun fetchCount(month: Int, year: Int): ZMResponse<AllMonthDrivesBean> {
-        val userId = PrefsHelper.INSTANCE.getPrefs("driving").getString("user_id") ?: ""
+        val userId = StorageRegistry.instance.getStorage("driving").getString("user_id") ?: ""
         val params = mapOf("month" to month, "year" to year, "userId" to userId)
         val body = toJsonBody(params)
         // Failures become an error response instead of throwing, so this call cannot cancel its

@@ -12,7 +12,7 @@ import com.daltador.report.net.bean.AllMonthDrivesBean
 import com.daltador.report.net.bean.AllMonthDrivesItemBean
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseMessageTask
-import storage.PrefsHelper
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -35,7 +35,7 @@ class AllMonthsViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     // A missing user id is sent as an empty string rather than aborting the
                     // request.
-                    val userid = PrefsHelper.getPrefs("driving").getString("user_id") ?: ""
+                    val userid = StorageRegistry.getStorage("driving").getString("user_id") ?: ""
                     // queryAllMonth calls the same endpoint with this map minus "month", so both
                     // queries differ only by that key.
                     val map = mapOf("month" to month, "year" to year, "userId" to userid)
@@ -88,7 +88,7 @@ class AllMonthsViewModel : BaseViewModel() {
         rxLaunch(viewModelScope) {
             onRequest = {
                 withContext(Dispatchers.IO) {
-                    val userid = PrefsHelper.getPrefs("driving").getString("user_id") ?: ""
+                    val userid = StorageRegistry.getStorage("driving").getString("user_id") ?: ""
                     val map = mapOf("year" to year, "userId" to userid)
                     val body = map.toJsonBody()
                     try {

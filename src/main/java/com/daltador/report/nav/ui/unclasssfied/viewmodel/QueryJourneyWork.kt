@@ -7,7 +7,7 @@ import com.daltador.report.net.bean.AllMonthDrivesBean
 import com.daltador.report.net.bean.JourneyPurposeBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 
 class QueryJourneyWork(
     private val month: Int,
@@ -35,7 +35,7 @@ class QueryJourneyWork(
         }
         val requestBody = viewModel.toJsonBody(params)
 
-        val sharedPref = PrefsHelper.instance.getPreferences("driving")
+        val sharedPref = StorageRegistry.instance.getStorage("driving")
         val userid = sharedPref.getString("user_id") ?: ""
         val params1 = LinkedHashMap<String, Any>()
         params1["month"] = month

@@ -21,7 +21,7 @@ import com.daltador.report.net.rxbean.DetectionBean
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseMessageTask
 import com.daltador.stepcounter.core.bean.UserInfoData
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -201,40 +201,40 @@ class UnclassifiedViewModel : BaseViewModel() {
             // Email and jpushId are written only when non-empty, so an empty value from the server
             // keeps the stored one.
             if (!TextUtils.isEmpty(email)) {
-                PrefsHelper.getPrefs("driving").putString("user_email", email)
+                StorageRegistry.getStorage("driving").putString("user_email", email)
             }
-            PrefsHelper.getPrefs("driving").putInt("user_push_open", user_push_open)
+            StorageRegistry.getStorage("driving").putInt("user_push_open", user_push_open)
             // The detection flag lives in the "key_driving" prefs, not "driving". Only the value 1
             // stores true.
-            PrefsHelper
-                .getPrefs("key_driving")
+            StorageRegistry
+                .getStorage("key_driving")
                 .putBoolean("detection_status", journey_detection == 1)
             val journeyMonthCount = userInfoData.journeyMonthCount
-            PrefsHelper
-                .getPrefs("driving")
+            StorageRegistry
+                .getStorage("driving")
                 .putInt("journeyMonthCount", journeyMonthCount)
             val userMemberLeve = userInfoData.memberLeve
-            PrefsHelper
-                .getPrefs("driving")
+            StorageRegistry
+                .getStorage("driving")
                 .putInt("USER_MEMBER_LEVE", userMemberLeve)
             val userMemberTime = userInfoData.memberTime
-            PrefsHelper
-                .getPrefs("driving")
+            StorageRegistry
+                .getStorage("driving")
                 .putLong("USER_MEMBER_TIME", userMemberTime)
             val isAllowManualRecord = userInfoData.isAllowManualRecord
-            PrefsHelper
-                .getPrefs("driving")
+            StorageRegistry
+                .getStorage("driving")
                 .putBoolean("is_allow_manual_record", isAllowManualRecord == 1)
             // The posted flag is read back from "key_driving" after the write above. The default
             // of true applies only if that key is missing.
             RxNPBusUtils.post(
                 DetectionBean(
-                    PrefsHelper.getPrefs("key_driving")
+                    StorageRegistry.getStorage("key_driving")
                         .getBoolean("detection_status", true)
                 )
             )
             if (!TextUtils.isEmpty(userInfoData.jpushId)) {
-                PrefsHelper.getPrefs("driving")
+                StorageRegistry.getStorage("driving")
                     .putString("user_jpush_id", userInfoData.jpushId)
             }
         }

@@ -12,7 +12,7 @@ import com.daltador.report.nav.ui.unclasssfied.beans.UnclassifiedModel
 import com.daltador.report.net.bean.TravelPoint
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseMessageTask
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                     val allMonthParams = mapOf(
                         "month" to month,
                         "year" to year,
-                        "userId" to (PrefsHelper.getInstance().getPrefs("driving")
+                        "userId" to (StorageRegistry.instance.getStorage("driving")
                             .getString("user_id") ?: "")
                     )
                     val body = toJsonBody(homeParams)
@@ -64,8 +64,8 @@ class UnclassifiedViewModel : BaseViewModel() {
                     // Falls back to 40 when the limit response has no data or no configValue. The
                     // value is written to prefs on every load, including the fallback.
                     val userLimitCount: Int = limitRespone.data?.configValue ?: 40
-                    PrefsHelper.getInstance()
-                        .getPrefs("driving")
+                    StorageRegistry.instance
+                        .getStorage("driving")
                         .putInt("userLimitCount", userLimitCount)
 
                     UnclassifiedModel().apply {
