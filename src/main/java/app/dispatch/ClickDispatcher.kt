@@ -29,7 +29,7 @@ import app.storage.StorageRegistry
  * casts to, or it throws ClassCastException. kind is read only in accept.
  */
 class ClickDispatcher(val target: Any, val kind: Int) :
-    NavigationBarView.OnItemSelectedListener, CsvRowHandler, ResultConsumer<Any?>, OnRefreshCallback,
+    NavigationBarView.OnItemSelectedListener, CsvRowHandler, ResultConsumer<Any>, OnRefreshCallback,
     BaseQuickAdapter.a_2 {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -44,7 +44,7 @@ class ClickDispatcher(val target: Any, val kind: Int) :
      * value is ignored. Kinds 2 and 4 have their own branches, and every other kind treats target
      * as AllDrivesFragment.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             2 -> {
                 val dialog = target as AppNoticeDialog

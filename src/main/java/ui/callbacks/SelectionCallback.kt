@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
  */
 class SelectionCallback(
     private val owner: Any
-) : LineHandler, ResultConsumer<Any?>, BaseQuickAdapter.a_2 {
+) : LineHandler, ResultConsumer<Any>, BaseQuickAdapter.a_2 {
 
     override fun handle(line: String) {
         (owner as MutableCollection<String>).add(line)
@@ -35,7 +35,7 @@ class SelectionCallback(
         owner.finish()
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         owner as DrivesTypeSelectedDialog
         owner.notifySelected("报销", 1)
     }

@@ -46,7 +46,7 @@ class c(
      * The argument is unused. Kind alone picks the branch, and target must have the type that
      * branch casts to.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             1 -> {
                 target as DrivesDetailActivity

@@ -33,7 +33,7 @@ import app.storage.StorageRegistry
 class h_2(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : Matcher<Any>, BaseQuickAdapter.a_2, ResultConsumer<Any?> {
+) : Matcher<Any>, BaseQuickAdapter.a_2, ResultConsumer<Any> {
     override fun accept(value: Any) {
         when (kind) {
             2 -> {

@@ -19,7 +19,7 @@ import permission.PermissionRequest
 class i_2(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : Matcher<Any>, ResultConsumer<Any?> {
+) : Matcher<Any>, ResultConsumer<Any> {
     override fun accept(value: Any) {
         when (kind) {
             1 -> {

@@ -212,8 +212,8 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
         }
     }
 
-    override val handler: Handler?
-        get() = AppHandlers.handler
+    override fun getHandler(): Handler =
+        AppHandlers.handler
 
     override fun initData() {
         lifecycleScope.launch {

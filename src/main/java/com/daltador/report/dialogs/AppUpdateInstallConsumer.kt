@@ -15,8 +15,8 @@ import session.SessionManager
 internal class AppUpdateInstallConsumer(
     private val dialog: AppUpdateDialog,
     private val apkUrl: Ref.ObjectRef<String?>,
-) : ResultConsumer<Any?> {
-    override fun accept(it: Any?) {
+) : ResultConsumer<Any> {
+    override fun accept(it: Any) {
         // install / open
         val file = dialog.apkPath?.let { File(it) }
         // An apkPath whose file still exists wins over every other path.

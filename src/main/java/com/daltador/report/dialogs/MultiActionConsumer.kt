@@ -17,8 +17,8 @@ import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 internal class MultiActionConsumer(
     private val target: Any,
     private val kind: Int,
-) : ResultConsumer<Any?> {
-    override fun accept(it: Any?) {
+) : ResultConsumer<Any> {
+    override fun accept(it: Any) {
         when (kind) {
             0 -> {
                 val d = target as AppUpdateDialog

@@ -20,7 +20,7 @@ import java.io.Serializable
 /** Shared callback; each callback casts [target] to the host type it was registered for. */
 class MultiCallbackListener(
     val target: Any
-) : OnDateSetListener, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, ResultConsumer<Any?> {
+) : OnDateSetListener, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, ResultConsumer<Any> {
     override fun onDateSet(yr: Int, month: Int, dayOfMonth: Int) {
         (target as DrivesAllTimeDialog).let { dialog ->
             dialog.selectedYear = yr.toString()
@@ -34,7 +34,7 @@ class MultiCallbackListener(
         }
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         (target as HomeLockView).let { lockView ->
             lockView.onConfirm?.invoke()
         }

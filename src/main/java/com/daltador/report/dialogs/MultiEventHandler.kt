@@ -16,8 +16,8 @@ import session.SessionManager
 internal class MultiEventHandler(
     private val target: Any,
     private val kind: Int,
-) : CountDownTextView.CountDownListener, OnRefreshListener, ResultConsumer<Any?> {
-    override fun accept(t: Any?) {
+) : CountDownTextView.CountDownListener, OnRefreshListener, ResultConsumer<Any> {
+    override fun accept(t: Any) {
         when (kind) {
             0 -> {
                 val d = target as UpdateUserDialog

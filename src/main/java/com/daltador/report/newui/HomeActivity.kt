@@ -302,8 +302,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         super.onDestroy()
     }
 
-    override val handler: Handler
-        get() = AppHandlers.handler
+    override fun getHandler(): Handler =
+        AppHandlers.handler
 
     override fun isShowTitle(): Boolean = false
 

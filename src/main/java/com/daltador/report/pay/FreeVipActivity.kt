@@ -85,8 +85,8 @@ class FreeVipActivity : BaseActivity<ActivityFreeVipBinding>(ActivityFreeVipBind
         viewBinding.titleText.setOnClickListener(DebugViewClickListener(this))
     }
 
-    override val handler: Handler
-        get() = AppHandlers.handler
+    override fun getHandler(): Handler =
+        AppHandlers.handler
 
     override fun initTitle(): String = "免费领会员活动"
 

@@ -113,8 +113,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         viewModel.loginResult.observe(this) { loginResult: LoginModel? ->
             if (loginResult != null) {
                 with(StorageRegistry.instance) {
-                    getStore("driving").putString("token", loginResult.accessToken)
-                    getStore("driving").putString("user_id", loginResult.userId)
+                    getStorage("driving").putString("token", loginResult.accessToken)
+                    getStorage("driving").putString("user_id", loginResult.userId)
                 }
                 MileageApp.instance().isLogin = true
 

@@ -86,8 +86,8 @@ class DrivesAutoTypeByLocationActivity :
         super.onDestroy()
     }
 
-    override val handler: Handler
-        get() = AppHandlers.handler
+    override fun getHandler(): Handler =
+        AppHandlers.handler
 
     override fun initTitle(): String {
         return "以行程起终点划分"

@@ -33,8 +33,8 @@ class MessageActivity :
     private lateinit var mAdapterHelper: b_2
     private val mAdapter: MsgAdapter by lazy { MsgAdapter() }
 
-    override val handler: Handler
-        get() = AppHandlers.handler
+    override fun getHandler(): Handler =
+        AppHandlers.handler
     override val statusLayout: StatusLayout?
         get() = mViewBinding.emptyStatusLayout
 

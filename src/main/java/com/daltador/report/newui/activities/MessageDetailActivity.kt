@@ -16,8 +16,8 @@ class MessageDetailActivity :
         intent.getStringExtra("msgInfo") ?: ""
     }
 
-    override val handler: Handler
-        get() = AppHandlers.handler
+    override fun getHandler(): Handler =
+        AppHandlers.handler
 
     override fun initData() {
         // Without a payload there is nothing to show, so the screen closes.

@@ -17,9 +17,9 @@ import io.reactivex.rxjava3.functions.Consumer
 class MultiClickListener(
     private val target: Any,
     private val id: Int
-) : Consumer<Any?>, BaseQuickAdapter.a_2 {
+) : Consumer<Any>, BaseQuickAdapter.a_2 {
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (id) {
             // Id 0 shares to WEIXIN_CIRCLE, and any other id dismisses the dialog.
             0 -> (target as JourneyShareActivity).shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)

@@ -82,8 +82,8 @@ class ParkingActivity : BaseActivity<ActivityParkingBinding>(ActivityParkingBind
         mViewBinding.blackText.text = "逗留时长：${anInt}分钟"
     }
 
-    override val handler: Handler
-        get() = AppHandlers.handler
+    override fun getHandler(): Handler =
+        AppHandlers.handler
 
     override fun initTitle(): String {
         return "逗留点设置"

@@ -13,9 +13,9 @@ import permission.PermissionRequest
  * Type 0 needs a MileagePermissionActivity owner and any other type a MineFragment. A mismatched
  * owner fails the cast.
  */
-class PermissionResultConsumer(private val owner: Any, private val type: Int) : ResultConsumer {
+class PermissionResultConsumer(private val owner: Any, private val type: Int) : ResultConsumer<Any> {
 
-    override fun accept(result: Any?) {
+    override fun accept(result: Any) {
         when (type) {
             0 -> (owner as MileagePermissionActivity).let {
                 // On Android 12 and later, app settings open only when checkPermission returns

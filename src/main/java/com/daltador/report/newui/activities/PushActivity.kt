@@ -44,8 +44,8 @@ class PushActivity  : BaseActivity<ActivityPushBinding>(ActivityPushBinding::inf
             ) == 1
     }
 
-    override val handler: Handler
-        get() = AppHandlers.handler
+    override fun getHandler(): Handler =
+        AppHandlers.handler
 
     override fun initTitle(): String {
         return "消息推送"

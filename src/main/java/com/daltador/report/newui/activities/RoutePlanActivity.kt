@@ -47,8 +47,7 @@ class RoutePlanActivity : BaseActivity<ActivityRoutePlanBinding>(ActivityRoutePl
     var isSearching = false
     var isRouteReady = false
     var routeSearch: RouteSearch? = null
-    override val handler: Handler
-        get() {
+    override fun getHandler(): Handler {
             return AppHandlers.handler
         }
 

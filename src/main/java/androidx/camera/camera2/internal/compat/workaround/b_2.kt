@@ -23,7 +23,7 @@ class b_2(
     @JvmField val a: Int,
 ) : CallbackToFutureAdapter.Resolver<Any?>,
     ViewUtils.OnApplyWindowInsetsListener,
-    ResultConsumer<Any?> {
+    ResultConsumer<Any> {
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? =
         WaitForRepeatingRequestStart.a(b as WaitForRepeatingRequestStart, completer)
 
@@ -33,7 +33,7 @@ class b_2(
         initialPadding: ViewUtils.RelativePadding,
     ): WindowInsetsCompat = SearchView.a((b as SearchView), view, windowInsets, initialPadding)
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (a) {
             // Only a == 2 selects a drive type. Every other value treats b as a MineFragment.
             2 -> (b as DrivesTypeDialog).selectType("乘客", 0)
