@@ -2,8 +2,8 @@ package handlers
 
 import android.content.Intent
 import android.view.View
-import animation.fadeIn
-import animation.fadeOut
+import visibility.fadeIn
+import visibility.fadeOut
 import com.king.camera.scan.BaseCameraScanActivity
 import com.king.camera.scan.a_2
 import com.daltador.report.debug.DebugActivity

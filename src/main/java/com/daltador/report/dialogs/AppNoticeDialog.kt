@@ -12,7 +12,7 @@ import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.databinding.LayoutDialogNoticeBinding
 import com.daltador.report.newui.viewmodel.MsgViewModel
 import java.util.concurrent.TimeUnit
-import viewclicks.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 class AppNoticeDialog : BaseDialogFragment<LayoutDialogNoticeBinding>() {
 
@@ -52,10 +52,10 @@ class AppNoticeDialog : BaseDialogFragment<LayoutDialogNoticeBinding>() {
             // NOTICE_CONTENT sets the text to null.
             binding.messageText.text = content?.replace("||", "\r\n")
         }
-        binding.contentContainer.clicks().throttle(1, TimeUnit.SECONDS).subscribe {
+        binding.contentContainer.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
         }
         // Throttled to one click per second, so rapid taps issue a single dismiss.
-        binding.titleText.clicks().throttle(1, TimeUnit.SECONDS).subscribe {
+        binding.titleText.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             dismissAllowingStateLoss()
         }
 

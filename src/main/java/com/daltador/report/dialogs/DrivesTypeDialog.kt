@@ -12,6 +12,7 @@ import com.daltador.report.R
 import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.databinding.DialogAddDrivesBinding
 import com.daltador.report.newui.activities.AddDrivesActivity
+import viewclicks.ViewClicks
 
 class DrivesTypeDialog : BaseDialogFragment<DialogAddDrivesBinding>() {
 
@@ -83,8 +84,8 @@ class DrivesTypeDialog : BaseDialogFragment<DialogAddDrivesBinding>() {
         }
 
         // Throttled click streams on the type layouts
-        p6.a_2.a(binding.firstLayout).c()
-            .a {
+        ViewClicks.clicks(binding.firstLayout).throttled()
+            .subscribe {
                 // The first and second layouts both pass type 1; only the third passes 0.
                 startAddDrivesActivity(
                     getString(R.string.first_type_title),
@@ -93,16 +94,16 @@ class DrivesTypeDialog : BaseDialogFragment<DialogAddDrivesBinding>() {
             }
 
 
-        p6.a_2.a(binding.thirdLayout).c()
-            .a {
+        ViewClicks.clicks(binding.thirdLayout).throttled()
+            .subscribe {
                 startAddDrivesActivity(
                     getString(R.string.third_type_title),
                     0
                 )
             }
 
-        p6.a_2.a(binding.secondLayout).c()
-            .a {
+        ViewClicks.clicks(binding.secondLayout).throttled()
+            .subscribe {
                 startAddDrivesActivity(
                     getString(R.string.second_type_title),
                     1

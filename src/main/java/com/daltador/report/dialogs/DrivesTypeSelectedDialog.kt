@@ -10,6 +10,7 @@ import callbacks.TitleTypeCallback
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.databinding.DialogSelectedcTypeBinding
+import viewclicks.ViewClicks
 
 class DrivesTypeSelectedDialog : BaseDialogFragment<DialogSelectedcTypeBinding>() {
 
@@ -48,8 +49,8 @@ class DrivesTypeSelectedDialog : BaseDialogFragment<DialogSelectedcTypeBinding>(
 
 
         // Throttled click streams on the type layouts
-        p6.a_2.a(binding.firstTypeLayout).c()
-            .a {
+        ViewClicks.clicks(binding.firstTypeLayout).throttled()
+            .subscribe {
                 // The type values match DrivesTypeDialog: 1 for first and second, 0 for third.
                 notifySelected(
                     getString(R.string.first_type_title),
@@ -57,16 +58,16 @@ class DrivesTypeSelectedDialog : BaseDialogFragment<DialogSelectedcTypeBinding>(
                 )
             }
 
-        p6.a_2.a(binding.secondTypeLayout).c()
-            .a {
+        ViewClicks.clicks(binding.secondTypeLayout).throttled()
+            .subscribe {
                 notifySelected(
                     getString(R.string.second_type_title),
                     1
                 )
             }
 
-        p6.a_2.a(binding.thirdTypeLayout).c()
-            .a {
+        ViewClicks.clicks(binding.thirdTypeLayout).throttled()
+            .subscribe {
                 notifySelected(
                     getString(R.string.third_type_title),
                     0

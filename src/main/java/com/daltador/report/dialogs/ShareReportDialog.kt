@@ -42,15 +42,15 @@ class ShareReportDialog : BaseDialogFragment<DialogShareReportBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // throttle drops rapid repeat taps so one choice reports once. Options report 1, 2 and 3,
         // and dismissAllowingStateLoss avoids an exception if state was already saved.
-        ViewClicks.clicks(binding.secondOptionLayout).throttle().subscribe {
+        ViewClicks.clicks(binding.secondOptionLayout).throttled().subscribe {
             shareCallback?.onShareResult(2)
             dismissAllowingStateLoss()
         }
-        ViewClicks.clicks(binding.thirdOptionLayout).throttle().subscribe {
+        ViewClicks.clicks(binding.thirdOptionLayout).throttled().subscribe {
             shareCallback?.onShareResult(3)
             dismissAllowingStateLoss()
         }
-        ViewClicks.clicks(binding.firstOptionLayout).throttle().subscribe {
+        ViewClicks.clicks(binding.firstOptionLayout).throttled().subscribe {
             shareCallback?.onShareResult(1)
             dismissAllowingStateLoss()
         }

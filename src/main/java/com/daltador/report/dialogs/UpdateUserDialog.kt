@@ -68,10 +68,10 @@ class UpdateUserDialog : BaseDialogFragment<DialogChangeUserNameBinding>() {
         binding.nameInput?.hint = hint
         // The raw input, possibly empty, goes to the callback, and the dialog stays open. Closing
         // it is left to the caller.
-        ViewClicks.clicks(binding.titleText).throttle().subscribe {
+        ViewClicks.clicks(binding.titleText).throttled().subscribe {
             callback?.changeUserName(binding.nameInput.text.toString())
         }
-        ViewClicks.clicks(binding.clearIcon).throttle().subscribe {
+        ViewClicks.clicks(binding.clearIcon).throttled().subscribe {
             binding.nameInput?.setText("")
         }
     }

@@ -7,7 +7,7 @@ import com.daltador.report.databinding.DialogManualJourneyBinding
 import com.daltador.report.databinding.FragmentDrivesListBinding
 import com.daltador.report.newui.activities.AccountDetailActivity
 import com.daltador.report.newui.fragments.AllDrivesFragment
-import views.ViewVisibility
+import visibility.ViewVisibility
 
 /**
  * Kind 0 expects a ManualJourneyDialog checkbox, 1 an AccountDetailActivity, and any other an

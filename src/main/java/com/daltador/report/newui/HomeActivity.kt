@@ -50,8 +50,8 @@ import com.daltador.stepcounter.db.DBJourneyHelper
 import com.daltador.stepcounter.utils.DateTimeUtils
 import com.tencent.bugly.crashreport.CrashReport
 
-import extensions.gone
-import extensions.visible
+import visibility.hide
+import visibility.show
 import io.reactivex.rxjava3.functions.Consumer as RxConsumer
 import handlers.AppHandlers
 import permission.PermissionRequest
@@ -482,9 +482,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             mViewBinding.bottomNavigation.apply {
                 // The badge is hidden at zero, but its text is still updated.
                 if (countPoint > 0) {
-                    binding.tvPointCount.visible()
+                    binding.tvPointCount.show()
                 } else {
-                    binding.tvPointCount.gone()
+                    binding.tvPointCount.hide()
                 }
                 binding.tvPointCount.text = java.lang.String.valueOf(countPoint)
             }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.storage.StorageRegistry
 import com.daltador.report.R
 import com.daltador.report.pnetwork.bean.Records
-import views.ViewVisibility
+import visibility.ViewVisibility
 import com.daltador.stepcounter.utils.DateFormatUtils
 import app.adapter.click.ItemViewHelper
 import java.math.BigDecimal

@@ -26,7 +26,7 @@ import org.json.JSONObject
 import callbacks.OperationCallback
 import app.storage.StorageRegistry
 import viewclicks.ViewClicks
-import viewutils.ViewVisibility
+import visibility.ViewVisibility
 import wxpay.WxApiHelper
 import wxpay.WxPayParams
 import java.util.Locale
@@ -55,7 +55,7 @@ class PaymentActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ViewVisibility.visible(titleView)
+        ViewVisibility.show(titleView)
         titleView.setText("")
         payMethod = StorageRegistry.instance.getStorage("driving")
             .getString("pay_method", "") ?: ""
@@ -189,12 +189,12 @@ class PaymentActivity :
             )
         )
         viewBinding?.boldText?.let {
-            ViewClicks.clicks(it).throttle().subscribe(
+            ViewClicks.clicks(it).throttled().subscribe(
                 j(this@PaymentActivity, 5)
             )
         }
         viewBinding?.titleText?.let {
-            ViewClicks.clicks(it).throttle().subscribe(
+            ViewClicks.clicks(it).throttled().subscribe(
                 o(this@PaymentActivity, 3)
             )
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import permission.PermissionRequest
-import viewclicks.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 import com.amap.api.services.help.Tip
 import com.chad.library.adapter.base.listener.OnItemChildClickListener

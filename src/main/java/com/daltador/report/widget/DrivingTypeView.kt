@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.daltador.report.R
 import com.daltador.report.databinding.HeaderDrivingTypeBinding
 import org.greenrobot.eventbus.EventBus
-import viewclick.ViewClicks.clicks
+import viewclicks.ViewClicks.clicks
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmOverloads
 
@@ -46,7 +46,7 @@ class DrivingTypeView @JvmOverloads constructor(
 
         // Only the first tap in each 3 s window posts. typeIndex is -1 and contentText is null
         // when their attributes are absent.
-        clicks(binding.rightLayout).throttleFirst(3, TimeUnit.SECONDS).onResult {
+        clicks(binding.rightLayout).throttleFirst(3, TimeUnit.SECONDS).subscribe {
             EventBus.getDefault().post(EvFilter(typeIndex, contentText))
         }
     }

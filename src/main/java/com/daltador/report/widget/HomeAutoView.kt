@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.daltador.report.R
 import com.daltador.report.databinding.HeaderHomeAutoBinding
 import org.greenrobot.eventbus.EventBus
-import viewclick.ViewClicks.clicks
+import viewclicks.ViewClicks.clicks
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmOverloads
 
@@ -25,7 +25,7 @@ class HomeAutoView @JvmOverloads constructor(
         val binding = HeaderHomeAutoBinding.bind(rootView)
         // Only the first tap per 3 s posts EvStartTrip, and any subscriber on the default EventBus
         // receives it.
-        clicks(binding.btnStart).throttleFirst(3,TimeUnit.SECONDS).onResult {
+        clicks(binding.btnStart).throttleFirst(3,TimeUnit.SECONDS).subscribe {
             EventBus.getDefault().post(EvStartTrip())
         }
 

@@ -8,7 +8,7 @@ import callback.EmptyStateListener
 import com.daltador.report.R
 import com.daltador.report.databinding.LayoutClassifiedEmptyPageBinding
 import org.greenrobot.eventbus.EventBus
-import viewclick.ViewClicks.clicks
+import viewclicks.ViewClicks.clicks
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmOverloads
 
@@ -36,12 +36,12 @@ class HomeEmptyView @JvmOverloads constructor(
 
         binding = LayoutClassifiedEmptyPageBinding.bind(rootView)
 
-        clicks(binding.ivOpenAuto).throttleFirst(3, TimeUnit.SECONDS).onResult {
+        clicks(binding.ivOpenAuto).throttleFirst(3, TimeUnit.SECONDS).subscribe {
             listener?.startTrip()
         }
         // The refresh goes through the default EventBus, not the listener, so it is posted even if
         // setListener was never called. Taps are throttled to one per 3 s.
-        clicks(binding.secondButton).throttleFirst(3, TimeUnit.SECONDS).onResult {
+        clicks(binding.secondButton).throttleFirst(3, TimeUnit.SECONDS).subscribe {
             EventBus.getDefault().post(EvRefresh())
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.daltador.report.R
 import com.daltador.report.databinding.HeaderLockDrivesBinding
-import viewclick.ViewClicks.clicks
+import viewclicks.ViewClicks.clicks
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmOverloads
 
@@ -25,7 +25,7 @@ class HomeLockView @JvmOverloads constructor(
         addView(rootView)
         binding = HeaderLockDrivesBinding.bind(rootView)
         // Only the first tap in each 3 s window invokes onConfirm.
-        clicks(binding.ivStartButton).throttleFirst(3, TimeUnit.SECONDS).onResult {
+        clicks(binding.ivStartButton).throttleFirst(3, TimeUnit.SECONDS).subscribe {
             onConfirm?.invoke()
         }
 

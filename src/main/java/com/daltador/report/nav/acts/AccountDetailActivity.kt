@@ -19,9 +19,9 @@ import com.daltador.stepcounter.core.manager.MainManager
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rxview.RxViewClicks
+import viewclicks.ViewClicks
 import app.storage.StorageRegistry
-import viewutils.ViewToggler
+import visibility.ViewVisibility
 
 class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
 
@@ -40,22 +40,22 @@ class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
     @SuppressLint("CheckResult")
     override fun initListener() {
         if (binding.btnCommit != null) {
-            RxViewClicks.clicks(binding.btnCommit).throttle().subscribe(
+            ViewClicks.clicks(binding.btnCommit).throttled().subscribe(
                 b_2(this, 1)
             )
         }
         if (binding.tvDeleteAccount != null) {
-            RxViewClicks.clicks(binding.tvDeleteAccount).throttle().subscribe(
+            ViewClicks.clicks(binding.tvDeleteAccount).throttled().subscribe(
                 Listener(this, 2)
             )
         }
         if (binding.clEmail != null) {
-            RxViewClicks.clicks(binding.clEmail).throttle().subscribe(
+            ViewClicks.clicks(binding.clEmail).throttled().subscribe(
                 EmailRowClickConsumer(this, 0)
             )
         }
         if (binding.clNick != null) {
-            RxViewClicks.clicks(binding.clNick).throttle().subscribe(
+            ViewClicks.clicks(binding.clNick).throttled().subscribe(
                 NicknameRowClickConsumer(this, 0)
             )
         }
@@ -101,10 +101,10 @@ class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
             }
             // The company row shows only when a company name exists.
             if (TextUtils.isEmpty(companyName)) {
-                ViewToggler.hide(binding.clCompany)
+                ViewVisibility.hide(binding.clCompany)
             } else {
                 binding.tvCompany.text = companyName
-                ViewToggler.show(binding.clCompany)
+                ViewVisibility.show(binding.clCompany)
             }
         }
         // Any change here reloads user info so the rows refresh.

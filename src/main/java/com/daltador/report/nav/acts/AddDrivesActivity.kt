@@ -33,7 +33,7 @@ import io.reactivex.functions.Consumer
 import listener.SelectionListener
 import listener.TypeSelectCallback
 import overlay.DriveRouteOverlay
-import rxview.click
+import com.jakewharton.rxbinding4.view.clicks
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -164,24 +164,24 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
         binding.o?.run {
             // throttleFirst drops taps within one second of the last one, so a double tap does not
             // open two dialogs.
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // 选择备注
                 JouryRemarkDialog().show(this@AddDrivesActivity)
             }
         }
         // 选择日期
         binding.q?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 showDatePicker(this@AddDrivesActivity)
             }
         }
         binding.u?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 showTimePicker(0)
             }
         }
         binding.n.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // 选择报销类型
                 TypeSelectDialog(
                     this@AddDrivesActivity, PurposeDetailListener(this@AddDrivesActivity)
@@ -189,25 +189,25 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
             }
         }
         binding.t?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 showTimePicker(1)
             }
         }
         binding.x?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 showTimePicker(2)
             }
         }
         // 选择类型点击事件
         binding.d?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // 选择报销类型
                 TypeSelectDialog(this@AddDrivesActivity, PurposeDetailListener(this@AddDrivesActivity)).showDialog()
             }
         }
         // 点击地图，进入规划图选择页面
         binding.c?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // 进入规划图
                 val intent = Intent(this@AddDrivesActivity, JourneyPlanActivity::class.java)
                 // purpose may be null and is passed on as is.
@@ -218,7 +218,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
 
         // 保存数据
         binding.h?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // Only the insertResult observer dismisses this dialog.
                 showLoadingPD("")
                 viewModel.addHisJourney(

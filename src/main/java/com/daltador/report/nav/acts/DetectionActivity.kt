@@ -8,7 +8,7 @@ import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.databinding.ActivityDetectionBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
 import app.storage.StorageRegistry
-import viewclicks.RxViewClicks
+import viewclicks.ViewClicks
 import java.util.concurrent.TimeUnit
 
 class DetectionActivity : BaseToolBarActivity<ActivityDetectionBinding>() {
@@ -48,13 +48,13 @@ class DetectionActivity : BaseToolBarActivity<ActivityDetectionBinding>() {
         binding?.run {
             // Only the first click in each one-second window opens a screen, so a double tap opens
             // one screen, not two.
-            RxViewClicks.clicks(tvOilDetection).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            ViewClicks.clicks(tvOilDetection).throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 "".jumpActivity(type = AccountUtil.TO_OIL)//跳转油耗
             }
-            RxViewClicks.clicks(tvIdlingDetection).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            ViewClicks.clicks(tvIdlingDetection).throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 "".jumpActivity(type = AccountUtil.TO_TRAIN)//跳转怠速
             }
-            RxViewClicks.clicks(tvGearboxGapDetection).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            ViewClicks.clicks(tvGearboxGapDetection).throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 "".jumpActivity(type = AccountUtil.TO_GEARBOX)//跳转档位
             }
         }

@@ -15,7 +15,7 @@ import com.daltador.report.nav.acts.viewmodel.AppViewModel
 import com.daltador.report.net.bean.LoginModel
 import com.daltador.report.newui.HomeActivity
 import com.daltador.stepcounter.core.bean.UserInfoData
-import g6.a_2
+import viewclicks.ViewClicks
 import app.storage.StorageRegistry
 import java.util.concurrent.TimeUnit
 
@@ -49,9 +49,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
         }
         binding.btnCommit.run {
-            a_2.a(this)
-                .c()
-                .a{
+            ViewClicks.clicks(this)
+                .throttled()
+                .subscribe{
                     when {
                         !Patterns.EMAIL_ADDRESS.matcher(binding.etUserAccount.text.toString()).matches() -> {
                             Toast.makeText(this@LoginActivity, "无效的邮箱地址", Toast.LENGTH_SHORT).show()
@@ -84,13 +84,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
         }
 
-        a_2.a(binding.tvLinkLeft)
-            .c()
-            .a{ }
+        ViewClicks.clicks(binding.tvLinkLeft)
+            .throttled()
+            .subscribe{ }
 
-        a_2.a(binding.tvLinkRight)
-            .c()
-            .a{ }
+        ViewClicks.clicks(binding.tvLinkRight)
+            .throttled()
+            .subscribe{ }
 
     }
 

@@ -11,8 +11,8 @@ import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityOptimizeBinding
 import com.daltador.report.net.rxbean.PermissionEvent
-import ext.toGone
-import g6.a_2
+import visibility.hide
+import viewclicks.ViewClicks
 import app.storage.StorageRegistry
 import permission.PermissionCallback
 import permission.PermissionRequest
@@ -29,9 +29,9 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
     @SuppressLint("CheckResult")
     override fun initListener() {
         binding.btnSetting?.run {
-            a_2.a(this)
-                .c()
-                .a( {
+            ViewClicks.clicks(this)
+                .throttled()
+                .subscribe( {
                         try {
                             startActivity(Intent().apply {
                                 action = Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS
@@ -54,7 +54,7 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
                 })
         }
 
-        binding.btnClose?.run { a_2.a(this).c().a{ finish() } }
+        binding.btnClose?.run { ViewClicks.clicks(this).throttled().subscribe{ finish() } }
 
     }
 
@@ -121,7 +121,7 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
                 binding.ivStep?.setImageResource(2131165410)
                 binding.btnSetting?.text = ""
                 StorageRegistry.instance.getStorage("key_driving").putBoolean("driving_optimize", true)
-                binding.btnClose?.toGone()
+                binding.btnClose?.hide()
             }
         }
     }

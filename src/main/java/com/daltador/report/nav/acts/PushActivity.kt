@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.databinding.ActivityPushBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
-import viewclicks.RxViewClicks
+import viewclicks.ViewClicks
 import app.storage.StorageRegistry
 import java.util.concurrent.TimeUnit
 import android.view.LayoutInflater
@@ -37,7 +37,7 @@ class PushActivity : BaseToolBarActivity<ActivityPushBinding>() {
         })
         // Ignore repeated taps within one second
         binding.pushText?.let {
-            RxViewClicks.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe(ExportClickListener(this, 0))
+            ViewClicks.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe(ExportClickListener(this, 0))
         }
     }
 

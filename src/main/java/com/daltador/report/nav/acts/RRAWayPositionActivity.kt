@@ -38,10 +38,10 @@ import com.daltador.report.nav.ui.dialogs.CommonMessageDialog
 import com.daltador.report.net.bean.RoutePointBean
 import com.daltador.report.utils.ToastUtils
 import overlay.DriveRouteOverlay
-import rxview.RxViewClicks
+import viewclicks.ViewClicks
 import permission.PermissionRequest
-import viewext.gone
-import viewext.visible
+import visibility.hide
+import visibility.show
 import dialog.DialogCallback
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
@@ -118,22 +118,22 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
 
         val start = startBean
         val end = endBean
-        binding.recycleTips.gone()
-        binding.layoutLocation.gone()
-        binding.layoutTopLocation.visible()
+        binding.recycleTips.hide()
+        binding.layoutLocation.hide()
+        binding.layoutTopLocation.show()
         binding.layoutTopLocation.viewBinding.run {
             val startAddress = start?.address
             val endAddress = end?.address
             if (showTips.isNotEmpty()) {
                 val wayStr = showTips.map { "${it.address}" }
                 if (wayStr.size < 1) {
-                    tvWayHint.visible()
+                    tvWayHint.show()
                     if (tvWayCount.visibility != View.INVISIBLE) {
                         tvWayCount.visibility = View.INVISIBLE
                     }
                 } else {
-                    tvWayHint.gone()
-                    tvWayCount.visible()
+                    tvWayHint.hide()
+                    tvWayCount.show()
                 }
                 tvWayCount.text = "" + wayStr.size + "" + wayStr.joinToString(",")
             }
@@ -206,9 +206,9 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
                 && PermissionRequest.isGranted(this@RRAWayPositionActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
             ) {
                 // 已获取
-                binding.layoutTopLocation.gone()
-                binding.recycleTips.gone()
-                binding.layoutLocation.visible()
+                binding.layoutTopLocation.hide()
+                binding.recycleTips.hide()
+                binding.layoutLocation.show()
             } else {
                 // 未获取
                 showPermissionDialog(
@@ -223,7 +223,7 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
         }
         // 选中提示地点后填入当前输入框
         mAdapter.setOnItemChildClickListener { _, _, position ->
-            binding.recycleTips.gone()
+            binding.recycleTips.hide()
             binding.layoutLocation.updatePoint(pointIndex, mAdapter.data[position])
         }
         //路径规划的回调
@@ -234,7 +234,7 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
                     if (result != null && result.paths != null) {
                         if (result.paths.size > 0) {
                             aMap?.clear() // 通过清理地图上所有覆盖物来清空路线规划方案
-                            binding.recycleTips.gone()
+                            binding.recycleTips.hide()
                             driveRouteResult = result
                             val drivePath1 = driveRouteResult!!.paths
                             if (drivePath1 != null) {
@@ -248,7 +248,7 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
                                 drivingRouteOverlay.removeFromMap()
                                 drivingRouteOverlay.addToMap()
                                 drivingRouteOverlay.zoomToSpan()
-                                binding.layoutClear.visible()
+                                binding.layoutClear.show()
                                 val dis = drivePath?.distance?.toInt() ?: 0
                                 val dur = drivePath?.duration?.toInt() ?: 0
                                 binding.tvDay.text = if (dur > 3600) {
@@ -305,26 +305,26 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
             searchRoutePlan(list)
         }
         binding.layoutLocation.onCancel = {
-            binding.layoutLocation.gone()
-            binding.recycleTips.gone()
-            binding.layoutTopLocation.visible()
+            binding.layoutLocation.hide()
+            binding.recycleTips.hide()
+            binding.layoutTopLocation.show()
         }
         // 清除
-        RxViewClicks.clicks(binding.btnClear).throttleFirst(1, TimeUnit.SECONDS)
+        ViewClicks.clicks(binding.btnClear).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 aMap?.clear()
-                binding.layoutClear.gone()
-                binding.layoutLocation.gone()
-                binding.layoutTopLocation.visible()
+                binding.layoutClear.hide()
+                binding.layoutLocation.hide()
+                binding.layoutTopLocation.show()
             }
-        RxViewClicks.clicks(binding.btnLocationRefresh).throttleFirst(1, TimeUnit.SECONDS)
+        ViewClicks.clicks(binding.btnLocationRefresh).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 if (binding.layoutLocation.visibility == View.VISIBLE) {
-                    binding.layoutTopLocation.visible()
-                    binding.layoutLocation.gone()
+                    binding.layoutTopLocation.show()
+                    binding.layoutLocation.hide()
                 } else {
-                    binding.recycleTips.gone()
-                    binding.layoutTopLocation.visible()
+                    binding.recycleTips.hide()
+                    binding.layoutTopLocation.show()
                 }
             }
     }
@@ -386,9 +386,9 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
         binding.mapView.onResume()
         if (PermissionRequest.isGranted(this@RRAWayPositionActivity, Manifest.permission.ACCESS_FINE_LOCATION)
             && PermissionRequest.isGranted(this@RRAWayPositionActivity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            binding.btnLocationRefresh.gone()
+            binding.btnLocationRefresh.hide()
         } else {
-            binding.btnLocationRefresh.visible()
+            binding.btnLocationRefresh.show()
         }
     }
 

@@ -19,7 +19,7 @@ import com.daltador.report.utils.AppFilesCleaner
 import com.daltador.report.utils.ValidatorUtils
 import com.daltador.stepcounter.core.manager.MainManager
 import com.tencent.mmkv.MMKV
-import extensions.ViewVisibility
+import visibility.ViewVisibility
 import handlers.AppHandlers
 import app.storage.StorageRegistry
 import kotlinx.coroutines.delay
@@ -83,10 +83,10 @@ class AccountDetailActivity : BaseActivity<ActivityAccountBinding?>(
             }
             if (TextUtils.isEmpty(companyName)) {
                 // Uses !!, so a null binding throws here, unlike the ?. calls above.
-                ViewVisibility.gone(mViewBinding!!.firstContainer)
+                ViewVisibility.hide(mViewBinding!!.firstContainer)
             } else {
                 mViewBinding!!.textOne.setText(companyName)
-                ViewVisibility.visible(mViewBinding!!.firstContainer)
+                ViewVisibility.show(mViewBinding!!.firstContainer)
             }
         }
         // Refetch after login so the userInfo observer repaints the fields.

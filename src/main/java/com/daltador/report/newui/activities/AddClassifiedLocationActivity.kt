@@ -13,7 +13,7 @@ import com.daltador.report.dialogs.DialogSaveClickListener
 import com.daltador.report.newui.viewmodel.AddressViewModel
 import com.daltador.report.pnetwork.bean.AddressInfo
 import com.daltador.report.pnetwork.bean.CommonAddressBean
-import extensions.show
+import visibility.show
 import handlers.AppHandlers
 import io.reactivex.rxjava3.functions.Consumer as RxConsumer
 

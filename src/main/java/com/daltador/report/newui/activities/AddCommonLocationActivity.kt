@@ -13,7 +13,7 @@ import com.daltador.report.newui.viewmodel.AddressViewModel
 import com.daltador.report.newui.viewmodel.AppViewModel
 import com.daltador.report.pnetwork.bean.AddressInfo
 import com.daltador.report.pnetwork.bean.CommonAddressBean
-import extensions.beVisible
+import visibility.show
 import handlers.AppHandlers
 
 class AddCommonLocationActivity :
@@ -35,7 +35,7 @@ class AddCommonLocationActivity :
 
     override fun initView(instanceState: Bundle?) {
         commonAddress?.let {
-            icCommon.beVisible()
+            icCommon.show()
             icCommon?.setImageResource(2131558471)
 
             vb?.titleText?.text = it.address

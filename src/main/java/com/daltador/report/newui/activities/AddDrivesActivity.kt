@@ -37,7 +37,7 @@ import com.daltador.report.utils.NumberFormatUtils
 import com.daltador.stepcounter.utils.DateFormatUtils
 import routeoverlay.RouteOverlay
 import viewclicks.ViewClicks
-import viewutils.hide
+import visibility.hide
 
 import java.text.SimpleDateFormat
 import java.time.LocalTime
@@ -82,7 +82,7 @@ class AddDrivesActivity : BaseActivity<ActivityAddDrivesBinding>(ActivityAddDriv
         mViewBinding?.tvStartAddress?.setOnClickListener(AddressClickListener(this, 3))
         if (mViewBinding?.tvEndAddress != null) {
             ViewClicks.clicks(mViewBinding!!.tvEndAddress)
-                .throttleFirst()
+                .throttled()
                 .subscribe(ClickConsumer(this, 0))
         }
         mViewBinding?.flType?.setOnClickListener(DialogClickHandler(this, 2))

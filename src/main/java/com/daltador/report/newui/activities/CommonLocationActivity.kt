@@ -13,9 +13,9 @@ import com.daltador.report.newui.adapters.CommonAddressAdapter
 import com.daltador.report.newui.viewmodel.AddressViewModel
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import handlers.AppHandlers
-import rxview.ViewClicks
-import views.gone
-import views.visible
+import viewclicks.ViewClicks
+import visibility.hide
+import visibility.show
 
 class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
     (ActivityCommonLocationBinding::inflate) {
@@ -34,9 +34,9 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
             // The empty-state container is shown only when the list is null or empty, and hidden
             // whenever at least one address is present.
             if (list.isNullOrEmpty()) {
-                mViewBinding?.contentContainer?.visible()
+                mViewBinding?.contentContainer?.show()
             } else {
-                mViewBinding?.contentContainer?.gone()
+                mViewBinding?.contentContainer?.hide()
             }
         }
     }
@@ -47,7 +47,7 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
 
     override fun initListeners() {
         ic_common?.let { view ->
-            ViewClicks.clicks(view).throttle().subscribe {
+            ViewClicks.clicks(view).throttled().subscribe {
                 CommonAddressEditActivity.start(this)
             }
         }
@@ -85,7 +85,7 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ic_common.visible()
+        ic_common.show()
         ic_common?.setImageResource(R.mipmap.ic_gray_add)
         mViewBinding!!.refreshHeader?.j(
             resources.getColor(R

@@ -15,8 +15,8 @@ import com.daltador.report.newui.adapters.CommonAddressAdapter
 import com.daltador.report.newui.viewmodel.AddressViewModel
 import com.daltador.report.pnetwork.bean.CommonAddressBean
 import handlers.AppHandlers
-import viewext.hide
-import viewext.show
+import visibility.hide
+import visibility.show
 
 class DrivesAutoTypeByLocationActivity :
     BaseActivity<ActivityDrivesAutoTypeByLocationBinding>(ActivityDrivesAutoTypeByLocationBinding::inflate) {

@@ -14,7 +14,7 @@ import com.daltador.report.dialogs.PersonalPurposeErrorDialog
 import com.daltador.report.newui.adapters.PurposeAdapter
 import com.daltador.report.newui.viewmodel.JourneyPurposeViewModel
 import com.daltador.report.pnetwork.bean.JourneyPurposeBean
-import ui.ViewVisibility
+import visibility.ViewVisibility
 
 class DrivesCustomTypeActivity : BaseActivity<ActivityDrivesCustomTypeBinding>(ActivityDrivesCustomTypeBinding::inflate) {
 

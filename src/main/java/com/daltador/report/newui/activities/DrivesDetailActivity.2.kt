@@ -64,9 +64,9 @@ import com.umeng.socialize.UMShareAPI
 import handlers.AppHandlers
 import java.io.Serializable
 import permission.PermissionRequest
-import rxview.clicks
+import viewclicks.ViewClicks
 import app.storage.StorageRegistry
-import viewutils.ViewVisibility
+import visibility.ViewVisibility
 
 class DrivesDetailActivity :
     BaseActivity<ActivityDrivesNewDetailBinding>(ActivityDrivesNewDetailBinding::inflate) {
@@ -251,7 +251,7 @@ class DrivesDetailActivity :
         mViewBinding?.saveButton?.setOnClickListener(ViewClickAction(this, 1))
         getIcCommon()?.setOnClickListener(DebugActionClickListener(this, 3))
         mViewBinding?.dateText?.let {
-            it.clicks().throttle()
+            ViewClicks.clicks(it).throttled()
                 .subscribe(androidx.camera.core.internal.c(this, 1))
         }
         mViewBinding?.indicatorView?.setOnNavigationItemSelectedListener(object :
@@ -270,7 +270,7 @@ class DrivesDetailActivity :
         mViewBinding?.nameInput?.setOnClickListener(DrivesDetailFocusClickListener(this))
         mViewBinding!!.labelText.setOnClickListener(MultiActionListener2(this, 2))
         getTvRight()?.setOnClickListener(MultiActionClickListener(this, 2))
-        mViewBinding!!.startTimeText.clicks().throttle()
+        ViewClicks.clicks(mViewBinding!!.startTimeText).throttled()
             .subscribe(
                 cn.hutool.core.map.e(this, 4)
             )

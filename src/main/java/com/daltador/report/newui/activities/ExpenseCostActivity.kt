@@ -17,8 +17,8 @@ import com.daltador.report.newui.adapters.CostAdapter
 import com.daltador.report.newui.viewmodel.ExpenseViewModel
 import com.daltador.report.pnetwork.bean.ExpenseBean
 import com.daltador.report.utils.ToastUtils
-import ext.hide
-import ext.show
+import visibility.hide
+import visibility.show
 
 class ExpenseCostActivity : BaseActivity<ActivityExpenseAcountBinding>(
     ActivityExpenseAcountBinding::inflate

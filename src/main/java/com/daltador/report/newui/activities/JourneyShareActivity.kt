@@ -11,7 +11,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
-import clicks.ViewClicks
+import viewclicks.ViewClicks
 import cn.hutool.core.lang.generator.SnowflakeGenerator
 import cn.hutool.core.util.NumberUtil
 import com.google.zxing.BarcodeFormat
@@ -151,15 +151,15 @@ class JourneyShareActivity : BaseActivity<ActivityJourneyShareBinding>(ActivityJ
     override fun initListeners() {
         viewBinding.b.setOnClickListener { finish() }
         //保存
-        ViewClicks.clicks(viewBinding.f).throttleClicks().subscribe {
+        ViewClicks.clicks(viewBinding.f).throttled().subscribe {
             saveScreenshot()
         }
         //分享到微信
-        ViewClicks.clicks(viewBinding.g).throttleClicks().subscribe {
+        ViewClicks.clicks(viewBinding.g).throttled().subscribe {
             shareToPlatform(SHARE_MEDIA.WEIXIN)
         }
         //分享到微信朋友圈
-        ViewClicks.clicks(viewBinding.h).throttleClicks()
+        ViewClicks.clicks(viewBinding.h).throttled()
             .subscribe {
                 shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
             }

@@ -13,7 +13,7 @@ import com.daltador.report.databinding.ActivityLoginBinding
 import com.daltador.report.newui.HomeActivity
 import com.daltador.report.newui.viewmodel.AppViewModel
 import handlers.AppHandlers
-import rx.ViewClicks
+import viewclicks.ViewClicks
 import app.storage.StorageRegistry
 import java.util.concurrent.TimeUnit
 
@@ -75,7 +75,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
 
         // Login button
         ViewClicks.clicks(viewBinding.loginButton)
-            .throttleFirst()
+            .throttled()
             .subscribe {
                 viewModel.login(
                     viewBinding.accountInput?.text.toString(),

@@ -17,7 +17,7 @@ import com.daltador.report.databinding.ActivityMessageBinding
 import com.daltador.report.newui.adapters.MsgAdapter
 import com.daltador.report.newui.viewmodel.MsgViewModel
 import com.daltador.report.widget.status.StatusLayout
-import ext.setVisible
+import visibility.show
 import handlers.AppHandlers
 import status.StatusDisplay
 
@@ -161,7 +161,7 @@ class MessageActivity :
                 .build()
         mAdapterHelper = b_2(mAdapter, loadMoreView, config)
         tvRight?.text = "清空"
-        tvRight.setVisible()
+        tvRight.show()
         mViewBinding.messageList.run {
             layoutManager = LinearLayoutManager(this@MessageActivity)
             adapter = mAdapterHelper.b

@@ -30,7 +30,7 @@ import com.daltador.stepcounter.utils.DeviceInfoUtils
 import app.dispatch.ClickDispatcher
 import handlers.AppHandlers
 import callbacks.ConfirmCallback
-import viewevents.ViewClicks
+import viewclicks.ViewClicks
 import permission.PermissionRequest
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -13,6 +13,7 @@ import com.daltador.report.databinding.ActivityOptimizeBinding
 import com.daltador.report.pnetwork.rxbean.PermissionEvent
 import permission.PermissionCallback
 import permission.PermissionRequest
+import viewclicks.ViewClicks
 
 /**
  * Five-step settings guide. step runs from 1 to 5, and reaching 6 closes the screen.
@@ -45,9 +46,9 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
     override fun initListener() {
 
         binding?.tvNext?.let {
-            l6.a_2.a(it)
-                .c()
-                .a {
+            ViewClicks.clicks(it)
+                .throttled()
+                .subscribe {
 
                     when(step){
                         1 -> {
@@ -76,9 +77,9 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
         }
 
         binding?.tvSetting?.let {
-            l6.a_2.a(it)
-                .c()
-                .a {
+            ViewClicks.clicks(it)
+                .throttled()
+                .subscribe {
 
                     when (step) {
                         1 -> {

@@ -38,13 +38,13 @@ import com.daltador.report.newui.adapters.SuggestionAdapter
 import com.daltador.report.pnetwork.bean.RoutePointBean
 import com.daltador.report.utils.ToastUtils
 import callback.ConfirmCallback
-import clicks.ViewClicks
+import viewclicks.ViewClicks
 import handlers.AppHandlers
 import overlay.RouteOverlay
 import permission.PermissionRequest
 import app.storage.StorageRegistry
-import viewext.hide
-import viewext.show
+import visibility.hide
+import visibility.show
 import java.text.DecimalFormat
 
 /**
@@ -362,11 +362,11 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
             }
         }
 
-        ViewClicks.clicks(mViewBinding.titleText).throttleFirst().subscribe {
+        ViewClicks.clicks(mViewBinding.titleText).throttled().subscribe {
             finish()
         }
 
-        ViewClicks.clicks(mViewBinding.bottomLayout).throttleFirst().subscribe {
+        ViewClicks.clicks(mViewBinding.bottomLayout).throttled().subscribe {
             mViewBinding.topLocationView.show()
             mViewBinding.searchView.show()
             mViewBinding.locationList.show()

@@ -2,7 +2,7 @@ package com.daltador.report.newui.activities
 
 import android.view.View
 import com.daltador.report.databinding.ActivitySelectLocationBinding
-import ext.ViewVisibility
+import visibility.ViewVisibility
 
 class SelectLocationFocusListener(private val activity: SelectLocationActivity) : View.OnFocusChangeListener {
 

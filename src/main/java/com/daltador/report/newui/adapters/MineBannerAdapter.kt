@@ -47,7 +47,7 @@ class MineBannerAdapter : BaseQuickAdapter<Any?, ItemViewHelper>(R.layout.item_m
                     // is close. An empty expiry time is treated as not opened.
                     if(DrivingPrefs.getCompanyDriver() == 1){//司机
                         titleTV.setText("公司用户")
-                        ViewVisibility.gone(actionTV)
+                        ViewVisibility.hide(actionTV)
                         val todayTS = DateUtil.current()//今天
                         if (!TextUtils.isEmpty(DrivingPrefs.getVipExpireTime())) {
                             titleTV.setText("公司用户")
@@ -117,7 +117,7 @@ class MineBannerAdapter : BaseQuickAdapter<Any?, ItemViewHelper>(R.layout.item_m
                     contentBackgroundIV.setBackgroundResource(R.mipmap.bg_corner_8_dbeaff_gradient)
                 }
                 else->{
-                    ViewVisibility.gone(actionTV)
+                    ViewVisibility.hide(actionTV)
                     contentBackgroundIV.setBackgroundResource(R.mipmap.bg_corner_8_fff8_gradient)
                 }
             }

@@ -27,8 +27,8 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
 
-import ext.hide
-import ext.show
+import visibility.hide
+import visibility.show
 
 /**
  * Starts with an empty list. Each item type handled in convert must match a layout registered in

@@ -15,7 +15,7 @@ import com.daltador.report.widget.HomeEmptyView
 import com.daltador.report.widget.HomeLockView
 import com.daltador.report.widget.UnClassifiedMapV3View
 import com.daltador.stepcounter.utils.TimeFormatUtil
-import extensions.ViewVisibility
+import visibility.ViewVisibility
 import listeners.TapListener
 import app.storage.StorageRegistry
 import java.util.Date

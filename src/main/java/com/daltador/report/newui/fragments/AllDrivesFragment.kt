@@ -41,6 +41,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.storage.StorageRegistry
 import visibility.ViewVisibility
 import java.util.Date
+import viewclicks.ViewClicks
 
 /**
  * 行程列表
@@ -138,8 +139,8 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             }
         })
 
-        p6.a_2.a(binding.addButton).c()
-            .a {
+        ViewClicks.clicks(binding.addButton).throttled()
+            .subscribe {
                 showDrivesTypeDialog()
             }
         // Unmatched strings are ignored. "JOURNEY_START" only restyles the button, while the
@@ -187,8 +188,8 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             this
         )
 
-        p6.a_2.a(binding.backIcon).c()
-            .a {
+        ViewClicks.clicks(binding.backIcon).throttled()
+            .subscribe {
                 back()
             }
 
@@ -217,7 +218,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
                 2
             )
         )
-        p6.a_2.a(binding.summaryText).c().a(
+        ViewClicks.clicks(binding.summaryText).throttled().subscribe(
             MultiActionConsumer(this, 2)
         )
         binding.totalText.setOnClickListener(ActionsClickListener(this, 2))

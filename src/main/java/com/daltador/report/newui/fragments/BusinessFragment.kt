@@ -35,7 +35,7 @@ import com.daltador.report.pnetwork.bean.Records
 import com.daltador.stepcounter.utils.DateFormatUtils
 import com.daltador.stepcounter.utils.NetWorkUtils
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
-import viewutils.ViewVisibility
+import visibility.ViewVisibility
 import listeners.OnRetryListener
 
 /**

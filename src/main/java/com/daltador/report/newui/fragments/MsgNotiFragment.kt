@@ -21,8 +21,8 @@ import com.daltador.report.newui.viewmodel.MsgViewModel
 import com.daltador.report.pnetwork.bean.MessageDetailBean
 import com.daltador.stepcounter.utils.NetWorkUtils
 import app.dispatch.ClickDispatcher
-import viewext.hide
-import viewext.show
+import visibility.hide
+import visibility.show
 
 class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
     private val viewModel by viewModels<MsgViewModel>()

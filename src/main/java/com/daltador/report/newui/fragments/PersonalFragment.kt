@@ -26,8 +26,8 @@ import com.daltador.report.pnetwork.bean.Records
 import com.daltador.stepcounter.utils.DateFormatUtils
 import com.daltador.stepcounter.utils.NetWorkUtils
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
-import extension.hide
-import extension.show
+import visibility.hide
+import visibility.show
 import listener.OnRetryListener
 
 class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {

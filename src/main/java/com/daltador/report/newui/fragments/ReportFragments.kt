@@ -44,8 +44,8 @@ import com.umeng.socialize.media.UMWeb
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter
 import es.voghdev.pdfviewpager.library.remote.DownloadFile
-import extensions.gone
-import extensions.visible
+import visibility.hide
+import visibility.show
 import listeners.ConfirmCallback
 import listeners.ConfirmListener
 import java.io.BufferedInputStream
@@ -57,6 +57,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import permission.PermissionCallback
 import permission.PermissionRequest
+import viewclicks.ViewClicks
 
 class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.Listener,com.umeng.socialize.UMShareListener {
 
@@ -96,11 +97,11 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
                 RemotePDFViewPager(requireContext(), pdfUrl ?: "", this).apply {
                     id = R.id.pdf_view_pager
                 }
-                binding.backImage?.gone()
-                binding.contentLayout?.visible()
+                binding.backImage?.hide()
+                binding.contentLayout?.show()
             } else {
-                binding.backImage?.visible()
-                binding.contentLayout?.gone()
+                binding.backImage?.show()
+                binding.contentLayout?.hide()
             }
         }
         viewModel.emailSent.observe(this) {
@@ -139,7 +140,7 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
             }
         }
 
-        p6.a_2.a(binding.titleText).c().a {
+        ViewClicks.clicks(binding.titleText).throttled().subscribe {
             val web = UMWeb(pdfUrl)
             web.setTitle("【里程报告】${DateTimeUtils.formatChineseDate(startDate)}到${DateTimeUtils.formatChineseDate(endDate)}")
             web.setDescription("总里程${reportInfo?.totalDistance}公里，点击了解详情")
@@ -149,7 +150,7 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
         }
 
 
-        p6.a_2.a(binding.shareImage).c().a {
+        ViewClicks.clicks(binding.shareImage).throttled().subscribe {
             onExportClick()
         }
         // 登录后重置筛选条件和页面状态
@@ -160,8 +161,8 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
                     // types) and hides the report until a new one loads.
                     if (it == "LOGIN") {
                         loadFilterOptions()
-                        binding.backImage?.visible()
-                        binding.contentLayout?.gone()
+                        binding.backImage?.show()
+                        binding.contentLayout?.hide()
                     }
                 }, { }),
             this

@@ -10,7 +10,7 @@ import com.luck.picture.lib.utils.DensityUtil
 import com.daltador.report.R
 import com.daltador.report.databinding.LayoutCommonIndicatorBinding
 import viewanim.IndicatorUpdateListener
-import viewext.ViewVisibility
+import visibility.ViewVisibility
 
 class CommonIndicatorView @JvmOverloads constructor(
         context: Context,

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import click.ViewClicks
+import viewclicks.ViewClicks
 import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.databinding.DialogFreeVipBinding
 import com.daltador.report.dialogs.MultiEventHandler

@@ -32,7 +32,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.jvm.JvmOverloads
-import viewutils.ViewToggler
+import visibility.ViewVisibility
 
 class UnClassifiedMapV3View @JvmOverloads constructor(
     context: Context,
@@ -331,9 +331,9 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
         }
         // The merged badge depends only on mergeType, whether the map is live or a saved image.
         if (record.mergeType == 2) {
-            ViewToggler.show(binding.ivMerged)
+            ViewVisibility.show(binding.ivMerged)
         } else {
-            ViewToggler.hide(binding.ivMerged)
+            ViewVisibility.hide(binding.ivMerged)
         }
     }
 

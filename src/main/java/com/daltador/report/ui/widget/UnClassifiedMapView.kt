@@ -28,7 +28,7 @@ import com.daltador.report.net.bean.DrivingPoints
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.LogUtils
 import com.daltador.stepcounter.utils.TimeFormatUtils
-import g6.a_2
+import viewclicks.ViewClicks
 import listeners.LockListener
 import java.io.File
 import java.io.FileOutputStream
@@ -525,8 +525,8 @@ class UnClassifiedMapView @JvmOverloads constructor(
                 }
             })
 
-            a_2.a(binding.cl).c()
-                .a {
+            ViewClicks.clicks(binding.cl).throttled()
+                .subscribe {
                     listener?.onRecordClick(record)
                 }
         }

@@ -30,7 +30,7 @@ import com.daltador.report.net.bean.DrivingPoints
 import com.daltador.report.net.bean.TravelPoint
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.utils.TimeFormatUtils
-import rxview.RxViewClicks
+import viewclicks.ViewClicks
 import selection.SelectionListener
 
 class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
@@ -94,10 +94,10 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
 
     @SuppressLint("CheckResult")
     override fun initListener() {
-        binding.tvType?.let { RxViewClicks.clicks(it).throttled().subscribe(androidx.camera.core.e(this@DrivesDetailActivity,5)) }
-        binding.mapButton?.let { RxViewClicks.clicks(it).throttled().subscribe(ShowMapClickListener(this@DrivesDetailActivity,1)) }
-        backView?.let { RxViewClicks.clicks(it).throttled().subscribe(BackClickListener(this@DrivesDetailActivity,1)) }
-        binding.mergeButton?.let { RxViewClicks.clicks(it).throttled().subscribe(DeleteClickListener(this@DrivesDetailActivity,1)) }
+        binding.tvType?.let { ViewClicks.clicks(it).throttled().subscribe(androidx.camera.core.e(this@DrivesDetailActivity,5)) }
+        binding.mapButton?.let { ViewClicks.clicks(it).throttled().subscribe(ShowMapClickListener(this@DrivesDetailActivity,1)) }
+        backView?.let { ViewClicks.clicks(it).throttled().subscribe(BackClickListener(this@DrivesDetailActivity,1)) }
+        binding.mergeButton?.let { ViewClicks.clicks(it).throttled().subscribe(DeleteClickListener(this@DrivesDetailActivity,1)) }
         binding.etParking?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 

@@ -10,7 +10,7 @@ import com.daltador.report.R
 import com.daltador.report.common.base.BaseFragment
 import com.daltador.report.databinding.FragmentHelpBinding
 
-import viewclicks.RxViewClicks
+import viewclicks.ViewClicks
 
 class HelpFragment : BaseFragment<FragmentHelpBinding>() {
 
@@ -31,15 +31,15 @@ class HelpFragment : BaseFragment<FragmentHelpBinding>() {
     override fun setupClickListeners() {
         // Each binding view is nullable. A view that is absent gets no listener.
         binding.userRight?.let {
-            RxViewClicks.clicks(it).throttled()
+            ViewClicks.clicks(it).throttled()
                 .subscribe { findNavController().navigate(R.id.userRightFragment) }
         }
         binding.userProtocol?.let {
-            RxViewClicks.clicks(it).throttled()
+            ViewClicks.clicks(it).throttled()
                 .subscribe { findNavController().navigate(R.id.userProtocolFragment) }
         }
         binding.privacyPolicy?.let {
-            RxViewClicks.clicks(it).throttled()
+            ViewClicks.clicks(it).throttled()
                 .subscribe { findNavController().navigate(R.id.privacyPolicyFragment) }
         }
     }

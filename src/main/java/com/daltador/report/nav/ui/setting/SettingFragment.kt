@@ -23,7 +23,7 @@ import com.daltador.report.utils.ToastUtils
 import com.daltador.report.utils.runInLifeCycle
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.db.DBJourneyHelper
-import g6.a_2
+import viewclicks.ViewClicks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.storage.StorageRegistry
@@ -93,26 +93,26 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     override fun initListener() {
         val mBinding = binding
         mBinding.itemResetPassword?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 requireActivity().findNavController(R.id.nav_host_fragment_driving)
                     .navigate(R.id.action_settingFragment_to_resetPasswordFragment)
             }
         }
         mBinding.itemAccount?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 requireActivity().findNavController(R.id.nav_host_fragment_driving)
                     .navigate(R.id.action_settingFragment_to_totalNickFragment)
             }
         }
         mBinding.itemSettingTime?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 requireActivity().findNavController(R.id.nav_host_fragment_driving)
                     .navigate(R.id.action_settingFragment_to_settingTimeFragment)
             }
         }
 
         mBinding.layoutLocation?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 val mIntent = Intent()
                 // This is the system location-settings screen action.
                 mIntent.action = "android.settings.LOCATION_SOURCE_SETTINGS"
@@ -121,13 +121,13 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         }
 
         mBinding.itemSdkVersion?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 ToastUtils.showMessage(this@SettingFragment, "SDK version:" + MainManager.getSDKVersion())
             }
         }
 
         mBinding.itemDetection?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 //Detection开关
                 requireActivity().findNavController(R.id.nav_host_fragment_driving)
                     .navigate(R.id.action_settingFragment_to_detectionFragment)
@@ -135,31 +135,31 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             }
         }
         mBinding.itemAbout?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
             }
         }
 
         mBinding.itemBack?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 activity?.onBackPressed()
             }
         }
 
         mBinding.itemDeleteFavourite?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 requireActivity().findNavController(R.id.nav_host_fragment_driving).navigate(R.id.action_settingFragment_to_deleteFavouriteFragment)
             }
         }
 
         mBinding.itemSwitchAccount?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 requireActivity().findNavController(R.id.nav_host_fragment_driving)
                     .navigate(R.id.action_settingFragment_to_loginTwoFragment)
             }
         }
 
         mBinding.itemSync?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 syncJourney()
             }
         }

@@ -34,8 +34,8 @@ import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.LogUtils
 import com.daltador.stepcounter.utils.NetWorkUtils
-import extensions.hide
-import extensions.show
+import visibility.hide
+import visibility.show
 import kotlinx.coroutines.launch
 import listeners.LockListener
 import listeners.NetBadListener

@@ -20,7 +20,7 @@ import com.daltador.report.nav.ui.unclasssfied.beans.Records
 import com.daltador.stepcounter.utils.LogUtils
 import listener.LockListener
 import net.lucode.hackware.magicindicator.buildins.UIUtil
-import rxview.RxViewClicks
+import viewclicks.ViewClicks
 import java.util.concurrent.TimeUnit
 
 class HomeCardView @JvmOverloads constructor(
@@ -91,16 +91,16 @@ class HomeCardView @JvmOverloads constructor(
         })
         // throttleFirst passes the first click and drops any others within the next 2 seconds, so
         // quick repeat taps fire once.
-        RxViewClicks.clicks(binding.ivTertiary).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+        ViewClicks.clicks(binding.ivTertiary).throttleFirst(2, TimeUnit.SECONDS).subscribe {
             onCardTapListener?.onCardClick(currentRecords)
         }
-        RxViewClicks.clicks(binding.ivSecondary).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+        ViewClicks.clicks(binding.ivSecondary).throttleFirst(2, TimeUnit.SECONDS).subscribe {
             onCardTapListener?.onSecondaryClick()
         }
-        RxViewClicks.clicks(binding.ivPrimary).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+        ViewClicks.clicks(binding.ivPrimary).throttleFirst(2, TimeUnit.SECONDS).subscribe {
             onCardTapListener?.onPrimaryClick(currentRecords)
         }
-        RxViewClicks.clicks(binding.clAction).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+        ViewClicks.clicks(binding.clAction).throttleFirst(2, TimeUnit.SECONDS).subscribe {
             onCardTapListener?.onActionClick()
         }
         // Returning false leaves the event unconsumed, so the button still gets its own touch

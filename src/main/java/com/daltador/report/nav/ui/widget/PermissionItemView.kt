@@ -14,7 +14,7 @@ import com.daltador.report.R
 import com.daltador.report.databinding.LayoutPermissionItemBinding
 import com.daltador.report.nav.ui.dialogs.CommonMessageDialog
 import com.daltador.report.nav.ui.dialogs.MessageDialog
-import extensions.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 class PermissionItemView @JvmOverloads constructor(
