@@ -24,7 +24,7 @@ class DialogActionClickListener(
                     "" + d.year + "-" + month + "-01"
                 }
                 val days = MonthUtils.daysInMonth(d.year, d.month).toString()
-                d.dateSelectedListener?.onDateSelected(d.year, d.month, startTime, days)
+                d.callback?.onRangeSelected(d.year, d.month, startTime, days)
                 d.dismissAllowingStateLoss()
             }
             1 -> {

@@ -28,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
 
 class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcTypeBinding>() {
     private var pageAdapter: NPViewPageAdapter? = null
-    var callback: callbacks.DetailTypeCallback? = null
+    var callback: callbacks.DetailTypeCallback<JourneyDetailPurposeBean>? = null
 
     companion object {
     }
@@ -85,7 +85,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
                 simplePagerTitleView.text = tabTitles[index]
                 simplePagerTitleView.setTextColor(Color.parseColor(""))
                 simplePagerTitleView.setClipColor(Color.WHITE)
-                simplePagerTitleView.setOnClickListener { view -> callback?.onTypeSelected(index = index) }
+                simplePagerTitleView.setOnClickListener { binding.viewPager.currentItem = index }
                 return simplePagerTitleView
             }
 

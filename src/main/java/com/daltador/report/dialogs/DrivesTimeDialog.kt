@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import callbacks.DateSelectedListener
+import listener.RangeSelectionListener
 import cn.hutool.core.date.DateUtil
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.daltador.report.R
@@ -14,10 +14,10 @@ import com.daltador.report.databinding.DialogRouteTimeBinding
 
 class DrivesTimeDialog : DialogFragment() {
 
-    private var month = 0
-    private var year = 0
+    var month = 0
+    var year = 0
 
-    var dateSelectedListener: DateSelectedListener? = null
+    var callback: RangeSelectionListener? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -81,10 +81,7 @@ class DrivesTimeDialog : DialogFragment() {
             this@DrivesTimeDialog.month = month
             this@DrivesTimeDialog.year = year
         }
-        binding.titleText?.setOnClickListener {
-            dismissAllowingStateLoss()
-            dateSelectedListener?.onDateSelected(month, year)
-        }
+        binding.titleText?.setOnClickListener(DialogActionClickListener(this, 0))
         binding.closeIcon?.setOnClickListener {
             dismissAllowingStateLoss()
         }

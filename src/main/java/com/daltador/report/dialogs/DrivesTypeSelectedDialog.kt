@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import callbacks.TitleTypeCallback
+import listeners.SelectionListener
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.databinding.DialogSelectedcTypeBinding
@@ -79,14 +79,14 @@ class DrivesTypeSelectedDialog : BaseDialogFragment<DialogSelectedcTypeBinding>(
         binding.thirdTypeLayout?.visibility = View.GONE
     }
 
-    var selectionListener: TitleTypeCallback? = null
+    var selectionListener: SelectionListener? = null
 
     /**
      * The listener runs before dismissal. With no listener set, the choice is dropped but the
      * dialog still closes.
      */
     private fun notifySelected(titleName: String, drivesType: Int) {
-        selectionListener?.onTypeSelected(titleName, drivesType)
+        selectionListener?.onSelected(titleName, drivesType)
         dismissAllowingStateLoss()
     }
 

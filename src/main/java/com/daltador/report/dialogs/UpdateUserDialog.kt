@@ -69,7 +69,7 @@ class UpdateUserDialog : BaseDialogFragment<DialogChangeUserNameBinding>() {
         // The raw input, possibly empty, goes to the callback, and the dialog stays open. Closing
         // it is left to the caller.
         ViewClicks.clicks(binding.titleText).throttled().subscribe {
-            callback?.changeUserName(binding.nameInput.text.toString())
+            callback?.onConfirm(binding.nameInput.text.toString())
         }
         ViewClicks.clicks(binding.clearIcon).throttled().subscribe {
             binding.nameInput?.setText("")

@@ -2,7 +2,7 @@ package com.daltador.report.pay
 
 import android.Manifest
 import com.daltador.report.utils.ToastUtils
-import confirm.ConfirmCallback
+import callbacks.ConfirmCallback
 import permission.PermissionCallback
 import permission.PermissionRequest
 

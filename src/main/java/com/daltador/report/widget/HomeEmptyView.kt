@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.EmptyStateListener
+import listeners.EmptyStateListener
 import com.daltador.report.R
 import com.daltador.report.databinding.LayoutClassifiedEmptyPageBinding
 import org.greenrobot.eventbus.EventBus

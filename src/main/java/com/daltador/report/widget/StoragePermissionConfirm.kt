@@ -1,7 +1,7 @@
 package com.daltador.report.widget
 
 import permission.PermissionRequest
-import dialog.ConfirmCallback
+import callbacks.ConfirmCallback
 
 /**
  * Turning on all-files access is triggered by confirming this dialog. Cancelling leaves the

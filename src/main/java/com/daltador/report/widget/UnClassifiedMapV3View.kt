@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import callback.TapListener
+import listeners.TapListener
 import com.amap.api.maps.model.LatLng
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

@@ -40,13 +40,13 @@ class AboutActivity : BaseToolBarActivity<ActivityAboutBinding>() {
         binding.appIcon?.setOnClickListener(ActivityClickListener(this, 0))
         // Throttled click streams for the setting items
         binding.itemFirst?.also {
-            g6.a_2.a(it).c().a(androidx.camera.view.b_2(this, 3))
+            viewclicks.ViewClicks.clicks(it).throttled().subscribe(androidx.camera.view.b_2(this, 3))
         }
         binding.itemSecond?.also {
-            g6.a_2.a(it).c().a(ClickHandler(this, 2))
+            viewclicks.ViewClicks.clicks(it).throttled().subscribe(ClickHandler(this, 2))
         }
         binding.itemThird?.also {
-            g6.a_2.a(it).c().a(DialogClickListener(this, 3))
+            viewclicks.ViewClicks.clicks(it).throttled().subscribe(DialogClickListener(this, 3))
         }
     }
 

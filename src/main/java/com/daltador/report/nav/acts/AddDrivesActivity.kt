@@ -30,8 +30,8 @@ import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.utils.LogUtils
 import com.daltador.stepcounter.utils.TimeFormatUtils
 import io.reactivex.functions.Consumer
-import listener.SelectionListener
-import listener.TypeSelectCallback
+import listeners.SelectionListener
+import callbacks.DetailTypeCallback
 import overlay.DriveRouteOverlay
 import com.jakewharton.rxbinding4.view.clicks
 import java.text.SimpleDateFormat
@@ -314,7 +314,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
         }
     }
 
-    private class PurposeDetailListener(private val activity: AddDrivesActivity) : TypeSelectCallback {
+    private class PurposeDetailListener(private val activity: AddDrivesActivity) : DetailTypeCallback<JourneyDetailPurposeBean> {
         @SuppressLint("SetTextI18n")
         override fun onPurposeSelected(bean: JourneyDetailPurposeBean?) {
 

@@ -3,9 +3,9 @@ package com.daltador.report.nav.acts
 import android.text.TextUtils
 import com.daltador.report.utils.FormatUtils
 import com.daltador.report.utils.ToastUtils
-import dialog.OnInputConfirmListener
+import listeners.UpdateUserCallback
 
-class EmailInputListener(private val activity: AccountDetailActivity) : OnInputConfirmListener {
+class EmailInputListener(private val activity: AccountDetailActivity) : UpdateUserCallback {
     override fun onConfirm(content: String) {
         // Emptiness is checked first so it gets its own message. Input failing either check never
         // reaches the view model.

@@ -42,7 +42,7 @@ import viewclicks.ViewClicks
 import permission.PermissionRequest
 import visibility.hide
 import visibility.show
-import dialog.DialogCallback
+import callbacks.ConfirmCallback
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 
@@ -146,7 +146,7 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
 
 
 
-    private fun showPermissionDialog(title: String, content: String, callback: DialogCallback) {
+    private fun showPermissionDialog(title: String, content: String, callback: ConfirmCallback) {
         CommonMessageDialog.newInstance(title, content, callback)
             .show(supportFragmentManager, "CommonMessageDialog")
     }
@@ -400,7 +400,7 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
     /**
      * 获取定位权限的回调
      */
-    internal class LocationPermissionListener(private val activity: RRAWayPositionActivity) : DialogCallback {
+    internal class LocationPermissionListener(private val activity: RRAWayPositionActivity) : ConfirmCallback {
         override fun onConfirm() {
             activity.requestLocation()
         }
@@ -410,7 +410,7 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
     /**
      * 获取定位权限的回调
      */
-    internal class LocationPermissionDialogListener(private val activity: RRAWayPositionActivity) : DialogCallback {
+    internal class LocationPermissionDialogListener(private val activity: RRAWayPositionActivity) : ConfirmCallback {
         override fun onConfirm() {
             activity.requestLocation()
         }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import handlers.AppHandlers
 import callbacks.DetailTypeCallback
-import callbacks.TitleTypeCallback
+import listeners.SelectionListener
 import clickhandlers.ClickDispatcher
 import handlers.ClickRouter
 import clicklisteners.AddressClickListener
@@ -231,14 +231,14 @@ class AddDrivesActivity : BaseActivity<ActivityAddDrivesBinding>(ActivityAddDriv
         }
     }
 
-    class TitleTypeListener(private val activity: AddDrivesActivity) : TitleTypeCallback {
-        override fun onTypeSelected(title: String, value: Int) {
+    class TitleTypeListener(private val activity: AddDrivesActivity) : SelectionListener {
+        override fun onSelected(title: String, value: Int) {
             activity.mViewBinding?.tvTitle?.text = title
             activity.type = value
         }
     }
 
-    class PurposeListener(private val activity: AddDrivesActivity) : DetailTypeCallback {
+    class PurposeListener(private val activity: AddDrivesActivity) : DetailTypeCallback<JourneyDetailPurposeBean> {
         override fun onPurposeSelected(bean: JourneyDetailPurposeBean?) {
             bean?.let {
                 activity.type = it.type ?: DEFAULT_TYPE

@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import callback.DetailTypeCallback
+import callbacks.DetailTypeCallback
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.BitmapDescriptorFactory
@@ -309,12 +309,12 @@ class DrivesDetailActivity : BaseActivity() {
      */
     var mAdapter: PhotoListAdapter? = null
 
-    class JourneyPurposeCallback(private val activity: DrivesDetailActivity) : DetailTypeCallback {
+    class JourneyPurposeCallback(private val activity: DrivesDetailActivity) : DetailTypeCallback<JourneyDetailPurposeBean> {
         /**
          * A null bean is ignored. A null type selects item 0, but the raw null is still passed to
          * updateViewModel.g.
          */
-        override fun onPurposeLoaded(bean: JourneyDetailPurposeBean?) {
+        override fun onPurposeSelected(bean: JourneyDetailPurposeBean?) {
             if (bean != null) {
                 activity.sourceType = bean.type
                 activity.mViewBinding?.indicatorView?.setSelectedItem(bean.type ?: 0)

@@ -2,7 +2,7 @@ package com.daltador.report.newui.activities
 
 import android.Manifest
 import com.daltador.report.utils.ToastUtils
-import dialog.ConfirmCallback
+import callbacks.ConfirmCallback
 import permission.PermissionRequest
 import permission.PermissionCallback as PermissionResultCallback
 

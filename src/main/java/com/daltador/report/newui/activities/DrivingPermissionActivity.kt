@@ -19,7 +19,7 @@ import com.daltador.report.dialogs.CommonMessageDialog
 import com.daltador.report.newui.HomeActivity
 import com.daltador.report.pnetwork.rxbean.PermissionEvent
 import com.daltador.stepcounter.utils.DeviceVendorUtils
-import listener.DialogListener
+import callbacks.ConfirmCallback
 import permission.PermissionRequest
 
 /**
@@ -139,7 +139,7 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
         }
     }
 
-    private fun showPermissionDialog(title: String, message: String, listener: DialogListener) {
+    private fun showPermissionDialog(title: String, message: String, listener: ConfirmCallback) {
         CommonMessageDialog.newInstance(title, message, listener)
             .show(supportFragmentManager, "CommonMessageDialog")
     }

@@ -1,7 +1,7 @@
 package com.daltador.report.newui.activities
 
 import android.text.TextUtils
-import callbacks.TextInputCallback
+import listeners.UpdateUserCallback
 import com.daltador.report.utils.ToastUtils
 import com.daltador.report.utils.ValidatorUtils
 
@@ -9,8 +9,8 @@ import com.daltador.report.utils.ValidatorUtils
  * Empty input is checked first so it gets its own message; only valid emails reach
  * updateUserEmail.
  */
-class EmailInputListener(private val activity: AccountDetailActivity) : TextInputCallback {
-    override fun onTextInput(content: String) {
+class EmailInputListener(private val activity: AccountDetailActivity) : UpdateUserCallback {
+    override fun onConfirm(content: String) {
         if (TextUtils.isEmpty(content)) {
             ToastUtils.showToastText(activity, "您的邮箱不能为空")
             return

@@ -1,13 +1,13 @@
 package com.daltador.report.newui.activities
 
-import callback.PurposeCallback
+import callbacks.DetailTypeCallback
 import com.daltador.report.pnetwork.api.bean.DrivesDetailPurposeBody
 import com.daltador.report.pnetwork.api.bean.JourneyDetailPurposeBean
 
 class JourneyPurposeListener(
     private val activity: DrivesNewDetailActivity
-) : PurposeCallback {
-    override fun onPurposeLoaded(bean: JourneyDetailPurposeBean?) {
+) : DetailTypeCallback<JourneyDetailPurposeBean> {
+    override fun onPurposeSelected(bean: JourneyDetailPurposeBean?) {
         // A null bean shows nothing and sends no update.
         if (bean != null) {
             activity.feeUpdateType = bean.type

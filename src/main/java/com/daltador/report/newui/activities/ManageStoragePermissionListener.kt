@@ -1,7 +1,7 @@
 package com.daltador.report.newui.activities
 
 import com.daltador.report.utils.ToastUtils
-import dialog.ConfirmCallback
+import callbacks.ConfirmCallback
 import permission.PermissionCallback
 import permission.PermissionRequest
 

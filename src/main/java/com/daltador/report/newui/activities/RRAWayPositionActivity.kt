@@ -37,7 +37,7 @@ import com.daltador.report.dialogs.CommonMessageDialog
 import com.daltador.report.newui.adapters.SuggestionAdapter
 import com.daltador.report.pnetwork.bean.RoutePointBean
 import com.daltador.report.utils.ToastUtils
-import callback.ConfirmCallback
+import callbacks.ConfirmCallback
 import viewclicks.ViewClicks
 import handlers.AppHandlers
 import overlay.RouteOverlay

@@ -1,9 +1,9 @@
 package com.daltador.report.newui.activities
 
-import dialog.AgreementCallback
+import callbacks.ConfirmCallback
 import app.storage.StorageRegistry
 
-class SplashAgreementListener(private val activity: SplashActivity) : AgreementCallback {
+class SplashAgreementListener(private val activity: SplashActivity) : ConfirmCallback {
 
     override fun onConfirm() {
         activity.apply {

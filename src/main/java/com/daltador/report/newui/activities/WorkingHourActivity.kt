@@ -22,7 +22,7 @@ import com.daltador.report.newui.viewmodel.AppViewModel
 import com.daltador.report.pnetwork.bean.WorkHour
 import dialogs.DismissDispatcher
 import handlers.AppHandlers
-import listener.OnRetryListener
+import listeners.NetBadListener
 import app.storage.StorageRegistry
 
 class WorkingHourActivity : BaseActivity<ActivityWorkingHourBinding>(
@@ -113,7 +113,7 @@ class WorkingHourActivity : BaseActivity<ActivityWorkingHourBinding>(
                 }
             }
         })
-        mViewBinding?.netBadView?.callback = object : OnRetryListener {
+        mViewBinding?.netBadView?.callback = object : NetBadListener {
             override fun onRetry() {
                 // Retry repeats the steps of initData: show progress, then fetch again.
                 showPD()

@@ -14,7 +14,7 @@ import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.daltador.report.R
 import com.daltador.report.databinding.DialogRouteAllTimeBinding
 
-import listener.DateSelectListener
+import listener.RangeSelectionListener
 
 /**
  * Bottom sheet for a start and end date; mode picks which label the wheel edits: 1 start, 0 end.
@@ -22,7 +22,7 @@ import listener.DateSelectListener
 class DrivesAllTimeDialog : DialogFragment() {
 
     lateinit var binding: DialogRouteAllTimeBinding
-    var dateListener: DateSelectListener? = null
+    var dateListener: RangeSelectionListener? = null
     var year: String = ""
     var month: String = ""
     var day: String = ""

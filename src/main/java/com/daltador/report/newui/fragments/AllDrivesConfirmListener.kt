@@ -1,12 +1,12 @@
 package com.daltador.report.newui.fragments
 
 import app.journey.JourneyController
-import listener.ConfirmListener
+import callbacks.ConfirmCallback
 
 /** 确认回调监听器 */
 class AllDrivesConfirmListener(
     private val fragment: AllDrivesFragment
-) : ConfirmListener {
+) : ConfirmCallback {
     /**
      * Starts the journey before refreshing the button; requireContext throws if the fragment is
      * detached.

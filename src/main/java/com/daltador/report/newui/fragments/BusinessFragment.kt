@@ -36,7 +36,7 @@ import com.daltador.stepcounter.utils.DateFormatUtils
 import com.daltador.stepcounter.utils.NetWorkUtils
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import visibility.ViewVisibility
-import listeners.OnRetryListener
+import listeners.NetBadListener
 
 /**
  * 按日期分组展示行程列表
@@ -97,7 +97,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
 
         mAdapter.callbackListener = MultiCallbackListener(this)
 
-        binding.netBadView?.callback = OnRetryListener {
+        binding.netBadView?.callback = NetBadListener {
             // The loading dialog is dismissed in the journeyData observer once the reload answers.
             showLoading()
             refreshDrives()

@@ -28,7 +28,7 @@ import com.daltador.stepcounter.utils.NetWorkUtils
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import visibility.hide
 import visibility.show
-import listener.OnRetryListener
+import listeners.NetBadListener
 
 class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
 
@@ -173,7 +173,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
         }
 
 
-        binding.netBadView?.onRetryListener = object : OnRetryListener {
+        binding.netBadView?.onRetryListener = object : NetBadListener {
             override fun onRetry() {
                 showLoading()
                 drivesViewModel.queryJourney(filterStartDate, filterEndDate, 2)

@@ -46,8 +46,7 @@ import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter
 import es.voghdev.pdfviewpager.library.remote.DownloadFile
 import visibility.hide
 import visibility.show
-import listeners.ConfirmCallback
-import listeners.ConfirmListener
+import callbacks.ConfirmCallback
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -252,7 +251,7 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
     }
 
 
-    private class PaymentConfirmListener(private val fragment: Fragment) : ConfirmListener{
+    private class PaymentConfirmListener(private val fragment: Fragment) : ConfirmCallback{
         override fun onConfirm() {
             // The fragment may be detached by the time the dialog is confirmed, so a null activity
             // just skips the payment screen.

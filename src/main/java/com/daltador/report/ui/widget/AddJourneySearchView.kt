@@ -86,10 +86,10 @@ class AddJourneySearchView @JvmOverloads constructor(
             }
 
             // 设置确定按钮点击事件
-            g6.a_2.a(binding.tvConfirm).c().a {
+            viewclicks.ViewClicks.clicks(binding.tvConfirm).throttled().subscribe {
                 validateAndSubmit()
             }
-            g6.a_2.a(binding.tvCancel).c().a {
+            viewclicks.ViewClicks.clicks(binding.tvCancel).throttled().subscribe {
                 onCancel?.invoke()
             }
         }

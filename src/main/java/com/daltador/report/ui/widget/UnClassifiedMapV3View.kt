@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ZoomControls
-import callback.JourneyCallback
+import listeners.JourneyCallback
 import com.amap.api.col._3sl.a3_2
 import com.amap.api.col._3sl.j8_2
 import com.amap.api.maps.TextureMapView

@@ -72,9 +72,9 @@ class AppUpdateDialog : BaseDialogFragment<LayoutDialogUpdateBinding>() {
             }
         }
 
-        g6.a_2.a(binding.tvClose).c().a { dismiss() }
+        viewclicks.ViewClicks.clicks(binding.tvClose).throttled().subscribe { dismiss() }
 
-        g6.a_2.a(binding.tvUpdate).c().a { }
+        viewclicks.ViewClicks.clicks(binding.tvUpdate).throttled().subscribe { }
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LayoutDialogUpdateBinding

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.daltador.report.databinding.DialogModeMessageBinding
-import listeners.DialogCallback
+import callbacks.ConfirmCallback
 
 class CommonMessageDialog : DialogFragment() {
     companion object {
         /**
          * Title and content may be null and are read back in onViewCreated under the same keys.
          */
-        fun newInstance(title: String?, content: String?, callback: DialogCallback?): CommonMessageDialog {
+        fun newInstance(title: String?, content: String?, callback: ConfirmCallback?): CommonMessageDialog {
             val dialog = CommonMessageDialog()
             dialog.callback = callback
             val args = Bundle()
@@ -55,12 +55,12 @@ class CommonMessageDialog : DialogFragment() {
         binding.tvTitle?.text = arguments?.getString("MESSAGE_TITLE")
         binding.tvMessage?.text = arguments?.getString("MESSAGE_CONTENT")
         // No button dismisses the dialog here; closing is left to the callback.
-        binding.btnCancel?.setOnClickListener { callback?.onCancelEnter() }
-        binding.btnClose?.setOnClickListener { callback?.onCloseEnter() }
-        binding.tvConfirm?.setOnClickListener { callback?.onConfirmEnter() }
+        binding.btnCancel?.setOnClickListener { callback?.onCancel() }
+        binding.btnClose?.setOnClickListener { callback?.onCancel() }
+        binding.tvConfirm?.setOnClickListener { callback?.onConfirm() }
     }
 
-    var callback: DialogCallback? = null
+    var callback: ConfirmCallback? = null
     override fun onDestroy() {
         super.onDestroy()
     }

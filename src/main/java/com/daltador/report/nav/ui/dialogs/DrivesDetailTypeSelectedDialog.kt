@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import callbacks.TypeSelectCallback
+import callbacks.DetailTypeCallback
 import com.luck.picture.lib.utils.DensityUtil
 import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.common.base.utils.RxLifecycleUtils
@@ -37,7 +37,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
 
     var pagerAdapter: NPViewPageAdapter? = null
 
-    var selectCallback: TypeSelectCallback? = null
+    var selectCallback: DetailTypeCallback<JourneyDetailPurposeBean>? = null
 
     /**
      * Index order matches fragments: index 0 holds expenseType 0 and index 1 holds expenseType 1.
@@ -138,7 +138,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
         //详情选择
         RxLifecycleUtils.addDisposable(RxNPBusUtils.bus.a(JourneyDetailPurposeBean::class.java).b({
             // The first selection from either tab is handed on and closes the dialog.
-            selectCallback?.onTypeSelect(it)
+            selectCallback?.onPurposeSelected(it)
             dismiss()
         }, { }),this@DrivesDetailTypeSelectedDialog)
 

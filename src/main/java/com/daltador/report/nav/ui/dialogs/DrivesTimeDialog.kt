@@ -10,11 +10,10 @@ import cn.hutool.core.date.DateUtil
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.daltador.report.R
 import com.daltador.report.databinding.DialogRouteTimeBinding
-import listeners.DateSelectedListener
 
 class DrivesTimeDialog:DialogFragment() {
     lateinit var binding: DialogRouteTimeBinding
-    var dateSelectedListener: DateSelectedListener? = null
+    var dateSelectedListener: ((Int, Int) -> Unit)? = null
     var selectedYear:Int=0 //年
     var selectedMonth:Int=0 //月
 

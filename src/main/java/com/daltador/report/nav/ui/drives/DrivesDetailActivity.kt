@@ -31,7 +31,7 @@ import com.daltador.report.net.bean.TravelPoint
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.utils.TimeFormatUtils
 import viewclicks.ViewClicks
-import selection.SelectionListener
+import listeners.SelectionListener
 
 class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
 

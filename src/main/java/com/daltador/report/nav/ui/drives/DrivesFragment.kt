@@ -34,7 +34,7 @@ import com.daltador.stepcounter.utils.TimeFormatUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.daltador.report.nav.ui.drives.DrivesClickListener
-import listener.NetBadListener
+import listeners.NetBadListener
 import app.storage.StorageRegistry
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -114,7 +114,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
 
         // 网络异常页点击重试
         binding.netBadView?.listener = object : NetBadListener {
-            override fun reLoad() {
+            override fun onRetry() {
                 // 注意：这里强制为 true，会显示全屏 Loading
                 requestData(true)
             }

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import callback.NetBadListener
+import listeners.NetBadListener
 import cn.hutool.core.date.DateUtil
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseFragment

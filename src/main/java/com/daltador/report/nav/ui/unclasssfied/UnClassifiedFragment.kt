@@ -57,7 +57,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import listener.AdapterCallback
 import listener.ItemSwipeListener
-import listener.LockListener
+import listeners.LockListener
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import permission.PermissionRequest
 import app.storage.StorageRegistry

@@ -18,7 +18,7 @@ import com.daltador.report.databinding.LayoutHomeCardBinding
 import com.daltador.report.manager.TravelAmapPointManager
 import com.daltador.report.nav.ui.unclasssfied.beans.Records
 import com.daltador.stepcounter.utils.LogUtils
-import listener.LockListener
+import listeners.LockListener
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import viewclicks.ViewClicks
 import java.util.concurrent.TimeUnit

@@ -26,10 +26,10 @@ class NetBadView @JvmOverloads constructor(
     init {
         val binding =
             LayoutNetBadBinding.inflate(LayoutInflater.from(context), this, true)
-        // Taps within the same second call connect() only once; nothing happens until listener is
+        // Taps within the same second call onRetry() only once; nothing happens until listener is
         // set.
         RxView.clicks(binding.btnRetry).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            listener?.connect()
+            listener?.onRetry()
         }
     }
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import callbacks.DialogCallback
+import callbacks.ConfirmCallback
 import com.daltador.report.R
 import com.daltador.report.databinding.LayoutPermissionItemBinding
 import com.daltador.report.nav.ui.dialogs.CommonMessageDialog
@@ -120,7 +120,7 @@ class PermissionItemView @JvmOverloads constructor(
     private fun showMessageDialog(
         title: String,
         message: String,
-        callback: DialogCallback,
+        callback: ConfirmCallback,
     ) {
         // Needs an AppCompatActivity for its supportFragmentManager; with any other context
         // nothing is shown.

@@ -1,0 +1,5 @@
+package datepicker
+
+interface OnDateSetListener {
+    fun onDateSet(year: Int, month: Int, dayOfMonth: Int)
+}

@@ -1,0 +1,9 @@
+package listeners
+
+/**
+ * The buttons of the old home empty view.
+ */
+interface EmptyListener {
+    fun report()
+    fun seeAll()
+}

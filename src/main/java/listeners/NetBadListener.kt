@@ -1,0 +1,8 @@
+package listeners
+
+/**
+ * The retry button of the network-error view.
+ */
+fun interface NetBadListener {
+    fun onRetry()
+}

@@ -1,0 +1,8 @@
+package listeners
+
+/**
+ * A journey type picked in a type dialog: its title and value.
+ */
+interface SelectionListener {
+    fun onSelected(text: String, position: Int)
+}
