@@ -26,6 +26,8 @@ interface LockListener {
 
     fun onRecordClick(records: Records?) {}
     fun onJourneyTabSelected(position: Int) {}
+    fun onViewMonth() {}
+    fun onSendReport() {}
 
     fun onItemClick(records: Records?) {}
     fun onItemClick(records: Records?, position: Int) {}

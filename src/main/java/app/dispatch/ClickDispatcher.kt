@@ -19,8 +19,8 @@ import com.daltador.report.newui.fragments.MsgNotiFragment
 import com.daltador.report.newui.viewmodel.AddressViewModel
 import com.daltador.report.newui.viewmodel.MsgViewModel
 import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
-import refreshview.RefreshView
-import refreshcallback.OnRefreshCallback
+import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshView
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as OnRefreshCallback
 import permission.PermissionRequest
 import app.storage.StorageRegistry
 

@@ -5,8 +5,8 @@ import com.daltador.report.newui.fragments.UnClassifiedFragment
 import com.daltador.report.pay.dialogs.FreeVipDialog
 import com.daltador.report.widget.CountDownTextView
 import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
-import refresh.RefreshLayout
-import listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import session.SessionManager
 
 /**

@@ -3,7 +3,7 @@ package com.daltador.report.listeners;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import touch.OssCredentials;
+import itemtouch.ItemMoveCallback;
 
 /**
  * Drag-to-reorder callback: a long press starts a vertical drag, swiping is off, and each move and
@@ -11,9 +11,9 @@ import touch.OssCredentials;
  */
 public class ToucheCallBack extends ItemTouchHelper.Callback {
 
-    public OssCredentials listener;
+    public ItemMoveCallback listener;
 
-    public ToucheCallBack(OssCredentials listener) {
+    public ToucheCallBack(ItemMoveCallback listener) {
         super();
 
         this.listener = listener;
@@ -52,7 +52,7 @@ public class ToucheCallBack extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
 
         // Runs after the base class resets the dragged view, once the interaction is over.
-        listener.onDragEnd();
+        listener.onDataChanged();
     }
 
     @Override

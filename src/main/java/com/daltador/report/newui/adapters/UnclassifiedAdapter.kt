@@ -21,7 +21,7 @@ import com.daltador.report.widget.HomeLockView
 import com.daltador.report.widget.UnClassifiedMapView
 import com.daltador.stepcounter.utils.DateFormatUtils
 
-import callback.RecordClickListener
+import listeners.RecordClickListener
 
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -55,8 +55,7 @@ import com.daltador.stepcounter.utils.LogUtils
 import java.util.Date
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import listener.AdapterCallback
-import listener.ItemSwipeListener
+import journey.JourneyItemSwipeCallback
 import listeners.LockListener
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import permission.PermissionRequest
@@ -480,8 +479,8 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
         val touchHelper = JourneyItemToucheHelper(adapter, requireContext())
 
         val testItemTouch = ItemTouchHelper(touchHelper)
-        touchHelper.listener = object : ItemSwipeListener {
-            override fun onSwipedChange(
+        touchHelper.listener = object : JourneyItemSwipeCallback {
+            override fun onSwipeProgress(
                 offset: Float,
                 viewHolder: RecyclerView.ViewHolder,
                 isCurrentlyActive: Boolean,
@@ -599,7 +598,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 }
             }
 
-            override fun onSwipedComplete(
+            override fun onSwiped(
                 offset: Int,
                 adapterPosition: Int,
                 viewHolder: RecyclerView.ViewHolder,
@@ -626,7 +625,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 }
             }
         }
-        adapter.mapListener = object : AdapterCallback {
+        adapter.mapListener = object : LockListener {
             override fun onViewMonth() {
                 val vm = requireActivity()
                 if (vm is MainActivity) {

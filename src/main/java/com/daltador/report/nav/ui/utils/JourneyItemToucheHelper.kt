@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltador.stepcounter.utils.LogUtils
-import listener.JourneyItemListener
+import journey.JourneyItemSwipeCallback
 
 /**
  * Swipe-only callback: drags never start, moves are refused, and only view type 2 rows react.
  */
 class JourneyItemToucheHelper(adapter: BaseQuickAdapter<*, *>, context: Context) : ItemTouchHelper.Callback() {
-    var listener: JourneyItemListener? = null
+    var listener: JourneyItemSwipeCallback? = null
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: ViewHolder): Int {
         // Up and down are declared, but onMove returns false, so rows are not reordered.
@@ -67,7 +67,7 @@ class JourneyItemToucheHelper(adapter: BaseQuickAdapter<*, *>, context: Context)
             // scrollTo(120, 0).
             val work = -(dX.toInt())
             viewHolder.itemView.scrollTo(work, 0)
-            listener?.onSwiping(dX, viewHolder, isCurrentlyActive)
+            listener?.onSwipeProgress(dX, viewHolder, isCurrentlyActive)
         } else {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
         }
