@@ -3,7 +3,7 @@ package callbacks
 /**
  * The answer to a confirm/cancel message dialog.
  */
-interface ConfirmCallback {
+fun interface ConfirmCallback {
     fun onConfirm()
 
     fun onCancel() {}

@@ -24,7 +24,7 @@ import com.daltador.report.MileageApp
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.BaseFragment
-import com.daltador.report.common.base.utils.GsonUtils
+import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.common.base.utils.disposed
 import com.daltador.report.databinding.ActivityHomeBinding

@@ -25,3 +25,11 @@ fun Fragment.showFragmentToast(message: CharSequence) : Toast? {
     // Null when the fragment is not attached to an activity.
     return activity?.showToastText(message)
 }
+
+/** The toasts above, for callers that name ToastUtils. */
+object ToastUtils {
+    fun showToastText(context: Context?, message: CharSequence?): Toast? =
+        message?.let { context?.showToastText(it) }
+
+    fun showFragmentToast(fragment: Fragment, message: CharSequence): Toast? = fragment.showFragmentToast(message)
+}

@@ -33,3 +33,10 @@ fun String.maskPhoneNumber(): String {
     val regex = "(\\w{3})\\w*(\\w{4})".toRegex()
     return replace(regex, "$1****$2")
 }
+
+/** The checks above, for callers that name ValidatorUtils. */
+object ValidatorUtils {
+    fun isNonEmpty(field: String?) = com.daltador.report.utils.isNonEmpty(field)
+    fun isValidEmail(email: String?) = email.isValidEmail()
+    fun maskPhoneNumber(phone: String) = phone.maskPhoneNumber()
+}

@@ -10,7 +10,7 @@ import com.google.gson.ToNumberPolicy
 import com.tencent.bugly.crashreport.CrashReport
 
 object GsonUtils {
-    private val gson: Gson = GsonBuilder()
+    val gson: Gson = GsonBuilder()
         .also {
             it.j = true
             // Numbers read into untyped Object or Map fields become Long when integral and Double
@@ -63,6 +63,19 @@ object GsonUtils {
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
             CrashReport.postCatchedException(Exception("fromJsonSafe error json:${json},clazz:${clazz!!.name}"))
+        }
+        return null
+    }
+
+    fun fromJson(json: String, clazz: Class<*>?): Any? {
+        try {
+            // Empty json returns null unparsed. Only JsonSyntaxException is caught; other
+            // exceptions propagate.
+            if (!TextUtils.isEmpty(json)) {
+                return gson.fromJson(json, clazz)
+            }
+        } catch (e: JsonSyntaxException) {
+            e.printStackTrace()
         }
         return null
     }

@@ -13,7 +13,7 @@ import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityAccountBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
-import com.daltador.report.utils.FormatUtils
+import com.daltador.report.utils.ValidatorUtils
 import com.daltador.report.utils.LoginUtils
 import com.daltador.stepcounter.core.manager.MainManager
 import com.tencent.mmkv.MMKV
@@ -93,7 +93,7 @@ class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
             if (!TextUtils.isEmpty(nickName)) {
                 // A nickname equal to the phone number is masked, so the full number is not shown.
                 if (phone == nickName) {
-                    binding.tvNick?.text = nickName?.let { FormatUtils.maskPhone(it) }
+                    binding.tvNick?.text = nickName?.let { ValidatorUtils.maskPhoneNumber(it) }
                 }else{
                     binding.tvNick?.text = nickName
                 }
@@ -134,7 +134,7 @@ class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // A missing account falls back to "", so maskPhone never receives null.
-        binding.tvAccount?.text = FormatUtils.maskPhone(StorageRegistry.instance.getStorage("key_driving").getString("USER_ACCOUNT_ACCOUNT") ?: "")
+        binding.tvAccount?.text = ValidatorUtils.maskPhoneNumber(StorageRegistry.instance.getStorage("key_driving").getString("USER_ACCOUNT_ACCOUNT") ?: "")
     }
 
     override fun initData(savedInstanceState: Bundle?) {

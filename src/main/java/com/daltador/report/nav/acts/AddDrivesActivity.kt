@@ -298,7 +298,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
             } else { // 保存失败
                 // On failure the save button is shown again so the user can retry.
                 binding.b?.visibility = View.VISIBLE
-                ToastUtils.show(this@AddDrivesActivity, "网络异常")
+                ToastUtils.showToastText(this@AddDrivesActivity, "网络异常")
             }
         }
 

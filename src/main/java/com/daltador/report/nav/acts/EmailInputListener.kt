@@ -1,7 +1,7 @@
 package com.daltador.report.nav.acts
 
 import android.text.TextUtils
-import com.daltador.report.utils.FormatUtils
+import com.daltador.report.utils.ValidatorUtils
 import com.daltador.report.utils.ToastUtils
 import listeners.UpdateUserCallback
 
@@ -10,11 +10,11 @@ class EmailInputListener(private val activity: AccountDetailActivity) : UpdateUs
         // Emptiness is checked first so it gets its own message. Input failing either check never
         // reaches the view model.
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.show(activity, "您的邮箱不能为空")
+            ToastUtils.showToastText(activity, "您的邮箱不能为空")
             return
         }
-        if (!FormatUtils.isValidEmail(content)) {
-            ToastUtils.show(activity, "请输入正确邮箱")
+        if (!ValidatorUtils.isValidEmail(content)) {
+            ToastUtils.showToastText(activity, "请输入正确邮箱")
             return
         }
         //updateUserEmail

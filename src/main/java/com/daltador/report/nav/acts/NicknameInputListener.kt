@@ -8,7 +8,7 @@ class NicknameInputListener(private val activity: AccountDetailActivity) : Updat
     override fun onConfirm(content: String) {
         // Only emptiness is checked. Any non-empty text is sent as the new nickname.
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.show(activity, "您的昵称不能为空")
+            ToastUtils.showToastText(activity, "您的昵称不能为空")
             return
         }
         activity.appViewModel.updateNickName(content)

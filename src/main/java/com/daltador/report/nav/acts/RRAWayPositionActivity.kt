@@ -269,10 +269,10 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
                                 }
                             }
                         } else if (result.paths == null) {
-                            ToastUtils.show(this@RRAWayPositionActivity, "对不起，没有搜索到相关数据！")
+                            ToastUtils.showToastText(this@RRAWayPositionActivity, "对不起，没有搜索到相关数据！")
                         }
                     } else {
-                        ToastUtils.show(this@RRAWayPositionActivity, "对不起，没有搜索到相关数据！")
+                        ToastUtils.showToastText(this@RRAWayPositionActivity, "对不起，没有搜索到相关数据！")
                     }
                 }
             }
@@ -283,11 +283,11 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
 
         binding.layoutLocation.onContentChanged = { index, key ->
             if (!PermissionRequest.isGranted(this@RRAWayPositionActivity, Manifest.permission.ACCESS_FINE_LOCATION) || !PermissionRequest.isGranted(this@RRAWayPositionActivity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                ToastUtils.show(this@RRAWayPositionActivity, "位置权限未开启")
+                ToastUtils.showToastText(this@RRAWayPositionActivity, "位置权限未开启")
             } else {
                 when {
                     TextUtils.isEmpty(key) -> {
-                        ToastUtils.show(this@RRAWayPositionActivity, "输入的内容为空")
+                        ToastUtils.showToastText(this@RRAWayPositionActivity, "输入的内容为空")
                     }
                     else -> {
                         pointIndex = index

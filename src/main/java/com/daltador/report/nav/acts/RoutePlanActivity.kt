@@ -103,7 +103,7 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
         // exists.
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (currentLatLng == null && !isStartSelected) {
-                ToastUtils.show(this@RoutePlanActivity,"当前位置发生了偏移")
+                ToastUtils.showToastText(this@RoutePlanActivity,"当前位置发生了偏移")
                 finish()
                 return@setOnItemChildClickListener
             }
@@ -261,7 +261,7 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
                     }
                 }else{
                     if(errorCode == 1004) {
-                        ToastUtils.show(this@RoutePlanActivity,"今日配额已用完，请明天再添加")
+                        ToastUtils.showToastText(this@RoutePlanActivity,"今日配额已用完，请明天再添加")
                     }
                     binding.progressBar?.visibility = View.GONE
                 }

@@ -217,7 +217,7 @@ class DrivesNewDetailActivity :
                 }
                 finish();
             } else {
-                ToastUtils.show(this, "网络错误，稍后再试");
+                ToastUtils.showToastText(this, "网络错误，稍后再试");
             }
         }
 
@@ -262,7 +262,7 @@ class DrivesNewDetailActivity :
                 if (feeUpdateType == 1) {
                     RxNPBusUtils.post("UPDATE_FEE_AMOUNT");
                 }
-                ToastUtils.show(this, "删除成功");
+                ToastUtils.showToastText(this, "删除成功");
                 finish();
 
             }
@@ -360,7 +360,7 @@ class DrivesNewDetailActivity :
                     requestStorage();
                 }
             } else {
-                ToastUtils.show(this, "获取kml文件失败");
+                ToastUtils.showToastText(this, "获取kml文件失败");
             }
         }
 

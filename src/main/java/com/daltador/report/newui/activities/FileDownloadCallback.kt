@@ -22,6 +22,6 @@ class FileDownloadCallback(
 
     override fun onResponse(response: File?, id: Int) {
         response?.absolutePath
-        ToastUtils.show(activity, "文件${fileName}下载成功，请到文件管理器中查看")
+        ToastUtils.showToastText(activity, "文件${fileName}下载成功，请到文件管理器中查看")
     }
 }

@@ -11,7 +11,7 @@ import com.chad.library.adapter4.b_2
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.daltador.report.common.base.BaseActivity
-import com.daltador.report.common.base.utils.GsonUtils
+import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.common.base.views.DrivingLoadMoreView
 import com.daltador.report.databinding.ActivityMessageBinding
 import com.daltador.report.newui.adapters.MsgAdapter

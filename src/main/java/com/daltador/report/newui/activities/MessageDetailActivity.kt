@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import com.daltador.report.common.base.BaseActivity
-import com.daltador.report.common.base.utils.GsonUtils
+import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.databinding.ActivityMessageDetailBinding
 import com.daltador.report.pnetwork.bean.Announcement
 import handlers.AppHandlers

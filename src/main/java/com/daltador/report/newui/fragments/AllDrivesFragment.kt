@@ -145,7 +145,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             }
         // Unmatched strings are ignored. "JOURNEY_START" only restyles the button, while the
         // analyse-finish event also reloads totals.
-        RxBusDisposables.add(
+        RxBusDisposables.addDisposable(
             RxNPBusUtils.bus.a(String::class.java).b(
                 Consumer<Any> { objs2: Any? ->
                     var objs = objs2
@@ -169,7 +169,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             ),
             this
         )
-        RxBusDisposables.add(
+        RxBusDisposables.addDisposable(
             RxNPBusUtils.bus.a(RxEventUpdateFee::class.java).b(
                 Consumer<Any> { reload ->
                     reloadMonthDrives()
@@ -178,7 +178,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             ),
             this
         )
-        RxBusDisposables.add(
+        RxBusDisposables.addDisposable(
             RxNPBusUtils.bus.a(AllMonthDrivesBean::class.java).b(
                 Consumer<Any> { unclassified ->
                     reloadMonthDrives()

@@ -153,7 +153,7 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
             onExportClick()
         }
         // 登录后重置筛选条件和页面状态
-        RxBusDisposables.register(
+        RxBusDisposables.addDisposable(
             RxNPBusUtils.functional().toFlowable(String::class.java)
                 .b({
                     // A "LOGIN" event resets both filter lists to their defaults (this year, all

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
-import com.daltador.report.common.base.utils.GsonUtils
+import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.DuplicateProcessToast
 import com.daltador.report.utils.ResponseToast

@@ -128,7 +128,7 @@ class AddJourneySearchView @JvmOverloads constructor(
     fun applyTip(position: Int, tip: Tip?) {
         val latLonPoint = tip?.point
         if (latLonPoint == null) {
-            ToastUtils.show(context, "请选择具体的地址")
+            ToastUtils.showToastText(context, "请选择具体的地址")
             return
         }
         // Stored as "latitude,longitude", e.g. 31.2 and 121.5 give "31.2,121.5".
@@ -161,11 +161,11 @@ class AddJourneySearchView @JvmOverloads constructor(
         val endPoint = data.last()
 
         if (TextUtils.isEmpty(startPoint.inputContent)) {
-            ToastUtils.show(context, "请输入起点")
+            ToastUtils.showToastText(context, "请输入起点")
             return
         }
         if (TextUtils.isEmpty(endPoint.inputContent)) {
-            ToastUtils.show(context, "请输入终点")
+            ToastUtils.showToastText(context, "请输入终点")
             return
         }
         onConfirm?.invoke(mAdapter.data)
@@ -175,7 +175,7 @@ class AddJourneySearchView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     private fun addRoutePoint() {
         if (remainingCount <= 0) {
-            ToastUtils.show(context, "最多可以添加$remainingCount")
+            ToastUtils.showToastText(context, "最多可以添加$remainingCount")
             return
         }
         mAdapter.addData(
@@ -225,7 +225,7 @@ class AddJourneySearchView @JvmOverloads constructor(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
             )
         ) {
-            ToastUtils.show(context, "位置权限未开启")
+            ToastUtils.showToastText(context, "位置权限未开启")
             return
         }
         // when checks branches in order, so with a single row position 0 reports start (0), not

@@ -2,7 +2,7 @@ package com.daltador.stepcounter.core.net
 
 import android.text.TextUtils
 import app.storage.StorageRegistry
-import com.daltador.report.common.base.utils.GsonUtils
+import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.stepcounter.core.algorithm.CoreMotion
 import com.daltador.stepcounter.core.manager.MainManager

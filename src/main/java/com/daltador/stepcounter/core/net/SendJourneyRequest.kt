@@ -1,7 +1,7 @@
 package com.daltador.stepcounter.core.net
 
 import com.google.gson.Gson
-import com.daltador.report.common.base.utils.GsonUtils
+import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.stepcounter.db.bean.UploadBean
 

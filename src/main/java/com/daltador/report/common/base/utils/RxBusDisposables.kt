@@ -13,3 +13,8 @@ infix fun Disposable.addDisposable(disposable: Any) {
 
     compositeDisposable.add(this)
 }
+
+/** The grouping above, for callers that name RxBusDisposables. */
+object RxBusDisposables {
+    fun addDisposable(disposable: Disposable, key: Any) = disposable.addDisposable(key)
+}

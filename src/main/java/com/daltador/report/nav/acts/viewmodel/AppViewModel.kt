@@ -11,7 +11,7 @@ import com.daltador.report.net.bean.LoginModel
 import com.daltador.report.net.bean.UpdateBean
 import com.daltador.report.net.bean.WorkHour
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import com.daltador.stepcounter.core.bean.UserInfoData
 import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
@@ -94,7 +94,7 @@ class AppViewModel : BaseViewModel() {
                             // non-empty msg, so a 200 response never shows a message. It goes
                             // through sHandler because this block runs on the IO dispatcher.
                             if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                                MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                                MileageApp.instance.sHandler.post(ResponseToast(response))
                             }
                         }
                         response

@@ -5,7 +5,7 @@ import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -28,7 +28,7 @@ internal class AppViewModelUpdateUserPushRequest(
             if (response.code == 508) {
                 MileageApp.instance.onTokenExpired()
             } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                MileageApp.instance.sHandler.post(ResponseToast(response))
             }
             // Returned even on 508 or another error code, so callers still see it.code.
             response

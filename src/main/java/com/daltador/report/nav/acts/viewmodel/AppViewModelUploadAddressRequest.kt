@@ -5,7 +5,7 @@ import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -29,7 +29,7 @@ internal class AppViewModelUploadAddressRequest(
             if (response.code == 508) {
                 MileageApp.instance.onTokenExpired()
             } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                MileageApp.instance.sHandler.post(ResponseToast(response))
             }
             // The response is returned for every code, so callers must check it.code themselves.
             response

@@ -6,7 +6,7 @@ import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -29,7 +29,7 @@ internal suspend fun collectionUserInfoIoCall(model: AppViewModel): ZMResponse<A
             MileageApp.getInstance().onTokenExpired()
         } else if (it.code != 200) {
             if (!TextUtils.isEmpty(it.msg)) {
-                MileageApp.getInstance().sHandler.post(ResponseMessageTask(it))
+                MileageApp.getInstance().sHandler.post(ResponseToast(it))
             }
         }
         it

@@ -5,7 +5,7 @@ import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -31,7 +31,7 @@ class EmailUpdateCall(
                 // A message is posted only when the code is not 200 and msg is non-empty; a 200
                 // shows nothing.
                 if (responseData.code != 200 && !TextUtils.isEmpty(responseData.msg)) {
-                    MileageApp.getInstance().sHandler.post(ResponseMessageTask(responseData))
+                    MileageApp.getInstance().sHandler.post(ResponseToast(responseData))
                 }
             }
             return responseData

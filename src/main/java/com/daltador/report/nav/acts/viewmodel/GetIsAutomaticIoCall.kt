@@ -5,7 +5,7 @@ import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -25,7 +25,7 @@ internal suspend fun getIsAutomaticIoCall(model: AppViewModel): ZMResponse<Int> 
             // Other non-200 codes show their msg only when it is non-empty; 508 shows no message
             // here.
             if (!TextUtils.isEmpty(it.msg)) {
-                MileageApp.getInstance().sHandler.post(ResponseMessageTask(it))
+                MileageApp.getInstance().sHandler.post(ResponseToast(it))
             }
         }
         it

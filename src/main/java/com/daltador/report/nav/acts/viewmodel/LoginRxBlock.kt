@@ -8,7 +8,7 @@ import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.LoginModel
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.entry.DataEncrypt
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -85,7 +85,7 @@ class LoginRxBlock(
             }
             // Other non-200 codes are posted to sHandler only when msg is non-empty.
             if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                MileageApp.instance().sHandler.post(ResponseMessageTask(response))
+                MileageApp.instance().sHandler.post(ResponseToast(response))
             }
             return response
         } catch (e: Throwable) {

@@ -5,7 +5,7 @@ import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -31,7 +31,7 @@ class NickNameUpdateCall(
                 // Only non-200 codes with a non-empty msg are shown, posted through sHandler
                 // rather than run here on the IO dispatcher.
                 if (responseData.code != 200 && !TextUtils.isEmpty(responseData.msg)) {
-                    MileageApp.getInstance().sHandler.post(ResponseMessageTask(responseData))
+                    MileageApp.getInstance().sHandler.post(ResponseToast(responseData))
                 }
             }
             return responseData

@@ -9,7 +9,7 @@ import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.QuestionBean
 import com.daltador.report.net.bean.QuestionItemBean
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -34,7 +34,7 @@ class QuestionViewModel : BaseViewModel() {
                         } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
                             // This block runs on Dispatchers.IO, so the message task goes through
                             // sHandler instead of running here.
-                            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                            MileageApp.instance.sHandler.post(ResponseToast(response))
                         }
                         // The response is returned for every code, so its success flag decides
                         // what gets published.
@@ -80,7 +80,7 @@ class QuestionViewModel : BaseViewModel() {
                         if (response.code == 508) {
                             MileageApp.instance.onTokenExpired()
                         } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                            MileageApp.instance.sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (throwable: Throwable) {

@@ -10,7 +10,7 @@ import com.daltador.report.net.bean.ReportBean
 import com.daltador.report.net.bean.ReportCreateBody
 import com.daltador.report.net.bean.ReportInfo
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -52,7 +52,7 @@ class ReportViewModel : BaseViewModel() {
                         } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
                             // The message is posted to a handler because this block runs on
                             // Dispatchers.IO.
-                            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                            MileageApp.instance.sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (e: Throwable) {
@@ -105,7 +105,7 @@ class ReportViewModel : BaseViewModel() {
                         if (response.code == 508) {
                             MileageApp.instance.onTokenExpired()
                         } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                            MileageApp.instance.sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (e: Throwable) {
@@ -157,7 +157,7 @@ class ReportViewModel : BaseViewModel() {
                         if (response.code == 508) {
                             MileageApp.instance.onTokenExpired()
                         } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                            MileageApp.instance.sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (e: Throwable) {

@@ -5,7 +5,7 @@ import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -27,7 +27,7 @@ suspend fun sendCodeFetch(model: BaseViewModel, loginType: Int, username: String
         if (data.code == 508) {
             MileageApp.getInstance().onTokenExpired()
         } else if (data.code != 200 && !TextUtils.isEmpty(data.msg)) {
-            MileageApp.getInstance().sHandler.post(ResponseMessageTask(data))
+            MileageApp.getInstance().sHandler.post(ResponseToast(data))
         }
         // Returned for every code; callers must check success before using data.
         data

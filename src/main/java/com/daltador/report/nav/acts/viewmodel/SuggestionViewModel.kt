@@ -6,7 +6,7 @@ import com.gyf.cactus.ext.rxLaunch
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.io.File
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -57,7 +57,7 @@ class SuggestionViewModel : BaseViewModel() {
 
                         } else if (result.code != 200 && !TextUtils.isEmpty(result.msg)) {
                             MileageApp.instance().sHandler
-                                .post(ResponseMessageTask(result))
+                                .post(ResponseToast(result))
                         }
 
                         result

@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.UpdateBean
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -28,7 +28,7 @@ suspend fun updateFetch(factory: String, model: BaseViewModel): ZMResponse<Updat
         if (data.code == 508) {
             MileageApp.getInstance().onTokenExpired()
         } else if (data.code != 200 && !TextUtils.isEmpty(data.msg)) {
-            MileageApp.getInstance().sHandler.post(ResponseMessageTask(data))
+            MileageApp.getInstance().sHandler.post(ResponseToast(data))
         }
         // Returned for every code, so updateSuccess decides by success alone.
         data

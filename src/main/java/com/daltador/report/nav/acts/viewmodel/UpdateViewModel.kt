@@ -8,7 +8,7 @@ import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.DrivesDetailPurposeBody
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import com.daltador.stepcounter.utils.LogUtils
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -86,7 +86,7 @@ class UpdateViewModel : BaseViewModel() {
                             if (info.code != 200 && !TextUtils.isEmpty(info.msg)) {
                                 // The message is handed to sHandler as a task instead of being
                                 // shown from this IO-dispatched block.
-                                MileageApp.instance().sHandler.post(ResponseMessageTask(info))
+                                MileageApp.instance().sHandler.post(ResponseToast(info))
                             }
                         }
                         info
@@ -136,7 +136,7 @@ class UpdateViewModel : BaseViewModel() {
                             MileageApp.instance().onTokenExpired()
                         } else {
                             if (info.code != 200 && !TextUtils.isEmpty(info.msg)) {
-                                MileageApp.instance().sHandler.post(ResponseMessageTask(info))
+                                MileageApp.instance().sHandler.post(ResponseToast(info))
                             }
                         }
                         info
@@ -183,7 +183,7 @@ class UpdateViewModel : BaseViewModel() {
                             MileageApp.instance().onTokenExpired()
                         } else {
                             if (info.code != 200 && !TextUtils.isEmpty(info.msg)) {
-                                MileageApp.instance().sHandler.post(ResponseMessageTask(info))
+                                MileageApp.instance().sHandler.post(ResponseToast(info))
                             }
                         }
                         info
@@ -230,7 +230,7 @@ class UpdateViewModel : BaseViewModel() {
                             MileageApp.instance().onTokenExpired()
                         } else {
                             if (info.code != 200 && !TextUtils.isEmpty(info.msg)) {
-                                MileageApp.instance().sHandler.post(ResponseMessageTask(info))
+                                MileageApp.instance().sHandler.post(ResponseToast(info))
                             }
                         }
                         info
@@ -275,7 +275,7 @@ class UpdateViewModel : BaseViewModel() {
                             MileageApp.instance().onTokenExpired()
                         } else {
                             if (info.code != 200 && !TextUtils.isEmpty(info.msg)) {
-                                MileageApp.instance().sHandler.post(ResponseMessageTask(info))
+                                MileageApp.instance().sHandler.post(ResponseToast(info))
                             }
                         }
                         info

@@ -5,7 +5,7 @@ import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import com.daltador.stepcounter.core.bean.UserInfoData
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -26,7 +26,7 @@ suspend fun BaseViewModel.fetchUserInfo(): ZMResponse<UserInfoData> =
             if (508 == response.code) {
                 MileageApp.getInstance().onTokenExpired()
             } else if (200 != response.code && !TextUtils.isEmpty(response.msg)) {
-                MileageApp.getInstance().sHandler.post(ResponseMessageTask(response))
+                MileageApp.getInstance().sHandler.post(ResponseToast(response))
             }
             // The response is returned whatever its code, so callers must still check success.
             response

@@ -5,7 +5,7 @@ import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -26,7 +26,7 @@ class UserInfoUpdateCall(
             if (response.code == 508) {
                 MileageApp.getInstance().onTokenExpired()
             } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                MileageApp.getInstance().sHandler.post(ResponseMessageTask(response))
+                MileageApp.getInstance().sHandler.post(ResponseToast(response))
             }
             return response
         } catch (e: Throwable) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.WorkHour
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -25,7 +25,7 @@ suspend fun BaseViewModel.fetchWorkingHours(): ZMResponse<List<WorkHour>> =
             if (508 == response.code) {
                 MileageApp.getInstance().onTokenExpired()
             } else if (200 != response.code && !TextUtils.isEmpty(response.msg)) {
-                MileageApp.getInstance().sHandler.post(ResponseMessageTask(response))
+                MileageApp.getInstance().sHandler.post(ResponseToast(response))
             }
             response
         } catch (throwable: Throwable) {

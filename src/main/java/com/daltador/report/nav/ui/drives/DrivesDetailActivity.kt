@@ -181,7 +181,7 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
         unclassifiedViewModel.deleteLiveData.observe(this@DrivesDetailActivity){
             if (it){
                 RxNPBusUtils.post("UPDATE_DRIVES_STATUS")
-                ToastUtils.show(this@DrivesDetailActivity,"删除成功")
+                ToastUtils.showToastText(this@DrivesDetailActivity,"删除成功")
                 finish()
             }
         }

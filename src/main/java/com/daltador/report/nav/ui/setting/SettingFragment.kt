@@ -57,7 +57,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                         hideLoading()
                         when (errorFlag) {
                             200 -> {
-                                ToastUtils.showMessage(this@SettingFragment, "行程同步完成")
+                                ToastUtils.showFragmentToast(this@SettingFragment, "行程同步完成")
                                 // The time is saved here so onResume can show it after the screen
                                 // is recreated.
                                 var time = DateTime.now().toStringDefaultTimeZone()
@@ -69,11 +69,11 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                             }
 
                             -3 -> {
-                                ToastUtils.showMessage(this@SettingFragment, "行程上传失败")
+                                ToastUtils.showFragmentToast(this@SettingFragment, "行程上传失败")
                             }
 
                             else -> {
-                                ToastUtils.showMessage(this@SettingFragment, "行程同步失败，稍后再尝试")
+                                ToastUtils.showFragmentToast(this@SettingFragment, "行程同步失败，稍后再尝试")
                             }
 
                         }
@@ -122,7 +122,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         mBinding.itemSdkVersion?.run {
             ViewClicks.clicks(this).throttled().subscribe {
-                ToastUtils.showMessage(this@SettingFragment, "SDK version:" + MainManager.getSDKVersion())
+                ToastUtils.showFragmentToast(this@SettingFragment, "SDK version:" + MainManager.getSDKVersion())
             }
         }
 
@@ -182,11 +182,11 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                         // The last argument is true only when isUpdate is exactly 1.
                         AppUpdateDialog.show(childFragmentManager, it.description ?: "", it.isUpdate == 1)
                     } else {
-                        ToastUtils.show(MileageApp.app, "已是最新版本")
+                        ToastUtils.showToastText(MileageApp.app, "已是最新版本")
                     }
-                } ?: ToastUtils.show(MileageApp.app, "已是最新版本")
+                } ?: ToastUtils.showToastText(MileageApp.app, "已是最新版本")
             }catch (e:Exception) {
-                ToastUtils.show(MileageApp.app, "已是最新版本")
+                ToastUtils.showToastText(MileageApp.app, "已是最新版本")
             }
 
         })

@@ -312,7 +312,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
                 } else {
 
                     if (!requireContext().hasAllRequiredPermissions()) {
-                        ToastUtils.show(
+                        ToastUtils.showToastText(
                             this@UnclassifiedV2Fragment,
                             "请开启相关权限"
                         )
@@ -321,12 +321,12 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
                             false
                         )
                     ) {
-                        ToastUtils.show(
+                        ToastUtils.showToastText(
                             this@UnclassifiedV2Fragment,
                             "请完成优化设备设置"
                         )
                     } else if (MainManager.isHighSpeedMode) {
-                        ToastUtils.show(
+                        ToastUtils.showToastText(
                             this@UnclassifiedV2Fragment,
                             "暂不记录飞机、火车、高铁行程"
                         )
@@ -340,7 +340,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
                     }
                 }
             } else {
-                ToastUtils.show(
+                ToastUtils.showToastText(
                     this@UnclassifiedV2Fragment,
                     "请勿重复操作～"
                 )

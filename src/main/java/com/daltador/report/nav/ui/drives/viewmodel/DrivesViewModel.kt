@@ -13,7 +13,7 @@ import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
 import com.daltador.report.net.bean.AllMonthDrivesBean
 import com.daltador.report.net.bean.LimitBean
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import manager.LimitManager
 import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
@@ -150,7 +150,7 @@ class DrivesViewModel : BaseViewModel() {
 
             it.code != 200 -> {
                 if (!TextUtils.isEmpty(it.msg)) {
-                    MileageApp.getInstance().sHandler.post(ResponseMessageTask(it))
+                    MileageApp.getInstance().sHandler.post(ResponseToast(it))
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.daltador.report.nav.acts.viewmodel.SingleLiveEvent
 import com.daltador.report.net.bean.AllMonthDrivesBean
 import com.daltador.report.net.bean.AllMonthDrivesItemBean
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -50,10 +50,10 @@ class AllMonthsViewModel : BaseViewModel() {
                             return@withContext response
                         }
                         // Only non-200 codes with a non-empty msg are posted. Going through
-                        // sHandler runs ResponseMessageTask on that handler's thread instead of
+                        // sHandler runs ResponseToast on that handler's thread instead of
                         // this IO context.
                         if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                            MileageApp.getInstance().sHandler.post(ResponseMessageTask(response))
+                            MileageApp.getInstance().sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (e: Throwable) {
@@ -99,7 +99,7 @@ class AllMonthsViewModel : BaseViewModel() {
                             return@withContext response
                         }
                         if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                            MileageApp.getInstance().sHandler.post(ResponseMessageTask(response))
+                            MileageApp.getInstance().sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (e: Throwable) {

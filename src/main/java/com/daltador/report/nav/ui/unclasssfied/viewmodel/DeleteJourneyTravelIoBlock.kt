@@ -5,7 +5,7 @@ import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -33,7 +33,7 @@ internal suspend fun UnclassifiedViewModel.deleteJourneyTravelIoBlock(journeyId:
             else -> {
                 if (!TextUtils.isEmpty(response.msg)) {
                     // Messages from other codes are posted to sHandler only when msg is non-empty.
-                    MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                    MileageApp.instance.sHandler.post(ResponseToast(response))
                 }
                 return response
             }

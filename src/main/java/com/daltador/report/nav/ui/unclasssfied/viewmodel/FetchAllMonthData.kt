@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.AllMonthDrivesBean
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import okhttp3.RequestBody
 import retrofit2.HttpException
 import java.net.ConnectException
@@ -24,7 +24,7 @@ internal suspend fun fetchAllMonthData(model: UnclassifiedViewModel, userId: Req
         }else{
             // Other non-200 codes post msg through sHandler only when msg is non-empty.
             if (allDrives.code != 200 && !TextUtils.isEmpty(allDrives.msg)){
-                MileageApp.getInstance().sHandler.post(ResponseMessageTask(allDrives))
+                MileageApp.getInstance().sHandler.post(ResponseToast(allDrives))
             }
             allDrives
         }

@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import okhttp3.RequestBody
 import retrofit2.HttpException
 import java.net.ConnectException
@@ -24,7 +24,7 @@ internal suspend fun fetchHomeJourney(model: UnclassifiedViewModel,userId: Reque
         }else{
             // Other non-200 codes post msg through sHandler only when msg is non-empty.
             if (homeJourney.code != 200 && !TextUtils.isEmpty(homeJourney.msg)){
-                MileageApp.getInstance().sHandler.post(ResponseMessageTask(homeJourney))
+                MileageApp.getInstance().sHandler.post(ResponseToast(homeJourney))
             }
             homeJourney
         }

@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.JourneyPurposeBean
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -23,7 +23,7 @@ internal suspend fun fetchJourneyPurpose(model: UnclassifiedViewModel): ZMRespon
         }else{
             // Other non-200 codes post msg through sHandler only when msg is non-empty.
             if (journeyPurpose.code != 200 && !TextUtils.isEmpty(journeyPurpose.msg)){
-                MileageApp.getInstance().sHandler.post(ResponseMessageTask(journeyPurpose))
+                MileageApp.getInstance().sHandler.post(ResponseToast(journeyPurpose))
             }
             journeyPurpose
         }

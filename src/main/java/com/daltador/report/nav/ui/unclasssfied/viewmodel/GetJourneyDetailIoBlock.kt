@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.DrivesDetail
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -34,7 +34,7 @@ internal suspend fun UnclassifiedViewModel.getJourneyDetailIoBlock(journeyId: St
                 // Other codes post their msg to sHandler only when it is non-empty. The response
                 // is returned either way.
                 if (!TextUtils.isEmpty(response.msg)) {
-                    MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                    MileageApp.instance.sHandler.post(ResponseToast(response))
                 }
                 return response
             }

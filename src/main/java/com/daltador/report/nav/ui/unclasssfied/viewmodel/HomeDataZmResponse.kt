@@ -7,7 +7,7 @@ import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
 import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -26,7 +26,7 @@ suspend fun homeDataZmResponse(
             MileageApp.instance().onTokenExpired()
         } else if (response.code != 200) {
             if (!TextUtils.isEmpty(response.msg)) {
-                MileageApp.instance().sHandler.post(ResponseMessageTask(response))
+                MileageApp.instance().sHandler.post(ResponseToast(response))
             }
         }
         // Returned even for error codes; the caller decides what a non-200 response means.

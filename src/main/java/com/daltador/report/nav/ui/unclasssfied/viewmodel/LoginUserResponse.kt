@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import com.daltador.stepcounter.core.bean.UserInfoData
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -23,7 +23,7 @@ suspend fun loginuserResponse(model: BaseViewModel):
             MileageApp.instance().onTokenExpired()
         } else if (response.code != 200) {
             if (!TextUtils.isEmpty(response.msg)) {
-                MileageApp.instance().sHandler.post(ResponseMessageTask(response))
+                MileageApp.instance().sHandler.post(ResponseToast(response))
             }
         }
         // Returned regardless of code.

@@ -5,7 +5,7 @@ import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -35,7 +35,7 @@ internal suspend fun UnclassifiedViewModel.mergeJourneyIoBlock(journeyList: List
             else -> {
                 // Other codes post their msg to sHandler only when it is non-empty.
                 if (!TextUtils.isEmpty(response.msg)) {
-                    MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                    MileageApp.instance.sHandler.post(ResponseToast(response))
                 }
                 return response
             }

@@ -7,7 +7,7 @@ import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.ParamMapper
 import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -54,7 +54,7 @@ class QueryJourneyLoadMoreWork(
             // A message is shown only for a non-200 code that carries text; it is posted through
             // the app handler because this runs on the IO dispatcher.
             if (200 != journeyZmResponse.code && !TextUtils.isEmpty(journeyZmResponse.msg)) {
-                val messageTask = ResponseMessageTask(journeyZmResponse)
+                val messageTask = ResponseToast(journeyZmResponse)
                 MileageApp.instance().sHandler.post(messageTask)
             }
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.TravelPoint
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -19,15 +19,15 @@ internal suspend fun UnclassifiedViewModel.queryJourneyTravelRequest(url: String
     return try {
         val response = drivingApi.queryJourneyTravel(body)
         // Code 508 hands off to token-expiry handling and returns at once, so no
-        // ResponseMessageTask is posted for it.
+        // ResponseToast is posted for it.
         if (response.code == 508) {
             MileageApp.instance.onTokenExpired()
             return response
         }
-        // Only non-200 responses that carry a message post a ResponseMessageTask; a blank msg is
+        // Only non-200 responses that carry a message post a ResponseToast; a blank msg is
         // silent.
         if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+            MileageApp.instance.sHandler.post(ResponseToast(response))
         }
         return response
     } catch (e: Throwable) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.DetailStatus
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -53,7 +53,7 @@ internal suspend fun UnclassifiedViewModel.saveDetailJourneyRequest(
             return response
         }
         if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+            MileageApp.instance.sHandler.post(ResponseToast(response))
         }
         return response
     } catch (e: Throwable) {

@@ -5,7 +5,7 @@ import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -27,7 +27,7 @@ private class SplitJourneyRequest(private val model: UnclassifiedViewModel, priv
             } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
                 // Posted through sHandler rather than run on this IO thread; an empty msg shows
                 // nothing.
-                MileageApp.getInstance().sHandler.post(ResponseMessageTask(response))
+                MileageApp.getInstance().sHandler.post(ResponseToast(response))
             }
             return@withContext response
         } catch (e: Throwable) {

@@ -19,7 +19,7 @@ import com.daltador.report.net.bean.JourneyPurposeBean
 import com.daltador.report.net.bean.TravelPoint
 import com.daltador.report.net.rxbean.DetectionBean
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import com.daltador.stepcounter.core.bean.UserInfoData
 import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
@@ -122,7 +122,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                         } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
                             // This block runs on Dispatchers.IO, so the message task is posted to
                             // the app's sHandler instead of being run here.
-                            MileageApp.getInstance().sHandler.post(ResponseMessageTask(response))
+                            MileageApp.getInstance().sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (e: Throwable) {

@@ -11,7 +11,7 @@ import com.daltador.report.nav.acts.viewmodel.SingleLiveEvent
 import com.daltador.report.nav.ui.unclasssfied.beans.UnclassifiedModel
 import com.daltador.report.net.bean.TravelPoint
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -111,7 +111,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                         // A message is posted only for a non-200 code that has a non-empty msg. A
                         // failure with an empty msg stays silent.
                         if (apiResponse.code != 200 && !TextUtils.isEmpty(apiResponse.msg)) {
-                            MileageApp.getInstance().sHandler.post(ResponseMessageTask(apiResponse))
+                            MileageApp.getInstance().sHandler.post(ResponseToast(apiResponse))
                         }
                         apiResponse
                     } catch (e: Throwable) {
