@@ -25,7 +25,6 @@ import androidx.lifecycle.lifecycleScope
 import cn.hutool.core.date.DateTime
 import cn.hutool.core.date.DateUtil
 import cn.jpush.android.api.JPushInterface
-import com.gyf.cactus.ext.CactusExtKt
 import com.jakewharton.rxbinding2.view.RxView
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.BaseFragment
@@ -420,7 +419,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                     //定位失败检测
                     MainManager.drivingManager?.let { manager ->
-                        CactusExtKt.c().postDelayed({ manager.checkLocation() }, 20000L)
+                        handlers.AppHandlers.handler.postDelayed({ manager.checkLocation() }, 20000L)
                     }
                 }
             }, BackgroundEventErrorHandler)

@@ -19,7 +19,6 @@ import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.gyf.cactus.Cactus
 import com.gyf.cactus.entity.Constant
-import com.gyf.cactus.ext.c
 import com.daltador.report.MileageApp
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseActivity
@@ -179,7 +178,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 if (MainManager.drivingManager != null) {
                     // Runs DelayedDrivingTask 20 s later (1000 * 20 = 20,000 ms), and only when a
                     // driving manager exists.
-                    c().postDelayed(DelayedDrivingTask, 1000 * 20)
+                    AppHandlers.handler.postDelayed(DelayedDrivingTask, 1000 * 20)
                 }
                 journeyPurposeViewModel.loadJourneyPurposes()
                 refreshCactusData()

@@ -3,7 +3,7 @@ package com.daltador.stepcounter.db
 import cn.hutool.core.date.DateTime
 import com.amap.api.location.AMapLocation
 import com.gyf.cactus.Cactus
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.resumeOnce
 import com.daltador.stepcounter.core.diagnosis.RecordingDiagnostics
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.core.manager.PointParser
@@ -83,8 +83,8 @@ object DBJourneyHelper {
                 journey.fileName,
                 uploadBean,
                 true,
-                onSuccess = { c(resumed, cont, null) },
-                onFail = { c(resumed, cont, it ?: -3) },
+                onSuccess = { resumeOnce(resumed, cont, null) },
+                onFail = { resumeOnce(resumed, cont, it ?: -3) },
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.AnnouncementResponse
 import kotlinx.coroutines.Dispatchers
@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 internal class AnnouncementMoreListLaunch(
     private val pageNumber: Int,
     private val model: MsgViewModel
-) : (c<ZMResponse<AnnouncementResponse>>) -> Unit {
-    override fun invoke(rx: c<ZMResponse<AnnouncementResponse>>) {
+) : (RxLaunch<ZMResponse<AnnouncementResponse>>) -> Unit {
+    override fun invoke(rx: RxLaunch<ZMResponse<AnnouncementResponse>>) {
         rx.b = { withContext(Dispatchers.IO) { model.fetchAnnouncementMoreList(pageNumber) } }
         rx.c = { response ->
             if (response.success && response.data != null) {

@@ -1,6 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.LoginModel
 
@@ -12,10 +12,10 @@ internal class LoginRxBlock(
     val account: String,
     val password: String
 ) :
-    Function1<c<ZMResponse<LoginModel>>, Unit> {
+    Function1<RxLaunch<ZMResponse<LoginModel>>, Unit> {
     val loginType = 0
 
-    override fun invoke(launch: c<ZMResponse<LoginModel>>) {
+    override fun invoke(launch: RxLaunch<ZMResponse<LoginModel>>) {
         launch.b = {
             loginRequest(viewModel, loginType, account = account, password = password)
         }

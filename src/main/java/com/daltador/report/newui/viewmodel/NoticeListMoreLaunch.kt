@@ -2,7 +2,7 @@ package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
 import com.google.gson.JsonParseException
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.MessageBean
@@ -22,9 +22,9 @@ class NoticeListMoreLaunch(
     private val page: Int,
     private val viewModel: MsgViewModel
 ) :
-    Function1<c<ZMResponse<MessageBean>>, Unit> {
+    Function1<RxLaunch<ZMResponse<MessageBean>>, Unit> {
     private val type = 1
-    override fun invoke(launchLatest: c<ZMResponse<MessageBean>>) {
+    override fun invoke(launchLatest: RxLaunch<ZMResponse<MessageBean>>) {
         launchLatest.b = { //io线程执行的方法-----可写网络请求
             withContext(Dispatchers.IO) {
                 val params = mutableMapOf<String, Any>()

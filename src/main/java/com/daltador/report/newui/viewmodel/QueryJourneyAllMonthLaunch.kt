@@ -1,6 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.AllMonthDrivesBean
 
@@ -10,14 +10,14 @@ import com.daltador.report.pnetwork.bean.AllMonthDrivesBean
 class QueryJourneyAllMonthLaunch(val unclassifiedModel: UnclassifiedViewModel,
                                  val startTime: String,
                                  val endTime: String,
-                                 val userId: Int) : (c<ZMResponse<AllMonthDrivesBean>>) -> Unit {
+                                 val userId: Int) : (RxLaunch<ZMResponse<AllMonthDrivesBean>>) -> Unit {
 
     /**
      * 请求类型
      */
     private val type: Int = 0
 
-    override fun invoke(rxLaunch: c<ZMResponse<AllMonthDrivesBean>>) {
+    override fun invoke(rxLaunch: RxLaunch<ZMResponse<AllMonthDrivesBean>>) {
         rxLaunch.b = { queryJourneyIo(unclassifiedModel, startTime, endTime, userId, type) }
         rxLaunch.c = QueryJourneySuccessHandler(unclassifiedModel)
         rxLaunch.d = QueryJourneyFailureHandler(unclassifiedModel)

@@ -1,6 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.RouteModel
 
@@ -10,11 +10,11 @@ import com.daltador.report.pnetwork.bean.RouteModel
 class QueryJourneyLaunch(val unclassifiedModel: UnclassifiedViewModel,
                          val startTime: String,
                          val endTime: String,
-                         val userId: Int) : (c<ZMResponse<RouteModel>>) -> Unit {
+                         val userId: Int) : (RxLaunch<ZMResponse<RouteModel>>) -> Unit {
 
     private val type: Int = 0
 
-    override fun invoke(rxLaunch: c<ZMResponse<RouteModel>>) {
+    override fun invoke(rxLaunch: RxLaunch<ZMResponse<RouteModel>>) {
         rxLaunch.b = queryJourneyUnclassifiedRequest(unclassifiedModel, startTime, endTime, type, userId)
         rxLaunch.c = queryJourneyUnclassifiedSuccess(unclassifiedModel)
         rxLaunch.d = QueryJourneyErrorHandler(unclassifiedModel)

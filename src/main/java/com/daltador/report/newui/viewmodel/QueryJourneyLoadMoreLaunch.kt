@@ -1,6 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.RouteModel
 
@@ -10,10 +10,10 @@ internal class QueryJourneyLoadMoreLaunch(
     private val endTime: String,
     private val page: Int,
     private val pageSize: Int
-) : (c<ZMResponse<RouteModel>>) -> Unit {
+) : (RxLaunch<ZMResponse<RouteModel>>) -> Unit {
     private val offset: Int = 0
 
-    override fun invoke(launchLatest: c<ZMResponse<RouteModel>>) {
+    override fun invoke(launchLatest: RxLaunch<ZMResponse<RouteModel>>) {
         launchLatest.b =
             QueryJourneyLoadMoreBlock(viewModel, startTime, endTime, offset, page, pageSize)
         launchLatest.c = QueryJourneyLoadMoreSuccess(viewModel, page)

@@ -1,10 +1,10 @@
 package com.daltador.report.newui.viewmodel
 
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 
-class SubmitSuggestionConfig : (c<ZMResponse<Any>>) -> Unit {
-    override fun invoke(obtainRxLaunch: c<ZMResponse<Any>>) {
+class SubmitSuggestionConfig : (RxLaunch<ZMResponse<Any>>) -> Unit {
+    override fun invoke(obtainRxLaunch: RxLaunch<ZMResponse<Any>>) {
         obtainRxLaunch.a = 120000L
         obtainRxLaunch.b = SubmitSuggestionTask(null, null, null, null)
         obtainRxLaunch.c = SubmitSuggestionSuccessHandler(null)

@@ -1,6 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import okhttp3.MultipartBody
 
@@ -8,8 +8,8 @@ class UploadFileConfig(
     private val model: AppViewModel,
     private val part: MultipartBody.Part,
     private val subpath: String
-) : (c<ZMResponse<String>>) -> Unit {
-    override operator fun invoke(rxLaunch: c<ZMResponse<String>>) {
+) : (RxLaunch<ZMResponse<String>>) -> Unit {
+    override operator fun invoke(rxLaunch: RxLaunch<ZMResponse<String>>) {
         with(rxLaunch) {
             // timeout, then the request, success and error handlers
             a = 120000

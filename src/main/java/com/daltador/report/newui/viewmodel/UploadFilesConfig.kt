@@ -1,6 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import okhttp3.MultipartBody
 
@@ -8,9 +8,9 @@ class UploadFilesConfig(
     private val model: AppViewModel,
     private val parts: ArrayList<MultipartBody.Part>,
     private val callback: (List<String>?) -> Unit
-) : (c<ZMResponse<List<String>>>) -> Unit {
+) : (RxLaunch<ZMResponse<List<String>>>) -> Unit {
     private val journeyPath = "android/journey/detail"
-    override operator fun invoke(rxLaunch: c<ZMResponse<List<String>>>) {
+    override operator fun invoke(rxLaunch: RxLaunch<ZMResponse<List<String>>>) {
         with(rxLaunch) {
             // timeout, then the request, success and error handlers
             a = 120000

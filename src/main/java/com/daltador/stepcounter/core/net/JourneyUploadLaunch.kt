@@ -2,7 +2,7 @@ package com.daltador.stepcounter.core.net
 
 import androidx.lifecycle.viewModelScope
 
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.stepcounter.core.diagnosis.RecordingDiagnostics
 import com.daltador.stepcounter.db.bean.UploadBean
@@ -32,8 +32,8 @@ class JourneyUploadLaunch(
     private val distance: Double,
     private val isLastAttempt: Boolean,
     private val mode: Int
-) : (c<ZMResponse<Boolean>>) -> Unit {
-    override fun invoke(request: c<ZMResponse<Boolean>>) {
+) : (RxLaunch<ZMResponse<Boolean>>) -> Unit {
+    override fun invoke(request: RxLaunch<ZMResponse<Boolean>>) {
         // 1000 * 120L is 120,000. The L keeps the product a Long.
         request.a = 1000 * 120L
         request.b = { model.journeyUploadBody(bean) }

@@ -1,7 +1,7 @@
 package com.daltador.stepcounter.core.net
 
 import androidx.annotation.MainThread
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.gyf.cactus.ext.rxLaunch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -18,9 +18,9 @@ internal class LatestRequestRunner(private val scope: CoroutineScope) {
     @MainThread
     fun <T> launch(
         key: String,
-        block: c<T>.() -> Unit
+        block: RxLaunch<T>.() -> Unit
     ): Job {
-        val rx = c<T>().apply(block)
+        val rx = RxLaunch<T>().apply(block)
         val mine = JobHolder()
         // The new holder is registered before the old job is cancelled, so the old job's callbacks
         // already fail the identity check and never fire.

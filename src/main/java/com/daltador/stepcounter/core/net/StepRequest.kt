@@ -219,15 +219,15 @@ class StepRequest {
             userInfo = MainManager.gson.toJson(permission)
         }
         MainManager.scope.rxLaunch<ZMResponse<Any>> {
-            a = {
+            b = {
                 withContext(Dispatchers.IO) {
                     val param = buildRequestBody(this@StepRequest, mapOf("purview" to userInfo))
                     drivingApi.uploadPermission(param)
                 }
             }
-            b = {
-            }
             c = {
+            }
+            d = {
             }
         }
     }
@@ -269,7 +269,7 @@ class StepRequest {
             }
 
             MainManager.scope.rxLaunch<ZMResponse<String>> {
-                a = {
+                b = {
                     withContext(Dispatchers.IO) {
                         val param = Gson().toJson(bean)
                         // Gson turns the bean into JSON, which is read back as a map so
@@ -279,8 +279,8 @@ class StepRequest {
                         drivingApi.uploadJourney(body)
                     }
                 }
-                b = { response: ZMResponse<String>? ->
-                    com.gyf.cactus.ext.c().post(
+                c = { response: ZMResponse<String>? ->
+                    handlers.AppHandlers.handler.post(
                         SuccessRunnable(
                             response,
                             this@StepRequest,
@@ -291,8 +291,8 @@ class StepRequest {
                     )
                     receivedMap[bean?.wayUrl] = false
                 }
-                c = {
-                    com.gyf.cactus.ext.c().post(
+                d = {
+                    handlers.AppHandlers.handler.post(
                         ErrorRunnable(
                             onFailure
                         )

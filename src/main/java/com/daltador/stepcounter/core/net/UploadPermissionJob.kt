@@ -1,13 +1,13 @@
 package com.daltador.stepcounter.core.net
 
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // rxLaunch block of uploadPermissionSetting: the result and errors are ignored.
-internal fun CactusViewModel.uploadPermissionJob(key: Ref.ObjectRef<String>): c<ZMResponse<Boolean>>.() -> Unit = {
+internal fun CactusViewModel.uploadPermissionJob(key: Ref.ObjectRef<String>): RxLaunch<ZMResponse<Boolean>>.() -> Unit = {
     a = 2 * 60 * 1000L
     b = {
         withContext(Dispatchers.IO) {

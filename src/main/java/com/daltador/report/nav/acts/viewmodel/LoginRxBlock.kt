@@ -2,7 +2,7 @@ package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
 import com.amap.api.col._3sl.c4_2
-import com.gyf.cactus.ext.b_2
+import com.gyf.cactus.ext.RxLaunch
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.LoginModel
@@ -26,13 +26,13 @@ class LoginRxBlock(
     private val viewModel: AppViewModel,
     private val username: String,
     private val password: String
-) : (b_2<ZMResponse<LoginModel>>) -> Unit {
+) : (RxLaunch<ZMResponse<LoginModel>>) -> Unit {
 
     private val loginType = 1
 
-    override fun invoke(rxLaunch: b_2<ZMResponse<LoginModel>>) {
+    override fun invoke(rxLaunch: RxLaunch<ZMResponse<LoginModel>>) {
 // ##########            请求组            ##########################################################################################
-        rxLaunch.a = suspend {
+        rxLaunch.b = suspend {
             withContext(Dispatchers.IO) {
                 // 1、获取公钥
                 val publicKeyRequest = async {
@@ -57,7 +57,7 @@ class LoginRxBlock(
             }
         }
 // ##########           请求成功          ##########################################################################################
-        rxLaunch.b = { responseWrapper: ZMResponse<LoginModel> ->
+        rxLaunch.c = { responseWrapper: ZMResponse<LoginModel> ->
             if (responseWrapper.success) {
                 // 保存用户名（请求成功才保存）
                 StorageRegistry.getStorage("key_driving").putString("USER_ACCOUNT_ACCOUNT", username)
@@ -67,7 +67,7 @@ class LoginRxBlock(
                 viewModel.loginResult.value = null
         }
 // ##########           请求失败          ##########################################################################################
-        rxLaunch.c = {
+        rxLaunch.d = {
             viewModel.loginResult.value = null
         }
     }

@@ -1,6 +1,6 @@
 package com.daltador.report.nav.acts.viewmodel
 
-import com.gyf.cactus.ext.b_2
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class SendCodeLaunch(
     private val viewModel: AppViewModel,
     private val phone: String
-): (b_2<ZMResponse<Boolean>>) -> Unit {
+): (RxLaunch<ZMResponse<Boolean>>) -> Unit {
     
     /**
      * Sent unchanged with every request made by this class; the phone number is the only per-call
@@ -19,11 +19,11 @@ class SendCodeLaunch(
      */
     private val type = 1
     
-    override fun invoke(rxLaunch: b_2<ZMResponse<Boolean>>) {
+    override fun invoke(rxLaunch: RxLaunch<ZMResponse<Boolean>>) {
         rxLaunch.run {
-            a = { withContext(Dispatchers.IO) { sendCodeRequest(viewModel, type, phone) } }
+            b = { withContext(Dispatchers.IO) { sendCodeRequest(viewModel, type, phone) } }
             
-            b = { response ->
+            c = { response ->
                 if (response.success) {
                     val data = response.data
                     // A successful response with null data counts as false, so loginStatus never
@@ -35,7 +35,7 @@ class SendCodeLaunch(
             }
             
             // Any failure here also resets loginStatus to false, whatever the error.
-            c = {
+            d = {
                 viewModel.loginStatus.value = false
             }
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
-import com.gyf.cactus.ext.a
+import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
 import com.daltador.report.nav.acts.viewmodel.SingleLiveEvent
@@ -39,14 +39,14 @@ class DrivesViewModel : BaseViewModel() {
     fun queryJourney(month: Int, year: Int, journeyType: String) {
         // A new query always restarts paging, so queryMore continues from page 2 of this query.
         page = 1
-        a<DrivesModel>(viewModelScope) {
-            b = {
+        rxLaunch<DrivesModel>(viewModelScope) {
+            c = {
                 journeyResult.value = if (it.success) it else null
             }
-            c = {
+            d = {
                 journeyResult.value = null
             }
-            a = { loadJourney(month, year, journeyType) }
+            b = { loadJourney(month, year, journeyType) }
         }
     }
 
@@ -54,14 +54,14 @@ class DrivesViewModel : BaseViewModel() {
         // The page advances before the request, so a failed load still moves the next queryMore
         // past this page.
         page += 1
-        a<ZMResponse<RouteModel>>(viewModelScope) {
-            b = {
+        rxLaunch<ZMResponse<RouteModel>>(viewModelScope) {
+            c = {
                 routeResult.value = if (it.success) it.data else null
             }
-            c = {
+            d = {
                 routeResult.value = null
             }
-            a = {
+            b = {
                 withContext(Dispatchers.IO) {
                     fetchRoutes(
                         month,

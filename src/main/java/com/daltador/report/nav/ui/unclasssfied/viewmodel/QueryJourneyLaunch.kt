@@ -1,6 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
-import com.gyf.cactus.ext.b_2
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.nav.ui.unclasssfied.beans.UnclassifiedModel
 
 class QueryJourneyLaunch(
@@ -8,15 +8,15 @@ class QueryJourneyLaunch(
     private val year: Int,
     private val usePaging: Boolean,
     private val viewModel: UnclassifiedViewModel
-): (b_2<UnclassifiedModel>) -> Unit {
+): (RxLaunch<UnclassifiedModel>) -> Unit {
     /**
      * Fills the block, success and error slots for one load; journey type "0" is fixed, so every
      * query from here sends it.
      */
-    override fun invoke(rxLaunch: b_2<UnclassifiedModel>) {
+    override fun invoke(rxLaunch: RxLaunch<UnclassifiedModel>) {
         val journeyType = "0"
-        rxLaunch.a = QueryJourneyBlock(month, year, journeyType, usePaging, viewModel)
-        rxLaunch.b = QueryJourneySuccess(viewModel)
-        rxLaunch.c = QueryJourneyError(viewModel)
+        rxLaunch.b = QueryJourneyBlock(month, year, journeyType, usePaging, viewModel)
+        rxLaunch.c = QueryJourneySuccess(viewModel)
+        rxLaunch.d = QueryJourneyError(viewModel)
     }
 }

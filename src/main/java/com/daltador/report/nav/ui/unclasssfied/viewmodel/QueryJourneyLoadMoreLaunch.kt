@@ -1,6 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
-import com.gyf.cactus.ext.b_2
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
 import com.daltador.report.pnetwork.ZMResponse
 
@@ -9,16 +9,16 @@ import com.daltador.report.pnetwork.ZMResponse
  * for several launches.
  */
 class QueryJourneyLoadMoreLaunch(val page: Int, val pageSize: Int, val refresh: Boolean, val viewModel: UnclassifiedViewModel) :
-    (b_2<ZMResponse<RouteModel>>) -> Unit {
+    (RxLaunch<ZMResponse<RouteModel>>) -> Unit {
 
     /**
      * Fixed at "0" for every launch; only page, pageSize and refresh vary.
      */
     val startId = "0"
 
-    override fun invoke(rxLaunch: b_2<ZMResponse<RouteModel>>) {
-        rxLaunch.a = queryJourneyLoadMoreBlock(page, pageSize, startId, refresh, viewModel)
-        rxLaunch.b = queryJourneyLoadMoreError(viewModel)
-        rxLaunch.c = queryJourneyLoadMoreFinally(viewModel)
+    override fun invoke(rxLaunch: RxLaunch<ZMResponse<RouteModel>>) {
+        rxLaunch.b = queryJourneyLoadMoreBlock(page, pageSize, startId, refresh, viewModel)
+        rxLaunch.c = queryJourneyLoadMoreError(viewModel)
+        rxLaunch.d = queryJourneyLoadMoreFinally(viewModel)
     }
 }

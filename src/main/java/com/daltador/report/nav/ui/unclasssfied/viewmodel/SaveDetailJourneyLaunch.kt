@@ -1,6 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
-import com.gyf.cactus.ext.b_2
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.net.bean.DetailStatus
 import com.daltador.report.pnetwork.ZMResponse
 
@@ -16,11 +16,11 @@ internal class SaveDetailJourneyLaunch(
     private val note: String?,
     private val images: List<String>?,
     private val model: UnclassifiedViewModel
-) : Function1<b_2<ZMResponse<Any>>, Unit> {
-    override fun invoke(rxLaunch: b_2<ZMResponse<Any>>) {
+) : Function1<RxLaunch<ZMResponse<Any>>, Unit> {
+    override fun invoke(rxLaunch: RxLaunch<ZMResponse<Any>>) {
         // request, success callback and error callback of the launch scope
-        rxLaunch.a = { model.saveDetailJourneyBlock(id, toll, status, parkingFee, note, images) }
-        rxLaunch.b = SaveDetailJourneyOnSuccess(status, model)
-        rxLaunch.c = SaveDetailJourneyOnError(status, model)
+        rxLaunch.b = { model.saveDetailJourneyBlock(id, toll, status, parkingFee, note, images) }
+        rxLaunch.c = SaveDetailJourneyOnSuccess(status, model)
+        rxLaunch.d = SaveDetailJourneyOnError(status, model)
     }
 }

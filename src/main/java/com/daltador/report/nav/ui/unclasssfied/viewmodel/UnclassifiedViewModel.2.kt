@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
-import com.gyf.cactus.ext.a
+import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel

@@ -3,7 +3,7 @@ package com.daltador.report.nav.ui.unclasssfied.viewmodel
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.amap.api.col._3sl.c4_2
-import com.gyf.cactus.ext.b_2
+import com.gyf.cactus.ext.RxLaunch
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
@@ -29,7 +29,7 @@ class UnclassifiedViewModel : BaseViewModel() {
     fun queryJourneyLoadMoreV2(month: Int, year: Int, journeyType: String) {
         rxLaunch<UnclassifiedModel> {
             // 请求数据并发请求
-            a = {
+            b = {
                 withContext(Dispatchers.IO) {
                     val homeParams = mapOf(
                         "month" to month,
@@ -78,7 +78,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                     }
                 }
             }
-            b = { result ->
+            c = { result ->
                 if (result.success) {
                     // 需要保存一下数据
                     result.userInfo?.let {
@@ -90,13 +90,13 @@ class UnclassifiedViewModel : BaseViewModel() {
                     loadMoreLiveData.value = null
                 }
             }
-            c = { loadMoreLiveData.value = null }
+            d = { loadMoreLiveData.value = null }
         }
     }
 
     fun queryJourneyOssPoint(key: String, value: String) {
         rxLaunch<ZMResponse<List<TravelPoint>>> {
-            a = {
+            b = {
                 withContext(Dispatchers.IO) {
                     val body = toJsonBody(mapOf("url" to value))
                     try {
@@ -142,7 +142,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                 }
             }
             // 解析OSS数据成功
-            b = { apiResponse ->
+            c = { apiResponse ->
                 if (apiResponse.success) {
                     // The result is keyed by the caller's key so observers can tell which request
                     // these points belong to. The list itself may be null.
@@ -153,7 +153,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                 }
             }
             // 解析OSS数据异常
-            c = { ossPointsLiveData.value = null }
+            d = { ossPointsLiveData.value = null }
         }
     }
 
