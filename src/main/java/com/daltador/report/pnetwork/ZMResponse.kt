@@ -7,4 +7,9 @@ class ZMResponse<T>(val msg: String, val code: Int, val data: T?) {
 
     val success: Boolean
         get() = code == 200
+
+    companion object {
+        /** The response a request that failed on the client side (no answer, bad data) stands for. */
+        fun <T> error(msg: String): ZMResponse<T> = ZMResponse(msg, 110, null)
+    }
 }

@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import androidx.lifecycle.viewModelScope
 import com.amap.api.col._3sl.s2_2
 import com.google.gson.Gson
@@ -79,7 +78,7 @@ class AddDrivesViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message.orEmpty()
                         }
-                        a_2.a(e, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }

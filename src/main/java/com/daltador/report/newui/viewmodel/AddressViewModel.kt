@@ -51,7 +51,7 @@ class AddressViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        androidx.camera.core.impl.a_2.a(e, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }
@@ -86,7 +86,7 @@ class AddressViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        androidx.camera.core.impl.a_2.a(e, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }
@@ -119,7 +119,7 @@ class AddressViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        androidx.camera.core.impl.a_2.a(e, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }
@@ -152,7 +152,7 @@ class AddressViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        androidx.camera.core.impl.a_2.a(e, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }

@@ -45,6 +45,6 @@ internal suspend fun requestAnnouncementPage(
             is JsonParseException -> ""
             else -> exception.message ?: ""
         }
-        androidx.camera.core.impl.a_2.a(exception, message, 110, null)
+        ZMResponse.error(message)
     }
 }

@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -43,6 +42,6 @@ internal suspend fun apiKeyRequest(
             e is JsonParseException -> ""
             else -> e.message ?: ""
         }
-        a_2.a(e, errorText, 110, null) as ZMResponse<String>
+        ZMResponse.error(errorText) as ZMResponse<String>
     }
 }

@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -68,7 +67,7 @@ class DrivesViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
@@ -118,7 +117,7 @@ class DrivesViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
@@ -172,7 +171,7 @@ class DrivesViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -33,8 +32,8 @@ internal suspend fun AppViewModel.fetchUpdate(factory: String): ZMResponse<Updat
             throw e
         } catch (e: Exception) {
             e.printStackTrace()
-            return@withContext a_2.a(e, if (e is HttpException || e is ConnectException
+            return@withContext ZMResponse.error(if (e is HttpException || e is ConnectException
                 || e is UnknownHostException) "" else if (e is SocketTimeoutException || e is InterruptedIOException) ""
-            else if (e is JsonParseException) "" else e.message ?: "", 110, null)
+            else if (e is JsonParseException) "" else e.message ?: "")
         }
     }

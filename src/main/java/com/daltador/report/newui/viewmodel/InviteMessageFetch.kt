@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -36,6 +35,6 @@ internal suspend fun BaseViewModel.fetchInviteMessage(): ZMResponse<InviteBean> 
             is JsonParseException -> ""
             else -> exception.message ?: ""
         }
-        a_2.a(exception, msg, 110, null)
+        ZMResponse.error(msg)
     }
 }

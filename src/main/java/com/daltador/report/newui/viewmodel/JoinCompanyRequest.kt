@@ -6,7 +6,6 @@ import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.DuplicateProcessToast
 import com.daltador.report.utils.ResponseToast
-import androidx.camera.core.impl.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -54,7 +53,7 @@ class JoinCompanyRequest(private val viewModel: MsgViewModel) : suspend () -> ZM
 
                     else -> e.message ?: ""
                 }
-                a_2.a(e, errorMsg, 110, null)
+                ZMResponse.error(errorMsg)
             }
         }
     }

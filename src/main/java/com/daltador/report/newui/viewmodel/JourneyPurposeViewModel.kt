@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import androidx.lifecycle.viewModelScope
 import app.storage.StorageRegistry
 import com.google.gson.JsonParseException
@@ -59,7 +58,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
@@ -112,7 +111,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
@@ -153,7 +152,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }

@@ -9,7 +9,6 @@ import com.daltador.report.pnetwork.bean.LoginModel
 import com.daltador.report.utils.ResponseToast
 import com.daltador.report.utils.DuplicateProcessToast
 
-import androidx.camera.core.impl.a_2
 
 import java.io.InterruptedIOException
 import java.net.ConnectException
@@ -49,6 +48,6 @@ internal suspend fun loginOnIo(model: AppViewModel, loginType: Int, loginName: S
         else -> throwable.message ?: ""
       }
       // Failures are turned into a response with code 110
-      a_2.a(throwable, message, 110, null)
+      ZMResponse.error(message)
     }
   }

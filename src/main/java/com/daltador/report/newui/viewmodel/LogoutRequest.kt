@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -48,7 +47,7 @@ internal suspend fun AppViewModel.logoutRequest(): ZMResponse<Boolean> {
                 is JsonParseException -> ""
                 else -> e.message ?: ""
             }
-            a_2.a(e, message, 110, null)
+            ZMResponse.error(message)
         }
     }
 }

@@ -122,7 +122,7 @@ class MsgViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> exception.message ?: ""
                         }
-                        androidx.camera.core.impl.a_2.a(exception, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }
@@ -175,7 +175,7 @@ class MsgViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> exception.message ?: ""
                         }
-                        androidx.camera.core.impl.a_2.a(exception, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }

@@ -57,7 +57,7 @@ public class MsgViewModel : BaseViewModel() {
             is JsonParseException -> ""
             else -> exception.message ?: ""
         }
-        return ZMResponse.error(msg, exception = exception)
+        return ZMResponse.error(msg)
     }
 
     private fun handleResponse(response: ZMResponse<Boolean>): ZMResponse<Boolean> {

@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -41,6 +40,6 @@ internal suspend fun MsgViewModel.fetchNoticeList(type: Int): ZMResponse<Message
             is JsonParseException -> ""
             else -> exception.message ?: ""
         }
-        a_2.a(exception, msg, 110, null)
+        ZMResponse.error(msg)
     }
 }

@@ -8,7 +8,6 @@ import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.MessageBean
 import com.daltador.report.utils.DuplicateProcessToast
 import com.daltador.report.utils.ResponseToast
-import androidx.camera.core.impl.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -68,7 +67,7 @@ class NoticeListMoreLaunch(
 
                         else -> e.message ?: ""
                     }
-                    a_2.a(e, errorMsg, 110, null)
+                    ZMResponse.error(errorMsg)
 
                 }
 

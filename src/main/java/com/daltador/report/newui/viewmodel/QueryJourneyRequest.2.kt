@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -52,6 +51,6 @@ suspend fun queryJourneyRequest(unclassifiedModel: UnclassifiedViewModel, starTi
             else -> e.message ?: ""
         }
         // 将异常包装成错误响应返回
-        return a_2.a(e, message, 110, null) as ZMResponse<AllMonthDrivesBean>
+        return ZMResponse.error(message) as ZMResponse<AllMonthDrivesBean>
     }
 }

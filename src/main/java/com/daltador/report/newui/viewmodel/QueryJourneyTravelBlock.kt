@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -49,7 +48,7 @@ internal class QueryJourneyTravelBlock(
                     is JsonParseException -> ""
                     else -> e.message ?: ""
                 }
-                return@withContext a_2.a(e, msg, 110, null)
+                return@withContext ZMResponse.error(msg)
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
@@ -66,7 +65,7 @@ class ReportViewModel : BaseViewModel() {
                         } else {
                             e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
 
                 }
@@ -123,7 +122,7 @@ class ReportViewModel : BaseViewModel() {
                         } else {
                             e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
 
                 }

@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -48,6 +47,6 @@ suspend fun requestJourneyDetail(model: UnclassifiedViewModel, journeyId: Int?):
         } else {
             e.message ?: ""
         }
-        a_2.a(e, message, 110, null)
+        ZMResponse.error(message)
     }
 }

@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -67,9 +66,7 @@ internal suspend fun UnclassifiedViewModel.requestSaveDetailJourney(
             throw e
         } catch (e: Exception) {
             e.printStackTrace()
-            a_2.a(
-                e,
-                when (e) {
+            ZMResponse.error(when (e) {
                     is HttpException,
                     is ConnectException,
                     is UnknownHostException -> ""
@@ -79,10 +76,7 @@ internal suspend fun UnclassifiedViewModel.requestSaveDetailJourney(
 
                     is JsonParseException -> ""
                     else -> e.message ?: ""
-                },
-                110,
-                null
-            )
+                })
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -47,6 +46,6 @@ internal suspend fun AppViewModel.sendUserPush(pushType: Int): ZMResponse<Boolea
         }
 
         // 处理异常并返回错误响应
-        a_2.a(e, error, 110, null)
+        ZMResponse.error(error)
     }
 }

@@ -1,6 +1,5 @@
 package com.daltador.report.newui.viewmodel
 
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -37,7 +36,7 @@ class SubmitSuggestionRequest(
             } else {
                 e.message ?: ""
             }
-            a_2.a(e, message, 110, null)
+            ZMResponse.error(message)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
+import com.daltador.report.pnetwork.ZMResponse
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
@@ -117,7 +117,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        return@withContext a_2.a(e, message, 110, null)
+                        return@withContext ZMResponse.error(message)
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -44,7 +43,7 @@ suspend fun AppViewModel.updateUserEmailRequest(email: String): ZMResponse<Boole
             } else if (e is JsonParseException) {
                 msg = ""
             }
-            a_2.a(e, msg, 110, null)
+            ZMResponse.error(msg)
         }
     }
 }

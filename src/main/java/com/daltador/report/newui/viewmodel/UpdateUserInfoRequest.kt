@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -41,6 +40,6 @@ suspend fun AppViewModel.updateUserInfoRequest(key: String?, value: Int?): ZMRes
         } else if (e is JsonParseException) {
             msg = ""
         }
-        return a_2.a(e, msg, 110, null)
+        return ZMResponse.error(msg)
     }
 }

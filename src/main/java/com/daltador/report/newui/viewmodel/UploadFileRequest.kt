@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -55,6 +54,6 @@ internal class UploadFileRequest(
             else -> e.message.orEmpty()
         }
         // builds the failed response from the exception and its message
-        return a_2.a(e, message, 110, null)
+        return ZMResponse.error(message)
     }
 }

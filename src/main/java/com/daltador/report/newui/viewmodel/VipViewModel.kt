@@ -1,7 +1,7 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
+import com.daltador.report.pnetwork.ZMResponse
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
@@ -50,7 +50,7 @@ class VipViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }
@@ -88,7 +88,7 @@ class VipViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }
@@ -127,7 +127,7 @@ class VipViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }

@@ -9,7 +9,6 @@ import com.daltador.report.pnetwork.bean.WorkHour
 import com.daltador.report.utils.ResponseToast
 import com.daltador.report.utils.DuplicateProcessToast
 
-import androidx.camera.core.impl.a_2
 
 import java.io.InterruptedIOException
 import java.net.ConnectException
@@ -48,6 +47,6 @@ internal suspend fun fetchWorkingHoursOnIo(model: AppViewModel): ZMResponse<Muta
         else -> throwable.message ?: ""
       }
       // Failures are turned into a response with code 110
-      return@withContext a_2.a(throwable, message, 110, null)
+      return@withContext ZMResponse.error(message)
     }
   }

@@ -1,7 +1,6 @@
 package com.daltador.report.pay.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
@@ -63,7 +62,7 @@ class PayViewModel : BaseViewModel() {
                         } else {
                             e.message ?: ""
                         }
-                        a_2.a(e, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }
@@ -109,7 +108,7 @@ class PayViewModel : BaseViewModel() {
                         } else {
                             e.message ?: ""
                         }
-                        a_2.a(e, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -46,7 +45,7 @@ internal class AppViewModelUploadAddressRequest(
             } else {
                 throwable.message ?: "No Message Error"
             }
-            c4_2.b("error:", throwable, "mi_driving", message, 110, null)
+            ZMResponse.error(message)
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -39,6 +38,6 @@ internal suspend fun cancellationIoCall(model: AppViewModel): ZMResponse<Any> {
             is CancellationException -> ""
             else -> (err.message ?: "No Message Error")
         }
-        c4_2.b("error:", err, "mi_driving", errMsg, 110, null)
+        ZMResponse.error(errMsg)
     }
 }

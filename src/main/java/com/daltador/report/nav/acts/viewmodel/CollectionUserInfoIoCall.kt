@@ -2,7 +2,6 @@ package com.daltador.report.nav.acts.viewmodel
 
 import android.os.Build
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -42,6 +41,6 @@ internal suspend fun collectionUserInfoIoCall(model: AppViewModel): ZMResponse<A
             is CancellationException -> ""
             else -> (err.message ?: "No Message Error")
         }
-        c4_2.b("error:", err, "mi_driving", errMsg, 110, null)
+        ZMResponse.error(errMsg)
     }
 }

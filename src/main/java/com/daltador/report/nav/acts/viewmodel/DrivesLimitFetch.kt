@@ -1,7 +1,6 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.LimitBean
@@ -38,6 +37,6 @@ suspend fun drivesLimitFetch(model: BaseViewModel): ZMResponse<LimitBean> {
         }
 
         // Its result is what this function returns on any thrown failure.
-        c4_2.b("error:",e,"mi_driving",errorMsg,110,null)
+        ZMResponse.error(errorMsg)
     }
 }

@@ -1,7 +1,6 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.gyf.cactus.ext.RxLaunch
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
@@ -97,7 +96,7 @@ class LoginRxBlock(
                 is CancellationException -> ""
                 else -> e.message ?: "No Message Error"
             }
-            return c4_2.b("error:", e, "mi_driving", message, 110, null) as ZMResponse<T>
+            return ZMResponse.error(message) as ZMResponse<T>
         }
     }
 }

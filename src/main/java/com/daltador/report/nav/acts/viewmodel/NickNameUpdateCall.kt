@@ -1,7 +1,6 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -48,7 +47,7 @@ class NickNameUpdateCall(
                 else -> e.message ?: "No Message Error"
             }
             // logs the error and builds an error response with code 110
-            return c4_2.b("error:", e, "mi_driving", errorMessage, 110, null)
+            return ZMResponse.error(errorMessage)
         }
     }
 }

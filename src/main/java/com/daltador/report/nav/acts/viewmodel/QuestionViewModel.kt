@@ -2,7 +2,6 @@ package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.gyf.cactus.ext.rxLaunch
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
@@ -50,7 +49,7 @@ class QuestionViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> throwable.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", throwable, "mi_driving", error, 110, null)
+                        ZMResponse.error(error)
                     }
                 }
             }
@@ -92,7 +91,7 @@ class QuestionViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> throwable.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", throwable, "mi_driving", error, 110, null)
+                        ZMResponse.error(error)
                     }
                 }
             }

@@ -2,7 +2,6 @@ package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
@@ -68,7 +67,7 @@ class ReportViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
@@ -118,7 +117,7 @@ class ReportViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
@@ -170,7 +169,7 @@ class ReportViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.gyf.cactus.ext.rxLaunch
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
@@ -71,7 +70,7 @@ class SuggestionViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> t.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", t, "mi_driving", errorMsg, 110, null)
+                        ZMResponse.error(errorMsg)
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -53,7 +52,7 @@ class UpdateDetectionRequest(
                     is CancellationException -> ""
                     else -> throwable.message ?: "No Message Error"
                 }
-                c4_2.b("error:", throwable, "mi_driving", errorMessage, 110, null)
+                ZMResponse.error(errorMessage)
             }
         }
     }

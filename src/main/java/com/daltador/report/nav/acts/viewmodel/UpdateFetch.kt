@@ -1,7 +1,6 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.UpdateBean
@@ -44,6 +43,6 @@ suspend fun updateFetch(factory: String, model: BaseViewModel): ZMResponse<Updat
             else -> e.message ?: "No Message Error"
         }
 
-        c4_2.b("error:",e,"mi_driving",errorMsg,110,null)
+        ZMResponse.error(errorMsg)
     }
 }

@@ -2,7 +2,6 @@ package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
@@ -102,7 +101,7 @@ class UpdateViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
@@ -149,7 +148,7 @@ class UpdateViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
@@ -196,7 +195,7 @@ class UpdateViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
@@ -243,7 +242,7 @@ class UpdateViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
@@ -288,7 +287,7 @@ class UpdateViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.WorkHour
@@ -47,6 +46,6 @@ suspend fun BaseViewModel.fetchWorkingHours(): ZMResponse<List<WorkHour>> =
                 throwable.message ?: "No Message Error"
             }
             // error response carrying the mapped message
-            c4_2.b("error:", throwable, "mi_driving", message, 110, null)
+            ZMResponse.error(message)
         }
     }

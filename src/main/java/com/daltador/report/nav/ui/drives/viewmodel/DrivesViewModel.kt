@@ -2,7 +2,6 @@ package com.daltador.report.nav.ui.drives.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
@@ -167,7 +166,7 @@ class DrivesViewModel : BaseViewModel() {
             is CancellationException -> ""
             else -> ex.message ?: "No Message Error"
         }
-        return c4_2.b("error:", ex, "mi_driving", desc, 110, null)
+        return ZMResponse.error(desc)
     }
 
 }

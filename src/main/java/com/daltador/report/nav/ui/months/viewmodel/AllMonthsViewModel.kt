@@ -2,7 +2,6 @@ package com.daltador.report.nav.ui.months.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
@@ -65,7 +64,7 @@ class AllMonthsViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }
@@ -111,7 +110,7 @@ class AllMonthsViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }

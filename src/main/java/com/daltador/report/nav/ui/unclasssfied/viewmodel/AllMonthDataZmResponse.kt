@@ -1,7 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
@@ -43,6 +42,6 @@ suspend fun allMonthDataZmResponse(
             is CancellationException -> ""
             else -> e.message ?: "No Message Error"
         }
-        return c4_2.b("error:", e, "mi_driving", msg, 110, null)
+        return ZMResponse.error(msg)
     }
 }

@@ -1,7 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.JourneyPurposeBean
@@ -42,6 +41,6 @@ internal suspend fun fetchJourneyPurpose(model: UnclassifiedViewModel): ZMRespon
 
             else -> throwable.message ?: "No Message Error"
         }
-        c4_2.b("error:", throwable, "mi_driving", errorMsg, 110, null)
+        ZMResponse.error(errorMsg)
     }
 }

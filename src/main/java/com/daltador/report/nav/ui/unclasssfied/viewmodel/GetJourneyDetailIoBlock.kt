@@ -1,7 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.DrivesDetail
@@ -62,6 +61,6 @@ internal suspend fun UnclassifiedViewModel.getJourneyDetailIoBlock(journeyId: St
                 e.message ?: "No Message Error"
             }
         }
-        return c4_2.b("error:", e, "mi_driving", errorMsg, 110, null) as ZMResponse<DrivesDetail>
+        return ZMResponse.error(errorMsg) as ZMResponse<DrivesDetail>
     }
 }

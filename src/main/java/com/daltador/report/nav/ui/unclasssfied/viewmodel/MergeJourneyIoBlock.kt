@@ -1,7 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -63,6 +62,6 @@ internal suspend fun UnclassifiedViewModel.mergeJourneyIoBlock(journeyList: List
                 e.message ?: "No Message Error"
             }
         }
-        return c4_2.b("error:", e, "mi_driving", errorMsg, 110, null) as ZMResponse<Any>
+        return ZMResponse.error(errorMsg) as ZMResponse<Any>
     }
 }

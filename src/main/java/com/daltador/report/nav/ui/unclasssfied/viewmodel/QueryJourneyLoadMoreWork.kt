@@ -1,7 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.ParamMapper
@@ -83,7 +82,7 @@ class QueryJourneyLoadMoreWork(
 
             // The cast is unchecked, so the response's type argument is not verified at runtime.
             @Suppress("UNCHECKED_CAST")
-            return c4_2.b("error:", t, "mi_driving", mErrorMsg, 110, null) as ZMResponse<RouteModel>
+            return ZMResponse.error(mErrorMsg) as ZMResponse<RouteModel>
         }
     }
 }

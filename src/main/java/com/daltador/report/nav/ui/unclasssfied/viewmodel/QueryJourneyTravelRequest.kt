@@ -1,7 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.TravelPoint
@@ -40,6 +39,6 @@ internal suspend fun UnclassifiedViewModel.queryJourneyTravelRequest(url: String
             is CancellationException -> ""
             else -> e.message ?: "No Message Error"
         }
-        c4_2.b("error:", e, "mi_driving", message, 110, null)
+        ZMResponse.error(message)
     }
 }

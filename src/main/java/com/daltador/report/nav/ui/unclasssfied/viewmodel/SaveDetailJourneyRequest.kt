@@ -1,7 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.DetailStatus
@@ -65,6 +64,6 @@ internal suspend fun UnclassifiedViewModel.saveDetailJourneyRequest(
             is CancellationException -> ""
             else -> e.message ?: "No Message Error"
         }
-        c4_2.b("error:", e, "mi_driving", message, 110, null)
+        ZMResponse.error(message)
     }
 }

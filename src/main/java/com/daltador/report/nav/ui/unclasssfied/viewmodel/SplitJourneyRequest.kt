@@ -1,7 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -44,7 +43,7 @@ private class SplitJourneyRequest(private val model: UnclassifiedViewModel, priv
             } else {
                 e.message ?: "No Message Error"
             }
-            return@withContext c4_2.b("error:", e, "mi_driving", msg, 110, null)
+            return@withContext ZMResponse.error(msg)
         }
     }
 }

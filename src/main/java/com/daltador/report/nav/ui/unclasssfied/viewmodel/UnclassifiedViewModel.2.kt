@@ -2,7 +2,6 @@ package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
@@ -134,7 +133,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }

@@ -2,7 +2,6 @@ package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.amap.api.col._3sl.c4_2
 import com.gyf.cactus.ext.RxLaunch
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
@@ -137,7 +136,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                                 e.message ?: "No Message Error"
                             }
                         }
-                        c4_2.b("error:", e, "mi_driving", error, 110, null)
+                        ZMResponse.error(error)
                     }
                 }
             }
