@@ -12,7 +12,7 @@ import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
 import com.gyf.cactus.Cactus
-import com.gyf.cactus.ext.a
+import com.daltador.report.utils.NumberFormatUtils
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityDebugBinding
@@ -115,11 +115,11 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
         mViewBinding?.M?.text = "w配置（${
             StorageRegistry.instance.getStorage("driving")
                 .getFloat("sensor_w", 0.05f)
-        }）：${absA.a(3)}"
+        }）：${NumberFormatUtils.formatDecimal(absA, 3)}"
         mViewBinding?.O?.text = "wxy配置（${
             StorageRegistry.instance.getStorage("driving")
                 .getFloat("sensor_wxy", 0.08f)
-        }）：${absB.a(3)}"
+        }）：${NumberFormatUtils.formatDecimal(absB, 3)}"
         mViewBinding?.G?.text = "still配置（${
             StorageRegistry.instance.getStorage("driving")
                 .getFloat("sensor_still", 0.003f)

@@ -10,7 +10,6 @@ import app.constants.KeyConstants
 import app.constants.OssUploader
 import app.storage.StorageRegistry
 import com.alibaba.sdk.android.oss.common.OSSLog
-import com.amap.api.col._3sl.s2_2
 import com.gyf.cactus.Cactus
 import com.daltador.report.R
 import com.daltador.report.newui.activities.AboutActivity
@@ -26,6 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.random.Random
+import com.daltador.stepcounter.core.manager.GeoMath
 
 /**
  * The type picks the cast: 0 for JourneyEmailReport, 1 for AboutActivity, any other value for
@@ -72,8 +72,8 @@ class DialogClickHandler(val target: Any, val type: Int) : View.OnClickListener 
                     val start = activity.routeOverlay?.startPoint
                     val end = activity.routeOverlay?.endPoint
                     if (start == null || end == null ||
-                        !s2_2.f(start.latitude, start.longitude) ||
-                        !s2_2.f(end.latitude, end.longitude)
+                        !GeoMath.isValid(start.latitude, start.longitude) ||
+                        !GeoMath.isValid(end.latitude, end.longitude)
                     ) {
                         ToastUtils.showToastText(activity, "起点或终点坐标无效，请重新选择")
                         isValid = false

@@ -1,11 +1,11 @@
 package com.daltador.report.newui
 
-import com.amap.api.col._3sl.j8_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daltador.report.R
 import com.daltador.report.nav.ui.unclasssfied.beans.Records
 import com.daltador.stepcounter.utils.TimeFormatUtils
+import com.daltador.report.utils.NumberFormatUtils
 
 class StickerDetailAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_sticker) {
 
@@ -16,10 +16,10 @@ class StickerDetailAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
         if (bean == null) return
 
         // A missing distance or cost shows as 0.0 rather than blank.
-        holder.setText(R.id.w_day, "${j8_2.o(bean.distance ?: 0.0, 2)}公里")
+        holder.setText(R.id.w_day, "${NumberFormatUtils.round(bean.distance ?: 0.0, 2)}公里")
         holder.setText(R.id.tv_location_title, bean.startingPoint)
         holder.setText(R.id.tv_letter_title, bean.endPoint)
-        holder.setText(R.id.tv_money, "¥${j8_2.o(bean.journeyCost ?: 0.0, 2)}")
+        holder.setText(R.id.tv_money, "¥${NumberFormatUtils.round(bean.journeyCost ?: 0.0, 2)}")
         holder.setText(R.id.tv_start_time,TimeFormatUtils.formatTime( bean.startTime?:""))
         holder.setText(R.id.tv_end_time,TimeFormatUtils.formatTime( bean.endTime?:""))
         // The checkbox tap goes to the adapter's child-click listener and is not handled here.

@@ -28,7 +28,7 @@ import com.daltador.report.pnetwork.api.bean.DrivingPoints
 import com.daltador.report.pnetwork.api.bean.Records
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.launch
-import util.CoordinateConverter
+import com.daltador.stepcounter.core.manager.GeoMath
 
 /**
  * Shows a trip as a static map image with start and end markers. A cached bitmap for the record is
@@ -154,7 +154,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                                     val startLatitude = startEntity.latitude
                                     val startLongitude = startEntity.longitude
                                     // mapType 1 coordinates are used as they are. Any other value
-                                    // goes through CoordinateConverter, whose result is read as
+                                    // goes through GeoMath.convert, whose result is read as
                                     // [latitude, longitude].
                                     if (records?.mapType == 1) {
                                         startPoint = LatLng(
@@ -163,7 +163,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                                         )
                                     } else {
                                         val latLon =
-                                            CoordinateConverter.convert(
+                                            GeoMath.convert(
                                                 startLatitude,
                                                 startLongitude,
                                             )
@@ -189,7 +189,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                                         )
                                     } else {
                                         val latLon =
-                                            CoordinateConverter.convert(
+                                            GeoMath.convert(
                                                 endLatitude,
                                                 endLongitude,
                                             )
@@ -210,7 +210,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                                     latLngs.add(LatLng(latitude, longitude))
                                 } else {
                                     val latLon =
-                                        CoordinateConverter.convert(
+                                        GeoMath.convert(
                                             latitude,
                                             longitude,
                                         )
@@ -250,7 +250,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                             )
                         } else {
                             val latLon =
-                                CoordinateConverter.convert(
+                                GeoMath.convert(
                                     first?.latitude ?: 0.0,
                                     first?.longitude ?: 0.0,
                                 )
@@ -260,7 +260,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                             LatLng(second?.latitude ?: 0.0, second?.longitude ?: 0.0)
                         } else {
                             val latLon =
-                                CoordinateConverter.convert(
+                                GeoMath.convert(
                                     second?.latitude ?: 0.0,
                                     second?.longitude ?: 0.0,
                                 )
@@ -295,7 +295,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                                     )
                                 } else {
                                     val latLon =
-                                        CoordinateConverter.convert(
+                                        GeoMath.convert(
                                             latLng.latitude,
                                             latLng.longitude,
                                         )
@@ -317,7 +317,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                                 )
                             } else {
                                 val latLon =
-                                    CoordinateConverter.convert(
+                                    GeoMath.convert(
                                         latLng.latitude,
                                         latLng.longitude,
                                     )
@@ -335,7 +335,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                                     )
                                 } else {
                                     val latLon =
-                                        CoordinateConverter.convert(
+                                        GeoMath.convert(
                                             latLng.latitude,
                                             latLng.longitude,
                                         )

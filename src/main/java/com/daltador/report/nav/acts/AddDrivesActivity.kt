@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import cn.hutool.core.date.DateUtil
-import com.amap.api.col._3sl.j8_2
 import com.amap.api.maps.AMap
 import com.amap.api.maps.UiSettings
 import com.amap.api.maps.model.LatLng
@@ -38,6 +37,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.daltador.report.utils.NumberFormatUtils
 
 /**
  * 通过手动添加一个行程
@@ -250,8 +250,8 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
             routePoints = routeOverlay?.pathPoints
             distance = routeLines.distance.toDouble()
             // The route distance is divided by 1000 before being shown with the 公里 unit. For
-            // example, 12345 becomes 12.345 before it is passed to j8_2.o with 1.
-            val jj = j8_2.o(routeLines.distance / 1000.0, 1)
+            // example, 12345 becomes 12.345 before it is passed to NumberFormatUtils.round with 1.
+            val jj = NumberFormatUtils.round(routeLines.distance / 1000.0, 1)
             binding.r?.text = jj.toString()
             binding.s?.text = "$jj 公里"
             binding.w?.text = it.startAddress

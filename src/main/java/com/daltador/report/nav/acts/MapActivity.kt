@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.amap.api.col._3sl.a3_2
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.LatLng
 import com.daltador.report.common.base.BaseToolBarActivity
@@ -15,6 +14,7 @@ import com.daltador.report.net.bean.DrivingPoints
 import com.daltador.report.net.bean.TravelPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.daltador.stepcounter.core.manager.GeoMath
 
 class MapActivity : BaseToolBarActivity<ActivityMapBinding>() {
     override fun getBindingInflater(): (LayoutInflater) -> ActivityMapBinding = ActivityMapBinding::inflate
@@ -68,12 +68,12 @@ class MapActivity : BaseToolBarActivity<ActivityMapBinding>() {
                     if (!it.isNullOrEmpty()) {
                         it.first().run {
                             // With mapType 1 the coordinates are used as they are. Any other value
-                            // passes them through a3_2.e first and reads indexes 0 and 1 of the
+                            // passes them through GeoMath.convert first and reads indexes 0 and 1 of the
                             // result as latitude and longitude.
                             if (mapType == 1) {
                                 startLatLng = LatLng(latitude, longitude)
                             } else {
-                                a3_2.e(latitude, longitude).run {
+                                GeoMath.convert(latitude, longitude).run {
                                     startLatLng = LatLng(get(0), get(1))
                                 }
                             }
@@ -87,7 +87,7 @@ class MapActivity : BaseToolBarActivity<ActivityMapBinding>() {
                             if (mapType == 1) {
                                 endLatLng = LatLng(latitude, longitude)
                             } else {
-                                a3_2.e(latitude, longitude).run {
+                                GeoMath.convert(latitude, longitude).run {
                                     endLatLng = LatLng(get(0), get(1))
                                 }
                             }
@@ -104,7 +104,7 @@ class MapActivity : BaseToolBarActivity<ActivityMapBinding>() {
                             val dr = LatLng(lat, lng)
                             lngList.add(dr)
                         } else {
-                            a3_2.e(lat, lng).run {
+                            GeoMath.convert(lat, lng).run {
                                 val dr = LatLng(get(0), get(1))
                                 lngList.add(dr)
                             }
@@ -138,14 +138,14 @@ class MapActivity : BaseToolBarActivity<ActivityMapBinding>() {
             if (mapType == 1) {
                 startLatLng = LatLng(it.first?.latitude ?: 0.0, it.first?.longitude ?: 0.0)
             } else {
-                a3_2.e(it.first?.latitude ?: 0.0, it.first?.longitude ?: 0.0).run {
+                GeoMath.convert(it.first?.latitude ?: 0.0, it.first?.longitude ?: 0.0).run {
                     startLatLng = LatLng(get(0), get(1))
                 }
             }
             if (mapType == 1) {
                 endLatLng = LatLng(it.second?.latitude ?: 0.0, it.second?.longitude ?: 0.0)
             } else {
-                a3_2.e(it.second?.latitude ?: 0.0, it.second?.longitude ?: 0.0).run {
+                GeoMath.convert(it.second?.latitude ?: 0.0, it.second?.longitude ?: 0.0).run {
                     endLatLng = LatLng(get(0), get(1))
                 }
             }
@@ -218,7 +218,7 @@ class MapActivity : BaseToolBarActivity<ActivityMapBinding>() {
                 if (mapType == 1) {
                     startLatLng = LatLng(lat, lng)
                 } else {
-                    a3_2.e(lat, lng).run {
+                    GeoMath.convert(lat, lng).run {
                         startLatLng = LatLng(get(0), get(1))
                     }
                 }
@@ -228,7 +228,7 @@ class MapActivity : BaseToolBarActivity<ActivityMapBinding>() {
                     val dr = LatLng(lat, lng)
                     alreadyPoints.add(dr)
                 } else {
-                    a3_2.e(lat, lng).run {
+                    GeoMath.convert(lat, lng).run {
                         val dr = LatLng(get(0), get(1))
                         alreadyPoints.add(dr)
                     }
@@ -238,7 +238,7 @@ class MapActivity : BaseToolBarActivity<ActivityMapBinding>() {
                 if (mapType == 1) {
                     endLatLng = LatLng(lat, lng)
                 } else {
-                    a3_2.e(lat, lng).run {
+                    GeoMath.convert(lat, lng).run {
                         endLatLng = LatLng(get(0), get(1))
                     }
                 }

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.navigation.b_2
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.amap.api.col._3sl.jc
 import com.amap.api.maps.AMap
 import com.amap.api.maps.UiSettings
 import com.amap.api.maps.model.BitmapDescriptorFactory
@@ -67,6 +66,7 @@ import permission.PermissionRequest
 import viewclicks.ViewClicks
 import app.storage.StorageRegistry
 import visibility.ViewVisibility
+import com.daltador.stepcounter.core.manager.GeoMath
 
 class DrivesDetailActivity :
     BaseActivity<ActivityDrivesNewDetailBinding>(ActivityDrivesNewDetailBinding::inflate) {
@@ -865,7 +865,7 @@ class DrivesDetailActivity :
             val lng1 = item.longitude ?: 0.0
             val speed = item.speed ?: 0f
             // A null detail or null mapType counts as not 1. Only mapType 1 uses the stored
-            // coordinates directly, and every other value passes them through jc.c.
+            // coordinates directly, and every other value passes them through GeoMath.convert.
             val isTencentMapType = detail?.mapType?.let { it == 1 } ?: false
             if (i == 0) {
                 // The first and last items become the start and end markers unless both their
@@ -874,7 +874,7 @@ class DrivesDetailActivity :
                     val latLng1 = if (isTencentMapType) {
                         LatLng((item.latitude ?: 0.0), (item.longitude ?: 0.0))
                     } else {
-                        val latlngArray = jc.c(item.latitude, item.longitude)
+                        val latlngArray = GeoMath.convert(item.latitude, item.longitude)
                         LatLng(latlngArray[0], latlngArray[1])
                     }
                     startPoint = latLng1
@@ -885,7 +885,7 @@ class DrivesDetailActivity :
                     val latLng1 = if (isTencentMapType) {
                         LatLng((item.latitude ?: 0.0), (item.longitude ?: 0.0))
                     } else {
-                        val latlngArray = jc.c(item.latitude, item.longitude)
+                        val latlngArray = GeoMath.convert(item.latitude, item.longitude)
                         LatLng(latlngArray[0], latlngArray[1])
                     }
                     endPoint = latLng1
@@ -896,7 +896,7 @@ class DrivesDetailActivity :
                     val latLng1 = LatLng((item.latitude ?: 0.0), (item.longitude ?: 0.0))
                     wayPointList.add(latLng1)
                 } else {
-                    val latlngArray = jc.c(item.latitude, item.longitude)
+                    val latlngArray = GeoMath.convert(item.latitude, item.longitude)
                     val latLng1 = LatLng(latlngArray[0], latlngArray[1])
                     wayPointList.add(latLng1)
                 }
@@ -941,7 +941,7 @@ class DrivesDetailActivity :
                             startPoint = if (detail?.mapType == 1) {
                                 LatLng(latitude, longitude)
                             } else {
-                                val latlngArray = jc.c(latitude, longitude)
+                                val latlngArray = GeoMath.convert(latitude, longitude)
                                 LatLng(latlngArray[0], latlngArray[1])
                             }
                         }
@@ -960,7 +960,7 @@ class DrivesDetailActivity :
                             endPoint = if (detail?.mapType == 1) {
                                 LatLng(latitude, longitude)
                             } else {
-                                val latlngArray = jc.c(latitude, longitude)
+                                val latlngArray = GeoMath.convert(latitude, longitude)
                                 LatLng(latlngArray[0], latlngArray[1])
                             }
                         }
@@ -972,7 +972,7 @@ class DrivesDetailActivity :
                             if (detail?.mapType == 1) {
                                 segmentPoints.add(LatLng(latitude, longitude))
                             } else {
-                                val latlngArray = jc.c(latitude, longitude)
+                                val latlngArray = GeoMath.convert(latitude, longitude)
                                 segmentPoints.add(LatLng(latlngArray[0], latlngArray[1]))
                             }
                         }
@@ -1007,13 +1007,13 @@ class DrivesDetailActivity :
                     // A missing record in a pair falls back to coordinates 0.0, 0.0.
                     LatLng(first?.latitude ?: 0.0, first?.longitude ?: 0.0)
                 } else {
-                    val latlngArray = jc.c(first?.latitude ?: 0.0, first?.longitude ?: 0.0)
+                    val latlngArray = GeoMath.convert(first?.latitude ?: 0.0, first?.longitude ?: 0.0)
                     LatLng(latlngArray[0], latlngArray[1])
                 }
                 val toLatLng = if (detail?.mapType == 1) {
                     LatLng(second?.latitude ?: 0.0, second?.longitude ?: 0.0)
                 } else {
-                    val latlngArray = jc.c(second?.latitude ?: 0.0, second?.longitude ?: 0.0)
+                    val latlngArray = GeoMath.convert(second?.latitude ?: 0.0, second?.longitude ?: 0.0)
                     LatLng(latlngArray[0], latlngArray[1])
                 }
                 segmentPoints.add(fromLatLng)

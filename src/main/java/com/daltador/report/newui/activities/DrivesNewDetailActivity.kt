@@ -47,7 +47,7 @@ import com.daltador.report.pnetwork.api.bean.MarkerInfo
 import com.daltador.report.pnetwork.api.bean.TravelPoint
 import com.daltador.report.pnetwork.bean.DrivesDetail
 import com.daltador.report.utils.FullyGridLayoutManager
-import com.daltador.report.utils.NumberUtils
+import com.daltador.report.utils.NumberFormatUtils
 import com.daltador.report.utils.PictureImageEngine
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.core.manager.MainManager
@@ -58,12 +58,12 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import coordinate.CoordinateUtils
 import permission.PermissionRequest
 import app.storage.StorageRegistry
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
+import com.daltador.stepcounter.core.manager.GeoMath
 
 class DrivesNewDetailActivity :
     BaseToolBarActivity<ActivityDrivesNewDetailBinding>() {
@@ -624,7 +624,7 @@ class DrivesNewDetailActivity :
         return if (detail?.mapType == 1) {
             LatLng(latitude, longitude)
         } else {
-            val converted = CoordinateUtils.convert(latitude, longitude)
+            val converted = GeoMath.convert(latitude, longitude)
             LatLng(converted[0], converted[1])
         }
     }
@@ -750,13 +750,13 @@ class DrivesNewDetailActivity :
         // Values of 60 and above are divided by 60 and shown with the larger unit, rounded to one
         // decimal. For example, 90 shows as 1.5, and 45 stays 45.0 with the smaller unit.
         if (duration >= 60.0) {
-            mBinding.tvDuration?.text = NumberUtils.round((detail.duration ?: 0.0) / 60.0, 1).toString()
+            mBinding.tvDuration?.text = NumberFormatUtils.round((detail.duration ?: 0.0) / 60.0, 1).toString()
             mBinding.tvDurationUnit?.text = "小时"
         } else {
-            mBinding.tvDuration?.text = NumberUtils.round(duration, 1).toString()
+            mBinding.tvDuration?.text = NumberFormatUtils.round(duration, 1).toString()
             mBinding.tvDurationUnit?.text = "分钟"
         }
-        mBinding.tvDistance?.text = NumberUtils.round(detail.distance ?: 0.0, 1).toString()
+        mBinding.tvDistance?.text = NumberFormatUtils.round(detail.distance ?: 0.0, 1).toString()
         val startingPoint = detail.startingPoint
         val endPoint = detail.endPoint
         if (TextUtils.isEmpty(startingPoint)) {
@@ -996,7 +996,7 @@ class DrivesNewDetailActivity :
         web.title = "【轨迹文件KML】" + startDate + "到" +
                 TimeUtils.formatDate(detail?.endTime ?: "", "yyyy年MM月dd日")
         web.description = StringBuilder().append("里程")
-            .append(NumberUtils.round(detail?.distance ?: 0.0, 2))
+            .append(NumberFormatUtils.round(detail?.distance ?: 0.0, 2))
             .append("公里，浏览器打开下载该文件").toString()
         web.setThumb(UMImage(this, 2131558602))
         ShareAction(this).withMedia(web).setPlatform(media).share()

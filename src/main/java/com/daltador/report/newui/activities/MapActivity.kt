@@ -8,7 +8,6 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import handlers.AppHandlers
-import com.amap.api.col._3sl.jc
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
@@ -26,6 +25,7 @@ import com.daltador.stepcounter.core.manager.MainManager
 import app.storage.StorageRegistry
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.daltador.stepcounter.core.manager.GeoMath
 
 class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate) {
     var aMap: AMap? = null
@@ -34,7 +34,7 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
     private val mergeType by lazy { intent.getIntExtra("mergeType", 0) }
     /**
      * A mapType of 1, the default, uses coordinates as stored. Any other value converts each point
-     * with jc.c.
+     * with GeoMath.convert.
      */
     val mapType by lazy { intent.getIntExtra("mapType", 1) }
     val travelPointManager: TravelAmapPointManager by lazy { TravelAmapPointManager() }
@@ -116,7 +116,7 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
             // A point at exactly (0.0, 0.0) counts as missing. If the first or last point is at
             // zero, start or end stays null.
             if (index == 0 && (latitude != 0.0 || longitude != 0.0)) start =
-                if (mapType == 1) LatLng(latitude, longitude) else jc.c(
+                if (mapType == 1) LatLng(latitude, longitude) else GeoMath.convert(
                     latitude,
                     longitude
                 ).let { LatLng(it[0], it[1]) }
@@ -124,12 +124,12 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
                 if (mapType == 1) LatLng(
                     latitude,
                     longitude
-                ) else jc.c(
+                ) else GeoMath.convert(
                     latitude,
                     longitude
                 ).let { LatLng(it[0], it[1]) })
             if (index == data.size - 1 && (latitude != 0.0 || longitude != 0.0)) end =
-                if (mapType == 1) LatLng(latitude, longitude) else jc.c(
+                if (mapType == 1) LatLng(latitude, longitude) else GeoMath.convert(
                     latitude,
                     longitude
                 ).let { LatLng(it[0], it[1]) }
@@ -166,7 +166,7 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
                                     val lat = firstPoint.latitude
                                     val lng = firstPoint.longitude
                                     if (mapType == 1) LatLng(lat, lng) else {
-                                        jc.c(lat, lng).let { LatLng(it[0], it[1]) }
+                                        GeoMath.convert(lat, lng).let { LatLng(it[0], it[1]) }
                                     }
                                 } else null
                             }
@@ -183,7 +183,7 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
                                     if (mapType == 1) {
                                         LatLng(lat, lng)
                                     } else {
-                                        jc.c(lat, lng).let { LatLng(it[0], it[1]) }
+                                        GeoMath.convert(lat, lng).let { LatLng(it[0], it[1]) }
                                     }
                                 } else null
                             }
@@ -191,12 +191,12 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
                 }
 
                 // Each segment's path keeps only records faster than 7. When mapType is not 1, the
-                // pair returned by jc.c is used in place of the raw coordinates.
+                // pair returned by GeoMath.convert is used in place of the raw coordinates.
                 travel.records?.forEach {
                     val lat = it.latitude
                     val lng = it.longitude
                     if (it.speed > 7f) {
-                        if (mapType == 1) tempLatLngList.add(LatLng(lat, lng)) else jc.c(
+                        if (mapType == 1) tempLatLngList.add(LatLng(lat, lng)) else GeoMath.convert(
                             lat,
                             lng
                         ).also { list ->
@@ -242,12 +242,12 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
             // A null gap end falls back to 0.0 for both coordinates.
             tempLatLngListAgain.add(
                 if (mapType == 1) LatLng(start?.latitude ?: 0.0, start?.longitude ?: 0.0) else {
-                    jc.c(start?.latitude ?: 0.0, start?.longitude ?: 0.0)
+                    GeoMath.convert(start?.latitude ?: 0.0, start?.longitude ?: 0.0)
                         .let { list -> LatLng(list[0], list[1]) }
                 })
             tempLatLngListAgain.add(
                 if (mapType == 1) LatLng(end?.latitude ?: 0.0, end?.longitude ?: 0.0) else {
-                    jc.c(end?.latitude ?: 0.0, end?.longitude ?: 0.0)
+                    GeoMath.convert(end?.latitude ?: 0.0, end?.longitude ?: 0.0)
                         .let { list -> LatLng(list[0], list[1]) }
                 })
             latLngList.addAll(tempLatLngListAgain)

@@ -1,7 +1,7 @@
 package com.daltador.report.newui.adapters
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.gyf.cactus.ext.NumberExt
+import com.daltador.report.utils.NumberFormatUtils
 import com.daltador.report.R
 import com.daltador.report.pnetwork.bean.CompanyRateStep
 import app.adapter.click.ItemViewHelper
@@ -63,7 +63,7 @@ class CostAdapter : BaseQuickAdapter<Any?, ItemViewHelper>(R.layout.item_manage_
             }
 
             //费率保留两位小数
-            helper.setText(R.id.tv_cost_step_rate,NumberExt.formatDecimal(costRate.rate,2))
+            helper.setText(R.id.tv_cost_step_rate,NumberFormatUtils.formatDecimal(costRate.rate,2))
         }
     }
 }

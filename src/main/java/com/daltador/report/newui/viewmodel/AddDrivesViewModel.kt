@@ -2,7 +2,6 @@ package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.s2_2
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
@@ -22,6 +21,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import com.daltador.stepcounter.core.manager.GeoMath
 
 class AddDrivesViewModel : BaseViewModel() {
 
@@ -30,7 +30,7 @@ class AddDrivesViewModel : BaseViewModel() {
     fun insertJourney(bean: UploadBean) {
         val startingLocation = bean.startingLocation
         val endLocation = bean.endLocation
-        if (!(s2_2.h(startingLocation) != null && s2_2.h(endLocation) != null)) {
+        if (!(GeoMath.parseLocation(startingLocation) != null && GeoMath.parseLocation(endLocation) != null)) {
             insertResult.value = null
             return
         }

@@ -13,8 +13,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ZoomControls
 import listeners.JourneyCallback
-import com.amap.api.col._3sl.a3_2
-import com.amap.api.col._3sl.j8_2
 import com.amap.api.maps.TextureMapView
 import com.amap.api.maps.model.LatLng
 import com.bumptech.glide.Glide
@@ -33,6 +31,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.jvm.JvmOverloads
 import visibility.ViewVisibility
+import com.daltador.stepcounter.core.manager.GeoMath
+import com.daltador.report.utils.NumberFormatUtils
 
 class UnClassifiedMapV3View @JvmOverloads constructor(
     context: Context,
@@ -88,8 +88,8 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
         this.records = record
         this.mapViews = mapViews
         this.listener = listener
-        binding.tvDistance?.text = "${j8_2.o(record.distance ?: 0.0, 2)}公里"
-        binding.tvCost?.text = "¥${j8_2.o(record.journeyCost ?: 0.0, 2)}"
+        binding.tvDistance?.text = "${NumberFormatUtils.round(record.distance ?: 0.0, 2)}公里"
+        binding.tvCost?.text = "¥${NumberFormatUtils.round(record.journeyCost ?: 0.0, 2)}"
         binding.tvStartPoint?.text = record.startingPoint
         binding.tvEndPoint?.text = record.endPoint
         binding.tvStartTime?.text = TimeFormatUtils.formatTime(record.startTime ?: "")
@@ -161,12 +161,12 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                                 val latitude = point.latitude
                                 val longitude = point.longitude
                                 // mapType 1 uses stored coordinates as they are. Any other value
-                                // passes them through a3_2.e and takes elements 0 and 1 as
+                                // passes them through GeoMath.convert and takes elements 0 and 1 as
                                 // latitude and longitude.
                                 if (record.mapType == 1) {
                                     startPoint = LatLng(latitude, longitude)
                                 } else {
-                                    val location = a3_2.e(latitude, longitude)
+                                    val location = GeoMath.convert(latitude, longitude)
                                     startPoint = LatLng(location[0], location[1])
                                 }
                             }
@@ -185,7 +185,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                                 if (record.mapType == 1) {
                                     endPoint = LatLng(latitude, longitude)
                                 } else {
-                                    val location = a3_2.e(latitude, longitude)
+                                    val location = GeoMath.convert(latitude, longitude)
                                     endPoint = LatLng(location[0], location[1])
                                 }
                             }
@@ -204,7 +204,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                             if (record.mapType == 1) {
                                 list.add(LatLng(latitude, longitude))
                             } else {
-                                val location = a3_2.e(point.latitude, point.longitude)
+                                val location = GeoMath.convert(point.latitude, point.longitude)
                                 list.add(LatLng(location[0], location[1]))
                             }
                         }
@@ -238,9 +238,9 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                         startPoint = LatLng(it.first?.latitude ?: 0.0, it.first?.longitude ?: 0.0)
                         endPoint = LatLng(it.second?.latitude ?: 0.0, it.second?.longitude ?: 0.0)
                     } else {
-                        val location = a3_2.e(it.first?.latitude ?: 0.0, it.first?.longitude ?: 0.0)
+                        val location = GeoMath.convert(it.first?.latitude ?: 0.0, it.first?.longitude ?: 0.0)
                         startPoint = LatLng(location[0], location[1])
-                        val coordinate = a3_2.e(it.second?.latitude ?: 0.0, it.second?.longitude ?: 0.0)
+                        val coordinate = GeoMath.convert(it.second?.latitude ?: 0.0, it.second?.longitude ?: 0.0)
                         endPoint = LatLng(coordinate[0], coordinate[1])
                     }
                     list.add(startPoint)
@@ -278,7 +278,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                         if (record.mapType == 1) {
                             startPoint = LatLng(latitude, longitude)
                         } else {
-                            val floatArray = a3_2.e(travelPoint.latitude, travelPoint.longitude)
+                            val floatArray = GeoMath.convert(travelPoint.latitude, travelPoint.longitude)
                             startPoint = LatLng(floatArray[0], floatArray[1])
                         }
                     }
@@ -286,7 +286,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                         if (record.mapType == 1) {
                             list.add(LatLng(latitude, longitude))
                         } else {
-                            val location = a3_2.e(travelPoint.latitude, travelPoint.longitude)
+                            val location = GeoMath.convert(travelPoint.latitude, travelPoint.longitude)
                             list.add(LatLng(location[0], location[1]))
                         }
                     }
@@ -296,7 +296,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                             if (record.mapType == 1) {
                                 endPoint = LatLng(latitude, longitude)
                             } else {
-                                val floatArray = a3_2.e(travelPoint.latitude, travelPoint.longitude)
+                                val floatArray = GeoMath.convert(travelPoint.latitude, travelPoint.longitude)
                                 endPoint = LatLng(floatArray[0], floatArray[1])
                             }
                         }

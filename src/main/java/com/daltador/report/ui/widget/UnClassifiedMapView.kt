@@ -11,8 +11,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ZoomControls
-import com.amap.api.col._3sl.a3_2
-import com.amap.api.col._3sl.j8_2
 import com.amap.api.maps.AMap
 import com.amap.api.maps.TextureMapView
 import com.amap.api.maps.model.LatLng
@@ -33,6 +31,8 @@ import listeners.LockListener
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import com.daltador.stepcounter.core.manager.GeoMath
+import com.daltador.report.utils.NumberFormatUtils
 
 class UnClassifiedMapView @JvmOverloads constructor(
     context: Context,
@@ -107,7 +107,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
         // Durations above 60 are shown divided by 60 in 小时, otherwise whole 分钟. For example, 90 is
         // passed on as 1.5 and 45 shows as 45.
         if (duration > 60.0) {
-            binding.tvDuration?.text = j8_2.o(duration / 60.0, 1).toString()
+            binding.tvDuration?.text = NumberFormatUtils.round(duration / 60.0, 1).toString()
             binding.tvDurationUnit?.text = "小时"
         } else {
             binding.tvDuration?.text = duration.toInt().toString()
@@ -118,7 +118,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
             binding.tabLayout.getTabAt(DEFAULT_FLAG)?.select()
         }
 
-        binding.tvDistance?.text = j8_2.o(record.distance ?: 0.0, 1).toString()
+        binding.tvDistance?.text = NumberFormatUtils.round(record.distance ?: 0.0, 1).toString()
 
         binding.tvStartPoint?.text = record.startingPoint
 
@@ -231,11 +231,11 @@ class UnClassifiedMapView @JvmOverloads constructor(
                                 val latitude = it.first().latitude
                                 val longitude = it.first().longitude
                                 // mapType 1 coordinates are used as stored. Any other type goes
-                                // through a3_2.e first.
+                                // through GeoMath.convert first.
                                 if (record.mapType == 1) {
                                     firstLat = LatLng(latitude, longitude)
                                 } else {
-                                    val latLng = a3_2.e(latitude, longitude)
+                                    val latLng = GeoMath.convert(latitude, longitude)
                                     firstLat = LatLng(latLng[0], latLng[1])
                                 }
                             }
@@ -248,7 +248,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
                                 if (record.mapType == 1) {
                                     mLatLng = LatLng(latitude, longitude)
                                 } else {
-                                    val latLng = a3_2.e(latitude, longitude)
+                                    val latLng = GeoMath.convert(latitude, longitude)
                                     mLatLng = LatLng(latLng[0], latLng[1])
                                 }
                             }
@@ -266,7 +266,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
                                     )
                                 )
                             } else {
-                                val latLng = a3_2.e(latitude, longitude)
+                                val latLng = GeoMath.convert(latitude, longitude)
                                 mMPointLatLngList.add(LatLng(latLng[0], latLng[1]))
                             }
                         }
@@ -314,7 +314,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
                         // A missing endpoint falls back to latitude and longitude 0.0.
                         startLatLng = LatLng(firstLat?.latitude ?: 0.0, firstLat?.longitude ?: 0.0)
                     } else {
-                        val latLng = a3_2.e(
+                        val latLng = GeoMath.convert(
                             firstLat?.latitude ?: 0.0,
                             firstLat?.longitude ?: 0.0
                         )
@@ -323,7 +323,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
                     if (record.mapType == 1) {
                         endLatLng = LatLng(nextLat?.latitude ?: 0.0, nextLat?.longitude ?: 0.0)
                     } else {
-                        val latLng = a3_2.e(
+                        val latLng = GeoMath.convert(
                             nextLat?.latitude ?: 0.0,
                             nextLat?.longitude ?: 0.0
                         )
@@ -393,7 +393,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
                             } else {
                                 //第一个点为起点
                                 val latLng =
-                                    a3_2.e(
+                                    GeoMath.convert(
                                         traceLocation.latitude,
                                         traceLocation.longitude
                                     )
@@ -415,7 +415,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
                                 )
                             } else {
                                 val latLng =
-                                    a3_2.e(traceLocation.latitude, traceLocation.longitude)
+                                    GeoMath.convert(traceLocation.latitude, traceLocation.longitude)
                                 polideList.add(LatLng(latLng[0], latLng[1]))
                             }
                     }
@@ -430,7 +430,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
                             } else {
                                 //最后一个点为尾点
                                 val latLng =
-                                    a3_2.e(
+                                    GeoMath.convert(
                                         traceLocation.latitude,
                                         traceLocation.longitude
                                     )

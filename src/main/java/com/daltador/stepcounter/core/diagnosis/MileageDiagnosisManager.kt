@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Build
 import android.os.PowerManager
 import androidx.core.app.NotificationManagerCompat
-import com.amap.api.col._3sl.s2_2
 import com.amap.api.location.AMapLocation
 import com.gyf.cactus.Cactus
 import com.daltador.stepcounter.core.manager.MainManager
@@ -21,6 +20,7 @@ import kotlin.text.Charsets
 import permission.PermissionRequest
 import driving.prefs.DrivingPrefs
 import app.storage.StorageRegistry
+import com.daltador.stepcounter.core.manager.GeoMath
 
 object MileageDiagnosisManager {
 
@@ -525,9 +525,9 @@ object MileageDiagnosisManager {
     }
 
     private fun buildObservedLocation(location: AMapLocation?): Map<String, Any?>? {
-        // Returns null when there is no location or s2_2.f rejects the coordinates. The map then
+        // Returns null when there is no location or GeoMath.isValid rejects the coordinates. The map then
         // records no coordinates.
-        if (location == null || !s2_2.f(location.latitude, location.longitude)) return null
+        if (location == null || !GeoMath.isValid(location.latitude, location.longitude)) return null
         return linkedMapOf(
             "latitude" to location.latitude,
             "longitude" to location.longitude,

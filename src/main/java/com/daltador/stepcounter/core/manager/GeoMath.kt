@@ -1,5 +1,7 @@
 package com.daltador.stepcounter.core.manager
 
+import kotlin.math.PI
+import kotlin.math.abs
 import kotlin.math.absoluteValue
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -100,4 +102,41 @@ object GeoMath {
         val c = 2 * atan2(sqrt(x), sqrt(1 - x))
         return earthRadius * c
     }
+    /** True for a finite coordinate on the globe other than (0, 0). */
+    fun isValid(lat: Double, lng: Double): Boolean =
+        lat.isFinite() && lng.isFinite() && abs(lat) <= 90 && abs(lng) <= 180 && !(lat == 0.0 && lng == 0.0)
+
+    /** Reads a "lat,lng" text; null when it does not hold a valid coordinate. */
+    fun parseLocation(text: String?): DoubleArray? {
+        val parts = text?.split(",") ?: return null
+        val lat = parts.getOrNull(0)?.trim()?.toDoubleOrNull() ?: return null
+        val lng = parts.getOrNull(1)?.trim()?.toDoubleOrNull() ?: return null
+        return if (isValid(lat, lng)) doubleArrayOf(lat, lng) else null
+    }
+
+    /**
+     * Converts a GPS (WGS-84) coordinate to the GCJ-02 coordinate the map shows, as [lat, lng].
+     * Points outside China are returned unchanged.
+     */
+    fun convert(lat: Double, lng: Double): DoubleArray {
+        if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) return doubleArrayOf(lat, lng)
+        val x = lng - 105.0
+        val y = lat - 35.0
+        val shared = (20.0 * sin(6.0 * x * PI) + 20.0 * sin(2.0 * x * PI)) * 2.0 / 3.0
+        var dLat = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * sqrt(abs(x)) + shared +
+            (20.0 * sin(y * PI) + 40.0 * sin(y / 3.0 * PI)) * 2.0 / 3.0 +
+            (160.0 * sin(y / 12.0 * PI) + 320.0 * sin(y * PI / 30.0)) * 2.0 / 3.0
+        var dLng = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * sqrt(abs(x)) + shared +
+            (20.0 * sin(x * PI) + 40.0 * sin(x / 3.0 * PI)) * 2.0 / 3.0 +
+            (150.0 * sin(x / 12.0 * PI) + 300.0 * sin(x / 30.0 * PI)) * 2.0 / 3.0
+        val radLat = toRadians(lat)
+        val magic = 1 - GCJ_EE * sin(radLat) * sin(radLat)
+        val sqrtMagic = sqrt(magic)
+        dLat = dLat * 180.0 / ((GCJ_A * (1 - GCJ_EE)) / (magic * sqrtMagic) * PI)
+        dLng = dLng * 180.0 / (GCJ_A / sqrtMagic * cos(radLat) * PI)
+        return doubleArrayOf(lat + dLat, lng + dLng)
+    }
+
+    private const val GCJ_A = 6378245.0
+    private const val GCJ_EE = 0.00669342162296594323
 }

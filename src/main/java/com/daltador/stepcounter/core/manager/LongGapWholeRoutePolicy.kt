@@ -1,8 +1,6 @@
 package com.daltador.stepcounter.core.manager
 
 import com.daltador.stepcounter.core.manager.GeoMath.GeoPoint
-import geo.CoordinateValidator
-import numeric.Bounds
 import kotlin.math.cos
 import kotlin.math.hypot
 
@@ -70,7 +68,7 @@ object LongGapWholeRoutePolicy {
             val time = f[2].toLongOrNull() ?: return@forEach
             // Timestamps must stay below 2^53.
             if (time !in 1 until 9_007_199_254_740_992L) return@forEach
-            if (!CoordinateValidator.isValid(lat, lon)) return@forEach
+            if (!GeoMath.isValid(lat, lon)) return@forEach
             val endpointV1 = f.getOrNull(19) == "endpoint_v1"
             val fixTime = if (endpointV1) f.getOrNull(21)?.toLongOrNull() ?: 0L else time
             val hacc = f.getOrNull(20)?.toDoubleOrNull() ?: Double.NaN
@@ -168,7 +166,7 @@ object LongGapWholeRoutePolicy {
         val dy = (second.lat - first.lat) * 111_195.08
         val length2 = dx * dx + dy * dy
         // A zero-length segment gives position 0, so the distance is to the first point.
-        val position = if (length2 > 0.0) Bounds.limit((-(px * dx + py * dy)) / length2, 1.0) else 0.0
+        val position = if (length2 > 0.0) ((-(px * dx + py * dy)) / length2).coerceIn(0.0, 1.0) else 0.0
         return hypot(px + dx * position, py + dy * position) to position
     }
 }

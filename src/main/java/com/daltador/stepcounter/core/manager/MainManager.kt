@@ -14,7 +14,6 @@ import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
-import com.amap.api.col._3sl.s2_2
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.maps.AMapUtils
@@ -147,14 +146,14 @@ object MainManager {
     /**
      * Fields are 0 latitude, 1 longitude, 2 time in ms, 3 km/h, 4 bearing, 6 GPS status, 7
      * "level"-prefixed trust and 8 satellites. The result is null when there are fewer than 9
-     * fields or the coordinates fail to parse or are rejected by s2_2.f.
+     * fields or the coordinates fail to parse or are rejected by GeoMath.isValid.
      */
     fun parseTrackPoint(raw: String): TrackPoint? {
         val parts = raw.split("|")
         if (parts.size < 9) return null
         val latitude = parts[0].toDoubleOrNull() ?: return null
         val longitude = parts[1].toDoubleOrNull() ?: return null
-        if (!s2_2.f(latitude, longitude)) return null
+        if (!GeoMath.isValid(latitude, longitude)) return null
         // A missing timestamp becomes 0, which later checks treat as having no time.
         val timestamp = parts[2].toLongOrNull() ?: 0L
         val speedKmh = parts[3].toFloatOrNull() ?: 0f
@@ -270,7 +269,7 @@ object MainManager {
             val longitude = parts.getOrNull(1)?.toDoubleOrNull()
             val observedAt = parts.getOrNull(2)?.toLongOrNull()
             if (latitude != null && longitude != null && observedAt != null && observedAt > 0L &&
-                s2_2.f(latitude, longitude)
+                GeoMath.isValid(latitude, longitude)
             ) {
                 val evidence = mutableMapOf<String, Any?>(
                     "latitude" to latitude,
@@ -1087,12 +1086,12 @@ object MainManager {
     }
 
     /**
-     * Endpoints rejected by s2_2.f are dropped, and the point fields are always cleared. The
+     * Endpoints rejected by GeoMath.isValid are dropped, and the point fields are always cleared. The
      * result is true only for a complete selection with both ends present.
      */
     fun applyEndpointSelection(bean: UploadBean, selection: PointParser.Selection): Boolean {
-        val start = selection.start?.takeIf { s2_2.f(it.latitude, it.longitude) }
-        val end = selection.end?.takeIf { s2_2.f(it.latitude, it.longitude) }
+        val start = selection.start?.takeIf { GeoMath.isValid(it.latitude, it.longitude) }
+        val end = selection.end?.takeIf { GeoMath.isValid(it.latitude, it.longitude) }
         bean.startingLocation = start?.toLocationText()
         bean.endLocation = end?.toLocationText()
         bean.startingPoint = null
@@ -1224,7 +1223,7 @@ object MainManager {
         }
         // A zero in either coordinate counts as a zero coordinate.
         if (location.latitude != 0.0 && location.longitude != 0.0) {
-            if (!s2_2.f(location.latitude, location.longitude)) {
+            if (!GeoMath.isValid(location.latitude, location.longitude)) {
                 issues.add("invalid_coordinate_or_zero_offset")
             }
         } else {
@@ -1333,7 +1332,7 @@ object MainManager {
     }
 
     fun isUsableTrackPoint(point: TrackPoint?): Boolean {
-        if (point == null || !s2_2.f(point.latitude, point.longitude)) return false
+        if (point == null || !GeoMath.isValid(point.latitude, point.longitude)) return false
         if (point.gpsStatus == "gnsbad") return false
         // Unknown satellite-less points are accepted before the satellite check would reject them.
         if (isGnsUnknownPoint(point)) return true

@@ -1,13 +1,11 @@
 package com.daltador.stepcounter.core.manager
 
-import com.amap.api.col._3sl.s2_2
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
-import util.FloatMath
 
 object PositionSelector {
     data class Candidate(val point: PointParser.Point, val reason: String?)
@@ -79,7 +77,7 @@ object PositionSelector {
         if (elapsed <= 0L || to.observedAt <= from.observedAt) return false
         val latFrom = Math.toRadians(from.latitude); val latTo = Math.toRadians(to.latitude)
         val haversine = sin((latTo - latFrom) / 2).pow(2.0) + cos(latFrom) * cos(latTo) * sin(Math.toRadians(to.longitude - from.longitude) / 2).pow(2.0)
-        val distance = 2 * 6_371_008.8 * asin(sqrt(FloatMath.clampUnit(haversine)))
+        val distance = 2 * 6_371_008.8 * asin(sqrt((haversine).coerceIn(0.0, 1.0)))
         // A missing, non-finite or non-positive accuracy adds nothing to the slack.
         val slack = listOf(from, to).sumOf { it.accuracyMeters?.takeIf { accuracy -> accuracy.isFinite() && accuracy > 0.0 } ?: 0.0 }
         // Example: 60 s allows 60 × 200 / 3.6 ≈ 3333 m plus slack; 1 s with no accuracy gives 55.6
@@ -106,7 +104,7 @@ object PositionSelector {
     fun parseCandidate(raw: String): Candidate? {
         // The current format is tried first; the legacy format is only a fallback.
         val point = PointParser.parsePoint(raw) ?: PointParser.parseLegacyPoint(raw) ?: return null
-        if (!s2_2.f(point.latitude, point.longitude) || point.observedAt <= 0L) return null
+        if (!GeoMath.isValid(point.latitude, point.longitude) || point.observedAt <= 0L) return null
         val reason = if (!point.legacy) {
             // Field 24 is zero-based, so it is the 25th pipe-separated field; these points are
             // dropped outright, not returned with a reason.

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.CommonApi
-import com.amap.api.col._3sl.s2_2
 import com.amap.api.fence.GeoFenceClient
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.DPoint
@@ -1064,11 +1063,11 @@ class CactusViewModel : ViewModel() {
         val isValid = AtomicBoolean(false)
         if (bean != null) {
             // A location and its point are always cleared together.
-            if (s2_2.h(bean.startingLocation) == null) {
+            if (GeoMath.parseLocation(bean.startingLocation) == null) {
                 bean.startingLocation = null
                 bean.startingPoint = null
             }
-            if (s2_2.h(bean.endLocation) == null) {
+            if (GeoMath.parseLocation(bean.endLocation) == null) {
                 bean.endLocation = null
                 bean.endPoint = null
             }

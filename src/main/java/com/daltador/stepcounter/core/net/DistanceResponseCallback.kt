@@ -1,11 +1,11 @@
 package com.daltador.stepcounter.core.net
 
-import com.amap.api.col._3sl.s2_2
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
 import com.daltador.stepcounter.core.manager.MainManager
 import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.Call
+import com.daltador.stepcounter.core.manager.GeoMath
 
 /**
  * 轨迹里程回调：解析返回的轨迹点串，计算总里程。
@@ -60,7 +60,7 @@ class DistanceResponseCallback(
                     continue
                 }
                 // 跳过校验不通过的坐标
-                if (!s2_2.f(lat, lon)) continue
+                if (!GeoMath.isValid(lat, lon)) continue
                 val currentPoint = LatLng(lat, lon)
                 // The first valid point adds nothing. Skipped entries do not reset lastPoint, so a
                 // leg spans any gap.

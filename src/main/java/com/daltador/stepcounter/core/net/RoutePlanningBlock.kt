@@ -13,7 +13,6 @@ import com.amap.api.services.route.RouteSearch
 import com.amap.api.services.route.WalkRouteResult
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.core.manager.TrackEvaluator
-import math.FloatMath
 import kotlin.coroutines.resume
 import kotlin.math.abs
 import kotlin.math.cos
@@ -139,7 +138,7 @@ private fun evaluateAmapRouteAgainstSparseEvidence(
             // Position of the closest point along the segment. A zero-length segment uses its
             // start point.
             val projection = if (lengthSquared > 0.0) {
-                FloatMath.clampUnit(-(offsetY * segmentY + offsetX * segmentX) / lengthSquared)
+                (-(offsetY * segmentY + offsetX * segmentX) / lengthSquared).coerceIn(0.0, 1.0)
             } else {
                 0.0
             }

@@ -9,8 +9,6 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import com.amap.api.col._3sl.a3_2
-import com.amap.api.col._3sl.j8_2
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.LatLng
 import com.daltador.report.R
@@ -32,6 +30,8 @@ import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.utils.TimeFormatUtils
 import viewclicks.ViewClicks
 import listeners.SelectionListener
+import com.daltador.stepcounter.core.manager.GeoMath
+import com.daltador.report.utils.NumberFormatUtils
 
 class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
 
@@ -221,22 +221,22 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
         records?.let {
             binding.recordLayout?.visibility = View.VISIBLE
             binding.summaryLayout?.visibility = View.GONE
-            binding.etParking?.text = j8_2.o((it.parking ?: 0.0),1).toString()
-            binding.etToll?.text = j8_2.o((it.toll ?: 0.0),1).toString()
-            binding.tvDistanceKm?.text = "${j8_2.o((it.distance ?: 0.0),1)}公里"
-            binding.tvDistance?.text = j8_2.o((it.distance ?: 0.0),1).toString()
+            binding.etParking?.text = NumberFormatUtils.round((it.parking ?: 0.0),1).toString()
+            binding.etToll?.text = NumberFormatUtils.round((it.toll ?: 0.0),1).toString()
+            binding.tvDistanceKm?.text = "${NumberFormatUtils.round((it.distance ?: 0.0),1)}公里"
+            binding.tvDistance?.text = NumberFormatUtils.round((it.distance ?: 0.0),1).toString()
             binding.etFeeRemark?.text = it.feeRemark?:""
             val duration = it.duration?:0.0
             // Durations of 60 or more are shown in hours, for example 90 minutes becomes 90 / 60 =
             // 1.5 hours. Shorter durations stay in minutes.
             if (duration>=60.0){
-                binding.tvDuration?.text = j8_2.o(duration / 60,1).toString()
+                binding.tvDuration?.text = NumberFormatUtils.round(duration / 60,1).toString()
                 binding.tvDurationUnit?.text = "小时"
             }else{
-                binding.tvDuration?.text = j8_2.o(duration ,1).toString()
+                binding.tvDuration?.text = NumberFormatUtils.round(duration ,1).toString()
                 binding.tvDurationUnit?.text = "分钟"
             }
-            binding.tvMileage?.text = j8_2.o((it.distance ?: 0.0),1).toString()
+            binding.tvMileage?.text = NumberFormatUtils.round((it.distance ?: 0.0),1).toString()
             binding.tvStartPoint?.text = it.startingPoint
             binding.tvEndPoint?.text = it.endPoint
             binding.tvStartTime?.text = TimeFormatUtils.formatTime(it.startTime ?: "")
@@ -250,10 +250,10 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
         }?:also{
             binding.recordLayout?.visibility = View.GONE
             binding.summaryLayout?.visibility = View.VISIBLE
-            binding.etParking?.text = j8_2.o(totalParking,1).toString()
-            binding.etToll?.text = j8_2.o(totalTolls,1).toString()
-            binding.tvDistanceKm?.text = "${j8_2.o(totalDistance,1)}公里"
-            binding.tvDistance?.text = j8_2.o(totalDistance,1).toString()
+            binding.etParking?.text = NumberFormatUtils.round(totalParking,1).toString()
+            binding.etToll?.text = NumberFormatUtils.round(totalTolls,1).toString()
+            binding.tvDistanceKm?.text = "${NumberFormatUtils.round(totalDistance,1)}公里"
+            binding.tvDistance?.text = NumberFormatUtils.round(totalDistance,1).toString()
         }
         binding.tvCount?.text = "$count"
         binding.tvDate?.text = dateTime
@@ -338,12 +338,12 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
 
     private fun toLatLng(latitude:Double,longitude:Double):LatLng {
         // When mapType is 1 the stored latitude and longitude are used unchanged; for any other
-        // value, including a null record, they pass through a3_2.e and its first two values become
+        // value, including a null record, they pass through GeoMath.convert and its first two values become
         // the point.
         return if (records?.mapType == 1){
              LatLng(latitude,longitude)
         }else{
-            val tempValue = a3_2.e(latitude, longitude)
+            val tempValue = GeoMath.convert(latitude, longitude)
             LatLng(tempValue[0],tempValue[1])
         }
     }

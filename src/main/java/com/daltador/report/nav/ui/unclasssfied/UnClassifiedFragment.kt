@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import cn.hutool.core.date.DateTime
 import cn.hutool.core.date.DateUtil
-import com.amap.api.col._3sl.j8_2
 import com.amap.api.maps.model.LatLng
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -60,6 +59,7 @@ import listeners.LockListener
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import permission.PermissionRequest
 import app.storage.StorageRegistry
+import com.daltador.report.utils.NumberFormatUtils
 
 @Deprecated("")
 class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
@@ -450,7 +450,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 }
                 binding.boldSubtitle?.text = totalCount.toString()
                 binding.boldTitle?.text =
-                    j8_2.o(totalDistance, 1).toString()
+                    NumberFormatUtils.round(totalDistance, 1).toString()
                 RxNPBusUtils.send(it)
             }
         }

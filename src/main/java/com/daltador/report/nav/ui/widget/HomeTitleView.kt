@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.amap.api.col._3sl.j8_2
 import com.daltador.report.R
 import com.daltador.report.databinding.LayoutHomeTitleBinding
 import com.daltador.report.net.bean.AllMonthDrivesItemBean
 import com.daltador.stepcounter.core.manager.MainManager
 
 import app.storage.StorageRegistry
+import com.daltador.report.utils.NumberFormatUtils
 
 class HomeTitleView @JvmOverloads constructor(
     context: Context,
@@ -86,7 +86,7 @@ class HomeTitleView @JvmOverloads constructor(
                 totalCount1.toString()
 
             binding.tvDistance?.text =
-                j8_2.o(
+                NumberFormatUtils.round(
                     totalDistance1,
                     1
                 ).toString()

@@ -5,12 +5,12 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.widget.TextView
 
-import com.amap.api.col._3sl.j8_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daltador.report.R
 import com.daltador.report.nav.ui.unclasssfied.beans.Records
 import com.daltador.stepcounter.utils.TimeFormatUtils
+import com.daltador.report.utils.NumberFormatUtils
 
 /**
  * Binds one trip row. Its checked state is read from Records.isChecked, which
@@ -30,7 +30,7 @@ class DrivesChildAdapter :
             val startTime = TimeFormatUtils.formatTime(start)
             val endTime = TimeFormatUtils.formatTime(end)
             val totalDistance: Double = record.distance ?: 0.0
-            val distancekm = j8_2.o(totalDistance, 1)
+            val distancekm = NumberFormatUtils.round(totalDistance, 1)
             if (record.isChecked) {
                 helper.setImageResource(R.id.iv_checkbox, R.drawable.ic_check_sel)
                 helper.setBackgroundRes(R.id.ll_drives_child, R.drawable.shape_drives)

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.amap.api.col._3sl.j8_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.github.mikephil.charting.animation.Easing
@@ -17,6 +16,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter
 import com.github.mikephil.charting.utils.MPPointF
 import com.daltador.report.R
 import com.daltador.report.net.bean.AllMonthDrivesItemBean
+import com.daltador.report.utils.NumberFormatUtils
 
 class AllMonthAdapter :
     BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.adapter_arrange_info) {
@@ -50,7 +50,7 @@ class AllMonthAdapter :
         // Private and passenger trips are shown as one count, with null counted as 0.
         holder.setText(R.id.tvPrivateMileageCount, "${(itemBean.privatedCount ?: 0) + (itemBean.passagerCount ?: 0)}次")
         holder.setText(R.id.tvTotalMileageCount, "${itemBean.totalCount}次")
-        holder.setText(R.id.tvTotalMileage, " ${j8_2.o(itemBean.totalDistance ?: 0.0, 1)}公里")
+        holder.setText(R.id.tvTotalMileage, " ${NumberFormatUtils.round(itemBean.totalDistance ?: 0.0, 1)}公里")
 
         val clContent = holder.getView<ConstraintLayout>(R.id.clContent)
         // Both states are set explicitly so a recycled row does not keep the previous item's

@@ -2,7 +2,6 @@ package com.daltador.report.nav.ui.unclasssfied.adapter
 
 import android.text.TextUtils
 import android.view.View
-import com.amap.api.col._3sl.j8_2
 import com.amap.api.maps.TextureMapView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -18,6 +17,7 @@ import com.daltador.report.nav.ui.widget.NetBadView
 import com.daltador.stepcounter.utils.TimeFormatUtils
 import listeners.LockListener
 import listeners.NetBadListener
+import com.daltador.report.utils.NumberFormatUtils
 
 class UnclassfiedV2Adapter() :
     BaseMultiItemQuickAdapter<UnclassfiedBean, BaseViewHolder>(ArrayList()) {
@@ -108,7 +108,7 @@ class UnclassfiedV2Adapter() :
                     binding.endDay?.text = TimeFormatUtils.parseDay(it.endTime ?: "").toString()
                     binding.startTime?.text = TimeFormatUtils.formatTime(it.startTime ?: "")
                     binding.endTime?.text = TimeFormatUtils.formatTime(it.endTime ?: "")
-                    binding.distance?.text = j8_2.o(it.distance ?: 0.0, 1).toString()
+                    binding.distance?.text = NumberFormatUtils.round(it.distance ?: 0.0, 1).toString()
                     binding.startingPoint?.text = it.startingPoint
                     binding.endPoint?.text = it.endPoint
 
@@ -119,13 +119,13 @@ class UnclassfiedV2Adapter() :
                     if (feeParking <= 0.0) {
                         binding.parkingFee?.text = "0.00"
                     } else {
-                        binding.parkingFee?.text = j8_2.o(feeParking, 2).toString()
+                        binding.parkingFee?.text = NumberFormatUtils.round(feeParking, 2).toString()
                     }
 
                     if (feeToll <= 0.0) {
                         binding.tollFee?.text = "0.00"
                     } else {
-                        binding.tollFee?.text = j8_2.o(feeToll, 2).toString()
+                        binding.tollFee?.text = NumberFormatUtils.round(feeToll, 2).toString()
                     }
 
                     val feeRemark = it.feeRemark.orEmpty()
@@ -137,10 +137,10 @@ class UnclassfiedV2Adapter() :
                     }
 
                     // Minutes are assumed: 45 shows "45 分钟", exactly 60 stays "60 分钟", and 90
-                    // passes 90 / 60 = 1.5 to j8_2.o with 1.
+                    // passes 90 / 60 = 1.5 to NumberFormatUtils.round with 1.
                     val duration = it.duration ?: 0.0
                     if (duration > 60) {
-                        binding.duration?.text = j8_2.o(duration / 60, 1).toString()
+                        binding.duration?.text = NumberFormatUtils.round(duration / 60, 1).toString()
                         binding.durationUnit?.text = "小时"
                     } else {
                         // toInt truncates, so 45.9 shows 45.
