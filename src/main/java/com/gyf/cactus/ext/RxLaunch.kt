@@ -9,15 +9,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
 /**
- * One request: [b] runs (given [a] milliseconds at most, when set), then [c] gets its result or
- * [d] the error, and [e] runs last either way. A cancelled launch calls neither [c] nor [d].
+ * One request: [block] runs (given [timeout] milliseconds at most, when set), then [onSuccess]
+ * gets its result or [onError] the error, and [onFinally] runs last either way. A cancelled launch
+ * calls neither [onSuccess] nor [onError].
  */
 class RxLaunch<T> {
-    var a: Long? = null
-    var b: (suspend () -> T)? = null
-    var c: ((T) -> Unit)? = null
-    var d: ((Throwable) -> Unit)? = null
-    var e: (() -> Unit)? = null
+    var timeout: Long? = null
+    var block: (suspend () -> T)? = null
+    var onSuccess: ((T) -> Unit)? = null
+    var onError: ((Throwable) -> Unit)? = null
+    var onFinally: (() -> Unit)? = null
 }
 
 fun <T> CoroutineScope.rxLaunch(
@@ -27,18 +28,18 @@ fun <T> CoroutineScope.rxLaunch(
     val rx = RxLaunch<T>().apply(init)
     return launch(start = start) {
         try {
-            val block = rx.b ?: return@launch
-            val timeout = rx.a
+            val block = rx.block ?: return@launch
+            val timeout = rx.timeout
             val result = if (timeout != null) withTimeout(timeout) { block() } else block()
-            rx.c?.invoke(result)
+            rx.onSuccess?.invoke(result)
         } catch (e: TimeoutCancellationException) {
-            rx.d?.invoke(e)
+            rx.onError?.invoke(e)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            rx.d?.invoke(e)
+            rx.onError?.invoke(e)
         } finally {
-            rx.e?.invoke()
+            rx.onFinally?.invoke()
         }
     }
 }

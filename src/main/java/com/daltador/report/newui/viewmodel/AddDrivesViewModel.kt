@@ -40,7 +40,7 @@ class AddDrivesViewModel : BaseViewModel() {
 
         // b: request block, c: success callback, d: error callback
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val json = Gson().toJson(bean)
                     val map = GsonUtils.fromJson(json, Map::class.java) as Map<Any, Any>
@@ -82,12 +82,12 @@ class AddDrivesViewModel : BaseViewModel() {
                     }
                 }
             }
-            c = { response ->
+            onSuccess = { response ->
                 if (response.success) insertResult.value =
                     response.data
                 else insertResult.value = null
             }
-            d = { insertResult.value = null }
+            onError = { insertResult.value = null }
         }
     }
 }

@@ -11,8 +11,8 @@ internal class AnnouncementMoreListLaunch(
     private val model: MsgViewModel
 ) : (RxLaunch<ZMResponse<AnnouncementResponse>>) -> Unit {
     override fun invoke(rx: RxLaunch<ZMResponse<AnnouncementResponse>>) {
-        rx.b = { withContext(Dispatchers.IO) { model.fetchAnnouncementMoreList(pageNumber) } }
-        rx.c = { response ->
+        rx.block = { withContext(Dispatchers.IO) { model.fetchAnnouncementMoreList(pageNumber) } }
+        rx.onSuccess = { response ->
             if (response.success && response.data != null) {
                 model.pageNumber = pageNumber
                 model.announcementLiveData.value = response.data!!
@@ -20,6 +20,6 @@ internal class AnnouncementMoreListLaunch(
                 model.announcementLiveData.value = null
             }
         }
-        rx.d = { model.announcementLiveData.value = null }
+        rx.onError = { model.announcementLiveData.value = null }
     }
 }

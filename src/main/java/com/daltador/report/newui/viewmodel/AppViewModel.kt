@@ -60,65 +60,65 @@ class AppViewModel : BaseViewModel() {
 
     fun sendCode(loginName: String) {
         rxLaunch(viewModelScope) {
-            b = sendCodeRequest(loginName)
-            c = sendCodeError()
-            d = sendCodeFinally()
+            block = sendCodeRequest(loginName)
+            onError = sendCodeError()
+            onFinally = sendCodeFinally()
         }
     }
 
     fun updateNickName(name: String) {
         rxLaunch(viewModelScope) {
-            b = updateNickNameRequest(name)
-            c = updateNickNameError()
-            d = updateNickNameFinally()
+            block = updateNickNameRequest(name)
+            onError = updateNickNameError()
+            onFinally = updateNickNameFinally()
         }
     }
 
     fun updateUserEmail(email: String) {
         rxLaunch(viewModelScope) {
-            b = updateUserEmailRequest(email)
-            c = updateUserEmailError()
-            d = updateUserEmailFinally()
+            block = updateUserEmailRequest(email)
+            onError = updateUserEmailError()
+            onFinally = updateUserEmailFinally()
         }
     }
 
     fun updateUserConfig(boiling: Int?, XL: String?) {
         rxLaunch(viewModelScope) {
-            b = updateUserConfigRequest(boiling, XL)
-            c = updateUserConfigError()
-            d = updateUserConfigFinally()
+            block = updateUserConfigRequest(boiling, XL)
+            onError = updateUserConfigError()
+            onFinally = updateUserConfigFinally()
         }
     }
 
     fun queryOrderStatus(orderId: String?, productId: Int) {
         rxLaunch(viewModelScope) {
-            b = queryOrderStatusRequest(orderId, productId)
-            c = queryOrderStatusError()
-            d = queryOrderStatusFinally()
+            block = queryOrderStatusRequest(orderId, productId)
+            onError = queryOrderStatusError()
+            onFinally = queryOrderStatusFinally()
         }
     }
 
     fun updateUserInfo(userName: String?, sex: Int?) {
         rxLaunch(viewModelScope) {
-            b = updateUserInfoRequest(userName, sex)
-            c = updateUserInfoError(userName, sex)
-            d = updateUserInfoFinally()
+            block = updateUserInfoRequest(userName, sex)
+            onError = updateUserInfoError(userName, sex)
+            onFinally = updateUserInfoFinally()
         }
     }
 
     fun getUserInfo() {
         latestRequestRunner.launchLatest("user-info") {
-            b = userInfoRequest()
-            c = userInfoError()
-            d = userInfoFinally()
+            block = userInfoRequest()
+            onError = userInfoError()
+            onFinally = userInfoFinally()
         }
     }
 
     fun logout() {
         rxLaunch(viewModelScope) {
-            b = logoutRequest()
-            c = logoutError()
-            d = logoutFinally()
+            block = logoutRequest()
+            onError = logoutError()
+            onFinally = logoutFinally()
         }
     }
 
@@ -139,33 +139,33 @@ class AppViewModel : BaseViewModel() {
 
     fun updateUserPush(type: Int) {
         rxLaunch(viewModelScope) {
-            b = updateUserPushRequest(type)
-            c = updateUserPushError()
-            d = updateUserPushFinally()
+            block = updateUserPushRequest(type)
+            onError = updateUserPushError()
+            onFinally = updateUserPushFinally()
         }
     }
 
     fun getWorkingHours() {
         latestRequestRunner.launchLatest("working-hours") {
-            b = workingHoursRequest()
-            c = workingHoursError()
-            d = workingHoursFinally()
+            block = workingHoursRequest()
+            onError = workingHoursError()
+            onFinally = workingHoursFinally()
         }
     }
 
     fun updateWorkHour(monthHour: String) {
         rxLaunch(viewModelScope) {
-            b = updateWorkHourRequest(monthHour)
-            c = updateWorkHourError()
-            d = updateWorkHourFinally()
+            block = updateWorkHourRequest(monthHour)
+            onError = updateWorkHourError()
+            onFinally = updateWorkHourFinally()
         }
     }
 
     fun cancellation() {
         rxLaunch(viewModelScope) {
-            b = cancellationRequest()
-            c = cancellationError()
-            d = cancellationFinally()
+            block = cancellationRequest()
+            onError = cancellationError()
+            onFinally = cancellationFinally()
         }
     }
 
@@ -177,33 +177,33 @@ class AppViewModel : BaseViewModel() {
             return
         }
         rxLaunch(viewModelScope) {
-            b = collectionUserInfoRequest()
-            c = collectionUserInfoOnError()
-            d = collectionUserInfoOnFinally()
+            block = collectionUserInfoRequest()
+            onError = collectionUserInfoOnError()
+            onFinally = collectionUserInfoOnFinally()
         }
     }
 
     fun getApiKey() {
         rxLaunch(viewModelScope) {
-            b = apiKeyRequest()
-            c = apiKeyError()
-            d = apiKeyFinally()
+            block = apiKeyRequest()
+            onError = apiKeyError()
+            onFinally = apiKeyFinally()
         }
     }
 
     fun updateDetection(state: Int) {
         rxLaunch(viewModelScope) {
-            b = updateDetectionRequest(state)
-            c = updateDetectionError()
-            d = updateDetectionFinally()
+            block = updateDetectionRequest(state)
+            onError = updateDetectionError()
+            onFinally = updateDetectionFinally()
         }
     }
 
     fun getCoreMotion() {
         rxLaunch(viewModelScope) {
-            b = coreMotionRequest()
-            c = coreMotionError()
-            d = coreMotionFinally()
+            block = coreMotionRequest()
+            onError = coreMotionError()
+            onFinally = coreMotionFinally()
         }
     }
 

@@ -38,7 +38,7 @@ class DrivesViewModel : BaseViewModel() {
         val pageSize = pageSize
         val userId: Int = StorageRegistry.getStorage("driving").getInt("", 0)
         requestLauncher.launchLatest<ZMResponse<RouteModel>>("journey-list") {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf(
                         "startTime" to startTime,
@@ -71,7 +71,7 @@ class DrivesViewModel : BaseViewModel() {
                     }
                 }
             }
-            c = {
+            onSuccess = {
                 journeyData.value = if (it.success == false) {
                     null
                 } else {
@@ -84,12 +84,12 @@ class DrivesViewModel : BaseViewModel() {
                     }
                 }
             }
-            d = {
+            onError = {
                 journeyData.value = null
             }
         }
         requestLauncher.launchLatest<ZMResponse<AllMonthDrivesBean>>("journey-summary") {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf(
                         "startTime" to startTime,
@@ -121,14 +121,14 @@ class DrivesViewModel : BaseViewModel() {
                     }
                 }
             }
-            c = {
+            onSuccess = {
                 summaryData.value = if(it.success == false) {
                     null
                 } else {
                     it.data
                 }
             }
-            d = {
+            onError = {
                 summaryData.value = null
             }
         }
@@ -142,7 +142,7 @@ class DrivesViewModel : BaseViewModel() {
         val pageSize = pageSize
 
         requestLauncher.launchLatest<ZMResponse<RouteModel>>("journey-more") {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf(
                         "startTime" to startTime,
@@ -175,7 +175,7 @@ class DrivesViewModel : BaseViewModel() {
                     }
                 }
             }
-            c = {
+            onSuccess = {
                 if (it.success && it.data != null) {
                     currentPage = page
                     moreRouteData.value = it.data
@@ -183,7 +183,7 @@ class DrivesViewModel : BaseViewModel() {
                     moreRouteData.value = null
                 }
             }
-            d = {
+            onError = {
                 moreRouteData.value = null
             }
         }

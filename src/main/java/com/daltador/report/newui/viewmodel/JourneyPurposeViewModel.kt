@@ -32,7 +32,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
 
     fun journeyPurpose() {
         getLatestRequestRunner().launchLatest<ZMResponse<JourneyPurposeBean>>("purposes") {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val response = api.getJourneyPurposes()
@@ -62,7 +62,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
                     }
                 }
             }
-            c = { response ->
+            onSuccess = { response ->
                 if (response.success) {
                     val data = response.data
                     purposes.setValue(data)
@@ -73,7 +73,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
                     purposes.setValue(null)
                 }
             }
-            d = {
+            onError = {
                 purposes.setValue(null)
             }
         }
@@ -81,7 +81,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
 
     fun addJourneyPurpose(context: String, purposeType: Int) {
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = HashMap<String, Any>()
                     body["context"] = context
@@ -115,10 +115,10 @@ class JourneyPurposeViewModel : BaseViewModel() {
                     }
                 }
             }
-            c = { response ->
+            onSuccess = { response ->
                 ResponseEvents.postResult(response, addResult)
             }
-            d = {
+            onError = {
                 addResult.setValue(false)
             }
         }
@@ -126,7 +126,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
 
     fun delPurpose(id: Int?) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val response = api.deletePurpose(id)
@@ -156,10 +156,10 @@ class JourneyPurposeViewModel : BaseViewModel() {
                     }
                 }
             }
-            c = { response ->
+            onSuccess = { response ->
                 ResponseEvents.postResult(response, deleteResult)
             }
-            d = {
+            onError = {
                 deleteResult.setValue(false)
             }
         }

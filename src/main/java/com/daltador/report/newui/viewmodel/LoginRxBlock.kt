@@ -16,10 +16,10 @@ internal class LoginRxBlock(
     val loginType = 0
 
     override fun invoke(launch: RxLaunch<ZMResponse<LoginModel>>) {
-        launch.b = {
+        launch.block = {
             loginRequest(viewModel, loginType, account = account, password = password)
         }
-        launch.c = LoginSuccessHandler(account, viewModel)
-        launch.d = LoginErrorHandler(viewModel)
+        launch.onSuccess = LoginSuccessHandler(account, viewModel)
+        launch.onError = LoginErrorHandler(viewModel)
     }
 }

@@ -47,16 +47,16 @@ class MsgViewModel : BaseViewModel() {
         cancelRequest(KEY_ANNOUNCEMENT_MORE)
         pageNumber = 1
         requestLauncher().launchLatest<ZMResponse<AnnouncementResponse>>(KEY_ANNOUNCEMENT_LIST) {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     requestAnnouncementPage(1, this@MsgViewModel)
                 }
             }
-            c = { response ->
+            onSuccess = { response ->
                 announcementListLiveData.value =
                     if (response.success) response.data else null
             }
-            d = { announcementListLiveData.value = null }
+            onError = { announcementListLiveData.value = null }
         }
     }
 
@@ -66,7 +66,7 @@ class MsgViewModel : BaseViewModel() {
         }
         val page = pageNumber + 1
         requestLauncher().launchLatest<ZMResponse<AnnouncementResponse>>(KEY_ANNOUNCEMENT_MORE) {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     requestAnnouncementPage(page, this@MsgViewModel)
                 }
@@ -76,15 +76,15 @@ class MsgViewModel : BaseViewModel() {
 
     fun getInviteMessage() {
         requestLauncher().launchLatest<ZMResponse<InviteBean>>(KEY_INVITE_MESSAGE) {
-            b = {
+            block = {
                 api.fetchInviteMessage(emptyMap<String, String>().toJsonBody())
             }
-            c = { response ->
+            onSuccess = { response ->
                 inviteLiveData.postValue(
                     if (response.success) response.data else null
                 )
             }
-            d = {
+            onError = {
                 inviteLiveData.postValue(null)
             }
         }
@@ -94,7 +94,7 @@ class MsgViewModel : BaseViewModel() {
         cancelRequest(KEY_NOTICE_MORE)
         pageNumber = 1
         requestLauncher().launchLatest<ZMResponse<AnnouncementResponse>>(KEY_NOTICE_LIST) {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val map = mutableMapOf<String, Int>()
@@ -126,7 +126,7 @@ class MsgViewModel : BaseViewModel() {
                     }
                 }
             }
-            c = { response ->
+            onSuccess = { response ->
                 announcementLiveData.postValue(
                     if (response.success) {
                         response.data
@@ -135,7 +135,7 @@ class MsgViewModel : BaseViewModel() {
                     }
                 )
             }
-            d = {
+            onError = {
                 announcementLiveData.postValue(null)
             }
         }
@@ -147,7 +147,7 @@ class MsgViewModel : BaseViewModel() {
         }
         val page = pageNumber + 1
         requestLauncher().launchLatest<ZMResponse<AnnouncementResponse>>(KEY_NOTICE_MORE) {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val map = mutableMapOf<String, Int>()
@@ -184,18 +184,18 @@ class MsgViewModel : BaseViewModel() {
 
     fun joinCompany() {
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            b = {
+            block = {
                 showLoadingState?.postValue(LoadingState.LOADING)
                 api.acceptCompanyInvite(hashMapOf<String, String>().toJsonBody())
             }
-            c = { response ->
+            onSuccess = { response ->
                 showLoadingState?.postValue(
                     if (response.success) LoadingState.SUCCESS
                     else LoadingState.FAIL
                 )
                 joinCompanyLiveData.postValue(response.success)
             }
-            d = {
+            onError = {
                 showLoadingState?.postValue(LoadingState.FAIL)
                 joinCompanyLiveData.postValue(false)
             }
@@ -204,15 +204,15 @@ class MsgViewModel : BaseViewModel() {
 
     fun readAllAnnouncement() {
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            b = {
+            block = {
                 api.markAllAnnouncementsRead(HashMap<String, String>().toJsonBody())
             }
-            c = { response ->
+            onSuccess = { response ->
                 if (response.success) {
                     readAllLiveData.postValue(response.data)
                 }
             }
-            d = {
+            onError = {
                 readAllLiveData.postValue(false)
             }
         }
@@ -220,15 +220,15 @@ class MsgViewModel : BaseViewModel() {
 
     fun readAnnouncement(id: Int?) {
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            b = {
+            block = {
                 api.markAnnouncementsRead(mutableMapOf("affiche_ids" to listOf(id)).toJsonBody())
             }
-            c = { response ->
+            onSuccess = { response ->
                 if (response.success) {
                     readAnnouncementLiveData.postValue(response.data)
                 }
             }
-            d = {
+            onError = {
                 readAnnouncementLiveData.postValue(false)
             }
         }
@@ -236,18 +236,18 @@ class MsgViewModel : BaseViewModel() {
 
     fun refuseCompanyModel() {
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            b = {
+            block = {
                 showLoadingState?.postValue(LoadingState.LOADING)
                 api.refuseCompanyInvite(hashMapOf<String, String>().toJsonBody())
             }
-            c = { response ->
+            onSuccess = { response ->
                 showLoadingState?.postValue(
                     if (response.success) LoadingState.SUCCESS
                     else LoadingState.FAIL
                 )
                 refuseCompanyLiveData.postValue(response.success)
             }
-            d = {
+            onError = {
                 showLoadingState?.postValue(LoadingState.FAIL)
                 refuseCompanyLiveData.postValue(false)
             }

@@ -24,7 +24,7 @@ class NoticeListMoreLaunch(
     Function1<RxLaunch<ZMResponse<MessageBean>>, Unit> {
     private val type = 1
     override fun invoke(launchLatest: RxLaunch<ZMResponse<MessageBean>>) {
-        launchLatest.b = { //io线程执行的方法-----可写网络请求
+        launchLatest.block = { //io线程执行的方法-----可写网络请求
             withContext(Dispatchers.IO) {
                 val params = mutableMapOf<String, Any>()
                 params["type"] = type
@@ -73,7 +73,7 @@ class NoticeListMoreLaunch(
 
             }
         }
-        launchLatest.c = {
+        launchLatest.onSuccess = {
             if (it.success && it.data != null) {
                 viewModel.pageNumber = page
                 viewModel.messageDetailList.value = it.data
@@ -81,7 +81,7 @@ class NoticeListMoreLaunch(
                 viewModel.messageDetailList.value = null
             }
         }
-        launchLatest.d = {
+        launchLatest.onError = {
             viewModel.messageDetailList.value = null
         }
     }

@@ -18,8 +18,8 @@ class QueryJourneyAllMonthLaunch(val unclassifiedModel: UnclassifiedViewModel,
     private val type: Int = 0
 
     override fun invoke(rxLaunch: RxLaunch<ZMResponse<AllMonthDrivesBean>>) {
-        rxLaunch.b = { queryJourneyIo(unclassifiedModel, startTime, endTime, userId, type) }
-        rxLaunch.c = QueryJourneySuccessHandler(unclassifiedModel)
-        rxLaunch.d = QueryJourneyFailureHandler(unclassifiedModel)
+        rxLaunch.block = { queryJourneyIo(unclassifiedModel, startTime, endTime, userId, type) }
+        rxLaunch.onSuccess = QueryJourneySuccessHandler(unclassifiedModel)
+        rxLaunch.onError = QueryJourneyFailureHandler(unclassifiedModel)
     }
 }

@@ -15,8 +15,8 @@ class QueryJourneyLaunch(val unclassifiedModel: UnclassifiedViewModel,
     private val type: Int = 0
 
     override fun invoke(rxLaunch: RxLaunch<ZMResponse<RouteModel>>) {
-        rxLaunch.b = queryJourneyUnclassifiedRequest(unclassifiedModel, startTime, endTime, type, userId)
-        rxLaunch.c = queryJourneyUnclassifiedSuccess(unclassifiedModel)
-        rxLaunch.d = QueryJourneyErrorHandler(unclassifiedModel)
+        rxLaunch.block = queryJourneyUnclassifiedRequest(unclassifiedModel, startTime, endTime, type, userId)
+        rxLaunch.onSuccess = queryJourneyUnclassifiedSuccess(unclassifiedModel)
+        rxLaunch.onError = QueryJourneyErrorHandler(unclassifiedModel)
     }
 }

@@ -14,9 +14,9 @@ internal class QueryJourneyLoadMoreLaunch(
     private val offset: Int = 0
 
     override fun invoke(launchLatest: RxLaunch<ZMResponse<RouteModel>>) {
-        launchLatest.b =
+        launchLatest.block =
             QueryJourneyLoadMoreBlock(viewModel, startTime, endTime, offset, page, pageSize)
-        launchLatest.c = QueryJourneyLoadMoreSuccess(viewModel, page)
-        launchLatest.d = { viewModel.route.value = null }
+        launchLatest.onSuccess = QueryJourneyLoadMoreSuccess(viewModel, page)
+        launchLatest.onError = { viewModel.route.value = null }
     }
 }

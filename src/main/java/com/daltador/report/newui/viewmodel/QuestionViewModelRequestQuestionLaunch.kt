@@ -21,7 +21,7 @@ class QuestionViewModelRequestQuestionLaunch(
   private val viewModel: QuestionViewModel
 ) : Function1<RxLaunch<ZMResponse<QuestionBean>>, Unit> {
   override fun invoke(launchLatest: RxLaunch<ZMResponse<QuestionBean>>) {
-    launchLatest.request = {
+    launchLatest.block = {
       withContext(Dispatchers.IO) {
         try {
           val fetchQuestions = viewModel.api.fetchQuestions()

@@ -10,8 +10,8 @@ internal class RequestUpdateLaunch(
     private val latest: Boolean
 ) : Function1<RxLaunch<ZMResponse<UpdateBean>>, Unit> {
     override fun invoke(rxLaunch: RxLaunch<ZMResponse<UpdateBean>>) {
-        rxLaunch.b = { viewModel.fetchUpdate(factory) }
-        rxLaunch.c = RequestUpdateSuccess(latest, viewModel)
-        rxLaunch.d = RequestUpdateFailure(latest, viewModel)
+        rxLaunch.block = { viewModel.fetchUpdate(factory) }
+        rxLaunch.onSuccess = RequestUpdateSuccess(latest, viewModel)
+        rxLaunch.onError = RequestUpdateFailure(latest, viewModel)
     }
 }

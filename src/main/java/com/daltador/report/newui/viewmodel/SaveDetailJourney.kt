@@ -14,14 +14,14 @@ internal fun UnclassifiedViewModel.saveDetailJourney(
     list: List<String>?
 ) {
     rxLaunch<ZMResponse<Boolean>> {
-        b = {
+        block = {
             requestSaveDetailJourney(id, toll, parkingFee, feeRemark, detailStatus,imgList,list)
         }
-        c = { response ->
+        onSuccess = { response ->
             detailStatus.isSuccess = response.data == true
             saveStatus.value = detailStatus
         }
-        d = { error ->
+        onError = { error ->
             detailStatus.isSuccess = false
             saveStatus.value = detailStatus
         }

@@ -5,9 +5,9 @@ import com.daltador.report.pnetwork.ZMResponse
 
 class SubmitSuggestionConfig : (RxLaunch<ZMResponse<Any>>) -> Unit {
     override fun invoke(obtainRxLaunch: RxLaunch<ZMResponse<Any>>) {
-        obtainRxLaunch.a = 120000L
-        obtainRxLaunch.b = SubmitSuggestionTask(null, null, null, null)
-        obtainRxLaunch.c = SubmitSuggestionSuccessHandler(null)
-        obtainRxLaunch.d = SubmitSuggestionErrorHandler(null)
+        obtainRxLaunch.timeout = 120000L
+        obtainRxLaunch.block = SubmitSuggestionTask(null, null, null, null)
+        obtainRxLaunch.onSuccess = SubmitSuggestionSuccessHandler(null)
+        obtainRxLaunch.onError = SubmitSuggestionErrorHandler(null)
     }
 }

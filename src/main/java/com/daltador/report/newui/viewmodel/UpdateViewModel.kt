@@ -19,7 +19,7 @@ class UpdateViewModel : BaseViewModel() {
         callback: ((success: Boolean) -> Unit)? = null
     ) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
-            onRequest = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = toJsonBody(mapOf("ids" to ids, "type" to type))
                     // callApi handles token expiry, server messages and network errors
@@ -43,7 +43,7 @@ class UpdateViewModel : BaseViewModel() {
         purposeText: Int?
     ) {
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            onRequest = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = toJsonBody(
                         mapOf(
@@ -66,7 +66,7 @@ class UpdateViewModel : BaseViewModel() {
 
     fun reApprove(claimId: Int?) {
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            onRequest = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val params = mutableMapOf<String, Any?>()
                     params[""] = claimId

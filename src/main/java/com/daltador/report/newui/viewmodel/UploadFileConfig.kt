@@ -12,10 +12,10 @@ class UploadFileConfig(
     override operator fun invoke(rxLaunch: RxLaunch<ZMResponse<String>>) {
         with(rxLaunch) {
             // timeout, then the request, success and error handlers
-            a = 120000
-            b = { UploadFileCall(model, part, subpath).invoke() }
-            c = UploadFileSuccess(model)
-            d = UploadFileError(model)
+            timeout = 120000
+            block = { UploadFileCall(model, part, subpath).invoke() }
+            onSuccess = UploadFileSuccess(model)
+            onError = UploadFileError(model)
         }
     }
 }

@@ -13,10 +13,10 @@ class UploadFilesConfig(
     override operator fun invoke(rxLaunch: RxLaunch<ZMResponse<List<String>>>) {
         with(rxLaunch) {
             // timeout, then the request, success and error handlers
-            a = 120000
-            b = { UploadFilesCall(model, parts, journeyPath).invoke() }
-            c = UploadFilesSuccess(model, callback)
-            d = UploadFilesError(model, callback)
+            timeout = 120000
+            block = { UploadFilesCall(model, parts, journeyPath).invoke() }
+            onSuccess = UploadFilesSuccess(model, callback)
+            onError = UploadFilesError(model, callback)
         }
     }
 }

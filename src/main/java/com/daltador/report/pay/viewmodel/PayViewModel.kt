@@ -35,7 +35,7 @@ class PayViewModel : BaseViewModel() {
 
     private fun sendPay(productId: Int?,payType:String) {
         viewModelScope.rxLaunch<ZMResponse<PayResponse>> {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val rq = createRequestBody(mapOf("memberId" to productId, "type" to payType))
                     try {
@@ -66,7 +66,7 @@ class PayViewModel : BaseViewModel() {
                     }
                 }
             }
-            c = {
+            onSuccess = {
                 if (it.success){//返回数据
                     val data = it.data
                     payData.value = WrapProduct(productId,data?.sign,data?.orderNo)
@@ -74,7 +74,7 @@ class PayViewModel : BaseViewModel() {
                     payData.value = null
                 }
             }
-            d = {
+            onError = {
                 payData.value = null
             }
         }
@@ -82,7 +82,7 @@ class PayViewModel : BaseViewModel() {
 
     fun getProducts() {
         viewModelScope.rxLaunch<ZMResponse<ProductBean>> {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val response = api.getProducts()
@@ -112,12 +112,12 @@ class PayViewModel : BaseViewModel() {
                     }
                 }
             }
-            c = {
+            onSuccess = {
                 if (it.success){//返回数据
                     productData.value = it?.data
                 }else productData.value = null
             }
-            d = {
+            onError = {
                 productData.value = null
 
             }

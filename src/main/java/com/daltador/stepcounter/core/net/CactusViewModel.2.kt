@@ -171,10 +171,10 @@ class CactusViewModel : ViewModel() {
         // A repeat call cancels the running request before starting a new one.
         jobs["JOB_CORE_MOTION"]?.cancel()
         jobs["JOB_CORE_MOTION"] = rxLaunch<ZMResponse<CoreMotion>>(viewModelScope) {
-            a = 2 * 60 * 1000L
-            b = CoreMotionDispatch(this@CactusViewModel)
-            c = CoreMotionErrorHandler
-            d = CoreMotionFinishHandler
+            timeout = 2 * 60 * 1000L
+            block = CoreMotionDispatch(this@CactusViewModel)
+            onError = CoreMotionErrorHandler
+            onFinally = CoreMotionFinishHandler
         }
     }
 
@@ -1169,10 +1169,10 @@ class CactusViewModel : ViewModel() {
         jobs["JOB_API_KEY"]?.cancel()
 
         jobs["JOB_API_KEY"] = rxLaunch<String>(viewModelScope) {
-            a = 2 * 60 * 1000L
-            b = ApiKeyUpdate(this@CactusViewModel)
-            c = ApiKeyErrorHandler
-            d = ApiKeyFinishHandler
+            timeout = 2 * 60 * 1000L
+            block = ApiKeyUpdate(this@CactusViewModel)
+            onError = ApiKeyErrorHandler
+            onFinally = ApiKeyFinishHandler
         }
     }
 

@@ -35,11 +35,11 @@ class JourneyUploadLaunch(
 ) : (RxLaunch<ZMResponse<Boolean>>) -> Unit {
     override fun invoke(request: RxLaunch<ZMResponse<Boolean>>) {
         // 1000 * 120L is 120,000. The L keeps the product a Long.
-        request.a = 1000 * 120L
-        request.b = { model.journeyUploadBody(bean) }
+        request.timeout = 1000 * 120L
+        request.block = { model.journeyUploadBody(bean) }
         // The uploading[key] flag is cleared even when a retry is scheduled, so the key reads
         // false while the delayed retry waits.
-        request.c = { result ->
+        request.onSuccess = { result ->
             inFlight.set(true)
             RecordingDiagnostics.recordEvent(
                 "journey_server_submit_result",
@@ -81,7 +81,7 @@ class JourneyUploadLaunch(
             }
             uploading[key] = false
         }
-        request.d = { throwable ->
+        request.onError = { throwable ->
             inFlight.set(true)
             RecordingDiagnostics.recordEvent(
                 "journey_server_submit_result",

@@ -29,11 +29,11 @@ internal class LatestRequestRunner(private val scope: CoroutineScope) {
         // Started lazily so the holder's job and the completion handler are set before the job can
         // run.
         val job = scope.rxLaunch<T>(CoroutineStart.LAZY) {
-            a = rx.a
-            b = rx.b
-            c = { if (jobs[key] === mine) rx.c?.invoke(it) }
-            d = { if (jobs[key] === mine) rx.d?.invoke(it) }
-            e = { if (jobs[key] === mine) rx.e?.invoke() }
+            timeout = rx.timeout
+            block = rx.block
+            onSuccess = { if (jobs[key] === mine) rx.onSuccess?.invoke(it) }
+            onError = { if (jobs[key] === mine) rx.onError?.invoke(it) }
+            onFinally = { if (jobs[key] === mine) rx.onFinally?.invoke() }
         }
         mine.job = job
         // Removes the entry only if it is still this launch's, so a newer launch under the same

@@ -219,15 +219,15 @@ class StepRequest {
             userInfo = MainManager.gson.toJson(permission)
         }
         MainManager.scope.rxLaunch<ZMResponse<Any>> {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val param = buildRequestBody(this@StepRequest, mapOf("purview" to userInfo))
                     drivingApi.uploadPermission(param)
                 }
             }
-            c = {
+            onSuccess = {
             }
-            d = {
+            onError = {
             }
         }
     }
@@ -269,7 +269,7 @@ class StepRequest {
             }
 
             MainManager.scope.rxLaunch<ZMResponse<String>> {
-                b = {
+                block = {
                     withContext(Dispatchers.IO) {
                         val param = Gson().toJson(bean)
                         // Gson turns the bean into JSON, which is read back as a map so
@@ -279,7 +279,7 @@ class StepRequest {
                         drivingApi.uploadJourney(body)
                     }
                 }
-                c = { response: ZMResponse<String>? ->
+                onSuccess = { response: ZMResponse<String>? ->
                     handlers.AppHandlers.handler.post(
                         SuccessRunnable(
                             response,
@@ -291,7 +291,7 @@ class StepRequest {
                     )
                     receivedMap[bean?.wayUrl] = false
                 }
-                d = {
+                onError = {
                     handlers.AppHandlers.handler.post(
                         ErrorRunnable(
                             onFailure

@@ -8,13 +8,13 @@ import kotlinx.coroutines.withContext
 
 // rxLaunch block of uploadPermissionSetting: the result and errors are ignored.
 internal fun CactusViewModel.uploadPermissionJob(key: Ref.ObjectRef<String>): RxLaunch<ZMResponse<Boolean>>.() -> Unit = {
-    a = 2 * 60 * 1000L
-    b = {
+    timeout = 2 * 60 * 1000L
+    block = {
         withContext(Dispatchers.IO) {
             // Switches to Dispatchers.IO so the payload work stays off the calling thread.
             uploadPermissionPayload(key, this@uploadPermissionJob)
         }
     }
-    c = {}
-    d = {}
+    onSuccess = {}
+    onError = {}
 }

@@ -20,7 +20,7 @@ class AddDrivesViewModel : BaseViewModel() {
     fun insertJourney(bean: UploadBean) {
 
         viewModelScope.rxLaunch<ZMResponse<String>> {
-            onStart = {
+            block = {
                 withContext(Dispatchers.IO) {
                     // The bean goes through Gson into a Map so the body uses Gson's field names.
                     drivingApi.insertJourney(

@@ -47,7 +47,7 @@ class AppViewModel : BaseViewModel() {
         val currentVersion = prefsUtil.getString("current_version") ?: ""
         if (currentVersion!="1.1.0.8"){
             rxLaunch<ZMResponse<Any>>(viewModelScope) {
-                onRequest = { collectionUserInfoRequest(this@AppViewModel) }
+                block = { collectionUserInfoRequest(this@AppViewModel) }
                 onSuccess = { collectionUserInfoOnSuccess() }
                 onError = { collectionUserInfoOnError() }
             }
@@ -76,7 +76,7 @@ class AppViewModel : BaseViewModel() {
 
     fun buyVip(orderId: String?) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            onRequest = {
+            block = {
                 withContext(Dispatchers.IO) {
                     // orderId may be null and goes into the body as it is.
                     val jsonBody = mapOf(
@@ -143,7 +143,7 @@ class AppViewModel : BaseViewModel() {
 
     fun cancellation() {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            onRequest = { cancellationRequest(this@AppViewModel) }
+            block = { cancellationRequest(this@AppViewModel) }
             onSuccess = { cancellationOnSuccess(this@AppViewModel) }
             onError = { cancellationOnError(this@AppViewModel) }
         }
@@ -154,7 +154,7 @@ class AppViewModel : BaseViewModel() {
      */
     fun getIsAutomatic() {
         rxLaunch<ZMResponse<Int>>(viewModelScope) {
-            onRequest = { getIsAutomaticRequest(this@AppViewModel) }
+            block = { getIsAutomaticRequest(this@AppViewModel) }
             onSuccess = { getIsAutomaticOnSuccess(this@AppViewModel) }
             onError = { getIsAutomaticOnError(this@AppViewModel) }
         }
@@ -165,7 +165,7 @@ class AppViewModel : BaseViewModel() {
      */
     fun getUserInfo() {
         rxLaunch<ZMResponse<UserInfoData>>(viewModelScope) {
-            onRequest = { getUserInfoRequest(this@AppViewModel) }
+            block = { getUserInfoRequest(this@AppViewModel) }
             onSuccess = { getUserInfoOnSuccess(this@AppViewModel) }
             onError = { getUserInfoOnError(this@AppViewModel) }
         }
@@ -176,7 +176,7 @@ class AppViewModel : BaseViewModel() {
      */
     fun getWorkingHours() {
         rxLaunch<ZMResponse<List<WorkHour>>>(viewModelScope) {
-            onRequest = { getWorkingHoursRequest(this@AppViewModel) }
+            block = { getWorkingHoursRequest(this@AppViewModel) }
             onSuccess = { getWorkingHoursOnSuccess(this@AppViewModel) }
             onError = { getWorkingHoursOnError(this@AppViewModel) }
         }
@@ -196,7 +196,7 @@ class AppViewModel : BaseViewModel() {
      */
     fun logout() {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            onRequest = { logoutRequest(this@AppViewModel) }
+            block = { logoutRequest(this@AppViewModel) }
             onSuccess = { logoutOnSuccess(this@AppViewModel) }
             onError = { logoutOnError(this@AppViewModel) }
         }
@@ -214,7 +214,7 @@ class AppViewModel : BaseViewModel() {
      */
     fun updateAutomatic(status: Int?) {
         rxLaunch<ZMResponse<Boolean>>(viewModelScope) {
-            onRequest = { updateAutomaticRequest(this@AppViewModel, status) }
+            block = { updateAutomaticRequest(this@AppViewModel, status) }
             onSuccess = { updateAutomaticOnSuccess(this@AppViewModel) }
             onError = { updateAutomaticOnError(this@AppViewModel) }
         }
@@ -225,7 +225,7 @@ class AppViewModel : BaseViewModel() {
      */
     fun updateDetection(isDetection: Int) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            onRequest = { updateDetectionRequest(this@AppViewModel, isDetection) }
+            block = { updateDetectionRequest(this@AppViewModel, isDetection) }
             onSuccess = { updateDetectionOnSuccess(this@AppViewModel) }
             onError = { updateDetectionOnError(this@AppViewModel) }
         }
@@ -236,7 +236,7 @@ class AppViewModel : BaseViewModel() {
      */
     fun updateNickName(name: String) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            onRequest = { updateNickNameRequest(this@AppViewModel, name) }
+            block = { updateNickNameRequest(this@AppViewModel, name) }
             onSuccess = { updateNickNameOnSuccess(this@AppViewModel) }
             onError = { updateNickNameOnError(this@AppViewModel) }
         }
@@ -247,7 +247,7 @@ class AppViewModel : BaseViewModel() {
      */
     fun updateUserEmail(email: String) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            onRequest = { updateUserEmailRequest(this@AppViewModel, email) }
+            block = { updateUserEmailRequest(this@AppViewModel, email) }
             onSuccess = { updateUserEmailOnSuccess(this@AppViewModel) }
             onError = { updateUserEmailOnError(this@AppViewModel) }
         }
@@ -259,7 +259,7 @@ class AppViewModel : BaseViewModel() {
      */
     fun updateUserInfo(nickName: String?, gender: Int?) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            onRequest = { updateUserInfoRequest(this@AppViewModel, nickName, gender) }
+            block = { updateUserInfoRequest(this@AppViewModel, nickName, gender) }
             onSuccess = { updateUserInfoOnSuccess(nickName, gender, this@AppViewModel) }
             onError = { updateUserInfoOnError(this@AppViewModel) }
         }
@@ -267,7 +267,7 @@ class AppViewModel : BaseViewModel() {
 
     fun updateUserPush(status: Int) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            onRequest = { updateUserPushRequest(this@AppViewModel, status) }
+            block = { updateUserPushRequest(this@AppViewModel, status) }
             onSuccess = { updateUserPushOnSuccess(this@AppViewModel) }
             onError = { updateUserPushOnError(this@AppViewModel) }
         }
@@ -278,7 +278,7 @@ class AppViewModel : BaseViewModel() {
      */
     fun updateWorkHour(workHour: String) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            onRequest = { updateWorkHourRequest(this@AppViewModel, workHour) }
+            block = { updateWorkHourRequest(this@AppViewModel, workHour) }
             onSuccess = { updateWorkHourOnSuccess(this@AppViewModel) }
             onError = { updateWorkHourOnError(this@AppViewModel) }
         }
@@ -289,7 +289,7 @@ class AppViewModel : BaseViewModel() {
      */
     fun uploadAddress(lat: String, lng: String) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            onRequest = { uploadAddressRequest(this@AppViewModel, lat, lng) }
+            block = { uploadAddressRequest(this@AppViewModel, lat, lng) }
             onSuccess = { uploadAddressOnSuccess() }
             onError = { uploadAddressOnError() }
         }

@@ -9,7 +9,7 @@ import com.daltador.report.pnetwork.ZMResponse
  */
 fun AppViewModel.drivesLimitRequest(rxLaunch: RxLaunch<ZMResponse<LimitBean>>) {
     // Only stores lambdas on rxLaunch; nothing is sent from this function.
-    rxLaunch.b = { drivesLimitDispatch(this) }
-    rxLaunch.c = { drivesLimitSuccess(it) }
-    rxLaunch.d = { drivesLimitError(it) }
+    rxLaunch.block = { drivesLimitDispatch(this) }
+    rxLaunch.onSuccess = { drivesLimitSuccess(it) }
+    rxLaunch.onError = { drivesLimitError(it) }
 }

@@ -15,12 +15,12 @@ class HomeViewModel : BaseViewModel() {
         // empty.
         if (jpushId != hasUserJpushId) {
             rxLaunch(viewModelScope) {
-                a = {
+                block = {
                     withContext(Dispatchers.IO) {
                         getDrivingApi().uploadJpushId(jpushId)?.data
                     }
                 }
-                b = {
+                onSuccess = {
                     if (it == true) {
                         // Cache only on a true result, so any other result leaves the id to be
                         // uploaded again.
@@ -28,7 +28,7 @@ class HomeViewModel : BaseViewModel() {
                     }
                 }
                 // Failures are ignored; the id is retried on the next call.
-                c = {
+                onError = {
                 }
             }
         }

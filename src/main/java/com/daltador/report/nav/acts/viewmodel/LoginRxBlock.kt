@@ -31,7 +31,7 @@ class LoginRxBlock(
 
     override fun invoke(rxLaunch: RxLaunch<ZMResponse<LoginModel>>) {
 // ##########            请求组            ##########################################################################################
-        rxLaunch.b = suspend {
+        rxLaunch.block = suspend {
             withContext(Dispatchers.IO) {
                 // 1、获取公钥
                 val publicKeyRequest = async {
@@ -56,7 +56,7 @@ class LoginRxBlock(
             }
         }
 // ##########           请求成功          ##########################################################################################
-        rxLaunch.c = { responseWrapper: ZMResponse<LoginModel> ->
+        rxLaunch.onSuccess = { responseWrapper: ZMResponse<LoginModel> ->
             if (responseWrapper.success) {
                 // 保存用户名（请求成功才保存）
                 StorageRegistry.getStorage("key_driving").putString("USER_ACCOUNT_ACCOUNT", username)
@@ -66,7 +66,7 @@ class LoginRxBlock(
                 viewModel.loginResult.value = null
         }
 // ##########           请求失败          ##########################################################################################
-        rxLaunch.d = {
+        rxLaunch.onError = {
             viewModel.loginResult.value = null
         }
     }

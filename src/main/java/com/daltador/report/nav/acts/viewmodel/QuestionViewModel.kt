@@ -22,7 +22,7 @@ class QuestionViewModel : BaseViewModel() {
 
     fun requestQuestion() {
         rxLaunch<ZMResponse<QuestionBean>>(viewModelScope) {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val response = drivingApi.requestQuestions()
@@ -53,7 +53,7 @@ class QuestionViewModel : BaseViewModel() {
                     }
                 }
             }
-            b = {
+            onSuccess = {
                 questionItems.value = if (it.success) {
                     it.data?.records
                 } else {
@@ -61,7 +61,7 @@ class QuestionViewModel : BaseViewModel() {
                 }
             }
             // Clears questionItems to null so observers receive a value in this branch as well.
-            c = {
+            onError = {
                 questionItems.value = null
             }
         }
@@ -72,7 +72,7 @@ class QuestionViewModel : BaseViewModel() {
      */
     fun requestQuestionDetail(questionId: String) {
         rxLaunch<ZMResponse<String>>(viewModelScope) {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val response = drivingApi.requestQuestionDetail(questionId)
@@ -95,14 +95,14 @@ class QuestionViewModel : BaseViewModel() {
                     }
                 }
             }
-            b = {
+            onSuccess = {
                 questionDetail.value = if (it.success) {
                     it.data
                 } else {
                     null
                 }
             }
-            c = {
+            onError = {
                 questionDetail.value = null
             }
         }

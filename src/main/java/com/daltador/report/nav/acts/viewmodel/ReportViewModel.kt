@@ -29,7 +29,7 @@ class ReportViewModel : BaseViewModel() {
 
     fun getReport(type: String, startTime: String, endTime: String) {
         viewModelScope.rxLaunch<ZMResponse<ReportInfo>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = ReportCreateBody().apply {
                         this.startTime = startTime
@@ -72,10 +72,10 @@ class ReportViewModel : BaseViewModel() {
                 }
             }
             // On success only the response data is published, and it may be null.
-            b = {
+            onSuccess = {
                 reportInfoEvent.value = it.data
             }
-            c = {
+            onError = {
                 reportBeanEvent.value = null
             }
         }
@@ -86,7 +86,7 @@ class ReportViewModel : BaseViewModel() {
      */
     fun sendReport(year: Int, month: Int, type: Int, email: String) {
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val paramsMap = mutableMapOf<String, Any>()
                     // A missing stored user id is sent as an empty string, so userId is always
@@ -123,13 +123,13 @@ class ReportViewModel : BaseViewModel() {
             }
             // The event is built from this call's own month and year, not from the response. For
             // example, sendReport(2024, 3, ...) publishes a bean with year 2024 and month 3.
-            b = {
+            onSuccess = {
                 val bean = ReportBean()
                 bean.month = month
                 bean.year = year
                 reportBeanEvent.value = bean
             }
-            c = {
+            onError = {
                 reportBeanEvent.value = null
             }
         }
@@ -137,7 +137,7 @@ class ReportViewModel : BaseViewModel() {
 
     fun sendReportToEmailNew(type: String, startTime: String, endTime: String, email: String?) {
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = ReportCreateBody().apply {
                         this.startTime = startTime
@@ -174,10 +174,10 @@ class ReportViewModel : BaseViewModel() {
                 }
             }
             // A null result counts as false, so observers cannot tell it apart from a failure.
-            b = {
+            onSuccess = {
                 emailSentEvent.value = it.data ?: false
             }
-            c = {
+            onError = {
                 emailSentEvent.value = false
             }
         }

@@ -21,9 +21,9 @@ class SendCodeLaunch(
     
     override fun invoke(rxLaunch: RxLaunch<ZMResponse<Boolean>>) {
         rxLaunch.run {
-            b = { withContext(Dispatchers.IO) { sendCodeRequest(viewModel, type, phone) } }
+            block = { withContext(Dispatchers.IO) { sendCodeRequest(viewModel, type, phone) } }
             
-            c = { response ->
+            onSuccess = { response ->
                 if (response.success) {
                     val data = response.data
                     // A successful response with null data counts as false, so loginStatus never
@@ -35,7 +35,7 @@ class SendCodeLaunch(
             }
             
             // Any failure here also resets loginStatus to false, whatever the error.
-            d = {
+            onError = {
                 viewModel.loginStatus.value = false
             }
         }

@@ -33,7 +33,7 @@ class SuggestionViewModel : BaseViewModel() {
 
         rxLaunch(viewModelScope) {
 
-            request = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val codeParams = mapOf(

@@ -9,7 +9,7 @@ import com.daltador.report.pnetwork.ZMResponse
  */
 fun AppViewModel.updateRequest(factory: String, rxLaunch: RxLaunch<ZMResponse<UpdateBean>>) {
     // Only stores lambdas on rxLaunch; factory is captured for the dispatch.
-    rxLaunch.b = { updateDispatch(factory,this) }
-    rxLaunch.c = { updateSuccess(it) }
-    rxLaunch.d = { updateError(it) }
+    rxLaunch.block = { updateDispatch(factory,this) }
+    rxLaunch.onSuccess = { updateSuccess(it) }
+    rxLaunch.onError = { updateError(it) }
 }

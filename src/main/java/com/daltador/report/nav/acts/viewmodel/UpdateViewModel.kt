@@ -42,13 +42,13 @@ class UpdateViewModel : BaseViewModel() {
     fun downKml(id: String?) {
         // a runs the request, b handles the response, c handles a failure
         viewModelScope.rxLaunch<ZMResponse<String>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     drivingApi.getKml(id)
                 }
             }
 
-            b = { res ->
+            onSuccess = { res ->
                 if (res.success) {
                     // A successful response can still carry null data. Observers get null here
                     // exactly as they do after a failure.
@@ -58,7 +58,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            c = { t ->
+            onError = { t ->
                 LogUtils.logError("kml_", "error:$t")
                 kmlUrl.value = null
             }
@@ -70,7 +70,7 @@ class UpdateViewModel : BaseViewModel() {
      */
     fun updateJourneyTravel(id: String?, type: Int) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf("id" to id, "type" to type).toJsonBody()
                     try {
@@ -106,7 +106,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            b = { res ->
+            onSuccess = { res ->
                 if (res.success) {
                     journeyResult.value = id
                 } else {
@@ -114,7 +114,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            c = {
+            onError = {
                 journeyResult.value = ""
             }
         }
@@ -126,7 +126,7 @@ class UpdateViewModel : BaseViewModel() {
      */
     fun updateNote(id: String?, remark: String?) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf("id" to id, "feeremark" to remark).toJsonBody()
                     try {
@@ -153,7 +153,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            b = { res ->
+            onSuccess = { res ->
                 if (res.success) {
                     feeResult.value = id
                 } else {
@@ -161,7 +161,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            c = {
+            onError = {
                 feeResult.value = ""
             }
         }
@@ -173,7 +173,7 @@ class UpdateViewModel : BaseViewModel() {
      */
     fun updateParking(id: String?, fee: Double?) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf("id" to id, "parkingfee" to fee).toJsonBody()
                     try {
@@ -200,7 +200,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            b = { res ->
+            onSuccess = { res ->
                 if (res.success) {
                     feeResult.value = id
                 } else {
@@ -208,7 +208,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            c = {
+            onError = {
                 feeResult.value = ""
             }
         }
@@ -220,7 +220,7 @@ class UpdateViewModel : BaseViewModel() {
      */
     fun updateToll(id: String?, fee: Double?) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf("id" to id, "toll" to fee).toJsonBody()
                     try {
@@ -247,7 +247,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            b = { res ->
+            onSuccess = { res ->
                 if (res.success) {
                     feeResult.value = id
                 } else {
@@ -255,7 +255,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            c = {
+            onError = {
                 feeResult.value = ""
             }
         }
@@ -266,7 +266,7 @@ class UpdateViewModel : BaseViewModel() {
      */
     fun updatePurpose(body: DrivesDetailPurposeBody?) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val info = drivingApi.updatePurpose(body)
@@ -294,11 +294,11 @@ class UpdateViewModel : BaseViewModel() {
 
             // The outcome is written to purposeSaved by ResponseHandler, unlike the other methods,
             // which set their result fields inline.
-            b = { res ->
+            onSuccess = { res ->
                 ResponseHandler.handle(res, purposeSaved)
             }
             // A thrown error always reports false, so observers get a value on every path.
-            c = {
+            onError = {
                 purposeSaved.value = false
             }
         }

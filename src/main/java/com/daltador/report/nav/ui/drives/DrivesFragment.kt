@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import cn.hutool.core.date.DateUtil
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseFragment
 import com.daltador.report.common.base.utils.HideAnimationListener

@@ -164,11 +164,11 @@ class HomeCardView @JvmOverloads constructor(
     // 在地图上绘制行程轨迹
     fun drawJourney(start: LatLng?, end: LatLng?, points: List<LatLng>) {
         rxLaunch<Any?> {
-            a = {
+            block = {
                 mTravelPointManager?.drawTrack(mapView?.map, start, end, points) {}
             }
-            b = {}
-            c = {}
+            onSuccess = {}
+            onError = {}
         }
     }
 

@@ -39,13 +39,13 @@ class DrivesViewModel : BaseViewModel() {
         // A new query always restarts paging, so queryMore continues from page 2 of this query.
         page = 1
         rxLaunch<DrivesModel>(viewModelScope) {
-            c = {
+            onSuccess = {
                 journeyResult.value = if (it.success) it else null
             }
-            d = {
+            onError = {
                 journeyResult.value = null
             }
-            b = { loadJourney(month, year, journeyType) }
+            block = { loadJourney(month, year, journeyType) }
         }
     }
 
@@ -54,13 +54,13 @@ class DrivesViewModel : BaseViewModel() {
         // past this page.
         page += 1
         rxLaunch<ZMResponse<RouteModel>>(viewModelScope) {
-            c = {
+            onSuccess = {
                 routeResult.value = if (it.success) it.data else null
             }
-            d = {
+            onError = {
                 routeResult.value = null
             }
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     fetchRoutes(
                         month,

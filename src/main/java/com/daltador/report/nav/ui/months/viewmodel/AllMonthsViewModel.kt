@@ -30,7 +30,7 @@ class AllMonthsViewModel : BaseViewModel() {
 
     fun queryMonthInfo(year: Int, month: Int) {
         rxLaunch(viewModelScope) {
-            onRequest = {
+            block = {
                 withContext(Dispatchers.IO) {
                     // A missing user id is sent as an empty string rather than aborting the
                     // request.
@@ -85,7 +85,7 @@ class AllMonthsViewModel : BaseViewModel() {
 
     fun queryAllMonth(year: Int) {
         rxLaunch(viewModelScope) {
-            onRequest = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val userid = StorageRegistry.getStorage("driving").getString("user_id") ?: ""
                     val map = mapOf("year" to year, "userId" to userid)

@@ -15,8 +15,8 @@ class QueryJourneyLaunch(
      */
     override fun invoke(rxLaunch: RxLaunch<UnclassifiedModel>) {
         val journeyType = "0"
-        rxLaunch.b = QueryJourneyBlock(month, year, journeyType, usePaging, viewModel)
-        rxLaunch.c = QueryJourneySuccess(viewModel)
-        rxLaunch.d = QueryJourneyError(viewModel)
+        rxLaunch.block = QueryJourneyBlock(month, year, journeyType, usePaging, viewModel)
+        rxLaunch.onSuccess = QueryJourneySuccess(viewModel)
+        rxLaunch.onError = QueryJourneyError(viewModel)
     }
 }

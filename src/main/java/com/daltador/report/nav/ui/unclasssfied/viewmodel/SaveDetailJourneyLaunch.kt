@@ -19,8 +19,8 @@ internal class SaveDetailJourneyLaunch(
 ) : Function1<RxLaunch<ZMResponse<Any>>, Unit> {
     override fun invoke(rxLaunch: RxLaunch<ZMResponse<Any>>) {
         // request, success callback and error callback of the launch scope
-        rxLaunch.b = { model.saveDetailJourneyBlock(id, toll, status, parkingFee, note, images) }
-        rxLaunch.c = SaveDetailJourneyOnSuccess(status, model)
-        rxLaunch.d = SaveDetailJourneyOnError(status, model)
+        rxLaunch.block = { model.saveDetailJourneyBlock(id, toll, status, parkingFee, note, images) }
+        rxLaunch.onSuccess = SaveDetailJourneyOnSuccess(status, model)
+        rxLaunch.onError = SaveDetailJourneyOnError(status, model)
     }
 }

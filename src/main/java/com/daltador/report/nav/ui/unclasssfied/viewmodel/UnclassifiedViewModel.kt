@@ -2,7 +2,8 @@ package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.gyf.cactus.ext.RxLaunch
+import com.gyf.cactus.ext.rxLaunch
+import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
@@ -26,9 +27,9 @@ class UnclassifiedViewModel : BaseViewModel() {
      * 加载更多数据
      */
     fun queryJourneyLoadMoreV2(month: Int, year: Int, journeyType: String) {
-        rxLaunch<UnclassifiedModel> {
+        viewModelScope.rxLaunch<UnclassifiedModel> {
             // 请求数据并发请求
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val homeParams = mapOf(
                         "month" to month,
@@ -77,7 +78,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                     }
                 }
             }
-            c = { result ->
+            onSuccess = { result ->
                 if (result.success) {
                     // 需要保存一下数据
                     result.userInfo?.let {
@@ -89,13 +90,13 @@ class UnclassifiedViewModel : BaseViewModel() {
                     loadMoreLiveData.value = null
                 }
             }
-            d = { loadMoreLiveData.value = null }
+            onError = { loadMoreLiveData.value = null }
         }
     }
 
     fun queryJourneyOssPoint(key: String, value: String) {
-        rxLaunch<ZMResponse<List<TravelPoint>>> {
-            b = {
+        viewModelScope.rxLaunch<ZMResponse<List<TravelPoint>>> {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = toJsonBody(mapOf("url" to value))
                     try {
@@ -141,7 +142,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                 }
             }
             // 解析OSS数据成功
-            c = { apiResponse ->
+            onSuccess = { apiResponse ->
                 if (apiResponse.success) {
                     // The result is keyed by the caller's key so observers can tell which request
                     // these points belong to. The list itself may be null.
@@ -152,7 +153,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                 }
             }
             // 解析OSS数据异常
-            d = { ossPointsLiveData.value = null }
+            onError = { ossPointsLiveData.value = null }
         }
     }
 
