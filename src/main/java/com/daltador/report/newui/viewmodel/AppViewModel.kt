@@ -76,7 +76,7 @@ class AppViewModel : BaseViewModel() {
 
     fun updateUserEmail(email: String) {
         rxLaunch(viewModelScope) {
-            block = updateUserEmailRequest(email)
+            block = { updateUserEmailRequest(email) }
             onError = updateUserEmailError()
             onFinally = updateUserEmailFinally()
         }
@@ -84,7 +84,7 @@ class AppViewModel : BaseViewModel() {
 
     fun updateUserConfig(boiling: Int?, XL: String?) {
         rxLaunch(viewModelScope) {
-            block = updateUserConfigRequest(boiling, XL)
+            block = { updateUserConfigRequest(boiling, XL) }
             onError = updateUserConfigError()
             onFinally = updateUserConfigFinally()
         }
@@ -92,7 +92,7 @@ class AppViewModel : BaseViewModel() {
 
     fun queryOrderStatus(orderId: String?, productId: Int) {
         rxLaunch(viewModelScope) {
-            block = queryOrderStatusRequest(orderId, productId)
+            block = { queryOrderStatusRequest(orderId, productId) }
             onError = queryOrderStatusError()
             onFinally = queryOrderStatusFinally()
         }
@@ -100,7 +100,7 @@ class AppViewModel : BaseViewModel() {
 
     fun updateUserInfo(userName: String?, sex: Int?) {
         rxLaunch(viewModelScope) {
-            block = updateUserInfoRequest(userName, sex)
+            block = { updateUserInfoRequest(userName, sex) }
             onError = updateUserInfoError(userName, sex)
             onFinally = updateUserInfoFinally()
         }
@@ -116,7 +116,7 @@ class AppViewModel : BaseViewModel() {
 
     fun logout() {
         rxLaunch(viewModelScope) {
-            block = logoutRequest()
+            block = { logoutRequest() }
             onError = logoutError()
             onFinally = logoutFinally()
         }
@@ -139,7 +139,7 @@ class AppViewModel : BaseViewModel() {
 
     fun updateUserPush(type: Int) {
         rxLaunch(viewModelScope) {
-            block = updateUserPushRequest(type)
+            block = { updateUserPushRequest(type) }
             onError = updateUserPushError()
             onFinally = updateUserPushFinally()
         }
@@ -155,7 +155,7 @@ class AppViewModel : BaseViewModel() {
 
     fun updateWorkHour(monthHour: String) {
         rxLaunch(viewModelScope) {
-            block = updateWorkHourRequest(monthHour)
+            block = { updateWorkHourRequest(monthHour) }
             onError = updateWorkHourError()
             onFinally = updateWorkHourFinally()
         }
@@ -163,7 +163,7 @@ class AppViewModel : BaseViewModel() {
 
     fun cancellation() {
         rxLaunch(viewModelScope) {
-            block = cancellationRequest()
+            block = { cancellationRequest() }
             onError = cancellationError()
             onFinally = cancellationFinally()
         }
@@ -177,7 +177,7 @@ class AppViewModel : BaseViewModel() {
             return
         }
         rxLaunch(viewModelScope) {
-            block = collectionUserInfoRequest()
+            block = { collectionUserInfoRequest() }
             onError = collectionUserInfoOnError()
             onFinally = collectionUserInfoOnFinally()
         }
@@ -185,7 +185,7 @@ class AppViewModel : BaseViewModel() {
 
     fun getApiKey() {
         rxLaunch(viewModelScope) {
-            block = apiKeyRequest()
+            block = { apiKeyRequest() }
             onError = apiKeyError()
             onFinally = apiKeyFinally()
         }

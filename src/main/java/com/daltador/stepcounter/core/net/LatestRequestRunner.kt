@@ -30,7 +30,7 @@ internal class LatestRequestRunner(private val scope: CoroutineScope) {
         // run.
         val job = scope.rxLaunch<T>(CoroutineStart.LAZY) {
             timeout = rx.timeout
-            block = rx.block
+            this.block = rx.block
             onSuccess = { if (jobs[key] === mine) rx.onSuccess?.invoke(it) }
             onError = { if (jobs[key] === mine) rx.onError?.invoke(it) }
             onFinally = { if (jobs[key] === mine) rx.onFinally?.invoke() }

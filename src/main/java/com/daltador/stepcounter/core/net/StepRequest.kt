@@ -279,7 +279,7 @@ class StepRequest {
                         drivingApi.uploadJourney(body)
                     }
                 }
-                onSuccess = { response: ZMResponse<String>? ->
+                this.onSuccess = { response: ZMResponse<String>? ->
                     handlers.AppHandlers.handler.post(
                         SuccessRunnable(
                             response,
