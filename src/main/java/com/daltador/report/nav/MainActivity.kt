@@ -94,7 +94,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // currentFragment start empty. A fresh instance is therefore launched in a cleared task
         // instead of rebuilding the old fragments.
         if (savedInstanceState != null) {
-            LogUtils.debug("onCreate")
+            LogUtils.d("onCreate")
             val intent = Intent(this, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        LogUtils.debug("onNewIntent")
+        LogUtils.d("onNewIntent")
     }
 
     /**
@@ -404,7 +404,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (it == "BACKGROUND_TO_FRONT") {
                     //上传推送ID
                     val jpushId = JPushInterface.getRegistrationID(this@MainActivity)
-                    LogUtils.info("mi_driving", "registrationID:$jpushId,jpushId:${
+                    LogUtils.i("mi_driving", "registrationID:$jpushId,jpushId:${
                         StorageRegistry.getStorage("driving").getString("user_jpush_id") ?: ""
                     }")
                     mHomeViewModel.requestJpush(jpushId)
@@ -570,7 +570,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     fun selectTab(tab: Int, isClick: Boolean) {
         tabType = tab
-        LogUtils.debug("tabType:$tab,isClick:$isClick")
+        LogUtils.d("tabType:$tab,isClick:$isClick")
         val newFragment: BaseFragment<*>? = when (tab) {
             R.id.nav_labels -> {
                 binding.imageView?.visibility = View.VISIBLE
@@ -720,13 +720,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // onSaveInstanceState. Such a transaction may be lost, and onCreate restarts the
                 // activity on restore anyway.
                 mTransaction.commitAllowingStateLoss()
-                LogUtils.debug("switchFragment,show:${fragment.tag},hide:${currentFragment?.tag}")
+                LogUtils.d("switchFragment,show:${fragment.tag},hide:${currentFragment?.tag}")
                 // Updated only after the commit call, so a throwing transaction leaves the
                 // previous fragment as current.
                 currentFragment = fragment
             }
         } catch (e: Exception) {
-            LogUtils.error("nav_log_", "switchFragment")
+            LogUtils.e("nav_log_", "switchFragment")
             e.printStackTrace()
         }
     }

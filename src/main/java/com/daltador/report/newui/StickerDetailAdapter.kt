@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daltador.report.R
 import com.daltador.report.nav.ui.unclasssfied.beans.Records
-import com.daltador.stepcounter.utils.TimeFormatUtils
+import com.daltador.stepcounter.utils.DateFormatUtils
 import com.daltador.report.utils.NumberFormatUtils
 
 class StickerDetailAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_sticker) {
@@ -20,8 +20,8 @@ class StickerDetailAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
         holder.setText(R.id.tv_location_title, bean.startingPoint)
         holder.setText(R.id.tv_letter_title, bean.endPoint)
         holder.setText(R.id.tv_money, "¥${NumberFormatUtils.round(bean.journeyCost ?: 0.0, 2)}")
-        holder.setText(R.id.tv_start_time,TimeFormatUtils.formatTime( bean.startTime?:""))
-        holder.setText(R.id.tv_end_time,TimeFormatUtils.formatTime( bean.endTime?:""))
+        holder.setText(R.id.tv_start_time,DateFormatUtils.toHourMinute( bean.startTime?:""))
+        holder.setText(R.id.tv_end_time,DateFormatUtils.toHourMinute( bean.endTime?:""))
         // The checkbox tap goes to the adapter's child-click listener and is not handled here.
         holder.addOnClickListener(R.id.checkbox)
     }

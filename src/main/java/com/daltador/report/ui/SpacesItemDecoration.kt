@@ -3,7 +3,7 @@ package com.daltador.report.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.daltador.report.common.base.utils.DimenUtils
+import com.daltador.report.common.base.utils.DensityUtils
 
 class SpacesItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
 
@@ -14,7 +14,7 @@ class SpacesItemDecoration(private val spacing: Int) : RecyclerView.ItemDecorati
 
         when {
             itemPosition == 0 -> {
-                outRect.left = DimenUtils.dpToPx(parent.context, 16)
+                outRect.left = DensityUtils.getDefaultPaddingPx(parent.context)
             }
             else -> {
                 outRect.left = spacing
@@ -23,7 +23,7 @@ class SpacesItemDecoration(private val spacing: Int) : RecyclerView.ItemDecorati
 
         // Only the last item gets the 16dp right edge; a lone item gets 16dp on both sides.
         if (itemPosition == itemCount) {
-            outRect.right = DimenUtils.dpToPx(parent.context, 16)
+            outRect.right = DensityUtils.getDefaultPaddingPx(parent.context)
         }
     }
 

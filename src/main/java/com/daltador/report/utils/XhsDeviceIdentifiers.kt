@@ -3,18 +3,18 @@ package com.daltador.report.utils
 /**
  * Every field defaults to an empty string, so callers can supply any subset.
  */
-data class XhsDeviceIdentifiers(
-    val installId: String = "",
-
-    val rawOaid: String = "",
-
-    val rawAndroidId: String = "",
+data class DeviceIdentifiers(
+    val xhsInstallId: String = "",
 
     val oaid: String = "",
 
-    val oaidMd5: String = "",
-
     val androidId: String = "",
 
-    val androidIdMd5: String = "",
+    val oaidMd5Raw: String = "",
+
+    val oaidMd5Upper: String = "",
+
+    val androidIdMd5Raw: String = "",
+
+    val androidIdMd5Upper: String = "",
 )

@@ -123,4 +123,18 @@ object DateFormatUtils {
             else -> "" // 默认情况，理论上不会执行到这里
         }
     }
+
+    /** MM月dd日 of [date]. */
+    fun formatMonthDay(date: Date): String = SimpleDateFormat("MM月dd日", Locale.CHINA).format(date)
+
+    /** The day of the month of a date-time text (any form hutool recognises). */
+    fun getDayOfMonth(dateTime: String): Int = DateUtil.parse(dateTime).dayOfMonth()
+
+    /** Epoch milliseconds as yyyy-MM-dd HH:mm:ss. */
+    fun formatDateTime(millis: Long): String =
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(millis))
+
+    /** A yyyy-MM-dd HH:mm:ss text rewritten in [pattern]. Input that does not parse throws. */
+    fun formatDate(dateTime: String, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(dateTime))
 }

@@ -27,7 +27,7 @@ import com.daltador.report.net.bean.JourneyPurposeBean
 import com.daltador.report.net.bean.RoutePlanResult
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.utils.LogUtils
-import com.daltador.stepcounter.utils.TimeFormatUtils
+import com.daltador.stepcounter.utils.DateFormatUtils
 import io.reactivex.functions.Consumer
 import listeners.SelectionListener
 import callbacks.DetailTypeCallback
@@ -101,7 +101,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
                 // ms stores 971,200,000.
                 activity.dateMillis = it - 28800000
                 activity.binding.q?.text =
-                    TimeFormatUtils.formatMonthDay(Date(it)) + "，" + TimeFormatUtils.formatWeekDay(Date(it))
+                    DateFormatUtils.formatMonthDay(Date(it)) + "，" + DateFormatUtils.getChineseWeekday(Date(it))
                 val date = Date(it)
                 activity.dateString =
                     SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
@@ -135,7 +135,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
 
         binding.p?.text = title
         binding.x?.text = SimpleDateFormat("HH:mm", Locale.getDefault()).format(date)
-        binding.q?.text = "${TimeFormatUtils.formatMonthDay(date)}，${TimeFormatUtils.formatWeekDay(date)}"
+        binding.q?.text = "${DateFormatUtils.formatMonthDay(date)}，${DateFormatUtils.getChineseWeekday(date)}"
         // The map view must receive every lifecycle call. onResume, onPause and onDestroy are
         // forwarded below.
         binding.l?.onCreate(savedInstanceState)
@@ -266,14 +266,14 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
             // end time is the start plus the route duration, e.g. a duration of 1800 gives an end
             // 1,800,000 ms later.
             val journeyStartTime = if (startSeconds == 0L) {
-                TimeFormatUtils.formatDateTime(DateUtil.currentSeconds() * 1000) ?: ""
+                DateFormatUtils.formatDateTime(DateUtil.currentSeconds() * 1000) ?: ""
             } else {
-                TimeFormatUtils.formatDateTime(startSeconds * 1000).toString()
+                DateFormatUtils.formatDateTime(startSeconds * 1000).toString()
             }
             val journeyEndTime = if (startSeconds == 0L) {
-                TimeFormatUtils.formatDateTime(DateUtil.currentSeconds() * 1000 + addTime).toString()
+                DateFormatUtils.formatDateTime(DateUtil.currentSeconds() * 1000 + addTime).toString()
             } else {
-                TimeFormatUtils.formatDateTime((startSeconds * 1000) + addTime).toString()
+                DateFormatUtils.formatDateTime((startSeconds * 1000) + addTime).toString()
             }
             binding.u?.text = journeyStartTime
             binding.t?.text = journeyEndTime

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.daltador.report.MileageApp
 import com.daltador.report.common.base.BaseToolBarActivity
-import com.daltador.report.common.base.utils.RxLifecycleUtils
+import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityShowPermissionBinding
 import com.daltador.report.nav.ui.dialogs.CommonMessageDialog
@@ -60,7 +60,7 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
 
     override fun initListener() {
         // Only the "HUAWEI_HEATH" string event opens the dialog. Stream errors are ignored.
-        RxLifecycleUtils.bindToLifecycle(
+        RxBusDisposables.addDisposable(
             RxNPBusUtils.bus.a(String::class.java).b({ event ->
                 when (event) {
                     "HUAWEI_HEATH" -> {

@@ -244,7 +244,7 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
                     if(paths != null && paths.isNotEmpty()) {
                         // Only the first path is used.
                         val p = paths[0]
-                        LogUtils.log("result","points:$p")
+                        LogUtils.d("result","points:$p")
                         val routePlanResult = RoutePlanResult().apply {
                             setRouteLines(p)
                             setStartPoint(result?.startPos)

@@ -51,8 +51,7 @@ import com.daltador.report.utils.NumberFormatUtils
 import com.daltador.report.utils.PictureImageEngine
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.core.manager.MainManager
-import com.daltador.stepcounter.utils.DateUtils
-import com.daltador.stepcounter.utils.TimeUtils
+import com.daltador.stepcounter.utils.DateFormatUtils
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -769,8 +768,8 @@ class DrivesNewDetailActivity :
         } else {
             mBinding.tvEndPoint?.text = endPoint
         }
-        mBinding.tvStartTime?.text = DateUtils.formatDateTime(detail.startTime ?: "")
-        mBinding.tvEndTime?.text = DateUtils.formatDateTime(detail.endTime ?: "")
+        mBinding.tvStartTime?.text = DateFormatUtils.toHourMinute(detail.startTime ?: "")
+        mBinding.tvEndTime?.text = DateFormatUtils.toHourMinute(detail.endTime ?: "")
         val purposeName = detail.purposeName
         if (TextUtils.isEmpty(purposeName)) {
             mBinding.tvPurpose?.text = "行程详细分类"
@@ -992,9 +991,9 @@ class DrivesNewDetailActivity :
         val web = UMWeb(url)
         // Both dates are formatted as year, month and day. The description rounds distance to two
         // decimals, e.g. 12.345 becomes 12.35.
-        val startDate = TimeUtils.formatDate(detail?.startTime ?: "", "yyyy年MM月dd日")
+        val startDate = DateFormatUtils.formatDate(detail?.startTime ?: "", "yyyy年MM月dd日")
         web.title = "【轨迹文件KML】" + startDate + "到" +
-                TimeUtils.formatDate(detail?.endTime ?: "", "yyyy年MM月dd日")
+                DateFormatUtils.formatDate(detail?.endTime ?: "", "yyyy年MM月dd日")
         web.description = StringBuilder().append("里程")
             .append(NumberFormatUtils.round(detail?.distance ?: 0.0, 2))
             .append("公里，浏览器打开下载该文件").toString()

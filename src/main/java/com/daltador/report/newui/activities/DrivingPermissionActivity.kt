@@ -18,7 +18,7 @@ import com.daltador.report.databinding.ActivityShowPermissionBinding
 import com.daltador.report.dialogs.CommonMessageDialog
 import com.daltador.report.newui.HomeActivity
 import com.daltador.report.pnetwork.rxbean.PermissionEvent
-import com.daltador.stepcounter.utils.DeviceVendorUtils
+import com.daltador.stepcounter.utils.DeviceInfoUtils
 import callbacks.ConfirmCallback
 import permission.PermissionRequest
 
@@ -77,18 +77,18 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
 
         binding.backgroundPermission?.setGranted(false, "P_BACKGROUND")
         // The two HMS rows stay visible only on Huawei devices. Every other branch hides them.
-        if (DeviceVendorUtils.isHuawei()) {
+        if (DeviceInfoUtils.isHuawei()) {
             binding.hmsPermission?.visibility = View.VISIBLE
             binding.hmsActivityRecognitionPermission?.visibility = View.VISIBLE
             binding.backgroundPermission?.setTip("应用启动管理->手动管理->打开全部开关")
             binding.autoStartPermission?.setTip("应用启动管理->手动管理->打开全部开关")
-        } else if (DeviceVendorUtils.isSamsung()) {
+        } else if (DeviceInfoUtils.isSamsung()) {
             binding.autoStartPermission?.setTip("智能管理器->应用程序管理->允许自动运行")
             binding.backgroundPermission?.setTip("应用程序信息->电池->不受限制")
             binding.activityRecognitionPermission?.setTip("权限->身体活动->允许")
             binding.hmsPermission?.visibility = View.GONE
             binding.hmsActivityRecognitionPermission?.visibility = View.GONE
-        } else if (DeviceVendorUtils.isXiaomi()) {
+        } else if (DeviceInfoUtils.isXiaomi()) {
             binding.backgroundPermission?.setTip("应用程序信息->省电策略->无限制")
             binding.activityRecognitionPermission?.setTip("权限->运动与健康->允许")
             binding.hmsPermission?.visibility = View.GONE

@@ -8,7 +8,7 @@ import com.daltador.report.common.base.BaseWebActivity
 import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.dialogs.ShareReportDialog
-import com.daltador.report.utils.MessageUtils
+import com.daltador.report.utils.ToastUtils
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -34,7 +34,7 @@ class FullWebViewActivity : BaseWebActivity(), UMShareListener {
     fun copyToClipboard(text: String) {
         val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Share Link", text))
-        MessageUtils.show(this, "链接复制成功，快去分享给好友吧")
+        ToastUtils.showToastText(this, "链接复制成功，快去分享给好友吧")
     }
 
     /**

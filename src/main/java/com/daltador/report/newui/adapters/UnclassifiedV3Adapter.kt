@@ -14,7 +14,7 @@ import com.daltador.report.utils.format
 import com.daltador.report.widget.HomeEmptyView
 import com.daltador.report.widget.HomeLockView
 import com.daltador.report.widget.UnClassifiedMapV3View
-import com.daltador.stepcounter.utils.TimeFormatUtil
+import com.daltador.stepcounter.utils.DateFormatUtils
 import visibility.ViewVisibility
 import listeners.TapListener
 import app.storage.StorageRegistry
@@ -85,10 +85,10 @@ class UnclassifiedV3Adapter(activity: FragmentActivity?) : BaseHeaderAdapter( mu
                             if(TextUtils.isEmpty(sp))  binding.tvStartPoint?.text = "未知" else binding.tvStartPoint?.text = sp
                             if(TextUtils.isEmpty(ep))  binding.tvEndPoint?.text = "未知" else binding.tvEndPoint?.text = ep
                             binding.tvStartTime.takeIf { it!=null }?.run {
-                                text = TimeFormatUtil.convertTime(startTime.orEmpty())
+                                text = DateFormatUtils.toHourMinute(startTime.orEmpty())
                             }
                             binding.tvEndTime.takeIf { it!=null }?.run {
-                                text = TimeFormatUtil.convertTime(endTime.orEmpty())
+                                text = DateFormatUtils.toHourMinute(endTime.orEmpty())
                             }
                             val image = records?.image
                             val endTime1 = records?.endTime

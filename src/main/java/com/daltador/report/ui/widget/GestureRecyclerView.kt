@@ -116,7 +116,7 @@ class GestureRecyclerView @JvmOverloads constructor(
                                 val item2 = getChildViewHolder(secondChild!!)
                                 val item1ViewType = item1.itemViewType
                                 val item2ViewType = item2.itemViewType
-                                LogUtils.debug(logTag, "item1ViewType:$item1ViewType,item2ViewType:$item2ViewType")
+                                LogUtils.d(logTag, "item1ViewType:$item1ViewType,item2ViewType:$item2ViewType")
                                 // Both items must be view type 2. Otherwise the children are
                                 // cleared so ACTION_MOVE does nothing.
                                 if (item1ViewType == 2 && item2ViewType == 2) {

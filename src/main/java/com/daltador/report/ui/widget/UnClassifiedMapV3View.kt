@@ -25,7 +25,7 @@ import com.daltador.report.nav.ui.unclasssfied.beans.Records
 import com.daltador.report.net.bean.DrivingPoints
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.LogUtils
-import com.daltador.stepcounter.utils.TimeFormatUtils
+import com.daltador.stepcounter.utils.DateFormatUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -92,11 +92,11 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
         binding.tvCost?.text = "¥${NumberFormatUtils.round(record.journeyCost ?: 0.0, 2)}"
         binding.tvStartPoint?.text = record.startingPoint
         binding.tvEndPoint?.text = record.endPoint
-        binding.tvStartTime?.text = TimeFormatUtils.formatTime(record.startTime ?: "")
-        binding.tvEndTime?.text = TimeFormatUtils.formatTime(record.endTime ?: "")
+        binding.tvStartTime?.text = DateFormatUtils.toHourMinute(record.startTime ?: "")
+        binding.tvEndTime?.text = DateFormatUtils.toHourMinute(record.endTime ?: "")
 
         val image = record.image
-        LogUtils.log("mi_driving", "endTime:${record.endTime},image:$image，${File(MileageApp.imageDir + "/" + image).exists()}")
+        LogUtils.d("mi_driving", "endTime:${record.endTime},image:$image，${File(MileageApp.imageDir + "/" + image).exists()}")
         val journeyPath = File(context.filesDir, "journey")
         val imageFile = File(journeyPath, "${record.id}.png")
         val imageView = MainManager.bitmapCache[record.id]

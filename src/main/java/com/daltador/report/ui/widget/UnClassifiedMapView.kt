@@ -25,7 +25,7 @@ import com.daltador.report.nav.ui.unclasssfied.beans.Records
 import com.daltador.report.net.bean.DrivingPoints
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.LogUtils
-import com.daltador.stepcounter.utils.TimeFormatUtils
+import com.daltador.stepcounter.utils.DateFormatUtils
 import viewclicks.ViewClicks
 import listeners.LockListener
 import java.io.File
@@ -124,16 +124,16 @@ class UnClassifiedMapView @JvmOverloads constructor(
 
         binding.tvEndPoint?.text = record.endPoint
 
-        binding.tvStartTime?.text = TimeFormatUtils.formatTime(record.startTime ?: "")
+        binding.tvStartTime?.text = DateFormatUtils.toHourMinute(record.startTime ?: "")
 
-        binding.tvEndTime?.text = TimeFormatUtils.formatTime(record.endTime ?: "")
+        binding.tvEndTime?.text = DateFormatUtils.toHourMinute(record.endTime ?: "")
 
-        binding.tvEndDate?.text = TimeFormatUtils.formatDate(record.endTime ?: "")
+        binding.tvEndDate?.text = DateFormatUtils.parseToChineseDate(record.endTime ?: "")
 
-        binding.tvEndDay?.text = TimeFormatUtils.formatDay(record.endTime ?: "").toString()
+        binding.tvEndDay?.text = DateFormatUtils.getDayOfMonth(record.endTime ?: "").toString()
 
         val image: String? = record.image
-        LogUtils.log(
+        LogUtils.d(
             "mi_driving",
             "endTime:${record.endTime},image:$image，" + File(MileageApp.Mrp_path + "/" + image).exists()
         )
@@ -474,7 +474,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
                 binding.flContainer.visibility = View.GONE
             }
 
-            LogUtils.log("haha", "map load")
+            LogUtils.d("haha", "map load")
         }
     }
 

@@ -11,7 +11,7 @@ import com.amap.api.maps.model.LatLng
 import com.google.gson.Gson
 import com.gyf.cactus.Cactus
 import com.gyf.cactus.ext.rxLaunch
-import com.daltador.report.common.base.utils.JsonUtils
+import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.stepcounter.core.bean.PermissionBean
 import com.daltador.stepcounter.core.bean.UploadBean
@@ -274,7 +274,7 @@ class StepRequest {
                         val param = Gson().toJson(bean)
                         // Gson turns the bean into JSON, which is read back as a map so
                         // buildRequestBody can serialize it again.
-                        val bodyMap = JsonUtils.fromJson(param, MutableMap::class.java) as Map<*, *>
+                        val bodyMap = GsonUtils.fromJson(param, MutableMap::class.java) as Map<*, *>
                         val body = buildRequestBody(this@StepRequest, bodyMap)
                         drivingApi.uploadJourney(body)
                     }

@@ -3,7 +3,7 @@ package com.daltador.report.nav.acts.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.gyf.cactus.ext.rxLaunch
-import com.daltador.report.common.base.utils.JsonUtils
+import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.stepcounter.core.bean.UploadBean
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class AddDrivesViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     // The bean goes through Gson into a Map so the body uses Gson's field names.
                     drivingApi.insertJourney(
-                        (JsonUtils.fromJson(Gson().toJson(bean), Map::class.java) as Map<Any, Any>).toJsonBody()
+                        (GsonUtils.fromJson(Gson().toJson(bean), Map::class.java) as Map<Any, Any>).toJsonBody()
                     )
                 }
             }

@@ -3,6 +3,7 @@ package com.daltador.report.nav.acts.viewmodel
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.pnetwork.ZMResponse
 import app.storage.StorageRegistry
+import com.daltador.report.newui.viewmodel.ResponsePoster
 
 /**
  * Success handler for a user-info update. It mirrors the accepted flag into local prefs, then
@@ -26,6 +27,6 @@ internal class AppViewModelUpdateUserInfoCallback(
         } else if (key == "isAutomatic") {
             StorageRegistry.instance.getStorage("driving").putBoolean("ISAUTOMATIC_CLASSIFIED", value != null && value == 1)
         }
-        ResponseHandler.handle(it, viewModel.emailUpdateStatus)
+        ResponsePoster.postResponse(it, viewModel.emailUpdateStatus)
     }
 }

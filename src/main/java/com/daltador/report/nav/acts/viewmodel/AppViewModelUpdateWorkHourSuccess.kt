@@ -1,6 +1,7 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.newui.viewmodel.ResponsePoster
 
 internal class AppViewModelUpdateWorkHourSuccess(
     private val viewModel: AppViewModel
@@ -8,6 +9,6 @@ internal class AppViewModelUpdateWorkHourSuccess(
     override fun invoke(it: ZMResponse<Any>) {
         // Search results report into automaticUpdateStatus; the error path sets the same field
         // false.
-        ResponseHandler.handle(it, viewModel.automaticUpdateStatus)
+        ResponsePoster.postResponse(it, viewModel.automaticUpdateStatus)
     }
 }

@@ -1,12 +1,13 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.newui.viewmodel.ResponsePoster
 
 class EmailSuccessHandler(private val model: AppViewModel) : (ZMResponse<Any>) -> Unit {
     /**
      * workHourStatus is passed along so the shared handler can update it from the response.
      */
     override fun invoke(response: ZMResponse<Any>) {
-        ResponseHandler.handle(response, model.workHourStatus)
+        ResponsePoster.postResponse(response, model.workHourStatus)
     }
 }

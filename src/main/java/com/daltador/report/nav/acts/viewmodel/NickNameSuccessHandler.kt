@@ -1,6 +1,7 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.newui.viewmodel.ResponsePoster
 
 class NickNameSuccessHandler(
     private val model: AppViewModel
@@ -10,6 +11,6 @@ class NickNameSuccessHandler(
      * how the flag changes.
      */
     override fun invoke(response: ZMResponse<Any>) {
-        ResponseHandler.handle(response, model.workHourStatus)
+        ResponsePoster.postResponse(response, model.workHourStatus)
     }
 }

@@ -93,9 +93,9 @@ class ReportViewModel : BaseViewModel() {
                     // present in the body.
                     val userId = StorageRegistry.getStorage("driving").getString("user_id")
                     paramsMap["userId"] = userId ?: ""
-                    if (month != -1) ParamMapper.putParam(month, paramsMap, "month")
-                    if (year != -1) ParamMapper.putParam(year, paramsMap, "year")
-                    if (type != -1) ParamMapper.putParam(type, paramsMap, "type")
+                    if (month != -1) paramsMap["month"] = month
+                    if (year != -1) paramsMap["year"] = year
+                    if (type != -1) paramsMap["type"] = type
                     // An email that is null or empty is left out of the body.
                     if (!TextUtils.isEmpty(email)) paramsMap["email"] = email
                     val body = paramsMap.toJsonBody()

@@ -19,6 +19,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.HttpException
 import android.text.TextUtils
+import com.daltador.report.newui.viewmodel.ResponsePoster
 
 class SuggestionViewModel : BaseViewModel() {
 
@@ -77,7 +78,7 @@ class SuggestionViewModel : BaseViewModel() {
 
 
             onSuccess = {
-                ResponseHandler.handle(it, submitResult)
+                ResponsePoster.postResponse(it, submitResult)
             }
 
             onError = {

@@ -15,6 +15,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import com.daltador.report.newui.viewmodel.ResponsePoster
 
 /**
  * Sends trip edits and the KML request through drivingApi and reports each outcome through one of
@@ -59,7 +60,7 @@ class UpdateViewModel : BaseViewModel() {
             }
 
             onError = { t ->
-                LogUtils.logError("kml_", "error:$t")
+                LogUtils.e("kml_", "error:$t")
                 kmlUrl.value = null
             }
         }
@@ -295,7 +296,7 @@ class UpdateViewModel : BaseViewModel() {
             // The outcome is written to purposeSaved by ResponseHandler, unlike the other methods,
             // which set their result fields inline.
             onSuccess = { res ->
-                ResponseHandler.handle(res, purposeSaved)
+                ResponsePoster.postResponse(res, purposeSaved)
             }
             // A thrown error always reports false, so observers get a value on every path.
             onError = {

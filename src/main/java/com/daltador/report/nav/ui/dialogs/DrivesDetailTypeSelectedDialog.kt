@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import callbacks.DetailTypeCallback
 import com.luck.picture.lib.utils.DensityUtil
 import com.daltador.report.common.base.BaseDialogFragment
-import com.daltador.report.common.base.utils.RxLifecycleUtils
+import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.DialogDetailSelectedcTypeBinding
 import com.daltador.report.net.bean.JourneyDetailPurposeBean
@@ -136,7 +136,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
 
         //详情选择
-        RxLifecycleUtils.addDisposable(RxNPBusUtils.bus.a(JourneyDetailPurposeBean::class.java).b({
+        RxBusDisposables.addDisposable(RxNPBusUtils.bus.a(JourneyDetailPurposeBean::class.java).b({
             // The first selection from either tab is handed on and closes the dialog.
             selectCallback?.onPurposeSelected(it)
             dismiss()

@@ -13,7 +13,7 @@ import com.amap.api.maps.AMap
 import com.amap.api.maps.model.LatLng
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseToolBarActivity
-import com.daltador.report.common.base.utils.JsonUtils
+import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityDrivesDetailBinding
 import com.daltador.report.manager.TravelAmapPointManager
@@ -27,7 +27,7 @@ import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
 import com.daltador.report.net.bean.DrivingPoints
 import com.daltador.report.net.bean.TravelPoint
 import com.daltador.report.utils.ToastUtils
-import com.daltador.stepcounter.utils.TimeFormatUtils
+import com.daltador.stepcounter.utils.DateFormatUtils
 import viewclicks.ViewClicks
 import listeners.SelectionListener
 import com.daltador.stepcounter.core.manager.GeoMath
@@ -217,7 +217,7 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
         binding.etParking?.setOnClickListener(DrivesClickListener(this@DrivesDetailActivity,0))
         binding.etToll?.setOnClickListener(com.google.android.material.search.g_2(this@DrivesDetailActivity,3))
         binding.etFeeRemark?.setOnClickListener(com.google.android.material.search.h_2(this@DrivesDetailActivity,3))
-        records = JsonUtils.parser.fromJson(recordJson,Records::class.java)
+        records = GsonUtils.gson.fromJson(recordJson,Records::class.java)
         records?.let {
             binding.recordLayout?.visibility = View.VISIBLE
             binding.summaryLayout?.visibility = View.GONE
@@ -239,8 +239,8 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
             binding.tvMileage?.text = NumberFormatUtils.round((it.distance ?: 0.0),1).toString()
             binding.tvStartPoint?.text = it.startingPoint
             binding.tvEndPoint?.text = it.endPoint
-            binding.tvStartTime?.text = TimeFormatUtils.formatTime(it.startTime ?: "")
-            binding.tvEndTime?.text = TimeFormatUtils.formatTime(it.endTime ?: "")
+            binding.tvStartTime?.text = DateFormatUtils.toHourMinute(it.startTime ?: "")
+            binding.tvEndTime?.text = DateFormatUtils.toHourMinute(it.endTime ?: "")
             when (it.type) {
                 1 -> binding.tvType?.text = "报销"
                 2 -> binding.tvType?.text = "不报销"

@@ -30,7 +30,7 @@ import com.daltador.report.nav.ui.unclasssfied.beans.HeaderType
 import com.daltador.report.nav.ui.unclasssfied.beans.Records
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.NetWorkUtils
-import com.daltador.stepcounter.utils.TimeFormatUtils
+import com.daltador.stepcounter.utils.DateFormatUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.daltador.report.nav.ui.drives.DrivesClickListener
@@ -131,8 +131,8 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
 
             // 注意：这里用的是 object，因为里面有两个不同的点击逻辑！
             override fun onRecordClick(records: Records) {
-                val time = TimeFormatUtils.formatDate(records.endTime ?: "")
-                val currentDate = TimeFormatUtils.getWeek(time)
+                val time = DateFormatUtils.parseToChineseDate(records.endTime ?: "")
+                val currentDate = DateFormatUtils.getChineseWeekday(time)
                 val extras = arrayOf<Pair<String, Any?>>(
                     "record" to MainManager.gson.toJson(records),
                     "dateTime" to "$time，$currentDate",
@@ -285,13 +285,13 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
     private fun observeViewModels() {
         mDrivesViewModel.routeResult.observe(this) { res ->
             val map = res?.records?.groupBy {
-                val time = TimeFormatUtils.formatDate(it.endTime ?: "") // 取日期
+                val time = DateFormatUtils.parseToChineseDate(it.endTime ?: "") // 取日期
                 time
             }
             val data = ArrayList<AllDrivesBean>()
             map?.forEach { (dateStr, list) ->
                 val entity = AllDrivesBean()
-                val currentDate = TimeFormatUtils.getWeek(dateStr) // 取周几
+                val currentDate = DateFormatUtils.getChineseWeekday(dateStr) // 取周几
                 entity.currentDate = dateStr
                 entity.week = currentDate
                 entity.records = list
@@ -416,13 +416,13 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
                     // groupBy keeps the order in which each date first appears, so groups follow
                     // the record order. A null endTime is formatted from an empty string.
                     val map = records.groupBy {
-                        TimeFormatUtils.formatDate(it.endTime ?: "")
+                        DateFormatUtils.parseToChineseDate(it.endTime ?: "")
                     }
 
                     map.forEach { (dateStr, list) ->
                         val entity = AllDrivesBean()
                         entity.currentDate = dateStr
-                        entity.week = TimeFormatUtils.getWeek(dateStr)
+                        entity.week = DateFormatUtils.getChineseWeekday(dateStr)
                         entity.records = list
                         entity.type = 0
                         allDrivesList.add(entity)

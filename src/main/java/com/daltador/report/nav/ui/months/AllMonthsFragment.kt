@@ -11,7 +11,7 @@ import listeners.NetBadListener
 import cn.hutool.core.date.DateUtil
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseFragment
-import com.daltador.report.common.base.utils.RxLifecycleUtils
+import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.FragmentAllMonthsBinding
 import com.daltador.report.nav.MainActivity
@@ -101,7 +101,7 @@ class AllMonthsFragment : BaseFragment<FragmentAllMonthsBinding>() {
     }
 
     private fun bindEventListeners() {
-        RxLifecycleUtils.bindLifecycle(
+        RxBusDisposables.addDisposable(
             RxNPBusUtils.bus.toObservable(String::class.java).b({ event ->
                 when (event) {
                     "JOURNEY_AUTO_INSERT_SUCCESS",

@@ -13,7 +13,7 @@ import cn.hutool.core.date.DateTime
 import com.daltador.report.MileageApp
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseFragment
-import com.daltador.report.common.base.utils.RxLifecycleUtils
+import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.FragmentSettingBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
@@ -166,7 +166,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         // The subscription is tied to this fragment. A null bean counts as off, and errors are
         // dropped by the empty handler.
-        RxLifecycleUtils.addSubscription(RxNPBusUtils.bus.toObservable(DetectionBean::class.java).b({ detectionBean: DetectionBean? ->
+        RxBusDisposables.addDisposable(RxNPBusUtils.bus.toObservable(DetectionBean::class.java).b({ detectionBean: DetectionBean? ->
             if (detectionBean != null && detectionBean.isChecked) {
                 binding.itemDetection?.subtitle = "开"
             } else {

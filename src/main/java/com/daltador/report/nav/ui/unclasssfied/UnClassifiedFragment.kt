@@ -353,7 +353,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                     }
                 }
                 deleteItem?.let { item ->
-                    LogUtils.log("delete:$deletePosition")
+                    LogUtils.d("delete:$deletePosition")
                     adapter.data.remove(item)
                     if (adapter.itemCount == 0) {
                         adapter.notifyDataSetChanged()
@@ -459,7 +459,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
     private var month = 0
     private var year = 0
     fun requestData() {
-        LogUtils.log("mi_driving", "classified:requestData")
+        LogUtils.d("mi_driving", "classified:requestData")
         unclassifiedViewModel.queryJourney(month, year)
     }
 
@@ -488,7 +488,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 val adapterPosition = viewHolder.bindingAdapterPosition
                 val items: MutableList<Records> = adapter.data ?: mutableListOf()
                 if (adapterPosition in 0..<items.size) {
-                    LogUtils.log("onSwipedChange,adapterPosition:$adapterPosition")
+                    LogUtils.d("onSwipedChange,adapterPosition:$adapterPosition")
                     val width =
                         viewHolder.itemView.measuredWidth / 4.0
                     val directionWidth =
@@ -604,7 +604,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 viewHolder: RecyclerView.ViewHolder,
             ) {
                 val items: MutableList<Records> = adapter.data ?: mutableListOf()
-                LogUtils.log("onSwipedComplete:${adapterPosition}")
+                LogUtils.d("onSwipedComplete:${adapterPosition}")
                 binding.titleTextEnd?.setTextColor(getResources().getColor(R.color.f171f2A))
                 binding.titleText?.setTextColor(getResources().getColor(R.color.f171f2A))
                 if (adapterPosition in 0..<items.size) {

@@ -351,7 +351,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
 
 
     fun requestData() {
-        LogUtils.log("mi_driving","classified:requestData")
+        LogUtils.d("mi_driving","classified:requestData")
         unclassifiedViewModel.queryJourney(currentMonth, currentYear)
     }
 

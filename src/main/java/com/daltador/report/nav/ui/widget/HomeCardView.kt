@@ -174,13 +174,13 @@ class HomeCardView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        LogUtils.log("haha", "onAttachedToWindow")
+        LogUtils.d("haha", "onAttachedToWindow")
 
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        LogUtils.log("haha", "onDetachedFromWindow")
+        LogUtils.d("haha", "onDetachedFromWindow")
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daltador.report.R
 import com.daltador.report.nav.ui.unclasssfied.beans.Records
-import com.daltador.stepcounter.utils.TimeFormatUtils
+import com.daltador.stepcounter.utils.DateFormatUtils
 import com.daltador.report.utils.NumberFormatUtils
 
 /**
@@ -27,8 +27,8 @@ class DrivesChildAdapter :
             // Null times and a null distance fall back so the row still renders.
             val start = record.startTime ?: ""
             val end = record.endTime ?: ""
-            val startTime = TimeFormatUtils.formatTime(start)
-            val endTime = TimeFormatUtils.formatTime(end)
+            val startTime = DateFormatUtils.toHourMinute(start)
+            val endTime = DateFormatUtils.toHourMinute(end)
             val totalDistance: Double = record.distance ?: 0.0
             val distancekm = NumberFormatUtils.round(totalDistance, 1)
             if (record.isChecked) {

@@ -14,7 +14,7 @@ import com.daltador.report.nav.ui.widget.HomeLockView
 import com.daltador.report.nav.ui.widget.HomeNoDrivesView
 import com.daltador.report.nav.ui.widget.HomeTitleView
 import com.daltador.report.nav.ui.widget.NetBadView
-import com.daltador.stepcounter.utils.TimeFormatUtils
+import com.daltador.stepcounter.utils.DateFormatUtils
 import listeners.LockListener
 import listeners.NetBadListener
 import com.daltador.report.utils.NumberFormatUtils
@@ -104,10 +104,10 @@ class UnclassfiedV2Adapter() :
 
                 // 2️⃣ 再绑定数据
                 item?.let {
-                    binding.endDate?.text = TimeFormatUtils.formatDate(it.endTime ?: "")
-                    binding.endDay?.text = TimeFormatUtils.parseDay(it.endTime ?: "").toString()
-                    binding.startTime?.text = TimeFormatUtils.formatTime(it.startTime ?: "")
-                    binding.endTime?.text = TimeFormatUtils.formatTime(it.endTime ?: "")
+                    binding.endDate?.text = DateFormatUtils.parseToChineseDate(it.endTime ?: "")
+                    binding.endDay?.text = DateFormatUtils.getDayOfMonth(it.endTime ?: "").toString()
+                    binding.startTime?.text = DateFormatUtils.toHourMinute(it.startTime ?: "")
+                    binding.endTime?.text = DateFormatUtils.toHourMinute(it.endTime ?: "")
                     binding.distance?.text = NumberFormatUtils.round(it.distance ?: 0.0, 1).toString()
                     binding.startingPoint?.text = it.startingPoint
                     binding.endPoint?.text = it.endPoint

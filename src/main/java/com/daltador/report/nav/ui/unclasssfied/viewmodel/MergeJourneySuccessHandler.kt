@@ -1,6 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
-import com.daltador.report.nav.acts.viewmodel.ResponseHandler
+import com.daltador.report.newui.viewmodel.ResponsePoster
 import com.daltador.report.pnetwork.ZMResponse
 
 /**
@@ -8,6 +8,6 @@ import com.daltador.report.pnetwork.ZMResponse
  */
 internal class MergeJourneySuccessHandler(private val model: UnclassifiedViewModel) : Function1<ZMResponse<Any>, Unit> {
     override fun invoke(response: ZMResponse<Any>) {
-        ResponseHandler.handle(response, model.mergeLiveData)
+        ResponsePoster.postResponse(response, model.mergeLiveData)
     }
 }

@@ -3,7 +3,6 @@ package com.daltador.report.nav.ui.unclasssfied.viewmodel
 import android.text.TextUtils
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
-import com.daltador.report.nav.acts.viewmodel.ParamMapper
 import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseToast
@@ -26,12 +25,12 @@ class QueryJourneyLoadMoreWork(
      */
     override suspend fun invoke(scope: CoroutineScope): ZMResponse<RouteModel> {
         val params = LinkedHashMap<String, Any>()
-        ParamMapper.putInt(month, params, "month")
-        ParamMapper.putInt(year, params, "year")
+        params["month"] = month
+        params["year"] = year
         params["journeyType"] = journeyType
         if (usePaging) {
-            ParamMapper.putInt(viewModel.pageIndex, params, "page")
-            ParamMapper.putInt(viewModel.pageSize, params, "pageSize")
+            params["page"] = viewModel.pageIndex
+            params["pageSize"] = viewModel.pageSize
         } else {
             // without paging, load up to 200 entries at once
             params["page"] = viewModel.pageIndex

@@ -1,6 +1,5 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
-import com.daltador.report.nav.acts.viewmodel.ParamMapper
 import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
 import com.daltador.report.nav.ui.unclasssfied.beans.UnclassifiedModel
 import com.daltador.report.net.bean.AllMonthDrivesBean
@@ -20,14 +19,14 @@ class QueryJourneyWork(
         val journeyModel = UnclassifiedModel()
 
         val params = LinkedHashMap<String, Any>()
-        ParamMapper.putInt(month, params, "month")
-        ParamMapper.putInt(year, params, "year")
+        params["month"] = month
+        params["year"] = year
         params["journeyType"] = journeyType
         // With paging, page and size come from the view model; without it, the page index is still
         // sent but the size is fixed.
         if (usePaging) {
-            ParamMapper.putInt(viewModel.pageIndex, params, "page")
-            ParamMapper.putInt(viewModel.pageSize, params, "pageSize")
+            params["page"] = viewModel.pageIndex
+            params["pageSize"] = viewModel.pageSize
         } else {
             // without paging, load up to 200 entries at once
             params["page"] = viewModel.pageIndex

@@ -1,6 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
-import com.daltador.report.nav.acts.viewmodel.ResponseHandler
+import com.daltador.report.newui.viewmodel.ResponsePoster
 import com.daltador.report.pnetwork.ZMResponse
 
 /**
@@ -8,6 +8,6 @@ import com.daltador.report.pnetwork.ZMResponse
  */
 private class SplitJourneySuccessHandler(private val model: UnclassifiedViewModel) : (ZMResponse<Any>) -> Unit {
     override fun invoke(it: ZMResponse<Any>) {
-        ResponseHandler.handle(it, model.splitLiveData)
+        ResponsePoster.postResponse(it, model.splitLiveData)
     }
 }

@@ -7,7 +7,7 @@ import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
-import com.daltador.report.nav.acts.viewmodel.ResponseHandler
+import com.daltador.report.newui.viewmodel.ResponsePoster
 import com.daltador.report.nav.acts.viewmodel.SingleLiveEvent
 import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
 import com.daltador.report.nav.ui.unclasssfied.beans.UnclassifiedModel
@@ -137,7 +137,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                     }
                 }
             }
-            b = { ResponseHandler.postResult(it, deleteLiveData) }
+            b = { ResponsePoster.postResponse(it, deleteLiveData) }
             c = { deleteLiveData.setValue(false) }
         }
     }
@@ -174,7 +174,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                     apiService().mergeJourney(journeyList)
                 }
             }
-            b = { ResponseHandler.postResult(it, mergeLiveData) }
+            b = { ResponsePoster.postResponse(it, mergeLiveData) }
             c = { mergeLiveData.setValue(false) }
         }
     }
@@ -186,7 +186,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                     apiService().splitJourney(journeyId)
                 }
             }
-            b = { ResponseHandler.postResult(it, splitLiveData) }
+            b = { ResponsePoster.postResponse(it, splitLiveData) }
             c = { splitLiveData.setValue(false) }
         }
     }
