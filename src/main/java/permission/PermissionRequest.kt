@@ -62,12 +62,16 @@ class PermissionRequest(private val context: Context) {
     companion object {
         private val nextKey = AtomicInteger()
 
-        fun isGranted(context: Context?, permission: String): Boolean {
+        /** True when every one of [permissions] is granted. */
+        fun isGranted(context: Context?, vararg permissions: String): Boolean {
             context ?: return false
-            if (permission == Manifest.permission.MANAGE_EXTERNAL_STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                return Environment.isExternalStorageManager()
+            return permissions.all { permission ->
+                if (permission == Manifest.permission.MANAGE_EXTERNAL_STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    Environment.isExternalStorageManager()
+                } else {
+                    ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+                }
             }
-            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
 
         /** Asks for [permissions] and runs [onAllGranted] once every one of them is granted. */

@@ -23,6 +23,7 @@ import com.daltador.report.nav.acts.viewmodel.SuggestionViewModel
 import com.daltador.report.utils.FullyGridLayoutManager
 import com.daltador.report.utils.GlideEngine
 import java.io.File
+import com.blankj.utilcode.util.ToastUtils
 
 class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
 
@@ -159,7 +160,7 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
         viewModel.submitResult.observe(this) {
             when (it.key) {
                 ServerException.NETWORK_ERROR -> {
-                   ToastUtils.show("请检查网络连接")
+                   ToastUtils.showShort("请检查网络连接")
                 }
 
                 ServerException.SUCCESS -> {
@@ -176,7 +177,7 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
 
                 }
 
-                else -> ToastUtils.show(it.value)
+                else -> ToastUtils.showShort(it.value)
             }
         }
         binding.btnSubmit?.setOnClickListener {

@@ -6,6 +6,6 @@ internal class CancellationSuccess(
     private val model: AppViewModel
 ) : (ZMResponse<Boolean>) -> Unit {
     override fun invoke(it: ZMResponse<Boolean>) {
-        postResponse(it, model.configEvent)
+        ResponsePoster.postResponse(it, model.configEvent)
     }
 }

@@ -56,7 +56,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
             onSuccess = {
-                postResponse(it, purposeSaveEvent)
+                ResponsePoster.postResponse(it, purposeSaveEvent)
             }
             onError = {
                 purposeSaveEvent.value = false

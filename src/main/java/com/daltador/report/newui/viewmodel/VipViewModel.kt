@@ -93,7 +93,7 @@ class VipViewModel : BaseViewModel() {
                 }
             }
             onSuccess = {
-                postResponse(it, rewardResult)
+                ResponsePoster.postResponse(it, rewardResult)
             }
             onError = {
                 rewardResult.value = false
@@ -132,7 +132,7 @@ class VipViewModel : BaseViewModel() {
                 }
             }
             onSuccess = {
-                postResponse(it, scorePicUploadResult)
+                ResponsePoster.postResponse(it, scorePicUploadResult)
             }
             onError = {
                 scorePicUploadResult.value = false
