@@ -29,7 +29,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.BaseFragment
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.utils.bindLifecycle
+import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.ActivityMainBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
 import com.daltador.report.nav.acts.viewmodel.HomeViewModel
@@ -358,7 +358,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
                 showVipStatus(freeCount)
             }, MonthDrivesErrorHandler)
-            .bindLifecycle(this)
+            .addDisposable(this)
         RxNPBusUtils.bus.ofType(DetectionBean::class.java)
             .subscribe({
                 // Persists the detection switch and mirrors it in the detection tab's title.
@@ -377,7 +377,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
 
             }, DetectionErrorHandler)
-            .bindLifecycle(this)
+            .addDisposable(this)
         // Two subscriptions share String events, and each one ignores the strings it does not
         // handle.
         RxNPBusUtils.bus.ofType(String::class.java)
@@ -395,7 +395,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }
             }, StringEventErrorHandler)
-            .bindLifecycle(this)
+            .addDisposable(this)
         RxNPBusUtils.bus.ofType(String::class.java)
             .subscribe({
                 // On returning to the foreground, this re-sends the push registration id, checks
@@ -423,7 +423,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }
             }, BackgroundEventErrorHandler)
-            .bindLifecycle(this)
+            .addDisposable(this)
         RxNPBusUtils.bus.ofType(PermissionEvent::class.java)
             .subscribe({
                 when (it?.type) {
@@ -442,7 +442,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }
             }, PermissionEventErrorHandler)
-            .bindLifecycle(this)
+            .addDisposable(this)
 
         appViewModel.workHourStatus.observe(this, Observer {
             if (it) {

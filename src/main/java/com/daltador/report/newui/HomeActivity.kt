@@ -25,7 +25,7 @@ import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.BaseFragment
 import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.utils.disposed
+import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.ActivityHomeBinding
 import com.daltador.report.dialogs.AppNoticeDialog
 import com.daltador.report.dialogs.AppUpdateDialog
@@ -186,7 +186,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             } else if (it?.id == "UPDATE_REDPOINT") {
                 updatePointStatus()
             }
-        }, IgnoreErrorConsumer()).disposed(this)
+        }, IgnoreErrorConsumer()).addDisposable(this)
         msgViewModel.inviteLiveData.observe(this) {
             if (it != null) {
                 DialogManager.getInstance().enqueue(

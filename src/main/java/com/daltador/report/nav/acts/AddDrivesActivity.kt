@@ -19,7 +19,7 @@ import com.gyf.cactus.event.RxEventJourney
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.utils.rxLifeMainThread
+import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.ActivityAddDrivesBinding
 import com.daltador.report.nav.acts.viewmodel.AddDrivesViewModel
 import com.daltador.report.net.bean.JourneyDetailPurposeBean
@@ -285,7 +285,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
                 // Once a route is received, the save button is restyled to its normal look.
                 setTextColor(Color.WHITE)
             }
-        }, IgnoreErrorConsumer).rxLifeMainThread(this)
+        }, IgnoreErrorConsumer).addDisposable(this)
 
         // 保存结果
         viewModel.insertResult.observe(this) { result ->

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.utils.addTo
+import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.ActivityCommonLocationBinding
 import com.daltador.report.newui.adapters.CommonAddressAdapter
 import com.daltador.report.newui.viewmodel.AddressViewModel
@@ -67,7 +67,7 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
             }, {
                 // bus errors are ignored
             })
-            .addTo(this)
+            .addDisposable(this)
 
         adapter.onItemClick = { data, position ->
             CommonAddressEditActivity.startWithData(this, data)

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.daltador.report.MileageApp
 import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.utils.isRegister
+import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.ActivityShowPermissionBinding
 import com.daltador.report.dialogs.CommonMessageDialog
 import com.daltador.report.newui.HomeActivity
@@ -156,7 +156,7 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
                     PermissionConfirmCallback(this)
                 )
             }
-        }, { }).isRegister(this)
+        }, { }).addDisposable(this)
     }
 
     override fun initData(savedInstanceState: Bundle?) {

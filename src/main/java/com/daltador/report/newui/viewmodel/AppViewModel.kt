@@ -163,7 +163,7 @@ class AppViewModel : BaseViewModel() {
 
     fun cancellation() {
         rxLaunch(viewModelScope) {
-            block = { cancellationRequest() }
+            block = { cancellationRequest(this@AppViewModel) }
             onError = cancellationError()
             onFinally = cancellationFinally()
         }
@@ -177,7 +177,7 @@ class AppViewModel : BaseViewModel() {
             return
         }
         rxLaunch(viewModelScope) {
-            block = { collectionUserInfoRequest() }
+            block = { collectionUserInfoRequest(this@AppViewModel) }
             onError = collectionUserInfoOnError()
             onFinally = collectionUserInfoOnFinally()
         }
@@ -185,7 +185,7 @@ class AppViewModel : BaseViewModel() {
 
     fun getApiKey() {
         rxLaunch(viewModelScope) {
-            block = { apiKeyRequest() }
+            block = { apiKeyRequest(this@AppViewModel) }
             onError = apiKeyError()
             onFinally = apiKeyFinally()
         }

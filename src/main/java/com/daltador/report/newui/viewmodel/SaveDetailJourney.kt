@@ -1,5 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.DetailStatus
@@ -13,7 +14,7 @@ internal fun UnclassifiedViewModel.saveDetailJourney(
     imgList: List<String>?,
     list: List<String>?
 ) {
-    rxLaunch<ZMResponse<Boolean>> {
+    viewModelScope.rxLaunch<ZMResponse<Boolean>> {
         block = {
             requestSaveDetailJourney(id, toll, parkingFee, feeRemark, detailStatus,imgList,list)
         }

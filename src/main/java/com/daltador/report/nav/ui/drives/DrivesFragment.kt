@@ -20,7 +20,7 @@ import com.daltador.report.common.base.utils.HideAnimationListener
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.common.base.utils.ShowAnimationListener
 import com.daltador.report.common.base.utils.ViewAnimUtils
-import com.daltador.report.common.base.utils.bindTo
+import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.FragmentAllDrivesBinding
 import com.daltador.report.nav.ui.dialogs.DrivesTypeDialog
 import com.daltador.report.nav.ui.drives.adapter.DrivesAdapter
@@ -110,7 +110,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
                 },
                 {}
             )
-            .bindTo(this)
+            .addDisposable(this)
 
         // 网络异常页点击重试
         binding.netBadView?.listener = object : NetBadListener {

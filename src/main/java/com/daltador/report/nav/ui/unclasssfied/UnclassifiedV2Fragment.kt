@@ -17,7 +17,7 @@ import com.amap.api.maps.model.LatLng
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseFragment
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.utils.autoDispose
+import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.FragmentUnclassifiedV2Binding
 import com.daltador.report.nav.acts.DrivingPermissionActivity
 import com.daltador.report.nav.acts.MapActivity
@@ -251,7 +251,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
             this.jumpPage<OptimizeActivity>()
         }
         RxNPBusUtils.bus.a(String::class.java).b(object : Consumer<String> {
-            override fun accept(event: String?) {
+            override fun accept(event: String) {
                 event?.apply {
                     when (this) {
                         "JOURNEY_AUTO_INSERT_SUCCESS",
@@ -270,7 +270,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
                     }
                 }
             }
-        }, Consumer<Throwable> { it.printStackTrace() }).autoDispose(this)
+        }, Consumer<Throwable> { it.printStackTrace() }).addDisposable(this)
     }
 
     override fun initView() {
