@@ -18,10 +18,10 @@ import com.daltador.report.newui.fragments.AllDrivesFragment
 import com.daltador.report.newui.fragments.MsgNotiFragment
 import com.daltador.report.newui.viewmodel.AddressViewModel
 import com.daltador.report.newui.viewmodel.MsgViewModel
-import consumers.ResultConsumer
-import refreshview.RefreshView
-import refreshcallback.OnRefreshCallback
-import permissions.PermissionRequest
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
+import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshView
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as OnRefreshCallback
+import permission.PermissionRequest
 import app.storage.StorageRegistry
 
 /**
@@ -29,7 +29,7 @@ import app.storage.StorageRegistry
  * casts to, or it throws ClassCastException. kind is read only in accept.
  */
 class ClickDispatcher(val target: Any, val kind: Int) :
-    NavigationBarView.OnItemSelectedListener, CsvRowHandler, ResultConsumer, OnRefreshCallback,
+    NavigationBarView.OnItemSelectedListener, CsvRowHandler, ResultConsumer<Any>, OnRefreshCallback,
     BaseQuickAdapter.OnItemChildClickListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -44,14 +44,14 @@ class ClickDispatcher(val target: Any, val kind: Int) :
      * value is ignored. Kinds 2 and 4 have their own branches, and every other kind treats target
      * as AllDrivesFragment.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             2 -> {
                 val dialog = target as AppNoticeDialog
                 val announcementId = dialog.announcementId
                 // The id is saved to the "driving" store before the view model marks the
                 // announcement as read.
-                StorageRegistry.getStore("driving").putInt("announcement_id", announcementId)
+                StorageRegistry.getStorage("driving").putInt("announcement_id", announcementId)
                 (dialog.msgViewModelLazy.value as MsgViewModel).readAnnouncement(dialog.announcementId)
             }
             4 -> {

@@ -6,13 +6,13 @@ import android.os.Handler
 import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.AppHandlers
+import handlers.AppHandlers
 import app.storage.StorageRegistry
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
 import com.gyf.cactus.Cactus
-import com.gyf.cactus.ext.a
+import com.daltador.report.utils.NumberFormatUtils
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityDebugBinding
@@ -115,11 +115,11 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
         mViewBinding?.M?.text = "w配置（${
             StorageRegistry.instance.getStorage("driving")
                 .getFloat("sensor_w", 0.05f)
-        }）：${absA.a(3)}"
+        }）：${NumberFormatUtils.formatDecimal(absA, 3)}"
         mViewBinding?.O?.text = "wxy配置（${
             StorageRegistry.instance.getStorage("driving")
                 .getFloat("sensor_wxy", 0.08f)
-        }）：${absB.a(3)}"
+        }）：${NumberFormatUtils.formatDecimal(absB, 3)}"
         mViewBinding?.G?.text = "still配置（${
             StorageRegistry.instance.getStorage("driving")
                 .getFloat("sensor_still", 0.003f)
@@ -212,8 +212,8 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
         }
     }
 
-    override val handler: Handler?
-        get() = AppHandlers.handler
+    override fun getHandler(): Handler =
+        AppHandlers.handler
 
     override fun initData() {
         lifecycleScope.launch {

@@ -6,10 +6,11 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import callbacks.TitleTypeCallback
+import listeners.SelectionListener
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.databinding.DialogSelectedcTypeBinding
+import viewclicks.ViewClicks
 
 class DrivesTypeSelectedDialog : BaseDialogFragment<DialogSelectedcTypeBinding>() {
 
@@ -48,8 +49,8 @@ class DrivesTypeSelectedDialog : BaseDialogFragment<DialogSelectedcTypeBinding>(
 
 
         // Throttled click streams on the type layouts
-        p6.a_2.a(binding.firstTypeLayout).c()
-            .a {
+        ViewClicks.clicks(binding.firstTypeLayout).throttled()
+            .subscribe {
                 // The type values match DrivesTypeDialog: 1 for first and second, 0 for third.
                 notifySelected(
                     getString(R.string.first_type_title),
@@ -57,16 +58,16 @@ class DrivesTypeSelectedDialog : BaseDialogFragment<DialogSelectedcTypeBinding>(
                 )
             }
 
-        p6.a_2.a(binding.secondTypeLayout).c()
-            .a {
+        ViewClicks.clicks(binding.secondTypeLayout).throttled()
+            .subscribe {
                 notifySelected(
                     getString(R.string.second_type_title),
                     1
                 )
             }
 
-        p6.a_2.a(binding.thirdTypeLayout).c()
-            .a {
+        ViewClicks.clicks(binding.thirdTypeLayout).throttled()
+            .subscribe {
                 notifySelected(
                     getString(R.string.third_type_title),
                     0
@@ -78,14 +79,14 @@ class DrivesTypeSelectedDialog : BaseDialogFragment<DialogSelectedcTypeBinding>(
         binding.thirdTypeLayout?.visibility = View.GONE
     }
 
-    var selectionListener: TitleTypeCallback? = null
+    var selectionListener: SelectionListener? = null
 
     /**
      * The listener runs before dismissal. With no listener set, the choice is dropped but the
      * dialog still closes.
      */
     private fun notifySelected(titleName: String, drivesType: Int) {
-        selectionListener?.onTypeSelected(titleName, drivesType)
+        selectionListener?.onSelected(titleName, drivesType)
         dismissAllowingStateLoss()
     }
 

@@ -52,7 +52,7 @@ public class ToucheCallBack extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
 
         // Runs after the base class resets the dragged view, once the interaction is over.
-        listener.onDragEnd();
+        listener.onDataChanged();
     }
 
     @Override

@@ -25,13 +25,12 @@ import androidx.lifecycle.lifecycleScope
 import cn.hutool.core.date.DateTime
 import cn.hutool.core.date.DateUtil
 import cn.jpush.android.api.JPushInterface
-import com.gyf.cactus.ext.CactusExtKt
 import com.jakewharton.rxbinding2.view.RxView
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.BaseFragment
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.utils.bindLifecycle
+import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.ActivityMainBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
 import com.daltador.report.nav.acts.viewmodel.HomeViewModel
@@ -52,7 +51,7 @@ import com.daltador.report.net.rxbean.PermissionEvent
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.db.DBJourneyHelper
 import com.daltador.stepcounter.utils.LogUtils
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -96,7 +95,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // currentFragment start empty. A fresh instance is therefore launched in a cleared task
         // instead of rebuilding the old fragments.
         if (savedInstanceState != null) {
-            LogUtils.debug("onCreate")
+            LogUtils.d("onCreate")
             val intent = Intent(this, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
@@ -115,7 +114,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        LogUtils.debug("onNewIntent")
+        LogUtils.d("onNewIntent")
     }
 
     /**
@@ -143,14 +142,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Stored values default to 0, so a missing entry always counts as a change. After a year
         // or month rollover this jumps back to the unclassified tab. The prefs are rewritten only
         // when that tab ends up as the current fragment.
-        if (currentYear != PrefsHelper.getPrefs("driving").getInt("CURRENT_YEAR", 0)
-            || currentMonth != PrefsHelper.getPrefs("driving").getInt("current_month", 0)
+        if (currentYear != StorageRegistry.getStorage("driving").getInt("CURRENT_YEAR", 0)
+            || currentMonth != StorageRegistry.getStorage("driving").getInt("current_month", 0)
         ) {
             selectTab(R.id.nav_labels, false)
             binding.navigationView?.setCheckedItem(R.id.nav_labels)
             if (currentFragment is UnClassifiedFragment) {
-                PrefsHelper.getPrefs("driving").putInt("CURRENT_YEAR", currentYear)
-                PrefsHelper.getPrefs("driving").putInt("current_month", currentMonth)
+                StorageRegistry.getStorage("driving").putInt("CURRENT_YEAR", currentYear)
+                StorageRegistry.getStorage("driving").putInt("current_month", currentMonth)
                 this.currentMonth = currentMonth
                 binding.textView?.text = "${currentMonth}月"
             }
@@ -350,7 +349,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }
                 //计算剩余次数
-                val userLimitCount = PrefsHelper.getPrefs("driving").getInt("userLimitCount", 40)
+                val userLimitCount = StorageRegistry.getStorage("driving").getInt("userLimitCount", 40)
                 // The limit defaults to 40. For example, 35 journeys leaves 5; 40 or more leaves
                 // 0, never a negative number.
                 val freeCount = if (totalCount < userLimitCount) {
@@ -360,11 +359,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
                 showVipStatus(freeCount)
             }, MonthDrivesErrorHandler)
-            .bindLifecycle(this)
+            .addDisposable(this)
         RxNPBusUtils.bus.ofType(DetectionBean::class.java)
             .subscribe({
                 // Persists the detection switch and mirrors it in the detection tab's title.
-                PrefsHelper.getPrefs("key_driving").putBoolean(
+                StorageRegistry.getStorage("key_driving").putBoolean(
                     "detection_status", it?.isChecked ?: true
                 )
                 val isChecked = it?.isChecked ?: false
@@ -379,7 +378,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
 
             }, DetectionErrorHandler)
-            .bindLifecycle(this)
+            .addDisposable(this)
         // Two subscriptions share String events, and each one ignores the strings it does not
         // handle.
         RxNPBusUtils.bus.ofType(String::class.java)
@@ -397,7 +396,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }
             }, StringEventErrorHandler)
-            .bindLifecycle(this)
+            .addDisposable(this)
         RxNPBusUtils.bus.ofType(String::class.java)
             .subscribe({
                 // On returning to the foreground, this re-sends the push registration id, checks
@@ -406,8 +405,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (it == "BACKGROUND_TO_FRONT") {
                     //上传推送ID
                     val jpushId = JPushInterface.getRegistrationID(this@MainActivity)
-                    LogUtils.info("mi_driving", "registrationID:$jpushId,jpushId:${
-                        PrefsHelper.getPrefs("driving").getString("user_jpush_id") ?: ""
+                    LogUtils.i("mi_driving", "registrationID:$jpushId,jpushId:${
+                        StorageRegistry.getStorage("driving").getString("user_jpush_id") ?: ""
                     }")
                     mHomeViewModel.requestJpush(jpushId)
                     // 检测升级
@@ -421,11 +420,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                     //定位失败检测
                     MainManager.drivingManager?.let { manager ->
-                        CactusExtKt.c().postDelayed({ manager.checkLocation() }, 20000L)
+                        handlers.AppHandlers.handler.postDelayed({ manager.checkLocation() }, 20000L)
                     }
                 }
             }, BackgroundEventErrorHandler)
-            .bindLifecycle(this)
+            .addDisposable(this)
         RxNPBusUtils.bus.ofType(PermissionEvent::class.java)
             .subscribe({
                 when (it?.type) {
@@ -444,7 +443,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }
             }, PermissionEventErrorHandler)
-            .bindLifecycle(this)
+            .addDisposable(this)
 
         appViewModel.workHourStatus.observe(this, Observer {
             if (it) {
@@ -494,13 +493,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (!MainManager.isUploading && DateTime.now().time - MainManager.lastUploadTime > 60 * 1000) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val list = DBJourneyHelper.queryJourneys(
-                    PrefsHelper.getPrefs("driving")
+                    StorageRegistry.getStorage("driving")
                         .getString("user_id") ?: ""
                 )
                 if (list.isNotEmpty()) {
                     val req = MainManager.drivingManager?.getStepRequest()
                     DBJourneyHelper.uploadJourneys(
-                        PrefsHelper.getPrefs("driving")
+                        StorageRegistry.getStorage("driving")
                             .getString("user_id") ?: "", req
                     ) {}
                 }
@@ -522,16 +521,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val latlng = "${lat}_${lng}"
         if (!province.isNullOrEmpty() && !city.isNullOrEmpty() && !poiName.isNullOrEmpty() && lat != 0.0 && lng != 0.0) {
             val name =
-                PrefsHelper.getPrefs("key_driving").getString("register_address") ?: ""
+                StorageRegistry.getStorage("key_driving").getString("register_address") ?: ""
             // The registration address is written once only: both the stored address and the
             // stored point must still be empty.
             if (TextUtils.isEmpty(name)) {
                 val registerPoint =
-                    PrefsHelper.getPrefs("key_driving").getString("register_point") ?: ""
+                    StorageRegistry.getStorage("key_driving").getString("register_point") ?: ""
                 if (TextUtils.isEmpty(registerPoint)) {
                     //只有注册地址为空时才写入数据
-                    PrefsHelper.getPrefs("key_driving").putString("register_address", address)
-                    PrefsHelper.getPrefs("key_driving").putString("register_point", latlng)
+                    StorageRegistry.getStorage("key_driving").putString("register_address", address)
+                    StorageRegistry.getStorage("key_driving").putString("register_point", latlng)
                     appViewModel.uploadAddress(address, latlng)
                 }
             }
@@ -546,10 +545,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         selectTab(R.id.nav_labels, false)
         binding.navigationView?.setCheckedItem(R.id.nav_labels)
         val currentMonth = DateUtil.month(Date()) + 1
-        PrefsHelper.getPrefs("driving")
+        StorageRegistry.getStorage("driving")
             .putInt("current_month", currentMonth)
         val currentYear = DateUtil.thisYear()
-        PrefsHelper.getPrefs("driving")
+        StorageRegistry.getStorage("driving")
             .putInt("CURRENT_YEAR", currentYear)
     }
 
@@ -572,7 +571,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     fun selectTab(tab: Int, isClick: Boolean) {
         tabType = tab
-        LogUtils.debug("tabType:$tab,isClick:$isClick")
+        LogUtils.d("tabType:$tab,isClick:$isClick")
         val newFragment: BaseFragment<*>? = when (tab) {
             R.id.nav_labels -> {
                 binding.imageView?.visibility = View.VISIBLE
@@ -722,13 +721,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // onSaveInstanceState. Such a transaction may be lost, and onCreate restarts the
                 // activity on restore anyway.
                 mTransaction.commitAllowingStateLoss()
-                LogUtils.debug("switchFragment,show:${fragment.tag},hide:${currentFragment?.tag}")
+                LogUtils.d("switchFragment,show:${fragment.tag},hide:${currentFragment?.tag}")
                 // Updated only after the commit call, so a throwing transaction leaves the
                 // previous fragment as current.
                 currentFragment = fragment
             }
         } catch (e: Exception) {
-            LogUtils.error("nav_log_", "switchFragment")
+            LogUtils.e("nav_log_", "switchFragment")
             e.printStackTrace()
         }
     }

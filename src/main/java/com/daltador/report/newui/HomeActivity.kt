@@ -19,14 +19,13 @@ import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.gyf.cactus.Cactus
 import com.gyf.cactus.entity.Constant
-import com.gyf.cactus.ext.c
 import com.daltador.report.MileageApp
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.BaseFragment
-import com.daltador.report.common.base.utils.GsonUtils
+import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.utils.disposed
+import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.ActivityHomeBinding
 import com.daltador.report.dialogs.AppNoticeDialog
 import com.daltador.report.dialogs.AppUpdateDialog
@@ -50,10 +49,10 @@ import com.daltador.stepcounter.db.DBJourneyHelper
 import com.daltador.stepcounter.utils.DateTimeUtils
 import com.tencent.bugly.crashreport.CrashReport
 
-import extensions.gone
-import extensions.visible
-import functions.RxConsumer
-import globals.AppGlobals
+import visibility.hide
+import visibility.show
+import io.reactivex.rxjava3.functions.Consumer as RxConsumer
+import handlers.AppHandlers
 import permission.PermissionRequest
 import app.storage.StorageRegistry
 import tasks.DelayedDrivingTask
@@ -179,7 +178,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 if (MainManager.drivingManager != null) {
                     // Runs DelayedDrivingTask 20 s later (1000 * 20 = 20,000 ms), and only when a
                     // driving manager exists.
-                    c().postDelayed(DelayedDrivingTask, 1000 * 20)
+                    AppHandlers.handler.postDelayed(DelayedDrivingTask, 1000 * 20)
                 }
                 journeyPurposeViewModel.loadJourneyPurposes()
                 refreshCactusData()
@@ -187,7 +186,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             } else if (it?.id == "UPDATE_REDPOINT") {
                 updatePointStatus()
             }
-        }, IgnoreErrorConsumer()).disposed(this)
+        }, IgnoreErrorConsumer()).addDisposable(this)
         msgViewModel.inviteLiveData.observe(this) {
             if (it != null) {
                 DialogManager.getInstance().enqueue(
@@ -302,8 +301,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         super.onDestroy()
     }
 
-    override val handler: Handler
-        get() = AppGlobals.handler
+    override fun getHandler(): Handler =
+        AppHandlers.handler
 
     override fun isShowTitle(): Boolean = false
 
@@ -460,10 +459,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     private fun startLocationIfPermitted() {
         // Both fine and coarse location are required. Without them the client is created but never
         // started, and mLocation stays null.
-        if (PermissionRequest.hasPermission(
+        if (PermissionRequest.isGranted(
                 this@HomeActivity,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) && PermissionRequest.hasPermission(
+            ) && PermissionRequest.isGranted(
                 this@HomeActivity,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
@@ -482,9 +481,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             mViewBinding.bottomNavigation.apply {
                 // The badge is hidden at zero, but its text is still updated.
                 if (countPoint > 0) {
-                    binding.tvPointCount.visible()
+                    binding.tvPointCount.show()
                 } else {
-                    binding.tvPointCount.gone()
+                    binding.tvPointCount.hide()
                 }
                 binding.tvPointCount.text = java.lang.String.valueOf(countPoint)
             }

@@ -2,7 +2,7 @@ package com.daltador.report.pay
 
 import android.Manifest
 import com.daltador.report.utils.ToastUtils
-import confirm.ConfirmCallback
+import callbacks.ConfirmCallback
 import permission.PermissionCallback
 import permission.PermissionRequest
 
@@ -11,8 +11,8 @@ class PermissionConfirmListener(val activity: FreeVipActivity) : ConfirmCallback
         // Image-read and camera permissions are requested together, and one callback handles the
         // outcome.
         var request = PermissionRequest(activity)
-        request.permission("android.permission.READ_MEDIA_IMAGES")
-        request.permission(Manifest.permission.CAMERA)
+        request.addPermission("android.permission.READ_MEDIA_IMAGES")
+        request.addPermission(Manifest.permission.CAMERA)
         request.request(PermissionResultCallback(activity))
     }
 

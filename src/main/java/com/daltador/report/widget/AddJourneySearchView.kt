@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import permissions.PermissionRequest
-import viewclicks.clicks
+import permission.PermissionRequest
+import com.jakewharton.rxbinding4.view.clicks
 
 import com.amap.api.services.help.Tip
 import com.chad.library.adapter.base.listener.OnItemChildClickListener

@@ -1,7 +1,7 @@
 package com.daltador.report.widget
 
-import permissions.PermissionRequest
-import dialog.ConfirmCallback
+import permission.PermissionRequest
+import callbacks.ConfirmCallback
 
 /**
  * Turning on all-files access is triggered by confirming this dialog. Cancelling leaves the
@@ -11,7 +11,7 @@ class StoragePermissionConfirm(val itemView: PermissionItemView) : ConfirmCallba
     override fun onConfirm() {
         val context = itemView.context
         val with = PermissionRequest(context)
-        with.permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+        with.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE")
         // The result handler gets the same item view, so a denial can open settings from its
         // context.
         with.request(StoragePermissionResult(itemView))

@@ -67,6 +67,19 @@ object GsonUtils {
         return null
     }
 
+    fun fromJson(json: String, clazz: Class<*>?): Any? {
+        try {
+            // Empty json returns null unparsed. Only JsonSyntaxException is caught; other
+            // exceptions propagate.
+            if (!TextUtils.isEmpty(json)) {
+                return gson.fromJson(json, clazz)
+            }
+        } catch (e: JsonSyntaxException) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
     /**
      * to json
      */

@@ -13,15 +13,15 @@ import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityAccountBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
-import com.daltador.report.utils.FormatUtils
+import com.daltador.report.utils.ValidatorUtils
 import com.daltador.report.utils.LoginUtils
 import com.daltador.stepcounter.core.manager.MainManager
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rxview.RxViewClicks
-import storage.PrefsHelper
-import viewutils.ViewToggler
+import viewclicks.ViewClicks
+import app.storage.StorageRegistry
+import visibility.ViewVisibility
 
 class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
 
@@ -40,22 +40,22 @@ class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
     @SuppressLint("CheckResult")
     override fun initListener() {
         if (binding.btnCommit != null) {
-            RxViewClicks.clicks(binding.btnCommit).throttle().subscribe(
+            ViewClicks.clicks(binding.btnCommit).throttled().subscribe(
                 b_2(this, 1)
             )
         }
         if (binding.tvDeleteAccount != null) {
-            RxViewClicks.clicks(binding.tvDeleteAccount).throttle().subscribe(
+            ViewClicks.clicks(binding.tvDeleteAccount).throttled().subscribe(
                 Listener(this, 2)
             )
         }
         if (binding.clEmail != null) {
-            RxViewClicks.clicks(binding.clEmail).throttle().subscribe(
+            ViewClicks.clicks(binding.clEmail).throttled().subscribe(
                 EmailRowClickConsumer(this, 0)
             )
         }
         if (binding.clNick != null) {
-            RxViewClicks.clicks(binding.clNick).throttle().subscribe(
+            ViewClicks.clicks(binding.clNick).throttled().subscribe(
                 NicknameRowClickConsumer(this, 0)
             )
         }
@@ -93,7 +93,7 @@ class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
             if (!TextUtils.isEmpty(nickName)) {
                 // A nickname equal to the phone number is masked, so the full number is not shown.
                 if (phone == nickName) {
-                    binding.tvNick?.text = nickName?.let { FormatUtils.maskPhone(it) }
+                    binding.tvNick?.text = nickName?.let { ValidatorUtils.maskPhoneNumber(it) }
                 }else{
                     binding.tvNick?.text = nickName
                 }
@@ -101,10 +101,10 @@ class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
             }
             // The company row shows only when a company name exists.
             if (TextUtils.isEmpty(companyName)) {
-                ViewToggler.hide(binding.clCompany)
+                ViewVisibility.hide(binding.clCompany)
             } else {
                 binding.tvCompany.text = companyName
-                ViewToggler.show(binding.clCompany)
+                ViewVisibility.show(binding.clCompany)
             }
         }
         // Any change here reloads user info so the rows refresh.
@@ -134,7 +134,7 @@ class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // A missing account falls back to "", so maskPhone never receives null.
-        binding.tvAccount?.text = FormatUtils.maskPhone(PrefsHelper.instance.getStorage("key_driving").getString("USER_ACCOUNT_ACCOUNT") ?: "")
+        binding.tvAccount?.text = ValidatorUtils.maskPhoneNumber(StorageRegistry.instance.getStorage("key_driving").getString("USER_ACCOUNT_ACCOUNT") ?: "")
     }
 
     override fun initData(savedInstanceState: Bundle?) {

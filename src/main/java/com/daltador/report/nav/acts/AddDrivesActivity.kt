@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import cn.hutool.core.date.DateUtil
-import com.amap.api.col._3sl.j8_2
 import com.amap.api.maps.AMap
 import com.amap.api.maps.UiSettings
 import com.amap.api.maps.model.LatLng
@@ -20,7 +19,7 @@ import com.gyf.cactus.event.RxEventJourney
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.utils.rxLifeMainThread
+import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.ActivityAddDrivesBinding
 import com.daltador.report.nav.acts.viewmodel.AddDrivesViewModel
 import com.daltador.report.net.bean.JourneyDetailPurposeBean
@@ -28,16 +27,17 @@ import com.daltador.report.net.bean.JourneyPurposeBean
 import com.daltador.report.net.bean.RoutePlanResult
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.utils.LogUtils
-import com.daltador.stepcounter.utils.TimeFormatUtils
+import com.daltador.stepcounter.utils.DateFormatUtils
 import io.reactivex.functions.Consumer
-import listener.SelectionListener
-import listener.TypeSelectCallback
+import listeners.SelectionListener
+import callbacks.DetailTypeCallback
 import overlay.DriveRouteOverlay
-import rxview.click
+import com.jakewharton.rxbinding4.view.clicks
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.daltador.report.utils.NumberFormatUtils
 
 /**
  * 通过手动添加一个行程
@@ -101,7 +101,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
                 // ms stores 971,200,000.
                 activity.dateMillis = it - 28800000
                 activity.binding.q?.text =
-                    TimeFormatUtils.formatMonthDay(Date(it)) + "，" + TimeFormatUtils.formatWeekDay(Date(it))
+                    DateFormatUtils.formatMonthDay(Date(it)) + "，" + DateFormatUtils.getChineseWeekday(Date(it))
                 val date = Date(it)
                 activity.dateString =
                     SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
@@ -135,7 +135,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
 
         binding.p?.text = title
         binding.x?.text = SimpleDateFormat("HH:mm", Locale.getDefault()).format(date)
-        binding.q?.text = "${TimeFormatUtils.formatMonthDay(date)}，${TimeFormatUtils.formatWeekDay(date)}"
+        binding.q?.text = "${DateFormatUtils.formatMonthDay(date)}，${DateFormatUtils.getChineseWeekday(date)}"
         // The map view must receive every lifecycle call. onResume, onPause and onDestroy are
         // forwarded below.
         binding.l?.onCreate(savedInstanceState)
@@ -164,24 +164,24 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
         binding.o?.run {
             // throttleFirst drops taps within one second of the last one, so a double tap does not
             // open two dialogs.
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // 选择备注
                 JouryRemarkDialog().show(this@AddDrivesActivity)
             }
         }
         // 选择日期
         binding.q?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 showDatePicker(this@AddDrivesActivity)
             }
         }
         binding.u?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 showTimePicker(0)
             }
         }
         binding.n.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // 选择报销类型
                 TypeSelectDialog(
                     this@AddDrivesActivity, PurposeDetailListener(this@AddDrivesActivity)
@@ -189,25 +189,25 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
             }
         }
         binding.t?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 showTimePicker(1)
             }
         }
         binding.x?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 showTimePicker(2)
             }
         }
         // 选择类型点击事件
         binding.d?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // 选择报销类型
                 TypeSelectDialog(this@AddDrivesActivity, PurposeDetailListener(this@AddDrivesActivity)).showDialog()
             }
         }
         // 点击地图，进入规划图选择页面
         binding.c?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // 进入规划图
                 val intent = Intent(this@AddDrivesActivity, JourneyPlanActivity::class.java)
                 // purpose may be null and is passed on as is.
@@ -218,7 +218,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
 
         // 保存数据
         binding.h?.run {
-            click().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 // Only the insertResult observer dismisses this dialog.
                 showLoadingPD("")
                 viewModel.addHisJourney(
@@ -250,8 +250,8 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
             routePoints = routeOverlay?.pathPoints
             distance = routeLines.distance.toDouble()
             // The route distance is divided by 1000 before being shown with the 公里 unit. For
-            // example, 12345 becomes 12.345 before it is passed to j8_2.o with 1.
-            val jj = j8_2.o(routeLines.distance / 1000.0, 1)
+            // example, 12345 becomes 12.345 before it is passed to NumberFormatUtils.round with 1.
+            val jj = NumberFormatUtils.round(routeLines.distance / 1000.0, 1)
             binding.r?.text = jj.toString()
             binding.s?.text = "$jj 公里"
             binding.w?.text = it.startAddress
@@ -266,14 +266,14 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
             // end time is the start plus the route duration, e.g. a duration of 1800 gives an end
             // 1,800,000 ms later.
             val journeyStartTime = if (startSeconds == 0L) {
-                TimeFormatUtils.formatDateTime(DateUtil.currentSeconds() * 1000) ?: ""
+                DateFormatUtils.formatDateTime(DateUtil.currentSeconds() * 1000) ?: ""
             } else {
-                TimeFormatUtils.formatDateTime(startSeconds * 1000).toString()
+                DateFormatUtils.formatDateTime(startSeconds * 1000).toString()
             }
             val journeyEndTime = if (startSeconds == 0L) {
-                TimeFormatUtils.formatDateTime(DateUtil.currentSeconds() * 1000 + addTime).toString()
+                DateFormatUtils.formatDateTime(DateUtil.currentSeconds() * 1000 + addTime).toString()
             } else {
-                TimeFormatUtils.formatDateTime((startSeconds * 1000) + addTime).toString()
+                DateFormatUtils.formatDateTime((startSeconds * 1000) + addTime).toString()
             }
             binding.u?.text = journeyStartTime
             binding.t?.text = journeyEndTime
@@ -285,7 +285,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
                 // Once a route is received, the save button is restyled to its normal look.
                 setTextColor(Color.WHITE)
             }
-        }, IgnoreErrorConsumer).rxLifeMainThread(this)
+        }, IgnoreErrorConsumer).addDisposable(this)
 
         // 保存结果
         viewModel.insertResult.observe(this) { result ->
@@ -298,7 +298,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
             } else { // 保存失败
                 // On failure the save button is shown again so the user can retry.
                 binding.b?.visibility = View.VISIBLE
-                ToastUtils.show(this@AddDrivesActivity, "网络异常")
+                ToastUtils.showToastText(this@AddDrivesActivity, "网络异常")
             }
         }
 
@@ -314,7 +314,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
         }
     }
 
-    private class PurposeDetailListener(private val activity: AddDrivesActivity) : TypeSelectCallback {
+    private class PurposeDetailListener(private val activity: AddDrivesActivity) : DetailTypeCallback<JourneyDetailPurposeBean> {
         @SuppressLint("SetTextI18n")
         override fun onPurposeSelected(bean: JourneyDetailPurposeBean?) {
 

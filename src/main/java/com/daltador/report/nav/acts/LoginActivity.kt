@@ -15,8 +15,8 @@ import com.daltador.report.nav.acts.viewmodel.AppViewModel
 import com.daltador.report.pnetwork.bean.LoginModel
 import com.daltador.report.newui.HomeActivity
 import com.daltador.stepcounter.core.bean.UserInfoData
-import g6.a_2
-import storage.PrefsHelper
+import viewclicks.ViewClicks
+import app.storage.StorageRegistry
 import java.util.concurrent.TimeUnit
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>() {
@@ -49,9 +49,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
         }
         binding.btnCommit.run {
-            a_2.a(this)
-                .c()
-                .a{
+            ViewClicks.clicks(this)
+                .throttled()
+                .subscribe{
                     when {
                         !Patterns.EMAIL_ADDRESS.matcher(binding.etUserAccount.text.toString()).matches() -> {
                             Toast.makeText(this@LoginActivity, "无效的邮箱地址", Toast.LENGTH_SHORT).show()
@@ -84,20 +84,20 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
         }
 
-        a_2.a(binding.tvLinkLeft)
-            .c()
-            .a{ }
+        ViewClicks.clicks(binding.tvLinkLeft)
+            .throttled()
+            .subscribe{ }
 
-        a_2.a(binding.tvLinkRight)
-            .c()
-            .a{ }
+        ViewClicks.clicks(binding.tvLinkRight)
+            .throttled()
+            .subscribe{ }
 
     }
 
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.etUserAccount?.setText(
-            PrefsHelper.instance.getStore("key_driving").getString("USER_ACCOUNT_ACCOUNT") ?: ""
+            StorageRegistry.instance.getStorage("key_driving").getString("USER_ACCOUNT_ACCOUNT") ?: ""
         )
 
         mImmersionBar.run {
@@ -112,9 +112,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     override fun initData() {
         viewModel.loginResult.observe(this) { loginResult: LoginModel? ->
             if (loginResult != null) {
-                with(PrefsHelper.instance) {
-                    getStore("driving").putString("token", loginResult.accessToken)
-                    getStore("driving").putString("user_id", loginResult.userId.toString())
+                with(StorageRegistry.instance) {
+                    getStorage("driving").putString("token", loginResult.accessToken)
+                    getStorage("driving").putString("user_id", loginResult.userId.toString())
                 }
                 MileageApp.instance().isLogin = true
 

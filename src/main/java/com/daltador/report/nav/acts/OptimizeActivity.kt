@@ -11,9 +11,11 @@ import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityOptimizeBinding
 import com.daltador.report.net.rxbean.PermissionEvent
-import ext.toGone
-import g6.a_2
-import storage.PrefsHelper
+import visibility.hide
+import viewclicks.ViewClicks
+import app.storage.StorageRegistry
+import permission.PermissionCallback
+import permission.PermissionRequest
 
 class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
 
@@ -27,9 +29,9 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
     @SuppressLint("CheckResult")
     override fun initListener() {
         binding.btnSetting?.run {
-            a_2.a(this)
-                .c()
-                .a( {
+            ViewClicks.clicks(this)
+                .throttled()
+                .subscribe( {
                         try {
                             startActivity(Intent().apply {
                                 action = Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS
@@ -52,7 +54,7 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
                 })
         }
 
-        binding.btnClose?.run { a_2.a(this).c().a{ finish() } }
+        binding.btnClose?.run { ViewClicks.clicks(this).throttled().subscribe{ finish() } }
 
     }
 
@@ -60,7 +62,7 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         fun valBool(): Boolean {
             val requestIgnoreBatteryOptimizations = Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
-            if (m5.u.a(this, requestIgnoreBatteryOptimizations)) {
+            if (PermissionRequest.isGranted(this, requestIgnoreBatteryOptimizations)) {
                 return true
             } else {
                 return try {
@@ -118,20 +120,20 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
                 binding.tvOptimizeMessage?.text = resources.getString(2131886443)
                 binding.ivStep?.setImageResource(2131165410)
                 binding.btnSetting?.text = ""
-                PrefsHelper.instance.getStore("key_driving").putBoolean("driving_optimize", true)
-                binding.btnClose?.toGone()
+                StorageRegistry.instance.getStorage("key_driving").putBoolean("driving_optimize", true)
+                binding.btnClose?.hide()
             }
         }
     }
 
     // Moves on to the next step once a permission request has been answered.
-    inner class StepPermissionCallback : m5.c {
-        override fun a(permissions: List<String>?, allGranted: Boolean) {
+    inner class StepPermissionCallback : PermissionCallback {
+        override fun onGranted(permissions: List<String>?, allGranted: Boolean) {
             step += 1
             updateStepView()
         }
 
-        override fun b(permissions: List<String>?, permanently: Boolean) {
+        override fun onDenied(permissions: List<String>?, permanently: Boolean) {
             if (!permanently) {
                 return
             }

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import androidx.activity.viewModels
-import apphandlers.AppHandlers
+import handlers.AppHandlers
 import callbacks.DetailTypeCallback
-import callbacks.TitleTypeCallback
+import listeners.SelectionListener
 import clickhandlers.ClickDispatcher
 import handlers.ClickRouter
 import clicklisteners.AddressClickListener
@@ -37,7 +37,7 @@ import com.daltador.report.utils.NumberFormatUtils
 import com.daltador.stepcounter.utils.DateFormatUtils
 import routeoverlay.RouteOverlay
 import viewclicks.ViewClicks
-import viewutils.hide
+import visibility.hide
 
 import java.text.SimpleDateFormat
 import java.time.LocalTime
@@ -82,7 +82,7 @@ class AddDrivesActivity : BaseActivity<ActivityAddDrivesBinding>(ActivityAddDriv
         mViewBinding?.tvStartAddress?.setOnClickListener(AddressClickListener(this, 3))
         if (mViewBinding?.tvEndAddress != null) {
             ViewClicks.clicks(mViewBinding!!.tvEndAddress)
-                .throttleFirst()
+                .throttled()
                 .subscribe(ClickConsumer(this, 0))
         }
         mViewBinding?.flType?.setOnClickListener(DialogClickHandler(this, 2))
@@ -231,14 +231,14 @@ class AddDrivesActivity : BaseActivity<ActivityAddDrivesBinding>(ActivityAddDriv
         }
     }
 
-    class TitleTypeListener(private val activity: AddDrivesActivity) : TitleTypeCallback {
-        override fun onTypeSelected(title: String, value: Int) {
+    class TitleTypeListener(private val activity: AddDrivesActivity) : SelectionListener {
+        override fun onSelected(title: String, value: Int) {
             activity.mViewBinding?.tvTitle?.text = title
             activity.type = value
         }
     }
 
-    class PurposeListener(private val activity: AddDrivesActivity) : DetailTypeCallback {
+    class PurposeListener(private val activity: AddDrivesActivity) : DetailTypeCallback<JourneyDetailPurposeBean> {
         override fun onPurposeSelected(bean: JourneyDetailPurposeBean?) {
             bean?.let {
                 activity.type = it.type ?: DEFAULT_TYPE

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.utils.addTo
+import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.ActivityCommonLocationBinding
 import com.daltador.report.newui.adapters.CommonAddressAdapter
 import com.daltador.report.newui.viewmodel.AddressViewModel
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import core.AppHandlers
-import rxview.ViewClicks
-import views.gone
-import views.visible
+import handlers.AppHandlers
+import viewclicks.ViewClicks
+import visibility.hide
+import visibility.show
 
 class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
     (ActivityCommonLocationBinding::inflate) {
@@ -34,9 +34,9 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
             // The empty-state container is shown only when the list is null or empty, and hidden
             // whenever at least one address is present.
             if (list.isNullOrEmpty()) {
-                mViewBinding?.contentContainer?.visible()
+                mViewBinding?.contentContainer?.show()
             } else {
-                mViewBinding?.contentContainer?.gone()
+                mViewBinding?.contentContainer?.hide()
             }
         }
     }
@@ -47,7 +47,7 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
 
     override fun initListeners() {
         ic_common?.let { view ->
-            ViewClicks.clicks(view).throttle().subscribe {
+            ViewClicks.clicks(view).throttled().subscribe {
                 CommonAddressEditActivity.start(this)
             }
         }
@@ -67,7 +67,7 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
             }, {
                 // bus errors are ignored
             })
-            .addTo(this)
+            .addDisposable(this)
 
         adapter.onItemClick = { data, position ->
             CommonAddressEditActivity.startWithData(this, data)
@@ -85,7 +85,7 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ic_common.visible()
+        ic_common.show()
         ic_common?.setImageResource(R.mipmap.ic_gray_add)
         mViewBinding!!.refreshHeader?.setPrimaryColors(
             resources.getColor(R

@@ -14,9 +14,9 @@ import com.daltador.report.dialogs.MultiCallbackListener
 import com.daltador.report.newui.adapters.CommonAddressAdapter
 import com.daltador.report.newui.viewmodel.AddressViewModel
 import com.daltador.report.pnetwork.bean.CommonAddressBean
-import core.AppHandlers
-import viewext.hide
-import viewext.show
+import handlers.AppHandlers
+import visibility.hide
+import visibility.show
 
 class DrivesAutoTypeByLocationActivity :
     BaseActivity<ActivityDrivesAutoTypeByLocationBinding>(ActivityDrivesAutoTypeByLocationBinding::inflate) {
@@ -86,8 +86,8 @@ class DrivesAutoTypeByLocationActivity :
         super.onDestroy()
     }
 
-    override val handler: Handler
-        get() = AppHandlers.handler
+    override fun getHandler(): Handler =
+        AppHandlers.handler
 
     override fun initTitle(): String {
         return "以行程起终点划分"

@@ -5,7 +5,7 @@ import android.os.Handler
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.AppHandlers
+import handlers.AppHandlers
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityDrivesCustomTypeBinding
@@ -14,7 +14,7 @@ import com.daltador.report.dialogs.PersonalPurposeErrorDialog
 import com.daltador.report.newui.adapters.PurposeAdapter
 import com.daltador.report.newui.viewmodel.JourneyPurposeViewModel
 import com.daltador.report.pnetwork.bean.JourneyPurposeBean
-import ui.ViewVisibility
+import visibility.ViewVisibility
 
 class DrivesCustomTypeActivity : BaseActivity<ActivityDrivesCustomTypeBinding>(ActivityDrivesCustomTypeBinding::inflate) {
 

@@ -47,23 +47,22 @@ import com.daltador.report.pnetwork.api.bean.MarkerInfo
 import com.daltador.report.pnetwork.api.bean.TravelPoint
 import com.daltador.report.pnetwork.bean.DrivesDetail
 import com.daltador.report.utils.FullyGridLayoutManager
-import com.daltador.report.utils.NumberUtils
+import com.daltador.report.utils.NumberFormatUtils
 import com.daltador.report.utils.PictureImageEngine
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.core.manager.MainManager
-import com.daltador.stepcounter.utils.DateUtils
-import com.daltador.stepcounter.utils.TimeUtils
+import com.daltador.stepcounter.utils.DateFormatUtils
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import coordinate.CoordinateUtils
-import permission.PermissionUtils
-import preference.PreferenceStore
+import permission.PermissionRequest
+import app.storage.StorageRegistry
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
+import com.daltador.stepcounter.core.manager.GeoMath
 
 class DrivesNewDetailActivity :
     BaseToolBarActivity<ActivityDrivesNewDetailBinding>() {
@@ -217,7 +216,7 @@ class DrivesNewDetailActivity :
                 }
                 finish();
             } else {
-                ToastUtils.show(this, "网络错误，稍后再试");
+                ToastUtils.showToastText(this, "网络错误，稍后再试");
             }
         }
 
@@ -262,7 +261,7 @@ class DrivesNewDetailActivity :
                 if (feeUpdateType == 1) {
                     RxNPBusUtils.post("UPDATE_FEE_AMOUNT");
                 }
-                ToastUtils.show(this, "删除成功");
+                ToastUtils.showToastText(this, "删除成功");
                 finish();
 
             }
@@ -345,7 +344,7 @@ class DrivesNewDetailActivity :
                 // Sharing needs the all-files storage permission. Without it the user is asked
                 // first, and after a grant the KML is requested again, which brings control back
                 // to this observer.
-                if (PermissionUtils.isGranted(
+                if (PermissionRequest.isGranted(
                         this,
                         "android.permission.MANAGE_EXTERNAL_STORAGE"
                     )
@@ -360,15 +359,15 @@ class DrivesNewDetailActivity :
                     requestStorage();
                 }
             } else {
-                ToastUtils.show(this, "获取kml文件失败");
+                ToastUtils.showToastText(this, "获取kml文件失败");
             }
         }
 
 
         imageAdapter?.onItemClickListener = object : GridImageAdapter.OnItemClickListener {
             override fun openPicture() {
-                if (PermissionUtils.isGranted(this@DrivesNewDetailActivity, "android.permission.READ_MEDIA_IMAGES")
-                    && PermissionUtils.isGranted(this@DrivesNewDetailActivity, "android.permission.CAMERA")
+                if (PermissionRequest.isGranted(this@DrivesNewDetailActivity, "android.permission.READ_MEDIA_IMAGES")
+                    && PermissionRequest.isGranted(this@DrivesNewDetailActivity, "android.permission.CAMERA")
                 ) {
                     openPic(imageEngine, true)
                 } else {
@@ -400,8 +399,8 @@ class DrivesNewDetailActivity :
 
         addressImageAdapter?.onItemClickListener = object : GridImageAdapter.OnItemClickListener {
             override fun openPicture() {
-                if (PermissionUtils.isGranted(this@DrivesNewDetailActivity, "android.permission.READ_MEDIA_IMAGES")
-                    && PermissionUtils.isGranted(this@DrivesNewDetailActivity, "android.permission.CAMERA")
+                if (PermissionRequest.isGranted(this@DrivesNewDetailActivity, "android.permission.READ_MEDIA_IMAGES")
+                    && PermissionRequest.isGranted(this@DrivesNewDetailActivity, "android.permission.CAMERA")
                 ) {
                     openPic(imageEngine, false)
                 } else {
@@ -593,7 +592,7 @@ class DrivesNewDetailActivity :
     private fun addParkingMarker() {
         // Markers are placed only when the parking preference is on. Each marker carries its
         // MarkerInfo as JSON in the snippet.
-        if (PreferenceStore.getPreferences("driving").getBoolean("is_open_parking", false)) {
+        if (StorageRegistry.getStorage("driving").getBoolean("is_open_parking", false)) {
             parkingMarkers.clear()
             detail?.parkList?.forEach { address ->
                 val info = MarkerInfo()
@@ -624,7 +623,7 @@ class DrivesNewDetailActivity :
         return if (detail?.mapType == 1) {
             LatLng(latitude, longitude)
         } else {
-            val converted = CoordinateUtils.convert(latitude, longitude)
+            val converted = GeoMath.convert(latitude, longitude)
             LatLng(converted[0], converted[1])
         }
     }
@@ -750,13 +749,13 @@ class DrivesNewDetailActivity :
         // Values of 60 and above are divided by 60 and shown with the larger unit, rounded to one
         // decimal. For example, 90 shows as 1.5, and 45 stays 45.0 with the smaller unit.
         if (duration >= 60.0) {
-            mBinding.tvDuration?.text = NumberUtils.round((detail.duration ?: 0.0) / 60.0, 1).toString()
+            mBinding.tvDuration?.text = NumberFormatUtils.round((detail.duration ?: 0.0) / 60.0, 1).toString()
             mBinding.tvDurationUnit?.text = "小时"
         } else {
-            mBinding.tvDuration?.text = NumberUtils.round(duration, 1).toString()
+            mBinding.tvDuration?.text = NumberFormatUtils.round(duration, 1).toString()
             mBinding.tvDurationUnit?.text = "分钟"
         }
-        mBinding.tvDistance?.text = NumberUtils.round(detail.distance ?: 0.0, 1).toString()
+        mBinding.tvDistance?.text = NumberFormatUtils.round(detail.distance ?: 0.0, 1).toString()
         val startingPoint = detail.startingPoint
         val endPoint = detail.endPoint
         if (TextUtils.isEmpty(startingPoint)) {
@@ -769,8 +768,8 @@ class DrivesNewDetailActivity :
         } else {
             mBinding.tvEndPoint?.text = endPoint
         }
-        mBinding.tvStartTime?.text = DateUtils.formatDateTime(detail.startTime ?: "")
-        mBinding.tvEndTime?.text = DateUtils.formatDateTime(detail.endTime ?: "")
+        mBinding.tvStartTime?.text = DateFormatUtils.toHourMinute(detail.startTime ?: "")
+        mBinding.tvEndTime?.text = DateFormatUtils.toHourMinute(detail.endTime ?: "")
         val purposeName = detail.purposeName
         if (TextUtils.isEmpty(purposeName)) {
             mBinding.tvPurpose?.text = "行程详细分类"
@@ -961,7 +960,7 @@ class DrivesNewDetailActivity :
             resources.getString(com.umeng.umzid.R.string.app_name)
                     + "需要您的相机和存储权限，用于图片的上传，是否同意?"
         ) {
-            PermissionUtils.request(
+            PermissionRequest.request(
                 this,
                 arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA")
             ) {
@@ -981,7 +980,7 @@ class DrivesNewDetailActivity :
         ) {
             // On grant the KML URL is fetched again instead of reusing kmlPath, so the share
             // dialog opens from the kmlUrl observer.
-            PermissionUtils.request(this, arrayOf("android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            PermissionRequest.request(this, arrayOf("android.permission.MANAGE_EXTERNAL_STORAGE")) {
                 updateViewModel.requestKml(journeyId)
             }
         }.show(supportFragmentManager, "CommonMessageDialog")
@@ -992,11 +991,11 @@ class DrivesNewDetailActivity :
         val web = UMWeb(url)
         // Both dates are formatted as year, month and day. The description rounds distance to two
         // decimals, e.g. 12.345 becomes 12.35.
-        val startDate = TimeUtils.formatDate(detail?.startTime ?: "", "yyyy年MM月dd日")
+        val startDate = DateFormatUtils.formatDate(detail?.startTime ?: "", "yyyy年MM月dd日")
         web.title = "【轨迹文件KML】" + startDate + "到" +
-                TimeUtils.formatDate(detail?.endTime ?: "", "yyyy年MM月dd日")
+                DateFormatUtils.formatDate(detail?.endTime ?: "", "yyyy年MM月dd日")
         web.description = StringBuilder().append("里程")
-            .append(NumberUtils.round(detail?.distance ?: 0.0, 2))
+            .append(NumberFormatUtils.round(detail?.distance ?: 0.0, 2))
             .append("公里，浏览器打开下载该文件").toString()
         web.setThumb(UMImage(this, 2131558602))
         ShareAction(this).withMedia(web).setPlatform(media).share()

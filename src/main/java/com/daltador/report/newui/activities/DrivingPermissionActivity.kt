@@ -13,14 +13,14 @@ import androidx.core.content.ContextCompat
 import com.daltador.report.MileageApp
 import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.utils.isRegister
+import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.ActivityShowPermissionBinding
 import com.daltador.report.dialogs.CommonMessageDialog
 import com.daltador.report.newui.HomeActivity
 import com.daltador.report.pnetwork.rxbean.PermissionEvent
-import com.daltador.stepcounter.utils.DeviceVendorUtils
-import listener.DialogListener
-import permission.PermissionUtils
+import com.daltador.stepcounter.utils.DeviceInfoUtils
+import callbacks.ConfirmCallback
+import permission.PermissionRequest
 
 /**
  * Shows whether each permission or setting the driving features use is on, with vendor-specific
@@ -56,12 +56,12 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
 
         // Shown as granted only when fine, coarse and background location are all granted.
         binding.locationPermission?.setGranted(
-            PermissionUtils.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACCESS_FINE_LOCATION) &&
-            PermissionUtils.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACCESS_COARSE_LOCATION) &&
-            PermissionUtils.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACCESS_BACKGROUND_LOCATION),
+            PermissionRequest.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACCESS_FINE_LOCATION) &&
+            PermissionRequest.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACCESS_COARSE_LOCATION) &&
+            PermissionRequest.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACCESS_BACKGROUND_LOCATION),
             "P_LOCATION"
         )
-        binding.activityRecognitionPermission?.setGranted(PermissionUtils.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACTIVITY_RECOGNITION), "P_HEATH")
+        binding.activityRecognitionPermission?.setGranted(PermissionRequest.isGranted(this@DrivingPermissionActivity, Manifest.permission.ACTIVITY_RECOGNITION), "P_HEATH")
         // This is a Huawei HMS permission, so it is checked by its string name rather than a
         // Manifest constant.
         binding.hmsActivityRecognitionPermission?.setGranted(
@@ -71,24 +71,24 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
             ) == PackageManager.PERMISSION_GRANTED,
             "P_HEATH"
         )
-        binding.storagePermission?.setGranted(PermissionUtils.isGranted(this@DrivingPermissionActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE), "P_STORAGE")
+        binding.storagePermission?.setGranted(PermissionRequest.isGranted(this@DrivingPermissionActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE), "P_STORAGE")
         // These rows are always shown as not granted because their state is never read here.
         binding.hmsPermission?.setGranted(false, "P_HMS")
 
         binding.backgroundPermission?.setGranted(false, "P_BACKGROUND")
         // The two HMS rows stay visible only on Huawei devices. Every other branch hides them.
-        if (DeviceVendorUtils.isHuawei()) {
+        if (DeviceInfoUtils.isHuawei()) {
             binding.hmsPermission?.visibility = View.VISIBLE
             binding.hmsActivityRecognitionPermission?.visibility = View.VISIBLE
             binding.backgroundPermission?.setTip("应用启动管理->手动管理->打开全部开关")
             binding.autoStartPermission?.setTip("应用启动管理->手动管理->打开全部开关")
-        } else if (DeviceVendorUtils.isSamsung()) {
+        } else if (DeviceInfoUtils.isSamsung()) {
             binding.autoStartPermission?.setTip("智能管理器->应用程序管理->允许自动运行")
             binding.backgroundPermission?.setTip("应用程序信息->电池->不受限制")
             binding.activityRecognitionPermission?.setTip("权限->身体活动->允许")
             binding.hmsPermission?.visibility = View.GONE
             binding.hmsActivityRecognitionPermission?.visibility = View.GONE
-        } else if (DeviceVendorUtils.isXiaomi()) {
+        } else if (DeviceInfoUtils.isXiaomi()) {
             binding.backgroundPermission?.setTip("应用程序信息->省电策略->无限制")
             binding.activityRecognitionPermission?.setTip("权限->运动与健康->允许")
             binding.hmsPermission?.visibility = View.GONE
@@ -139,7 +139,7 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
         }
     }
 
-    private fun showPermissionDialog(title: String, message: String, listener: DialogListener) {
+    private fun showPermissionDialog(title: String, message: String, listener: ConfirmCallback) {
         CommonMessageDialog.newInstance(title, message, listener)
             .show(supportFragmentManager, "CommonMessageDialog")
     }
@@ -156,7 +156,7 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
                     PermissionConfirmCallback(this)
                 )
             }
-        }, { }).isRegister(this)
+        }, { }).addDisposable(this)
     }
 
     override fun initData(savedInstanceState: Bundle?) {

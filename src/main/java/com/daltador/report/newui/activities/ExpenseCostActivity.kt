@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import core.AppHandlers
+import handlers.AppHandlers
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityExpenseAcountBinding
@@ -17,8 +17,8 @@ import com.daltador.report.newui.adapters.CostAdapter
 import com.daltador.report.newui.viewmodel.ExpenseViewModel
 import com.daltador.report.pnetwork.bean.ExpenseBean
 import com.daltador.report.utils.ToastUtils
-import ext.hide
-import ext.show
+import visibility.hide
+import visibility.show
 
 class ExpenseCostActivity : BaseActivity<ActivityExpenseAcountBinding>(
     ActivityExpenseAcountBinding::inflate

@@ -11,13 +11,13 @@ import com.chad.library.adapter4.b_2
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.daltador.report.common.base.BaseActivity
-import com.daltador.report.common.base.utils.GsonUtils
+import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.common.base.views.DrivingLoadMoreView
 import com.daltador.report.databinding.ActivityMessageBinding
 import com.daltador.report.newui.adapters.MsgAdapter
 import com.daltador.report.newui.viewmodel.MsgViewModel
 import com.daltador.report.widget.status.StatusLayout
-import ext.setVisible
+import visibility.show
 import handlers.AppHandlers
 import status.StatusDisplay
 
@@ -33,8 +33,8 @@ class MessageActivity :
     private lateinit var mAdapterHelper: b_2
     private val mAdapter: MsgAdapter by lazy { MsgAdapter() }
 
-    override val handler: Handler
-        get() = AppHandlers.handler
+    override fun getHandler(): Handler =
+        AppHandlers.handler
     override val statusLayout: StatusLayout?
         get() = mViewBinding.emptyStatusLayout
 
@@ -161,7 +161,7 @@ class MessageActivity :
                 .build()
         mAdapterHelper = b_2(mAdapter, loadMoreView, config)
         tvRight?.text = "清空"
-        tvRight.setVisible()
+        tvRight.show()
         mViewBinding.messageList.run {
             layoutManager = LinearLayoutManager(this@MessageActivity)
             adapter = mAdapterHelper.b

@@ -8,7 +8,7 @@ import com.amap.api.services.route.RouteSearch
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltador.report.pay.dialogs.AcquireVipDialog
 import com.umeng.socialize.bean.SHARE_MEDIA
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One listener type serves several targets. The target must match the id or callback used,
@@ -17,9 +17,9 @@ import functions.Consumer
 class MultiClickListener(
     private val target: Any,
     private val id: Int
-) : Consumer, BaseQuickAdapter.OnItemClickListener {
+) : Consumer<Any>, BaseQuickAdapter.OnItemClickListener {
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (id) {
             // Id 0 shares to WEIXIN_CIRCLE, and any other id dismisses the dialog.
             0 -> (target as JourneyShareActivity).shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)

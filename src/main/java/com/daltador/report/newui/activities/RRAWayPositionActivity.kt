@@ -37,14 +37,14 @@ import com.daltador.report.dialogs.CommonMessageDialog
 import com.daltador.report.newui.adapters.SuggestionAdapter
 import com.daltador.report.pnetwork.bean.RoutePointBean
 import com.daltador.report.utils.ToastUtils
-import callback.ConfirmCallback
-import clicks.ViewClicks
-import handler.AppHandlers
+import callbacks.ConfirmCallback
+import viewclicks.ViewClicks
+import handlers.AppHandlers
 import overlay.RouteOverlay
 import permission.PermissionRequest
 import app.storage.StorageRegistry
-import viewext.hide
-import viewext.show
+import visibility.hide
+import visibility.show
 import java.text.DecimalFormat
 
 /**
@@ -204,8 +204,8 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
     override fun initListeners() {
         mViewBinding.topLocationView.apply {
             onPermissionCheck = {
-                if (!PermissionRequest.hasPermission(this@RRAWayPositionActivity, Manifest.permission.ACCESS_FINE_LOCATION)
-                    || !PermissionRequest.hasPermission(this@RRAWayPositionActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                if (!PermissionRequest.isGranted(this@RRAWayPositionActivity, Manifest.permission.ACCESS_FINE_LOCATION)
+                    || !PermissionRequest.isGranted(this@RRAWayPositionActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
                 ) {
                     val message =
                         "我们需要您的位置权限用于获取行程起终点，以便绘制行程轨迹，是否同意?"
@@ -324,8 +324,8 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
 
         mViewBinding.searchView.apply {
             onInputChanged = { type, input ->
-                if (PermissionRequest.hasPermission(this@RRAWayPositionActivity, Manifest.permission.ACCESS_FINE_LOCATION)
-                    && PermissionRequest.hasPermission(this@RRAWayPositionActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                if (PermissionRequest.isGranted(this@RRAWayPositionActivity, Manifest.permission.ACCESS_FINE_LOCATION)
+                    && PermissionRequest.isGranted(this@RRAWayPositionActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
                 ) {
                     if (TextUtils.isEmpty(input)) {
                         ToastUtils.showToastText(this@RRAWayPositionActivity, "输入的内容为空")
@@ -362,11 +362,11 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
             }
         }
 
-        ViewClicks.clicks(mViewBinding.titleText).throttleFirst().subscribe {
+        ViewClicks.clicks(mViewBinding.titleText).throttled().subscribe {
             finish()
         }
 
-        ViewClicks.clicks(mViewBinding.bottomLayout).throttleFirst().subscribe {
+        ViewClicks.clicks(mViewBinding.bottomLayout).throttled().subscribe {
             mViewBinding.topLocationView.show()
             mViewBinding.searchView.show()
             mViewBinding.locationList.show()
@@ -437,8 +437,8 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
     override fun onResume() {
         super.onResume()
         mViewBinding.mapView.onResume()
-        if (PermissionRequest.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-            && PermissionRequest.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (PermissionRequest.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)
+            && PermissionRequest.isGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
             mViewBinding.bottomLayout.show()
         } else {

@@ -37,10 +37,11 @@ import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.MonthUtils
 import com.tencent.bugly.crashreport.CrashReport
 import app.journey.JourneyController
-import n9.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.storage.StorageRegistry
 import visibility.ViewVisibility
 import java.util.Date
+import viewclicks.ViewClicks
 
 /**
  * 行程列表
@@ -138,15 +139,15 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             }
         })
 
-        p6.a_2.a(binding.addButton).c()
-            .a {
+        ViewClicks.clicks(binding.addButton).throttled()
+            .subscribe {
                 showDrivesTypeDialog()
             }
         // Unmatched strings are ignored. "JOURNEY_START" only restyles the button, while the
         // analyse-finish event also reloads totals.
-        RxBusDisposables.add(
+        RxBusDisposables.addDisposable(
             RxNPBusUtils.bus.a(String::class.java).b(
-                f_2<Any> { objs2: Any? ->
+                Consumer<Any> { objs2: Any? ->
                     var objs = objs2
                     objs = objs as String?
                     when (objs) {
@@ -168,18 +169,18 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             ),
             this
         )
-        RxBusDisposables.add(
+        RxBusDisposables.addDisposable(
             RxNPBusUtils.bus.a(RxEventUpdateFee::class.java).b(
-                f_2<Any> { reload ->
+                Consumer<Any> { reload ->
                     reloadMonthDrives()
                 },
                 FeeUpdateErrorConsumer
             ),
             this
         )
-        RxBusDisposables.add(
+        RxBusDisposables.addDisposable(
             RxNPBusUtils.bus.a(AllMonthDrivesBean::class.java).b(
-                f_2<Any> { unclassified ->
+                Consumer<Any> { unclassified ->
                     reloadMonthDrives()
                 },
                 DrivesBeanErrorConsumer
@@ -187,8 +188,8 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             this
         )
 
-        p6.a_2.a(binding.backIcon).c()
-            .a {
+        ViewClicks.clicks(binding.backIcon).throttled()
+            .subscribe {
                 back()
             }
 
@@ -217,7 +218,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
                 2
             )
         )
-        p6.a_2.a(binding.summaryText).c().a(
+        ViewClicks.clicks(binding.summaryText).throttled().subscribe(
             MultiActionConsumer(this, 2)
         )
         binding.totalText.setOnClickListener(ActionsClickListener(this, 2))

@@ -26,9 +26,9 @@ import com.daltador.report.pnetwork.bean.Records
 import com.daltador.stepcounter.utils.DateFormatUtils
 import com.daltador.stepcounter.utils.NetWorkUtils
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
-import extension.hide
-import extension.show
-import listener.OnRetryListener
+import visibility.hide
+import visibility.show
+import listeners.NetBadListener
 
 class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
 
@@ -173,7 +173,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
         }
 
 
-        binding.netBadView?.onRetryListener = object : OnRetryListener {
+        binding.netBadView?.onRetryListener = object : NetBadListener {
             override fun onRetry() {
                 showLoading()
                 drivesViewModel.queryJourney(filterStartDate, filterEndDate, 2)

@@ -44,10 +44,9 @@ import com.umeng.socialize.media.UMWeb
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter
 import es.voghdev.pdfviewpager.library.remote.DownloadFile
-import extensions.gone
-import extensions.visible
-import listeners.ConfirmCallback
-import listeners.ConfirmListener
+import visibility.hide
+import visibility.show
+import callbacks.ConfirmCallback
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -55,6 +54,9 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import permission.PermissionCallback
+import permission.PermissionRequest
+import viewclicks.ViewClicks
 
 class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.Listener,com.umeng.socialize.UMShareListener {
 
@@ -94,11 +96,11 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
                 RemotePDFViewPager(requireContext(), pdfUrl ?: "", this).apply {
                     id = R.id.pdf_view_pager
                 }
-                binding.backImage?.gone()
-                binding.contentLayout?.visible()
+                binding.backImage?.hide()
+                binding.contentLayout?.show()
             } else {
-                binding.backImage?.visible()
-                binding.contentLayout?.gone()
+                binding.backImage?.show()
+                binding.contentLayout?.hide()
             }
         }
         viewModel.emailSent.observe(this) {
@@ -137,7 +139,7 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
             }
         }
 
-        p6.a_2.a(binding.titleText).c().a {
+        ViewClicks.clicks(binding.titleText).throttled().subscribe {
             val web = UMWeb(pdfUrl)
             web.setTitle("【里程报告】${DateTimeUtils.formatChineseDate(startDate)}到${DateTimeUtils.formatChineseDate(endDate)}")
             web.setDescription("总里程${reportInfo?.totalDistance}公里，点击了解详情")
@@ -147,19 +149,19 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
         }
 
 
-        p6.a_2.a(binding.shareImage).c().a {
+        ViewClicks.clicks(binding.shareImage).throttled().subscribe {
             onExportClick()
         }
         // 登录后重置筛选条件和页面状态
-        RxBusDisposables.register(
+        RxBusDisposables.addDisposable(
             RxNPBusUtils.functional().toFlowable(String::class.java)
                 .b({
                     // A "LOGIN" event resets both filter lists to their defaults (this year, all
                     // types) and hides the report until a new one loads.
                     if (it == "LOGIN") {
                         loadFilterOptions()
-                        binding.backImage?.visible()
-                        binding.contentLayout?.gone()
+                        binding.backImage?.show()
+                        binding.contentLayout?.hide()
                     }
                 }, { }),
             this
@@ -208,7 +210,7 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
                         try {
                             // When this returns true the file is copied at once. Otherwise the
                             // user is asked first through a dialog.
-                            if (v5.v.a(
+                            if (PermissionRequest.isGranted(
                                     requireContext(),
                                     "android.permission.MANAGE_EXTERNAL_STORAGE"
                                 )
@@ -249,7 +251,7 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
     }
 
 
-    private class PaymentConfirmListener(private val fragment: Fragment) : ConfirmListener{
+    private class PaymentConfirmListener(private val fragment: Fragment) : ConfirmCallback{
         override fun onConfirm() {
             // The fragment may be detached by the time the dialog is confirmed, so a null activity
             // just skips the payment screen.
@@ -434,9 +436,9 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
             resources.getString(R.string.app_name) + "需要您的存储权限，用于保存报告文件?",
             object :ConfirmCallback{
                 override fun onConfirm() {
-                    val request = v5.v(requireContext())
-                    request.b("android.permission.MANAGE_EXTERNAL_STORAGE")
-                    request.c(PermissionResultCallback(this@ReportFragments))
+                    val request = PermissionRequest(requireContext())
+                    request.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                    request.request(PermissionResultCallback(this@ReportFragments))
                 }
 
                 override fun onCancel() {
@@ -446,13 +448,13 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
             }).show(childFragmentManager, "CommonMessageDialog")
     }
 
-    private class PermissionResultCallback(private val fragment: ReportFragments) : v5.c {
+    private class PermissionResultCallback(private val fragment: ReportFragments) : PermissionCallback {
 
         /**
          * all is true only when every requested permission came back granted. Only then is the PDF
          * copied.
          */
-        override fun b(permissions: List<String>, all: Boolean) {
+        override fun onGranted(permissions: List<String>, all: Boolean) {
             if (all) {
                 fragment.copyPdfToDownloads()
             } else {
@@ -460,16 +462,16 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
             }
         }
 
-        override fun a(permissions: List<String>, never: Boolean) {
+        override fun onDenied(permissions: List<String>, never: Boolean) {
             // never is true when the user has refused for good. The permission list is then handed
             // on for a settings-style screen instead of being asked for again.
             if (never) {
                 val context = fragment.requireContext()
-                val activity = v5.t.e(context)
+                val activity = PermissionRequest.findActivity(context)
                 if (activity != null) {
-                    v5.v.d(activity, permissions)
+                    PermissionRequest.startPermissionActivity(activity, permissions)
                 } else {
-                    val intent = v5.t.h(context, permissions)
+                    val intent = PermissionRequest.settingsIntent(context, permissions)
                     // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from a
                     // context that is not an Activity.
                     if (context !is Activity) {

@@ -1,14 +1,12 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.s2_2
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
-import com.daltador.report.common.base.utils.GsonUtils
+import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.DuplicateProcessToast
 import com.daltador.report.utils.ResponseToast
@@ -23,6 +21,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import com.daltador.stepcounter.core.manager.GeoMath
 
 class AddDrivesViewModel : BaseViewModel() {
 
@@ -31,7 +30,7 @@ class AddDrivesViewModel : BaseViewModel() {
     fun insertJourney(bean: UploadBean) {
         val startingLocation = bean.startingLocation
         val endLocation = bean.endLocation
-        if (!(s2_2.h(startingLocation) != null && s2_2.h(endLocation) != null)) {
+        if (!(GeoMath.parseLocation(startingLocation) != null && GeoMath.parseLocation(endLocation) != null)) {
             insertResult.value = null
             return
         }
@@ -41,7 +40,7 @@ class AddDrivesViewModel : BaseViewModel() {
 
         // b: request block, c: success callback, d: error callback
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val json = Gson().toJson(bean)
                     val map = GsonUtils.fromJson(json, Map::class.java) as Map<Any, Any>
@@ -79,16 +78,16 @@ class AddDrivesViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message.orEmpty()
                         }
-                        a_2.a(e, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }
-            c = { response ->
+            onSuccess = { response ->
                 if (response.success) insertResult.value =
                     response.data
                 else insertResult.value = null
             }
-            d = { insertResult.value = null }
+            onError = { insertResult.value = null }
         }
     }
 }

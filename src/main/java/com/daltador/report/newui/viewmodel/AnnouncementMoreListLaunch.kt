@@ -1,6 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.AnnouncementResponse
 import kotlinx.coroutines.Dispatchers
@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
 internal class AnnouncementMoreListLaunch(
     private val pageNumber: Int,
     private val model: MsgViewModel
-) : (c<ZMResponse<AnnouncementResponse>>) -> Unit {
-    override fun invoke(rx: c<ZMResponse<AnnouncementResponse>>) {
-        rx.b = { withContext(Dispatchers.IO) { model.fetchAnnouncementMoreList(pageNumber) } }
-        rx.c = { response ->
+) : (RxLaunch<ZMResponse<AnnouncementResponse>>) -> Unit {
+    override fun invoke(rx: RxLaunch<ZMResponse<AnnouncementResponse>>) {
+        rx.block = { withContext(Dispatchers.IO) { model.fetchAnnouncementMoreList(pageNumber) } }
+        rx.onSuccess = { response ->
             if (response.success && response.data != null) {
                 model.pageNumber = pageNumber
                 model.announcementLiveData.value = response.data!!
@@ -20,6 +20,6 @@ internal class AnnouncementMoreListLaunch(
                 model.announcementLiveData.value = null
             }
         }
-        rx.d = { model.announcementLiveData.value = null }
+        rx.onError = { model.announcementLiveData.value = null }
     }
 }

@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -39,7 +38,7 @@ class DrivesViewModel : BaseViewModel() {
         val pageSize = pageSize
         val userId: Int = StorageRegistry.getStorage("driving").getInt("", 0)
         latestRequestRunner.launchLatest<ZMResponse<RouteModel>>("journey-list") {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf(
                         "startTime" to startTime,
@@ -68,11 +67,11 @@ class DrivesViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
-            c = {
+            onSuccess = {
                 journeyData.value = if (it.success == false) {
                     null
                 } else {
@@ -85,12 +84,12 @@ class DrivesViewModel : BaseViewModel() {
                     }
                 }
             }
-            d = {
+            onError = {
                 journeyData.value = null
             }
         }
         latestRequestRunner.launchLatest<ZMResponse<AllMonthDrivesBean>>("journey-summary") {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf(
                         "startTime" to startTime,
@@ -118,18 +117,18 @@ class DrivesViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
-            c = {
+            onSuccess = {
                 summaryData.value = if(it.success == false) {
                     null
                 } else {
                     it.data
                 }
             }
-            d = {
+            onError = {
                 summaryData.value = null
             }
         }
@@ -143,7 +142,7 @@ class DrivesViewModel : BaseViewModel() {
         val pageSize = pageSize
 
         latestRequestRunner.launchLatest<ZMResponse<RouteModel>>("journey-more") {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf(
                         "startTime" to startTime,
@@ -172,11 +171,11 @@ class DrivesViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
-            c = {
+            onSuccess = {
                 if (it.success && it.data != null) {
                     currentPage = page
                     moreRouteData.value = it.data
@@ -184,7 +183,7 @@ class DrivesViewModel : BaseViewModel() {
                     moreRouteData.value = null
                 }
             }
-            d = {
+            onError = {
                 moreRouteData.value = null
             }
         }

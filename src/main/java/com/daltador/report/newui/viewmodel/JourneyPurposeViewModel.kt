@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import androidx.lifecycle.viewModelScope
 import app.storage.StorageRegistry
 import com.google.gson.JsonParseException
@@ -33,7 +32,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
 
     fun journeyPurpose() {
         latestRequestRunner.launchLatest<ZMResponse<JourneyPurposeBean>>("purposes") {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val response = api.getJourneyPurposes()
@@ -59,11 +58,11 @@ class JourneyPurposeViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
-            c = { response ->
+            onSuccess = { response ->
                 if (response.success) {
                     val data = response.data
                     purposes.setValue(data)
@@ -74,7 +73,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
                     purposes.setValue(null)
                 }
             }
-            d = {
+            onError = {
                 purposes.setValue(null)
             }
         }
@@ -82,7 +81,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
 
     fun addJourneyPurpose(context: String, purposeType: Int) {
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = HashMap<String, Any>()
                     body["context"] = context
@@ -112,14 +111,14 @@ class JourneyPurposeViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
-            c = { response ->
+            onSuccess = { response ->
                 ResponseEvents.postResult(response, addResult)
             }
-            d = {
+            onError = {
                 addResult.setValue(false)
             }
         }
@@ -127,7 +126,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
 
     fun delPurpose(id: Int?) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val response = api.deletePurpose(id)
@@ -153,14 +152,14 @@ class JourneyPurposeViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        a_2.a(e, msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
-            c = { response ->
+            onSuccess = { response ->
                 ResponseEvents.postResult(response, deleteResult)
             }
-            d = {
+            onError = {
                 deleteResult.setValue(false)
             }
         }

@@ -2,13 +2,12 @@ package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
 import com.google.gson.JsonParseException
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.MessageBean
 import com.daltador.report.utils.DuplicateProcessToast
 import com.daltador.report.utils.ResponseToast
-import androidx.camera.core.impl.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -22,10 +21,10 @@ class NoticeListMoreLaunch(
     private val page: Int,
     private val viewModel: MsgViewModel
 ) :
-    Function1<c<ZMResponse<MessageBean>>, Unit> {
+    Function1<RxLaunch<ZMResponse<MessageBean>>, Unit> {
     private val type = 1
-    override fun invoke(launchLatest: c<ZMResponse<MessageBean>>) {
-        launchLatest.b = { //io线程执行的方法-----可写网络请求
+    override fun invoke(launchLatest: RxLaunch<ZMResponse<MessageBean>>) {
+        launchLatest.block = { //io线程执行的方法-----可写网络请求
             withContext(Dispatchers.IO) {
                 val params = mutableMapOf<String, Any>()
                 params["type"] = type
@@ -68,13 +67,13 @@ class NoticeListMoreLaunch(
 
                         else -> e.message ?: ""
                     }
-                    a_2.a(e, errorMsg, 110, null)
+                    ZMResponse.error(errorMsg)
 
                 }
 
             }
         }
-        launchLatest.c = {
+        launchLatest.onSuccess = {
             if (it.success && it.data != null) {
                 viewModel.pageNumber = page
                 viewModel.messageDetailList.value = it.data
@@ -82,7 +81,7 @@ class NoticeListMoreLaunch(
                 viewModel.messageDetailList.value = null
             }
         }
-        launchLatest.d = {
+        launchLatest.onError = {
             viewModel.messageDetailList.value = null
         }
     }

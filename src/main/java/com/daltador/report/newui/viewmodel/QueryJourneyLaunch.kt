@@ -1,6 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.RouteModel
 
@@ -10,13 +10,13 @@ import com.daltador.report.pnetwork.bean.RouteModel
 class QueryJourneyLaunch(val unclassifiedModel: UnclassifiedViewModel,
                          val startTime: String,
                          val endTime: String,
-                         val userId: Int) : (c<ZMResponse<RouteModel>>) -> Unit {
+                         val userId: Int) : (RxLaunch<ZMResponse<RouteModel>>) -> Unit {
 
     private val type: Int = 0
 
-    override fun invoke(rxLaunch: c<ZMResponse<RouteModel>>) {
-        rxLaunch.b = queryJourneyUnclassifiedRequest(unclassifiedModel, startTime, endTime, type, userId)
-        rxLaunch.c = queryJourneyUnclassifiedSuccess(unclassifiedModel)
-        rxLaunch.d = QueryJourneyErrorHandler(unclassifiedModel)
+    override fun invoke(rxLaunch: RxLaunch<ZMResponse<RouteModel>>) {
+        rxLaunch.block = queryJourneyUnclassifiedRequest(unclassifiedModel, startTime, endTime, type, userId)
+        rxLaunch.onSuccess = queryJourneyUnclassifiedSuccess(unclassifiedModel)
+        rxLaunch.onError = QueryJourneyErrorHandler(unclassifiedModel)
     }
 }

@@ -1,7 +1,7 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
+import com.daltador.report.pnetwork.ZMResponse
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
@@ -48,7 +48,7 @@ class UnclassifiedViewModel : BaseViewModel() {
         page = 1
         val size = pageSize
 
-        val accumulativeDay = StorageRegistry.getInstance().getStorage("driving").getInt("", 0)
+        val accumulativeDay = StorageRegistry.instance.getStorage("driving").getInt("", 0)
 
         latestRequestRunner.launch(JOURNEY_LIST_REQUEST, queryJourneyRequest(this, startTime, endTime, size))
         latestRequestRunner.launch(JOURNEY_SUMMARY_REQUEST, queryJourneySummaryRequest(this, startTime, endTime, accumulativeDay))
@@ -117,7 +117,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                             is JsonParseException -> ""
                             else -> e.message ?: ""
                         }
-                        return@withContext a_2.a(e, message, 110, null)
+                        return@withContext ZMResponse.error(message)
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
@@ -43,7 +42,7 @@ private suspend fun AppViewModel.sendUserInfo(key: String?, value: Int?): ZMResp
         } else if (e is JsonParseException) {
             msg = ""
         }
-        return a_2.a(e, msg, 110, null)
+        return ZMResponse.error(msg)
     }
 }
 

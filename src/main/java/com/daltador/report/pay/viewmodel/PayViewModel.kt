@@ -1,7 +1,6 @@
 package com.daltador.report.pay.viewmodel
 
 import android.text.TextUtils
-import androidx.camera.core.impl.a_2
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
@@ -36,7 +35,7 @@ class PayViewModel : BaseViewModel() {
 
     private fun sendPay(productId: Int?,payType:String) {
         viewModelScope.rxLaunch<ZMResponse<PayResponse>> {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val rq = createRequestBody(mapOf("memberId" to productId, "type" to payType))
                     try {
@@ -63,11 +62,11 @@ class PayViewModel : BaseViewModel() {
                         } else {
                             e.message ?: ""
                         }
-                        a_2.a(e, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }
-            c = {
+            onSuccess = {
                 if (it.success){//返回数据
                     val data = it.data
                     payData.value = WrapProduct(productId,data?.sign,data?.orderNo)
@@ -75,7 +74,7 @@ class PayViewModel : BaseViewModel() {
                     payData.value = null
                 }
             }
-            d = {
+            onError = {
                 payData.value = null
             }
         }
@@ -83,7 +82,7 @@ class PayViewModel : BaseViewModel() {
 
     fun getProducts() {
         viewModelScope.rxLaunch<ZMResponse<ProductBean>> {
-            b = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val response = api.getProducts()
@@ -109,16 +108,16 @@ class PayViewModel : BaseViewModel() {
                         } else {
                             e.message ?: ""
                         }
-                        a_2.a(e, message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }
-            c = {
+            onSuccess = {
                 if (it.success){//返回数据
                     productData.value = it?.data
                 }else productData.value = null
             }
-            d = {
+            onError = {
                 productData.value = null
 
             }

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import api.CommonApi
-import com.amap.api.col._3sl.s2_2
 import com.amap.api.fence.GeoFenceClient
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.DPoint
@@ -173,10 +172,10 @@ class CactusViewModel : ViewModel() {
         // A repeat call cancels the running request before starting a new one.
         jobs["JOB_CORE_MOTION"]?.cancel()
         jobs["JOB_CORE_MOTION"] = rxLaunch<ZMResponse<CoreMotion>>(viewModelScope) {
-            a = 2 * 60 * 1000L
-            b = CoreMotionDispatch(this@CactusViewModel)
-            c = CoreMotionErrorHandler
-            d = CoreMotionFinishHandler
+            timeout = 2 * 60 * 1000L
+            block = CoreMotionDispatch(this@CactusViewModel)
+            onError = CoreMotionErrorHandler
+            onFinally = CoreMotionFinishHandler
         }
     }
 
@@ -655,7 +654,7 @@ class CactusViewModel : ViewModel() {
             // The stored journey id is recorded only when this name is the active journey.
             // Otherwise 0 is recorded.
             event["journeyId"] = if ((currentWayName ?: "") == journeyWayName) {
-                StorageRegistry.getStorage("driving").getLongValue("journey_id")
+                StorageRegistry.getStorage("driving").getLong("journey_id")
             } else {
                 0L
             }
@@ -1065,11 +1064,11 @@ class CactusViewModel : ViewModel() {
         val isValid = AtomicBoolean(false)
         if (bean != null) {
             // A location and its point are always cleared together.
-            if (s2_2.h(bean.startingLocation) == null) {
+            if (GeoMath.parseLocation(bean.startingLocation) == null) {
                 bean.startingLocation = null
                 bean.startingPoint = null
             }
-            if (s2_2.h(bean.endLocation) == null) {
+            if (GeoMath.parseLocation(bean.endLocation) == null) {
                 bean.endLocation = null
                 bean.endPoint = null
             }
@@ -1171,10 +1170,10 @@ class CactusViewModel : ViewModel() {
         jobs["JOB_API_KEY"]?.cancel()
 
         jobs["JOB_API_KEY"] = rxLaunch<String>(viewModelScope) {
-            a = 2 * 60 * 1000L
-            b = ApiKeyUpdate(this@CactusViewModel)
-            c = ApiKeyErrorHandler
-            d = ApiKeyFinishHandler
+            timeout = 2 * 60 * 1000L
+            block = ApiKeyUpdate(this@CactusViewModel)
+            onError = ApiKeyErrorHandler
+            onFinally = ApiKeyFinishHandler
         }
     }
 

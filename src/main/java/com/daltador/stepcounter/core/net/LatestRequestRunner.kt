@@ -1,7 +1,7 @@
 package com.daltador.stepcounter.core.net
 
 import androidx.annotation.MainThread
-import com.gyf.cactus.ext.c
+import com.gyf.cactus.ext.RxLaunch
 import com.gyf.cactus.ext.rxLaunch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -18,9 +18,9 @@ internal class LatestRequestRunner(private val scope: CoroutineScope) {
     @MainThread
     fun <T> launchLatest(
         key: String,
-        block: c<T>.() -> Unit
+        block: RxLaunch<T>.() -> Unit
     ): Job {
-        val rx = c<T>().apply(block)
+        val rx = RxLaunch<T>().apply(block)
         val mine = JobHolder()
         // The new holder is registered before the old job is cancelled, so the old job's callbacks
         // already fail the identity check and never fire.
@@ -29,11 +29,11 @@ internal class LatestRequestRunner(private val scope: CoroutineScope) {
         // Started lazily so the holder's job and the completion handler are set before the job can
         // run.
         val job = scope.rxLaunch<T>(CoroutineStart.LAZY) {
-            a = rx.a
-            b = rx.b
-            c = { if (jobs[key] === mine) rx.c?.invoke(it) }
-            d = { if (jobs[key] === mine) rx.d?.invoke(it) }
-            e = { if (jobs[key] === mine) rx.e?.invoke() }
+            timeout = rx.timeout
+            this.block = rx.block
+            onSuccess = { if (jobs[key] === mine) rx.onSuccess?.invoke(it) }
+            onError = { if (jobs[key] === mine) rx.onError?.invoke(it) }
+            onFinally = { if (jobs[key] === mine) rx.onFinally?.invoke() }
         }
         mine.job = job
         // Removes the entry only if it is still this launch's, so a newer launch under the same

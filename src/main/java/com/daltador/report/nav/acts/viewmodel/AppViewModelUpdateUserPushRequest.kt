@@ -1,11 +1,10 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -28,7 +27,7 @@ internal class AppViewModelUpdateUserPushRequest(
             if (response.code == 508) {
                 MileageApp.instance.onTokenExpired()
             } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                MileageApp.instance.sHandler.post(ResponseToast(response))
             }
             // Returned even on 508 or another error code, so callers still see it.code.
             response
@@ -46,7 +45,7 @@ internal class AppViewModelUpdateUserPushRequest(
                 throwable.message ?: "No Message Error"
             }
             // On any caught throwable, invoke returns what this call returns.
-            c4_2.b("error:", throwable, "mi_driving", message, 110, null)
+            ZMResponse.error(message)
         }
     }
 }

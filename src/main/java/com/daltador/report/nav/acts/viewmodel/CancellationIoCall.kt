@@ -1,11 +1,10 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -25,7 +24,7 @@ internal suspend fun cancellationIoCall(model: AppViewModel): ZMResponse<Any> {
             // Other non-200 codes show their msg only when it is non-empty; 508 shows no message
             // here.
             if (!TextUtils.isEmpty(it.msg)) {
-                MileageApp.getInstance().sHandler.post(ResponseMessageTask(it))
+                MileageApp.getInstance().sHandler.post(ResponseToast(it))
             }
         }
         it
@@ -39,6 +38,6 @@ internal suspend fun cancellationIoCall(model: AppViewModel): ZMResponse<Any> {
             is CancellationException -> ""
             else -> (err.message ?: "No Message Error")
         }
-        c4_2.b("error:", err, "mi_driving", errMsg, 110, null)
+        ZMResponse.error(errMsg)
     }
 }

@@ -1,12 +1,11 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.LimitBean
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -22,7 +21,7 @@ suspend fun drivesLimitFetch(model: BaseViewModel): ZMResponse<LimitBean> {
         if (data.code == 508) {
             MileageApp.getInstance().onTokenExpired()
         } else if (data.code != 200 && !TextUtils.isEmpty(data.msg)) {
-            MileageApp.getInstance().sHandler.post(ResponseMessageTask(data))
+            MileageApp.getInstance().sHandler.post(ResponseToast(data))
         }
         // Returned for every code, including 508 and errors; callers must check success.
         data
@@ -38,6 +37,6 @@ suspend fun drivesLimitFetch(model: BaseViewModel): ZMResponse<LimitBean> {
         }
 
         // Its result is what this function returns on any thrown failure.
-        c4_2.b("error:",e,"mi_driving",errorMsg,110,null)
+        ZMResponse.error(errorMsg)
     }
 }

@@ -1,14 +1,13 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
-import com.gyf.cactus.ext.b_2
+import com.gyf.cactus.ext.RxLaunch
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.bean.LoginModel
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.entry.DataEncrypt
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -16,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import store.KeyValueStore
+import app.storage.StorageRegistry
 
 /**
  * Login steps: fetch a public key, encrypt the password with it, then post the login form, all on
@@ -26,13 +25,13 @@ class LoginRxBlock(
     private val viewModel: AppViewModel,
     private val username: String,
     private val password: String
-) : (b_2<ZMResponse<LoginModel>>) -> Unit {
+) : (RxLaunch<ZMResponse<LoginModel>>) -> Unit {
 
     private val loginType = 1
 
-    override fun invoke(rxLaunch: b_2<ZMResponse<LoginModel>>) {
+    override fun invoke(rxLaunch: RxLaunch<ZMResponse<LoginModel>>) {
 // ##########            请求组            ##########################################################################################
-        rxLaunch.a = suspend {
+        rxLaunch.block = suspend {
             withContext(Dispatchers.IO) {
                 // 1、获取公钥
                 val publicKeyRequest = async {
@@ -57,17 +56,17 @@ class LoginRxBlock(
             }
         }
 // ##########           请求成功          ##########################################################################################
-        rxLaunch.b = { responseWrapper: ZMResponse<LoginModel> ->
+        rxLaunch.onSuccess = { responseWrapper: ZMResponse<LoginModel> ->
             if (responseWrapper.success) {
                 // 保存用户名（请求成功才保存）
-                KeyValueStore.open("key_driving").putString("USER_ACCOUNT_ACCOUNT", username)
+                StorageRegistry.getStorage("key_driving").putString("USER_ACCOUNT_ACCOUNT", username)
                 // The user name is saved before loginResult is set, and only when success is true.
                 viewModel.loginResult.value = responseWrapper.data
             } else
                 viewModel.loginResult.value = null
         }
 // ##########           请求失败          ##########################################################################################
-        rxLaunch.c = {
+        rxLaunch.onError = {
             viewModel.loginResult.value = null
         }
     }
@@ -85,7 +84,7 @@ class LoginRxBlock(
             }
             // Other non-200 codes are posted to sHandler only when msg is non-empty.
             if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                MileageApp.instance().sHandler.post(ResponseMessageTask(response))
+                MileageApp.instance().sHandler.post(ResponseToast(response))
             }
             return response
         } catch (e: Throwable) {
@@ -97,7 +96,7 @@ class LoginRxBlock(
                 is CancellationException -> ""
                 else -> e.message ?: "No Message Error"
             }
-            return c4_2.b("error:", e, "mi_driving", message, 110, null) as ZMResponse<T>
+            return ZMResponse.error(message) as ZMResponse<T>
         }
     }
 }

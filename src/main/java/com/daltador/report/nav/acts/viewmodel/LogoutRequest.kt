@@ -1,11 +1,10 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -39,7 +38,7 @@ class LogoutRequest(
                 return response
             }
             if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                MileageApp.instance().sHandler.post(ResponseMessageTask(response))
+                MileageApp.instance().sHandler.post(ResponseToast(response))
             }
             return response
         } catch (e: Throwable) {
@@ -53,7 +52,7 @@ class LogoutRequest(
                 is CancellationException -> ""
                 else -> e.message ?: "No Message Error"
             }
-            return c4_2.b("error:", e, "mi_driving", message, 110, null) as ZMResponse<T>
+            return ZMResponse.error(message) as ZMResponse<T>
         }
     }
 }

@@ -2,14 +2,13 @@ package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.gyf.cactus.ext.rxLaunch
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.QuestionBean
 import com.daltador.report.net.bean.QuestionItemBean
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -23,7 +22,7 @@ class QuestionViewModel : BaseViewModel() {
 
     fun requestQuestion() {
         rxLaunch<ZMResponse<QuestionBean>>(viewModelScope) {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val response = drivingApi.requestQuestions()
@@ -34,7 +33,7 @@ class QuestionViewModel : BaseViewModel() {
                         } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
                             // This block runs on Dispatchers.IO, so the message task goes through
                             // sHandler instead of running here.
-                            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                            MileageApp.instance.sHandler.post(ResponseToast(response))
                         }
                         // The response is returned for every code, so its success flag decides
                         // what gets published.
@@ -50,11 +49,11 @@ class QuestionViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> throwable.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", throwable, "mi_driving", error, 110, null)
+                        ZMResponse.error(error)
                     }
                 }
             }
-            b = {
+            onSuccess = {
                 questionItems.value = if (it.success) {
                     it.data?.records
                 } else {
@@ -62,7 +61,7 @@ class QuestionViewModel : BaseViewModel() {
                 }
             }
             // Clears questionItems to null so observers receive a value in this branch as well.
-            c = {
+            onError = {
                 questionItems.value = null
             }
         }
@@ -73,14 +72,14 @@ class QuestionViewModel : BaseViewModel() {
      */
     fun requestQuestionDetail(questionId: String) {
         rxLaunch<ZMResponse<String>>(viewModelScope) {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val response = drivingApi.requestQuestionDetail(questionId)
                         if (response.code == 508) {
                             MileageApp.instance.onTokenExpired()
                         } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                            MileageApp.instance.sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (throwable: Throwable) {
@@ -92,18 +91,18 @@ class QuestionViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> throwable.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", throwable, "mi_driving", error, 110, null)
+                        ZMResponse.error(error)
                     }
                 }
             }
-            b = {
+            onSuccess = {
                 questionDetail.value = if (it.success) {
                     it.data
                 } else {
                     null
                 }
             }
-            c = {
+            onError = {
                 questionDetail.value = null
             }
         }

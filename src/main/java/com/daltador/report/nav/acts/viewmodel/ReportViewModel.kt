@@ -2,7 +2,6 @@ package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
@@ -10,11 +9,11 @@ import com.daltador.report.net.bean.ReportBean
 import com.daltador.report.net.bean.ReportCreateBody
 import com.daltador.report.net.bean.ReportInfo
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
-import k7.PrefsHelper
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -30,7 +29,7 @@ class ReportViewModel : BaseViewModel() {
 
     fun getReport(type: String, startTime: String, endTime: String) {
         viewModelScope.rxLaunch<ZMResponse<ReportInfo>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = ReportCreateBody().apply {
                         this.startTime = startTime
@@ -52,7 +51,7 @@ class ReportViewModel : BaseViewModel() {
                         } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
                             // The message is posted to a handler because this block runs on
                             // Dispatchers.IO.
-                            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                            MileageApp.instance.sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (e: Throwable) {
@@ -68,15 +67,15 @@ class ReportViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
             // On success only the response data is published, and it may be null.
-            b = {
+            onSuccess = {
                 reportInfoEvent.value = it.data
             }
-            c = {
+            onError = {
                 reportBeanEvent.value = null
             }
         }
@@ -87,16 +86,16 @@ class ReportViewModel : BaseViewModel() {
      */
     fun sendReport(year: Int, month: Int, type: Int, email: String) {
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val paramsMap = mutableMapOf<String, Any>()
                     // A missing stored user id is sent as an empty string, so userId is always
                     // present in the body.
-                    val userId = PrefsHelper.getPrefs("driving").getString("user_id")
+                    val userId = StorageRegistry.getStorage("driving").getString("user_id")
                     paramsMap["userId"] = userId ?: ""
-                    if (month != -1) ParamMapper.putParam(month, paramsMap, "month")
-                    if (year != -1) ParamMapper.putParam(year, paramsMap, "year")
-                    if (type != -1) ParamMapper.putParam(type, paramsMap, "type")
+                    if (month != -1) paramsMap["month"] = month
+                    if (year != -1) paramsMap["year"] = year
+                    if (type != -1) paramsMap["type"] = type
                     // An email that is null or empty is left out of the body.
                     if (!TextUtils.isEmpty(email)) paramsMap["email"] = email
                     val body = paramsMap.toJsonBody()
@@ -105,7 +104,7 @@ class ReportViewModel : BaseViewModel() {
                         if (response.code == 508) {
                             MileageApp.instance.onTokenExpired()
                         } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                            MileageApp.instance.sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (e: Throwable) {
@@ -118,19 +117,19 @@ class ReportViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
             // The event is built from this call's own month and year, not from the response. For
             // example, sendReport(2024, 3, ...) publishes a bean with year 2024 and month 3.
-            b = {
+            onSuccess = {
                 val bean = ReportBean()
                 bean.month = month
                 bean.year = year
                 reportBeanEvent.value = bean
             }
-            c = {
+            onError = {
                 reportBeanEvent.value = null
             }
         }
@@ -138,7 +137,7 @@ class ReportViewModel : BaseViewModel() {
 
     fun sendReportToEmailNew(type: String, startTime: String, endTime: String, email: String?) {
         viewModelScope.rxLaunch<ZMResponse<Boolean>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = ReportCreateBody().apply {
                         this.startTime = startTime
@@ -157,7 +156,7 @@ class ReportViewModel : BaseViewModel() {
                         if (response.code == 508) {
                             MileageApp.instance.onTokenExpired()
                         } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                            MileageApp.instance.sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (e: Throwable) {
@@ -170,15 +169,15 @@ class ReportViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
             // A null result counts as false, so observers cannot tell it apart from a failure.
-            b = {
+            onSuccess = {
                 emailSentEvent.value = it.data ?: false
             }
-            c = {
+            onError = {
                 emailSentEvent.value = false
             }
         }

@@ -1,11 +1,10 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -27,7 +26,7 @@ suspend fun sendCodeFetch(model: BaseViewModel, loginType: Int, username: String
         if (data.code == 508) {
             MileageApp.getInstance().onTokenExpired()
         } else if (data.code != 200 && !TextUtils.isEmpty(data.msg)) {
-            MileageApp.getInstance().sHandler.post(ResponseMessageTask(data))
+            MileageApp.getInstance().sHandler.post(ResponseToast(data))
         }
         // Returned for every code; callers must check success before using data.
         data
@@ -43,6 +42,6 @@ suspend fun sendCodeFetch(model: BaseViewModel, loginType: Int, username: String
             else -> e.message ?: "No Message Error"
         }
 
-        c4_2.b("error:",e,"mi_driving",errorMsg,110,null)
+        ZMResponse.error(errorMsg)
     }
 }

@@ -1,12 +1,11 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.gyf.cactus.ext.rxLaunch
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.io.File
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -20,6 +19,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.HttpException
 import android.text.TextUtils
+import com.daltador.report.newui.viewmodel.ResponsePoster
 
 class SuggestionViewModel : BaseViewModel() {
 
@@ -34,7 +34,7 @@ class SuggestionViewModel : BaseViewModel() {
 
         rxLaunch(viewModelScope) {
 
-            request = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val codeParams = mapOf(
@@ -57,7 +57,7 @@ class SuggestionViewModel : BaseViewModel() {
 
                         } else if (result.code != 200 && !TextUtils.isEmpty(result.msg)) {
                             MileageApp.instance().sHandler
-                                .post(ResponseMessageTask(result))
+                                .post(ResponseToast(result))
                         }
 
                         result
@@ -71,14 +71,14 @@ class SuggestionViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> t.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", t, "mi_driving", errorMsg, 110, null)
+                        ZMResponse.error(errorMsg)
                     }
                 }
             }
 
 
             onSuccess = {
-                ResponseHandler.handle(it, submitResult)
+                ResponsePoster.postResponse(it, submitResult)
             }
 
             onError = {

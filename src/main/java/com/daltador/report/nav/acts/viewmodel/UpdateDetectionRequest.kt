@@ -1,11 +1,10 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -37,7 +36,7 @@ class UpdateDetectionRequest(
                         response.msg
                     )
                 ) {
-                    MileageApp.getInstance().sHandler.post(ResponseMessageTask(response))
+                    MileageApp.getInstance().sHandler.post(ResponseToast(response))
                 }
                 response
             } catch (throwable: Throwable) {
@@ -53,7 +52,7 @@ class UpdateDetectionRequest(
                     is CancellationException -> ""
                     else -> throwable.message ?: "No Message Error"
                 }
-                c4_2.b("error:", throwable, "mi_driving", errorMessage, 110, null)
+                ZMResponse.error(errorMessage)
             }
         }
     }

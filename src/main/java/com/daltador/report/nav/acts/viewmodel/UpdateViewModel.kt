@@ -2,13 +2,12 @@ package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.DrivesDetailPurposeBody
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import com.daltador.stepcounter.utils.LogUtils
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -16,6 +15,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import com.daltador.report.newui.viewmodel.ResponsePoster
 
 /**
  * Sends trip edits and the KML request through drivingApi and reports each outcome through one of
@@ -43,13 +43,13 @@ class UpdateViewModel : BaseViewModel() {
     fun downKml(id: String?) {
         // a runs the request, b handles the response, c handles a failure
         viewModelScope.rxLaunch<ZMResponse<String>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     drivingApi.getKml(id)
                 }
             }
 
-            b = { res ->
+            onSuccess = { res ->
                 if (res.success) {
                     // A successful response can still carry null data. Observers get null here
                     // exactly as they do after a failure.
@@ -59,8 +59,8 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            c = { t ->
-                LogUtils.logError("kml_", "error:$t")
+            onError = { t ->
+                LogUtils.e("kml_", "error:$t")
                 kmlUrl.value = null
             }
         }
@@ -71,7 +71,7 @@ class UpdateViewModel : BaseViewModel() {
      */
     fun updateJourneyTravel(id: String?, type: Int) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf("id" to id, "type" to type).toJsonBody()
                     try {
@@ -86,7 +86,7 @@ class UpdateViewModel : BaseViewModel() {
                             if (info.code != 200 && !TextUtils.isEmpty(info.msg)) {
                                 // The message is handed to sHandler as a task instead of being
                                 // shown from this IO-dispatched block.
-                                MileageApp.instance().sHandler.post(ResponseMessageTask(info))
+                                MileageApp.instance().sHandler.post(ResponseToast(info))
                             }
                         }
                         info
@@ -102,12 +102,12 @@ class UpdateViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
 
-            b = { res ->
+            onSuccess = { res ->
                 if (res.success) {
                     journeyResult.value = id
                 } else {
@@ -115,7 +115,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            c = {
+            onError = {
                 journeyResult.value = ""
             }
         }
@@ -127,7 +127,7 @@ class UpdateViewModel : BaseViewModel() {
      */
     fun updateNote(id: String?, remark: String?) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf("id" to id, "feeremark" to remark).toJsonBody()
                     try {
@@ -136,7 +136,7 @@ class UpdateViewModel : BaseViewModel() {
                             MileageApp.instance().onTokenExpired()
                         } else {
                             if (info.code != 200 && !TextUtils.isEmpty(info.msg)) {
-                                MileageApp.instance().sHandler.post(ResponseMessageTask(info))
+                                MileageApp.instance().sHandler.post(ResponseToast(info))
                             }
                         }
                         info
@@ -149,12 +149,12 @@ class UpdateViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
 
-            b = { res ->
+            onSuccess = { res ->
                 if (res.success) {
                     feeResult.value = id
                 } else {
@@ -162,7 +162,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            c = {
+            onError = {
                 feeResult.value = ""
             }
         }
@@ -174,7 +174,7 @@ class UpdateViewModel : BaseViewModel() {
      */
     fun updateParking(id: String?, fee: Double?) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf("id" to id, "parkingfee" to fee).toJsonBody()
                     try {
@@ -183,7 +183,7 @@ class UpdateViewModel : BaseViewModel() {
                             MileageApp.instance().onTokenExpired()
                         } else {
                             if (info.code != 200 && !TextUtils.isEmpty(info.msg)) {
-                                MileageApp.instance().sHandler.post(ResponseMessageTask(info))
+                                MileageApp.instance().sHandler.post(ResponseToast(info))
                             }
                         }
                         info
@@ -196,12 +196,12 @@ class UpdateViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
 
-            b = { res ->
+            onSuccess = { res ->
                 if (res.success) {
                     feeResult.value = id
                 } else {
@@ -209,7 +209,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            c = {
+            onError = {
                 feeResult.value = ""
             }
         }
@@ -221,7 +221,7 @@ class UpdateViewModel : BaseViewModel() {
      */
     fun updateToll(id: String?, fee: Double?) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = mapOf("id" to id, "toll" to fee).toJsonBody()
                     try {
@@ -230,7 +230,7 @@ class UpdateViewModel : BaseViewModel() {
                             MileageApp.instance().onTokenExpired()
                         } else {
                             if (info.code != 200 && !TextUtils.isEmpty(info.msg)) {
-                                MileageApp.instance().sHandler.post(ResponseMessageTask(info))
+                                MileageApp.instance().sHandler.post(ResponseToast(info))
                             }
                         }
                         info
@@ -243,12 +243,12 @@ class UpdateViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
 
-            b = { res ->
+            onSuccess = { res ->
                 if (res.success) {
                     feeResult.value = id
                 } else {
@@ -256,7 +256,7 @@ class UpdateViewModel : BaseViewModel() {
                 }
             }
 
-            c = {
+            onError = {
                 feeResult.value = ""
             }
         }
@@ -267,7 +267,7 @@ class UpdateViewModel : BaseViewModel() {
      */
     fun updatePurpose(body: DrivesDetailPurposeBody?) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     try {
                         val info = drivingApi.updatePurpose(body)
@@ -275,7 +275,7 @@ class UpdateViewModel : BaseViewModel() {
                             MileageApp.instance().onTokenExpired()
                         } else {
                             if (info.code != 200 && !TextUtils.isEmpty(info.msg)) {
-                                MileageApp.instance().sHandler.post(ResponseMessageTask(info))
+                                MileageApp.instance().sHandler.post(ResponseToast(info))
                             }
                         }
                         info
@@ -288,18 +288,18 @@ class UpdateViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", msg, 110, null)
+                        ZMResponse.error(msg)
                     }
                 }
             }
 
             // The outcome is written to purposeSaved by ResponseHandler, unlike the other methods,
             // which set their result fields inline.
-            b = { res ->
-                ResponseHandler.handle(res, purposeSaved)
+            onSuccess = { res ->
+                ResponsePoster.postResponse(res, purposeSaved)
             }
             // A thrown error always reports false, so observers get a value on every path.
-            c = {
+            onError = {
                 purposeSaved.value = false
             }
         }

@@ -1,11 +1,10 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -26,7 +25,7 @@ class UserInfoUpdateCall(
             if (response.code == 508) {
                 MileageApp.getInstance().onTokenExpired()
             } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                MileageApp.getInstance().sHandler.post(ResponseMessageTask(response))
+                MileageApp.getInstance().sHandler.post(ResponseToast(response))
             }
             return response
         } catch (e: Throwable) {
@@ -41,7 +40,7 @@ class UserInfoUpdateCall(
                 else -> e.message ?: "No Message Error"
             }
             // logs the error and builds an error response with code 110
-            return c4_2.b("error:", e, "mi_driving", msg, 110, null)
+            return ZMResponse.error(msg)
         }
     }
 }

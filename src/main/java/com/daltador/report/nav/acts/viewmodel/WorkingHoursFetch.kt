@@ -1,12 +1,11 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.WorkHour
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -25,7 +24,7 @@ suspend fun BaseViewModel.fetchWorkingHours(): ZMResponse<List<WorkHour>> =
             if (508 == response.code) {
                 MileageApp.getInstance().onTokenExpired()
             } else if (200 != response.code && !TextUtils.isEmpty(response.msg)) {
-                MileageApp.getInstance().sHandler.post(ResponseMessageTask(response))
+                MileageApp.getInstance().sHandler.post(ResponseToast(response))
             }
             response
         } catch (throwable: Throwable) {
@@ -47,6 +46,6 @@ suspend fun BaseViewModel.fetchWorkingHours(): ZMResponse<List<WorkHour>> =
                 throwable.message ?: "No Message Error"
             }
             // error response carrying the mapped message
-            c4_2.b("error:", throwable, "mi_driving", message, 110, null)
+            ZMResponse.error(message)
         }
     }

@@ -9,13 +9,11 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import com.amap.api.col._3sl.a3_2
-import com.amap.api.col._3sl.j8_2
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.LatLng
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseToolBarActivity
-import com.daltador.report.common.base.utils.JsonUtils
+import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityDrivesDetailBinding
 import com.daltador.report.manager.TravelAmapPointManager
@@ -29,9 +27,11 @@ import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
 import com.daltador.report.net.bean.DrivingPoints
 import com.daltador.report.net.bean.TravelPoint
 import com.daltador.report.utils.ToastUtils
-import com.daltador.stepcounter.utils.TimeFormatUtils
-import rxview.RxViewClicks
-import selection.SelectionListener
+import com.daltador.stepcounter.utils.DateFormatUtils
+import viewclicks.ViewClicks
+import listeners.SelectionListener
+import com.daltador.stepcounter.core.manager.GeoMath
+import com.daltador.report.utils.NumberFormatUtils
 
 class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
 
@@ -94,10 +94,10 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
 
     @SuppressLint("CheckResult")
     override fun initListener() {
-        binding.tvType?.let { RxViewClicks.clicks(it).throttled().subscribe(androidx.camera.core.e(this@DrivesDetailActivity,5)) }
-        binding.mapButton?.let { RxViewClicks.clicks(it).throttled().subscribe(ShowMapClickListener(this@DrivesDetailActivity,1)) }
-        backView?.let { RxViewClicks.clicks(it).throttled().subscribe(BackClickListener(this@DrivesDetailActivity,1)) }
-        binding.mergeButton?.let { RxViewClicks.clicks(it).throttled().subscribe(DeleteClickListener(this@DrivesDetailActivity,1)) }
+        binding.tvType?.let { ViewClicks.clicks(it).throttled().subscribe(androidx.camera.core.e(this@DrivesDetailActivity,5)) }
+        binding.mapButton?.let { ViewClicks.clicks(it).throttled().subscribe(ShowMapClickListener(this@DrivesDetailActivity,1)) }
+        backView?.let { ViewClicks.clicks(it).throttled().subscribe(BackClickListener(this@DrivesDetailActivity,1)) }
+        binding.mergeButton?.let { ViewClicks.clicks(it).throttled().subscribe(DeleteClickListener(this@DrivesDetailActivity,1)) }
         binding.etParking?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -181,7 +181,7 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
         unclassifiedViewModel.deleteLiveData.observe(this@DrivesDetailActivity){
             if (it){
                 RxNPBusUtils.post("UPDATE_DRIVES_STATUS")
-                ToastUtils.show(this@DrivesDetailActivity,"删除成功")
+                ToastUtils.showToastText(this@DrivesDetailActivity,"删除成功")
                 finish()
             }
         }
@@ -217,30 +217,30 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
         binding.etParking?.setOnClickListener(DrivesClickListener(this@DrivesDetailActivity,0))
         binding.etToll?.setOnClickListener(com.google.android.material.search.g_2(this@DrivesDetailActivity,3))
         binding.etFeeRemark?.setOnClickListener(com.google.android.material.search.h_2(this@DrivesDetailActivity,3))
-        records = JsonUtils.parser.fromJson(recordJson,Records::class.java)
+        records = GsonUtils.gson.fromJson(recordJson,Records::class.java)
         records?.let {
             binding.recordLayout?.visibility = View.VISIBLE
             binding.summaryLayout?.visibility = View.GONE
-            binding.etParking?.text = j8_2.o((it.parking ?: 0.0),1).toString()
-            binding.etToll?.text = j8_2.o((it.toll ?: 0.0),1).toString()
-            binding.tvDistanceKm?.text = "${j8_2.o((it.distance ?: 0.0),1)}公里"
-            binding.tvDistance?.text = j8_2.o((it.distance ?: 0.0),1).toString()
+            binding.etParking?.text = NumberFormatUtils.round((it.parking ?: 0.0),1).toString()
+            binding.etToll?.text = NumberFormatUtils.round((it.toll ?: 0.0),1).toString()
+            binding.tvDistanceKm?.text = "${NumberFormatUtils.round((it.distance ?: 0.0),1)}公里"
+            binding.tvDistance?.text = NumberFormatUtils.round((it.distance ?: 0.0),1).toString()
             binding.etFeeRemark?.text = it.feeRemark?:""
             val duration = it.duration?:0.0
             // Durations of 60 or more are shown in hours, for example 90 minutes becomes 90 / 60 =
             // 1.5 hours. Shorter durations stay in minutes.
             if (duration>=60.0){
-                binding.tvDuration?.text = j8_2.o(duration / 60,1).toString()
+                binding.tvDuration?.text = NumberFormatUtils.round(duration / 60,1).toString()
                 binding.tvDurationUnit?.text = "小时"
             }else{
-                binding.tvDuration?.text = j8_2.o(duration ,1).toString()
+                binding.tvDuration?.text = NumberFormatUtils.round(duration ,1).toString()
                 binding.tvDurationUnit?.text = "分钟"
             }
-            binding.tvMileage?.text = j8_2.o((it.distance ?: 0.0),1).toString()
+            binding.tvMileage?.text = NumberFormatUtils.round((it.distance ?: 0.0),1).toString()
             binding.tvStartPoint?.text = it.startingPoint
             binding.tvEndPoint?.text = it.endPoint
-            binding.tvStartTime?.text = TimeFormatUtils.formatTime(it.startTime ?: "")
-            binding.tvEndTime?.text = TimeFormatUtils.formatTime(it.endTime ?: "")
+            binding.tvStartTime?.text = DateFormatUtils.toHourMinute(it.startTime ?: "")
+            binding.tvEndTime?.text = DateFormatUtils.toHourMinute(it.endTime ?: "")
             when (it.type) {
                 1 -> binding.tvType?.text = "报销"
                 2 -> binding.tvType?.text = "不报销"
@@ -250,10 +250,10 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
         }?:also{
             binding.recordLayout?.visibility = View.GONE
             binding.summaryLayout?.visibility = View.VISIBLE
-            binding.etParking?.text = j8_2.o(totalParking,1).toString()
-            binding.etToll?.text = j8_2.o(totalTolls,1).toString()
-            binding.tvDistanceKm?.text = "${j8_2.o(totalDistance,1)}公里"
-            binding.tvDistance?.text = j8_2.o(totalDistance,1).toString()
+            binding.etParking?.text = NumberFormatUtils.round(totalParking,1).toString()
+            binding.etToll?.text = NumberFormatUtils.round(totalTolls,1).toString()
+            binding.tvDistanceKm?.text = "${NumberFormatUtils.round(totalDistance,1)}公里"
+            binding.tvDistance?.text = NumberFormatUtils.round(totalDistance,1).toString()
         }
         binding.tvCount?.text = "$count"
         binding.tvDate?.text = dateTime
@@ -338,12 +338,12 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
 
     private fun toLatLng(latitude:Double,longitude:Double):LatLng {
         // When mapType is 1 the stored latitude and longitude are used unchanged; for any other
-        // value, including a null record, they pass through a3_2.e and its first two values become
+        // value, including a null record, they pass through GeoMath.convert and its first two values become
         // the point.
         return if (records?.mapType == 1){
              LatLng(latitude,longitude)
         }else{
-            val tempValue = a3_2.e(latitude, longitude)
+            val tempValue = GeoMath.convert(latitude, longitude)
             LatLng(tempValue[0],tempValue[1])
         }
     }

@@ -13,14 +13,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import cn.hutool.core.date.DateUtil
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseFragment
 import com.daltador.report.common.base.utils.HideAnimationListener
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.common.base.utils.ShowAnimationListener
 import com.daltador.report.common.base.utils.ViewAnimUtils
-import com.daltador.report.common.base.utils.bindTo
+import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.FragmentAllDrivesBinding
 import com.daltador.report.nav.ui.dialogs.DrivesTypeDialog
 import com.daltador.report.nav.ui.drives.adapter.DrivesAdapter
@@ -30,12 +30,12 @@ import com.daltador.report.nav.ui.unclasssfied.beans.HeaderType
 import com.daltador.report.nav.ui.unclasssfied.beans.Records
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.NetWorkUtils
-import com.daltador.stepcounter.utils.TimeFormatUtils
+import com.daltador.stepcounter.utils.DateFormatUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.daltador.report.nav.ui.drives.DrivesClickListener
-import listener.NetBadListener
-import prefs.PrefsHelper
+import listeners.NetBadListener
+import app.storage.StorageRegistry
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -110,11 +110,11 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
                 },
                 {}
             )
-            .bindTo(this)
+            .addDisposable(this)
 
         // 网络异常页点击重试
         binding.netBadView?.listener = object : NetBadListener {
-            override fun reLoad() {
+            override fun onRetry() {
                 // 注意：这里强制为 true，会显示全屏 Loading
                 requestData(true)
             }
@@ -131,8 +131,8 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
 
             // 注意：这里用的是 object，因为里面有两个不同的点击逻辑！
             override fun onRecordClick(records: Records) {
-                val time = TimeFormatUtils.formatDate(records.endTime ?: "")
-                val currentDate = TimeFormatUtils.getWeek(time)
+                val time = DateFormatUtils.parseToChineseDate(records.endTime ?: "")
+                val currentDate = DateFormatUtils.getChineseWeekday(time)
                 val extras = arrayOf<Pair<String, Any?>>(
                     "record" to MainManager.gson.toJson(records),
                     "dateTime" to "$time，$currentDate",
@@ -285,13 +285,13 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
     private fun observeViewModels() {
         mDrivesViewModel.routeResult.observe(this) { res ->
             val map = res?.records?.groupBy {
-                val time = TimeFormatUtils.formatDate(it.endTime ?: "") // 取日期
+                val time = DateFormatUtils.parseToChineseDate(it.endTime ?: "") // 取日期
                 time
             }
             val data = ArrayList<AllDrivesBean>()
             map?.forEach { (dateStr, list) ->
                 val entity = AllDrivesBean()
-                val currentDate = TimeFormatUtils.getWeek(dateStr) // 取周几
+                val currentDate = DateFormatUtils.getChineseWeekday(dateStr) // 取周几
                 entity.currentDate = dateStr
                 entity.week = currentDate
                 entity.records = list
@@ -348,7 +348,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
                     }
                     // The month total is saved here and read back below for the non-VIP limit.
                     // When no statistics arrive, the last saved total is used instead.
-                    PrefsHelper.get("driving")
+                    StorageRegistry.getStorage("driving")
                         .putInt("user_drives_count", totalCount)
 
                     // 商务(1)、私人+乘客(2)、其他(0)
@@ -388,10 +388,10 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
 
                 // 非 VIP 用户的行程数达到上限时，添加提示项
                 if (!MainManager.isVip()) {
-                    val used = PrefsHelper.get("driving").getInt("user_drives_count", 0)
+                    val used = StorageRegistry.getStorage("driving").getInt("user_drives_count", 0)
                     // If no limit has been stored, it defaults to 40. For example, 40 drives
                     // against a limit of 40 adds the tip item.
-                    val limit = PrefsHelper.get("driving").getInt("userLimitCount", 40)
+                    val limit = StorageRegistry.getStorage("driving").getInt("userLimitCount", 40)
                     if (used >= limit) {
                         // Item types are 0 for a date group, 1 for the type header and 2 for the
                         // limit tip. Rows are added as header, then tip, then date groups.
@@ -416,13 +416,13 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
                     // groupBy keeps the order in which each date first appears, so groups follow
                     // the record order. A null endTime is formatted from an empty string.
                     val map = records.groupBy {
-                        TimeFormatUtils.formatDate(it.endTime ?: "")
+                        DateFormatUtils.parseToChineseDate(it.endTime ?: "")
                     }
 
                     map.forEach { (dateStr, list) ->
                         val entity = AllDrivesBean()
                         entity.currentDate = dateStr
-                        entity.week = TimeFormatUtils.getWeek(dateStr)
+                        entity.week = DateFormatUtils.getChineseWeekday(dateStr)
                         entity.records = list
                         entity.type = 0
                         allDrivesList.add(entity)

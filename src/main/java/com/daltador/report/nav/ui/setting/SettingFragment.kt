@@ -13,7 +13,7 @@ import cn.hutool.core.date.DateTime
 import com.daltador.report.MileageApp
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseFragment
-import com.daltador.report.common.base.utils.RxLifecycleUtils
+import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.FragmentSettingBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
@@ -23,10 +23,10 @@ import com.daltador.report.utils.ToastUtils
 import com.daltador.report.utils.runInLifeCycle
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.db.DBJourneyHelper
-import g6.a_2
+import viewclicks.ViewClicks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import storage.PrefsHelper
+import app.storage.StorageRegistry
 
 class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
@@ -46,7 +46,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         showLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             // A missing user id is sent as an empty string.
-            val driverId = PrefsHelper.instance.prefs("driving").getString("user_id") ?: ""
+            val driverId = StorageRegistry.instance.getStorage("driving").getString("user_id") ?: ""
             DBJourneyHelper.uploadJourney(
                 driverId,
                 fm,
@@ -57,11 +57,11 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                         hideLoading()
                         when (errorFlag) {
                             200 -> {
-                                ToastUtils.showMessage(this@SettingFragment, "行程同步完成")
+                                ToastUtils.showFragmentToast(this@SettingFragment, "行程同步完成")
                                 // The time is saved here so onResume can show it after the screen
                                 // is recreated.
                                 var time = DateTime.now().toStringDefaultTimeZone()
-                                PrefsHelper.instance.prefs("driving").putString("sync_time", time)
+                                StorageRegistry.instance.getStorage("driving").putString("sync_time", time)
                                 binding.itemSync?.subtitle = "最后一次同步时间：${DateTime.now().toStringDefaultTimeZone()}"
                                 // The bus event is posted only after a successful sync, so other
                                 // subscribers refresh only on success.
@@ -69,11 +69,11 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                             }
 
                             -3 -> {
-                                ToastUtils.showMessage(this@SettingFragment, "行程上传失败")
+                                ToastUtils.showFragmentToast(this@SettingFragment, "行程上传失败")
                             }
 
                             else -> {
-                                ToastUtils.showMessage(this@SettingFragment, "行程同步失败，稍后再尝试")
+                                ToastUtils.showFragmentToast(this@SettingFragment, "行程同步失败，稍后再尝试")
                             }
 
                         }
@@ -93,26 +93,26 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     override fun initListener() {
         val mBinding = binding
         mBinding.itemResetPassword?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 requireActivity().findNavController(R.id.nav_host_fragment_driving)
                     .navigate(R.id.action_settingFragment_to_resetPasswordFragment)
             }
         }
         mBinding.itemAccount?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 requireActivity().findNavController(R.id.nav_host_fragment_driving)
                     .navigate(R.id.action_settingFragment_to_totalNickFragment)
             }
         }
         mBinding.itemSettingTime?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 requireActivity().findNavController(R.id.nav_host_fragment_driving)
                     .navigate(R.id.action_settingFragment_to_settingTimeFragment)
             }
         }
 
         mBinding.layoutLocation?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 val mIntent = Intent()
                 // This is the system location-settings screen action.
                 mIntent.action = "android.settings.LOCATION_SOURCE_SETTINGS"
@@ -121,13 +121,13 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         }
 
         mBinding.itemSdkVersion?.run {
-            a_2.a(this).c().a {
-                ToastUtils.showMessage(this@SettingFragment, "SDK version:" + MainManager.getSDKVersion())
+            ViewClicks.clicks(this).throttled().subscribe {
+                ToastUtils.showFragmentToast(this@SettingFragment, "SDK version:" + MainManager.getSDKVersion())
             }
         }
 
         mBinding.itemDetection?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 //Detection开关
                 requireActivity().findNavController(R.id.nav_host_fragment_driving)
                     .navigate(R.id.action_settingFragment_to_detectionFragment)
@@ -135,38 +135,38 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             }
         }
         mBinding.itemAbout?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
             }
         }
 
         mBinding.itemBack?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 activity?.onBackPressed()
             }
         }
 
         mBinding.itemDeleteFavourite?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 requireActivity().findNavController(R.id.nav_host_fragment_driving).navigate(R.id.action_settingFragment_to_deleteFavouriteFragment)
             }
         }
 
         mBinding.itemSwitchAccount?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 requireActivity().findNavController(R.id.nav_host_fragment_driving)
                     .navigate(R.id.action_settingFragment_to_loginTwoFragment)
             }
         }
 
         mBinding.itemSync?.run {
-            a_2.a(this).c().a {
+            ViewClicks.clicks(this).throttled().subscribe {
                 syncJourney()
             }
         }
 
         // The subscription is tied to this fragment. A null bean counts as off, and errors are
         // dropped by the empty handler.
-        RxLifecycleUtils.addSubscription(RxNPBusUtils.bus.toObservable(DetectionBean::class.java).b({ detectionBean: DetectionBean? ->
+        RxBusDisposables.addDisposable(RxNPBusUtils.bus.toObservable(DetectionBean::class.java).b({ detectionBean: DetectionBean? ->
             if (detectionBean != null && detectionBean.isChecked) {
                 binding.itemDetection?.subtitle = "开"
             } else {
@@ -182,11 +182,11 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                         // The last argument is true only when isUpdate is exactly 1.
                         AppUpdateDialog.show(childFragmentManager, it.description ?: "", it.isUpdate == 1)
                     } else {
-                        ToastUtils.show(MileageApp.app, "已是最新版本")
+                        ToastUtils.showToastText(MileageApp.app, "已是最新版本")
                     }
-                } ?: ToastUtils.show(MileageApp.app, "已是最新版本")
+                } ?: ToastUtils.showToastText(MileageApp.app, "已是最新版本")
             }catch (e:Exception) {
-                ToastUtils.show(MileageApp.app, "已是最新版本")
+                ToastUtils.showToastText(MileageApp.app, "已是最新版本")
             }
 
         })
@@ -200,14 +200,14 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
     override fun refreshSettings() {
         //Detection
-        if (PrefsHelper.instance.prefs("key_driving").getBoolean("detection_status", true)) {
+        if (StorageRegistry.instance.getStorage("key_driving").getBoolean("detection_status", true)) {
             binding.itemDetection?.subtitle = "开"
         } else {
             binding.itemDetection?.subtitle = "关"
         }
 
         // isAutomatic
-        binding.switchAutoClassify?.isChecked = PrefsHelper.instance.prefs("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)
+        binding.switchAutoClassify?.isChecked = StorageRegistry.instance.getStorage("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)
 
     }
 
@@ -221,18 +221,18 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         super.onResume()
 
         // This is re-read on every resume so changes made on other screens show up.
-        binding.switchAutoClassify?.isChecked = PrefsHelper.instance.prefs("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)
+        binding.switchAutoClassify?.isChecked = StorageRegistry.instance.getStorage("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)
 
         binding.itemAccount?.let {
-            it.subtitle = PrefsHelper.instance.prefs("key_driving").getString("USER_ACCOUNT_ACCOUNT")
+            it.subtitle = StorageRegistry.instance.getStorage("key_driving").getString("USER_ACCOUNT_ACCOUNT")
                 ?: ""
         }
 
-        var syncTime = PrefsHelper.instance.prefs("driving").getString("sync_time") ?: ""
+        var syncTime = StorageRegistry.instance.getStorage("driving").getString("sync_time") ?: ""
         // The subtitle is only replaced once a sync has been stored, so the layout default stays
         // until then.
         if (!TextUtils.isEmpty(syncTime)) {
-            binding.itemSync?.subtitle = "最后一次同步时间：${PrefsHelper.instance.prefs("driving").getString("sync_time") ?: ""}"
+            binding.itemSync?.subtitle = "最后一次同步时间：${StorageRegistry.instance.getStorage("driving").getString("sync_time") ?: ""}"
         }
     }
 

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import cn.hutool.core.date.DateTime
 import cn.hutool.core.date.DateUtil
-import com.amap.api.col._3sl.j8_2
 import com.amap.api.maps.model.LatLng
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -48,19 +47,19 @@ import com.daltador.report.nav.ui.utils.JourneyItemToucheHelper
 import com.daltador.report.nav.ui.widget.LinearItemDecoration
 import com.daltador.report.net.bean.AllMonthDrivesItemBean
 import com.daltador.report.net.rxbean.PermissionEvent
-import com.daltador.report.permissions.PermissionChecker
+import com.daltador.report.permissions.hasAllRequiredPermissions
 import com.daltador.report.utils.toast
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.LogUtils
 import java.util.Date
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import listener.AdapterCallback
-import listener.ItemSwipeListener
-import listener.LockListener
+import journey.JourneyItemSwipeCallback
+import listeners.LockListener
 import net.lucode.hackware.magicindicator.buildins.UIUtil
-import permission.PermissionUtil
-import prefs.PrefsHelper
+import permission.PermissionRequest
+import app.storage.StorageRegistry
+import com.daltador.report.utils.NumberFormatUtils
 
 @Deprecated("")
 class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
@@ -110,9 +109,9 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             if (DateTime.now().time - lastClickTime >= 10000) {
                 if (MainManager.isRecording) {
                     stopJourney()
-                } else if (!PermissionChecker.hasRequiredPermissions(requireContext())) {
+                } else if (!requireContext().hasAllRequiredPermissions()) {
                     toast("请开启相关权限")
-                } else if (!PrefsHelper.instance.getPrefs("key_driving").getBoolean(
+                } else if (!StorageRegistry.instance.getStorage("key_driving").getBoolean(
                         "driving_optimize",
                         false
                     )
@@ -211,11 +210,11 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             binding.refreshLayout?.finishRefresh()
             updateDriveSummary(allMonthDrives)
             val items = mutableListOf<Records>()
-            val preGranted = PermissionChecker.hasRequiredPermissions(requireContext())
+            val preGranted = requireContext().hasAllRequiredPermissions()
             // 设备优化需已设置，且已忽略电池优化
-            val isIgnored = PrefsHelper.instance.getPrefs("key_driving")
+            val isIgnored = StorageRegistry.instance.getStorage("key_driving")
                 .getBoolean("driving_optimize", false) && requireContext().let { context ->
-                PermissionUtil.isGranted(
+                PermissionRequest.isGranted(
                     context,
                     "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"
                 ) || try {
@@ -237,11 +236,11 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             }
             if (!allMonthDrives.isNullOrEmpty()) {
                 val totalCount: Int = allMonthDrives[0].totalCount ?: 0
-                PrefsHelper.instance.getPrefs("driving").putInt(
+                StorageRegistry.instance.getStorage("driving").putInt(
                     "user_drives_count",
                     totalCount
                 )
-                if (!MainManager.checkVip() && totalCount >= PrefsHelper.instance.getPrefs(
+                if (!MainManager.checkVip() && totalCount >= StorageRegistry.instance.getStorage(
                         "driving"
                     ).getInt("userLimitCount", 40)
                 ) {
@@ -354,7 +353,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                     }
                 }
                 deleteItem?.let { item ->
-                    LogUtils.log("delete:$deletePosition")
+                    LogUtils.d("delete:$deletePosition")
                     adapter.data.remove(item)
                     if (adapter.itemCount == 0) {
                         adapter.notifyDataSetChanged()
@@ -397,7 +396,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
         if (MainManager.isRecording) {
             lastClickTime = DateTime.now().time
             MainManager.isRecording = false
-            PrefsHelper.instance.getPrefs("driving").putBoolean("click_start", false)
+            StorageRegistry.instance.getStorage("driving").putBoolean("click_start", false)
             val drivingManager = MainManager.drivingManager
             if (MainManager.isInTransit) {
                 drivingManager?.cancelJourney()
@@ -416,7 +415,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 val count = it.otherCount ?: 0
                 val totalDistance = it.totalDistance ?: 0.0
                 if (totalCount > 0) {
-                    PrefsHelper.instance.getPrefs("driving")
+                    StorageRegistry.instance.getStorage("driving")
                         .putBoolean(
                             "user_is_recorded",
                             true
@@ -425,7 +424,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 unclassifiedCount = it.otherCount ?: 0
                 updateCount(count)
                 val disabled =
-                    totalCount >= PrefsHelper.instance.getPrefs("driving")
+                    totalCount >= StorageRegistry.instance.getStorage("driving")
                         .getInt("userLimitCount", 40)
                 if (disabled && !MainManager.checkVip()) {
                     // 设置图片资源
@@ -451,7 +450,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 }
                 binding.boldSubtitle?.text = totalCount.toString()
                 binding.boldTitle?.text =
-                    j8_2.o(totalDistance, 1).toString()
+                    NumberFormatUtils.round(totalDistance, 1).toString()
                 RxNPBusUtils.send(it)
             }
         }
@@ -460,7 +459,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
     private var month = 0
     private var year = 0
     fun requestData() {
-        LogUtils.log("mi_driving", "classified:requestData")
+        LogUtils.d("mi_driving", "classified:requestData")
         unclassifiedViewModel.queryJourney(month, year)
     }
 
@@ -480,8 +479,8 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
         val touchHelper = JourneyItemToucheHelper(adapter, requireContext())
 
         val testItemTouch = ItemTouchHelper(touchHelper)
-        touchHelper.listener = object : ItemSwipeListener {
-            override fun onSwipedChange(
+        touchHelper.listener = object : JourneyItemSwipeCallback {
+            override fun onSwipeProgress(
                 offset: Float,
                 viewHolder: RecyclerView.ViewHolder,
                 isCurrentlyActive: Boolean,
@@ -489,7 +488,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 val adapterPosition = viewHolder.bindingAdapterPosition
                 val items: MutableList<Records> = adapter.data ?: mutableListOf()
                 if (adapterPosition in 0..<items.size) {
-                    LogUtils.log("onSwipedChange,adapterPosition:$adapterPosition")
+                    LogUtils.d("onSwipedChange,adapterPosition:$adapterPosition")
                     val width =
                         viewHolder.itemView.measuredWidth / 4.0
                     val directionWidth =
@@ -599,13 +598,13 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 }
             }
 
-            override fun onSwipedComplete(
+            override fun onSwiped(
                 offset: Int,
                 adapterPosition: Int,
                 viewHolder: RecyclerView.ViewHolder,
             ) {
                 val items: MutableList<Records> = adapter.data ?: mutableListOf()
-                LogUtils.log("onSwipedComplete:${adapterPosition}")
+                LogUtils.d("onSwipedComplete:${adapterPosition}")
                 binding.titleTextEnd?.setTextColor(getResources().getColor(R.color.f171f2A))
                 binding.titleText?.setTextColor(getResources().getColor(R.color.f171f2A))
                 if (adapterPosition in 0..<items.size) {
@@ -626,7 +625,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 }
             }
         }
-        adapter.mapListener = object : AdapterCallback {
+        adapter.mapListener = object : LockListener {
             override fun onViewMonth() {
                 val vm = requireActivity()
                 if (vm is MainActivity) {

@@ -2,9 +2,8 @@ package com.daltador.report.nav.ui.drives.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
-import com.gyf.cactus.ext.a
+import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
 import com.daltador.report.nav.acts.viewmodel.SingleLiveEvent
@@ -13,9 +12,9 @@ import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
 import com.daltador.report.net.bean.AllMonthDrivesBean
 import com.daltador.report.net.bean.LimitBean
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import manager.LimitManager
-import storage.PrefsHelper
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -39,14 +38,14 @@ class DrivesViewModel : BaseViewModel() {
     fun queryJourney(month: Int, year: Int, journeyType: String) {
         // A new query always restarts paging, so queryMore continues from page 2 of this query.
         page = 1
-        a<DrivesModel>(viewModelScope) {
-            b = {
+        rxLaunch<DrivesModel>(viewModelScope) {
+            onSuccess = {
                 journeyResult.value = if (it.success) it else null
             }
-            c = {
+            onError = {
                 journeyResult.value = null
             }
-            a = { loadJourney(month, year, journeyType) }
+            block = { loadJourney(month, year, journeyType) }
         }
     }
 
@@ -54,14 +53,14 @@ class DrivesViewModel : BaseViewModel() {
         // The page advances before the request, so a failed load still moves the next queryMore
         // past this page.
         page += 1
-        a<ZMResponse<RouteModel>>(viewModelScope) {
-            b = {
+        rxLaunch<ZMResponse<RouteModel>>(viewModelScope) {
+            onSuccess = {
                 routeResult.value = if (it.success) it.data else null
             }
-            c = {
+            onError = {
                 routeResult.value = null
             }
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     fetchRoutes(
                         month,
@@ -101,7 +100,7 @@ class DrivesViewModel : BaseViewModel() {
     }
 
     private suspend fun fetchCount(month: Int, year: Int): ZMResponse<AllMonthDrivesBean> {
-        val userId = PrefsHelper.INSTANCE.getPrefs("driving").getString("user_id") ?: ""
+        val userId = StorageRegistry.instance.getStorage("driving").getString("user_id") ?: ""
         val params = mapOf("month" to month, "year" to year, "userId" to userId)
         val body = toJsonBody(params)
         // Failures become an error response instead of throwing, so this call cannot cancel its
@@ -150,7 +149,7 @@ class DrivesViewModel : BaseViewModel() {
 
             it.code != 200 -> {
                 if (!TextUtils.isEmpty(it.msg)) {
-                    MileageApp.getInstance().sHandler.post(ResponseMessageTask(it))
+                    MileageApp.getInstance().sHandler.post(ResponseToast(it))
                 }
             }
         }
@@ -167,7 +166,7 @@ class DrivesViewModel : BaseViewModel() {
             is CancellationException -> ""
             else -> ex.message ?: "No Message Error"
         }
-        return c4_2.b("error:", ex, "mi_driving", desc, 110, null)
+        return ZMResponse.error(desc)
     }
 
 }

@@ -2,7 +2,6 @@ package com.daltador.report.nav.ui.months.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
@@ -11,8 +10,8 @@ import com.daltador.report.nav.acts.viewmodel.SingleLiveEvent
 import com.daltador.report.net.bean.AllMonthDrivesBean
 import com.daltador.report.net.bean.AllMonthDrivesItemBean
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
-import storage.PrefsHelper
+import com.daltador.report.utils.ResponseToast
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -31,11 +30,11 @@ class AllMonthsViewModel : BaseViewModel() {
 
     fun queryMonthInfo(year: Int, month: Int) {
         rxLaunch(viewModelScope) {
-            onRequest = {
+            block = {
                 withContext(Dispatchers.IO) {
                     // A missing user id is sent as an empty string rather than aborting the
                     // request.
-                    val userid = PrefsHelper.getPrefs("driving").getString("user_id") ?: ""
+                    val userid = StorageRegistry.getStorage("driving").getString("user_id") ?: ""
                     // queryAllMonth calls the same endpoint with this map minus "month", so both
                     // queries differ only by that key.
                     val map = mapOf("month" to month, "year" to year, "userId" to userid)
@@ -50,10 +49,10 @@ class AllMonthsViewModel : BaseViewModel() {
                             return@withContext response
                         }
                         // Only non-200 codes with a non-empty msg are posted. Going through
-                        // sHandler runs ResponseMessageTask on that handler's thread instead of
+                        // sHandler runs ResponseToast on that handler's thread instead of
                         // this IO context.
                         if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                            MileageApp.getInstance().sHandler.post(ResponseMessageTask(response))
+                            MileageApp.getInstance().sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (e: Throwable) {
@@ -65,7 +64,7 @@ class AllMonthsViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }
@@ -86,9 +85,9 @@ class AllMonthsViewModel : BaseViewModel() {
 
     fun queryAllMonth(year: Int) {
         rxLaunch(viewModelScope) {
-            onRequest = {
+            block = {
                 withContext(Dispatchers.IO) {
-                    val userid = PrefsHelper.getPrefs("driving").getString("user_id") ?: ""
+                    val userid = StorageRegistry.getStorage("driving").getString("user_id") ?: ""
                     val map = mapOf("year" to year, "userId" to userid)
                     val body = map.toJsonBody()
                     try {
@@ -99,7 +98,7 @@ class AllMonthsViewModel : BaseViewModel() {
                             return@withContext response
                         }
                         if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-                            MileageApp.getInstance().sHandler.post(ResponseMessageTask(response))
+                            MileageApp.getInstance().sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (e: Throwable) {
@@ -111,7 +110,7 @@ class AllMonthsViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }

@@ -1,11 +1,10 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -33,7 +32,7 @@ internal suspend fun UnclassifiedViewModel.deleteJourneyTravelIoBlock(journeyId:
             else -> {
                 if (!TextUtils.isEmpty(response.msg)) {
                     // Messages from other codes are posted to sHandler only when msg is non-empty.
-                    MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                    MileageApp.instance.sHandler.post(ResponseToast(response))
                 }
                 return response
             }
@@ -61,6 +60,6 @@ internal suspend fun UnclassifiedViewModel.deleteJourneyTravelIoBlock(journeyId:
                 e.message ?: "No Message Error"
             }
         }
-        return c4_2.b("error:", e, "mi_driving", errorMsg, 110, null) as ZMResponse<Any>
+        return ZMResponse.error(errorMsg) as ZMResponse<Any>
     }
 }

@@ -1,12 +1,11 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.DrivesDetail
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -34,7 +33,7 @@ internal suspend fun UnclassifiedViewModel.getJourneyDetailIoBlock(journeyId: St
                 // Other codes post their msg to sHandler only when it is non-empty. The response
                 // is returned either way.
                 if (!TextUtils.isEmpty(response.msg)) {
-                    MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                    MileageApp.instance.sHandler.post(ResponseToast(response))
                 }
                 return response
             }
@@ -62,6 +61,6 @@ internal suspend fun UnclassifiedViewModel.getJourneyDetailIoBlock(journeyId: St
                 e.message ?: "No Message Error"
             }
         }
-        return c4_2.b("error:", e, "mi_driving", errorMsg, 110, null) as ZMResponse<DrivesDetail>
+        return ZMResponse.error(errorMsg) as ZMResponse<DrivesDetail>
     }
 }

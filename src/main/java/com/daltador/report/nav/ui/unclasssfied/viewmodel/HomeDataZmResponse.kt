@@ -1,13 +1,12 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
 import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -26,7 +25,7 @@ suspend fun homeDataZmResponse(
             MileageApp.instance().onTokenExpired()
         } else if (response.code != 200) {
             if (!TextUtils.isEmpty(response.msg)) {
-                MileageApp.instance().sHandler.post(ResponseMessageTask(response))
+                MileageApp.instance().sHandler.post(ResponseToast(response))
             }
         }
         // Returned even for error codes; the caller decides what a non-200 response means.
@@ -42,6 +41,6 @@ suspend fun homeDataZmResponse(
             is CancellationException -> ""
             else -> e.message ?: "No Message Error"
         }
-        return c4_2.b("error:", e, "mi_driving", msg, 110, null)
+        return ZMResponse.error(msg)
     }
 }

@@ -1,12 +1,11 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import com.daltador.stepcounter.core.bean.UserInfoData
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -23,7 +22,7 @@ suspend fun loginuserResponse(model: BaseViewModel):
             MileageApp.instance().onTokenExpired()
         } else if (response.code != 200) {
             if (!TextUtils.isEmpty(response.msg)) {
-                MileageApp.instance().sHandler.post(ResponseMessageTask(response))
+                MileageApp.instance().sHandler.post(ResponseToast(response))
             }
         }
         // Returned regardless of code.
@@ -40,6 +39,6 @@ suspend fun loginuserResponse(model: BaseViewModel):
             is CancellationException -> ""
             else -> e.message ?: "No Message Error"
         }
-        return c4_2.b("error:", e, "mi_driving", msg, 110, null)
+        return ZMResponse.error(msg)
     }
 }

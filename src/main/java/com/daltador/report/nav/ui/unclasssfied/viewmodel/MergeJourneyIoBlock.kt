@@ -1,11 +1,10 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -35,7 +34,7 @@ internal suspend fun UnclassifiedViewModel.mergeJourneyIoBlock(journeyList: List
             else -> {
                 // Other codes post their msg to sHandler only when it is non-empty.
                 if (!TextUtils.isEmpty(response.msg)) {
-                    MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+                    MileageApp.instance.sHandler.post(ResponseToast(response))
                 }
                 return response
             }
@@ -63,6 +62,6 @@ internal suspend fun UnclassifiedViewModel.mergeJourneyIoBlock(journeyList: List
                 e.message ?: "No Message Error"
             }
         }
-        return c4_2.b("error:", e, "mi_driving", errorMsg, 110, null) as ZMResponse<Any>
+        return ZMResponse.error(errorMsg) as ZMResponse<Any>
     }
 }

@@ -1,13 +1,11 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
-import com.daltador.report.nav.acts.viewmodel.ParamMapper
 import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -27,12 +25,12 @@ class QueryJourneyLoadMoreWork(
      */
     override suspend fun invoke(scope: CoroutineScope): ZMResponse<RouteModel> {
         val params = LinkedHashMap<String, Any>()
-        ParamMapper.putInt(month, params, "month")
-        ParamMapper.putInt(year, params, "year")
+        params["month"] = month
+        params["year"] = year
         params["journeyType"] = journeyType
         if (usePaging) {
-            ParamMapper.putInt(viewModel.pageIndex, params, "page")
-            ParamMapper.putInt(viewModel.pageSize, params, "pageSize")
+            params["page"] = viewModel.pageIndex
+            params["pageSize"] = viewModel.pageSize
         } else {
             // without paging, load up to 200 entries at once
             params["page"] = viewModel.pageIndex
@@ -54,7 +52,7 @@ class QueryJourneyLoadMoreWork(
             // A message is shown only for a non-200 code that carries text; it is posted through
             // the app handler because this runs on the IO dispatcher.
             if (200 != journeyZmResponse.code && !TextUtils.isEmpty(journeyZmResponse.msg)) {
-                val messageTask = ResponseMessageTask(journeyZmResponse)
+                val messageTask = ResponseToast(journeyZmResponse)
                 MileageApp.instance().sHandler.post(messageTask)
             }
 
@@ -83,7 +81,7 @@ class QueryJourneyLoadMoreWork(
 
             // The cast is unchecked, so the response's type argument is not verified at runtime.
             @Suppress("UNCHECKED_CAST")
-            return c4_2.b("error:", t, "mi_driving", mErrorMsg, 110, null) as ZMResponse<RouteModel>
+            return ZMResponse.error(mErrorMsg) as ZMResponse<RouteModel>
         }
     }
 }

@@ -1,12 +1,11 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.net.bean.DetailStatus
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -53,7 +52,7 @@ internal suspend fun UnclassifiedViewModel.saveDetailJourneyRequest(
             return response
         }
         if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
-            MileageApp.instance.sHandler.post(ResponseMessageTask(response))
+            MileageApp.instance.sHandler.post(ResponseToast(response))
         }
         return response
     } catch (e: Throwable) {
@@ -65,6 +64,6 @@ internal suspend fun UnclassifiedViewModel.saveDetailJourneyRequest(
             is CancellationException -> ""
             else -> e.message ?: "No Message Error"
         }
-        c4_2.b("error:", e, "mi_driving", message, 110, null)
+        ZMResponse.error(message)
     }
 }

@@ -2,13 +2,12 @@ package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._3sl.c4_2
 import com.google.gson.JsonParseException
-import com.gyf.cactus.ext.a
+import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
-import com.daltador.report.nav.acts.viewmodel.ResponseHandler
+import com.daltador.report.newui.viewmodel.ResponsePoster
 import com.daltador.report.nav.acts.viewmodel.SingleLiveEvent
 import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
 import com.daltador.report.nav.ui.unclasssfied.beans.UnclassifiedModel
@@ -19,9 +18,9 @@ import com.daltador.report.net.bean.JourneyPurposeBean
 import com.daltador.report.net.bean.TravelPoint
 import com.daltador.report.net.rxbean.DetectionBean
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
+import com.daltador.report.utils.ResponseToast
 import com.daltador.stepcounter.core.bean.UserInfoData
-import prefs.PrefsHelper
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -122,7 +121,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                         } else if (response.code != 200 && !TextUtils.isEmpty(response.msg)) {
                             // This block runs on Dispatchers.IO, so the message task is posted to
                             // the app's sHandler instead of being run here.
-                            MileageApp.getInstance().sHandler.post(ResponseMessageTask(response))
+                            MileageApp.getInstance().sHandler.post(ResponseToast(response))
                         }
                         response
                     } catch (e: Throwable) {
@@ -134,11 +133,11 @@ class UnclassifiedViewModel : BaseViewModel() {
                             is CancellationException -> ""
                             else -> e.message ?: "No Message Error"
                         }
-                        c4_2.b("error:", e, "mi_driving", message, 110, null)
+                        ZMResponse.error(message)
                     }
                 }
             }
-            b = { ResponseHandler.postResult(it, deleteLiveData) }
+            b = { ResponsePoster.postResponse(it, deleteLiveData) }
             c = { deleteLiveData.setValue(false) }
         }
     }
@@ -175,7 +174,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                     apiService().mergeJourney(toJsonBody(mapOf("journeyList" to journeyList)))
                 }
             }
-            b = { ResponseHandler.postResult(it, mergeLiveData) }
+            b = { ResponsePoster.postResponse(it, mergeLiveData) }
             c = { mergeLiveData.setValue(false) }
         }
     }
@@ -187,7 +186,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                     apiService().splitJourney(journeyId)
                 }
             }
-            b = { ResponseHandler.postResult(it, splitLiveData) }
+            b = { ResponsePoster.postResponse(it, splitLiveData) }
             c = { splitLiveData.setValue(false) }
         }
     }
@@ -201,40 +200,40 @@ class UnclassifiedViewModel : BaseViewModel() {
             // Email and jpushId are written only when non-empty, so an empty value from the server
             // keeps the stored one.
             if (!TextUtils.isEmpty(email)) {
-                PrefsHelper.getPrefs("driving").putString("user_email", email)
+                StorageRegistry.getStorage("driving").putString("user_email", email)
             }
-            PrefsHelper.getPrefs("driving").putInt("user_push_open", user_push_open)
+            StorageRegistry.getStorage("driving").putInt("user_push_open", user_push_open)
             // The detection flag lives in the "key_driving" prefs, not "driving". Only the value 1
             // stores true.
-            PrefsHelper
-                .getPrefs("key_driving")
+            StorageRegistry
+                .getStorage("key_driving")
                 .putBoolean("detection_status", journey_detection == 1)
             val journeyMonthCount = userInfoData.journeyMonthCount
-            PrefsHelper
-                .getPrefs("driving")
+            StorageRegistry
+                .getStorage("driving")
                 .putInt("journeyMonthCount", journeyMonthCount)
             val userMemberLeve = userInfoData.memberLeve
-            PrefsHelper
-                .getPrefs("driving")
+            StorageRegistry
+                .getStorage("driving")
                 .putInt("USER_MEMBER_LEVE", userMemberLeve)
             val userMemberTime = userInfoData.memberTime
-            PrefsHelper
-                .getPrefs("driving")
+            StorageRegistry
+                .getStorage("driving")
                 .putLong("USER_MEMBER_TIME", userMemberTime)
             val isAllowManualRecord = userInfoData.isAllowManualRecord
-            PrefsHelper
-                .getPrefs("driving")
+            StorageRegistry
+                .getStorage("driving")
                 .putBoolean("is_allow_manual_record", isAllowManualRecord == 1)
             // The posted flag is read back from "key_driving" after the write above. The default
             // of true applies only if that key is missing.
             RxNPBusUtils.post(
                 DetectionBean(
-                    PrefsHelper.getPrefs("key_driving")
+                    StorageRegistry.getStorage("key_driving")
                         .getBoolean("detection_status", true)
                 )
             )
             if (!TextUtils.isEmpty(userInfoData.jpushId)) {
-                PrefsHelper.getPrefs("driving")
+                StorageRegistry.getStorage("driving")
                     .putString("user_jpush_id", userInfoData.jpushId)
             }
         }

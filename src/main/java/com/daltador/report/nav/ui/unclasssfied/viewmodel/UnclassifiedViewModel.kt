@@ -2,8 +2,8 @@ package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.amap.api.col._3sl.c4_2
-import com.gyf.cactus.ext.b_2
+import com.gyf.cactus.ext.rxLaunch
+import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
@@ -11,8 +11,8 @@ import com.daltador.report.nav.acts.viewmodel.SingleLiveEvent
 import com.daltador.report.nav.ui.unclasssfied.beans.UnclassifiedModel
 import com.daltador.report.net.bean.TravelPoint
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.report.utils.ResponseMessageTask
-import prefs.PrefsHelper
+import com.daltador.report.utils.ResponseToast
+import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -27,9 +27,9 @@ class UnclassifiedViewModel : BaseViewModel() {
      * 加载更多数据
      */
     fun queryJourneyLoadMoreV2(month: Int, year: Int, journeyType: String) {
-        rxLaunch<UnclassifiedModel> {
+        viewModelScope.rxLaunch<UnclassifiedModel> {
             // 请求数据并发请求
-            a = {
+            block = {
                 withContext(Dispatchers.IO) {
                     val homeParams = mapOf(
                         "month" to month,
@@ -42,7 +42,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                     val allMonthParams = mapOf(
                         "month" to month,
                         "year" to year,
-                        "userId" to (PrefsHelper.getInstance().getPrefs("driving")
+                        "userId" to (StorageRegistry.instance.getStorage("driving")
                             .getString("user_id") ?: "")
                     )
                     val body = toJsonBody(homeParams)
@@ -64,8 +64,8 @@ class UnclassifiedViewModel : BaseViewModel() {
                     // Falls back to 40 when the limit response has no data or no configValue. The
                     // value is written to prefs on every load, including the fallback.
                     val userLimitCount: Int = limitRespone.data?.configValue ?: 40
-                    PrefsHelper.getInstance()
-                        .getPrefs("driving")
+                    StorageRegistry.instance
+                        .getStorage("driving")
                         .putInt("userLimitCount", userLimitCount)
 
                     UnclassifiedModel().apply {
@@ -78,7 +78,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                     }
                 }
             }
-            b = { result ->
+            onSuccess = { result ->
                 if (result.success) {
                     // 需要保存一下数据
                     result.userInfo?.let {
@@ -90,13 +90,13 @@ class UnclassifiedViewModel : BaseViewModel() {
                     loadMoreLiveData.value = null
                 }
             }
-            c = { loadMoreLiveData.value = null }
+            onError = { loadMoreLiveData.value = null }
         }
     }
 
     fun queryJourneyOssPoint(key: String, value: String) {
-        rxLaunch<ZMResponse<List<TravelPoint>>> {
-            a = {
+        viewModelScope.rxLaunch<ZMResponse<List<TravelPoint>>> {
+            block = {
                 withContext(Dispatchers.IO) {
                     val body = toJsonBody(mapOf("url" to value))
                     try {
@@ -111,7 +111,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                         // A message is posted only for a non-200 code that has a non-empty msg. A
                         // failure with an empty msg stays silent.
                         if (apiResponse.code != 200 && !TextUtils.isEmpty(apiResponse.msg)) {
-                            MileageApp.getInstance().sHandler.post(ResponseMessageTask(apiResponse))
+                            MileageApp.getInstance().sHandler.post(ResponseToast(apiResponse))
                         }
                         apiResponse
                     } catch (e: Throwable) {
@@ -137,12 +137,12 @@ class UnclassifiedViewModel : BaseViewModel() {
                                 e.message ?: "No Message Error"
                             }
                         }
-                        c4_2.b("error:", e, "mi_driving", error, 110, null)
+                        ZMResponse.error(error)
                     }
                 }
             }
             // 解析OSS数据成功
-            b = { apiResponse ->
+            onSuccess = { apiResponse ->
                 if (apiResponse.success) {
                     // The result is keyed by the caller's key so observers can tell which request
                     // these points belong to. The list itself may be null.
@@ -153,7 +153,7 @@ class UnclassifiedViewModel : BaseViewModel() {
                 }
             }
             // 解析OSS数据异常
-            c = { ossPointsLiveData.value = null }
+            onError = { ossPointsLiveData.value = null }
         }
     }
 
