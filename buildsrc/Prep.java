@@ -102,13 +102,13 @@ public class Prep {
             if (Files.isDirectory(libs)) try (Stream<Path> s = Files.list(libs)) {
                 s.filter(p -> p.toString().endsWith(".jar")).forEach(jars::add);
             }
-            for (Path jar : jars) extractClasses(jar, classesDir);
+            for (Path jar : jars) extractClasses(jar, classesDir, aar.name);
             Files.writeString(stamp, "");
         }
         return aar;
     }
 
-    static void extractClasses(Path jar, Path out) throws IOException {
+    static void extractClasses(Path jar, Path out, String owner) throws IOException {
         try (ZipInputStream zin = new ZipInputStream(Files.newInputStream(jar))) {
             ZipEntry e;
             while ((e = zin.getNextEntry()) != null) {
@@ -121,6 +121,8 @@ public class Prep {
                     keep = !n.equals("module-info.class");
                 }
                 if (!keep) continue;
+                // Two AARs may ship a Kotlin module file of the same name (rxbinding3/4): keep both.
+                if (n.endsWith(".kotlin_module")) n = "META-INF/" + owner + "_" + n.substring("META-INF/".length());
                 Path to = out.resolve(n);
                 Files.createDirectories(to.getParent());
                 byte[] data = zin.readAllBytes();
