@@ -5,7 +5,6 @@ import android.view.View
 import animation.fadeIn
 import animation.fadeOut
 import com.king.camera.scan.BaseCameraScanActivity
-import com.king.camera.scan.a_2
 import com.daltador.report.debug.DebugActivity
 import com.daltador.report.debug.DistanceActivity
 import com.daltador.report.newui.fragments.MineFragment
@@ -20,13 +19,14 @@ class ClickDispatcher(val target: Any, val index: Int) : View.OnClickListener {
         when (index) {
             0 -> {
                 val target = this.target as BaseCameraScanActivity<*>
-                // Without a cameraScan the click does nothing. Otherwise the negation of c() is
-                // passed to a() and mirrored as b's selected state.
+                // Without a cameraScan the click does nothing. Otherwise the torch state is
+                // flipped and mirrored as the flashlight view's selected state.
                 if (target.cameraScan != null) {
-                    val isTorchEnabled = !(target.cameraScan as a_2).c()
-                    (target.cameraScan as a_2).a(isTorchEnabled)
-                    if (target.b != null) {
-                        target.b!!.isSelected = isTorchEnabled
+                    val isTorchEnabled = !target.cameraScan.isTorchEnabled
+                    target.cameraScan.enableTorch(isTorchEnabled)
+                    val flashlight = target.findViewById<View>(target.flashlightId)
+                    if (flashlight != null) {
+                        flashlight.isSelected = isTorchEnabled
                     }
                 }
             }

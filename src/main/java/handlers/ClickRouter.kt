@@ -16,13 +16,14 @@ class ClickRouter(val target: Any, val index: Int) : View.OnClickListener {
         when (index) {
             0 -> {
                 val target = this.target as BaseCameraScanFragment<*>
-                // With no d the click does nothing. Otherwise the negation of c() is passed to a()
-                // and mirrored as c_3's selected state.
-                target.d?.let {
-                    val isTorchEnabled = !it.c()
-                    it.a(isTorchEnabled)
-                    if (target.c_3 != null) {
-                        target.c_3!!.isSelected = isTorchEnabled
+                // With no cameraScan the click does nothing. Otherwise the torch state is flipped
+                // and mirrored as the flashlight view's selected state.
+                target.cameraScan?.let {
+                    val isTorchEnabled = !it.isTorchEnabled
+                    it.enableTorch(isTorchEnabled)
+                    val flashlight = target.rootView?.findViewById<View>(target.flashlightId)
+                    if (flashlight != null) {
+                        flashlight.isSelected = isTorchEnabled
                     }
                 }
             }

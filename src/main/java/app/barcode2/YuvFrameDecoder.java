@@ -1,18 +1,21 @@
 package app.barcode2;
 
+import android.graphics.ImageFormat;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.core.ImageProxy;
 
-import app.camera.FrameAnalyzer;
-
-import c5.j;
+import com.google.zxing.Result;
+import com.king.camera.scan.AnalyzeResult;
+import com.king.camera.scan.FrameMetadata;
+import com.king.camera.scan.analyze.Analyzer;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class YuvFrameDecoder implements FrameAnalyzer<j> {
+public abstract class YuvFrameDecoder implements Analyzer<Result> {
     public final ConcurrentLinkedQueue frameQueue = new ConcurrentLinkedQueue();
     public final AtomicBoolean busy = new AtomicBoolean(false);
 
@@ -73,6 +76,40 @@ public abstract class YuvFrameDecoder implements FrameAnalyzer<j> {
         }
     }
 
+    /**
+     * One frame is decoded at a time; a frame that arrives meanwhile is skipped. The NV21 copy is
+     * made here because the caller closes the image when this returns. Buffers of frames without a
+     * code go back to frameQueue for reuse.
+     */
+    @Override
+    public void analyze(@NonNull ImageProxy image, @NonNull Analyzer.OnAnalyzeListener<Result> listener) {
+        if (!busy.compareAndSet(false, true)) {
+            return;
+        }
+        try {
+            int width = image.getWidth();
+            int height = image.getHeight();
+            int size = width * height + 2 * (width / 2) * (height / 2);
+            byte[] nv21 = (byte[]) frameQueue.poll();
+            if (nv21 == null || nv21.length != size) {
+                nv21 = new byte[size];
+            }
+            toNv21(image, nv21);
+            Result result = decode(nv21, width, height);
+            if (result != null) {
+                FrameMetadata metadata = new FrameMetadata(width, height, image.getImageInfo().getRotationDegrees());
+                listener.onSuccess(new AnalyzeResult<>(nv21, ImageFormat.NV21, metadata, result));
+            } else {
+                frameQueue.offer(nv21);
+                listener.onFailure(null);
+            }
+        } catch (Exception e) {
+            listener.onFailure(e);
+        } finally {
+            busy.set(false);
+        }
+    }
+
     @Nullable
-    public abstract j decode(byte[] nv21ByteArray, int width, int height);
+    public abstract Result decode(byte[] nv21ByteArray, int width, int height);
 }

@@ -1,12 +1,12 @@
 package com.daltador.report.debug
 
-import analyze.ScanResult
 import androidx.lifecycle.Observer
-import com.king.camera.scan.a_2
+import com.king.camera.scan.AnalyzeResult
+import com.king.camera.scan.CameraScan
 
 /**
- * Kinds 0 to 5 all call target as a one-argument function; any other kind expects an a_2 target
- * and a ScanResult value.
+ * Kinds 0 to 5 all call target as a one-argument function; any other kind expects a scan-result
+ * callback target and an AnalyzeResult value.
  */
 class CallbackObserver(val target: Any, val kind: Int) : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -19,26 +19,15 @@ class CallbackObserver(val target: Any, val kind: Int) : Observer<Any?> {
             4 -> (target as Function1<Any?, Unit>)(value)
             5 -> (target as Function1<Any?, Unit>)(value)
             else -> {
-                val ob = target as a_2
-                val result = value as ScanResult?
+                // camera-scan's result observer: its analyse and beep state are private to the
+                // library, so target is the scan-result callback the result is handed to.
+                val callback = target as CameraScan.OnScanResultCallback<Any?>
+                val result = value as AnalyzeResult<Any?>?
                 if (result != null) {
-                    synchronized(ob) {
-                        // i is checked and set under the lock on ob, so a result that arrives
-                        // while i is set is dropped, not queued.
-                        if (!ob.i && ob.h) {
-                            ob.i = true
-                            ob.n?.apply {
-                                synchronized(this) {
-                                    // only waits until no other thread holds this lock
-                                }
-                            }
-                            ob.l?.onScanResultCallback(result)
-                            ob.i = false
-                        }
-                    }
+                    callback.onScanResultCallback(result)
                 } else {
-                    // A null result reports failure without taking the lock or checking h or i.
-                    ob.l?.onScanResultFailure()
+                    // A null result reports failure.
+                    callback.onScanResultFailure()
                 }
             }
         }
