@@ -4,15 +4,15 @@ import com.luck.picture.lib.utils.DateUtils
 import com.xuexiang.xupdate.entity.UpdateError
 
 import s8.a_2
-import ta.l_2
+import compress.RenameListener
 
-class CompressedFileNamer : a_2, l_2 {
+class CompressedFileNamer : a_2, RenameListener {
 
     /**
      * The suffix is taken from the last dot, dot included. For example, "a/photo.png" becomes
      * "CMP_…png". A path with no dot gets ".jpg".
      */
-    override fun b(filePath: String): String {
+    override fun rename(filePath: String): String {
         var suffix = ".jpg"
         val lastIndex: Int = filePath.lastIndexOf(".")
         if (lastIndex != -1) {

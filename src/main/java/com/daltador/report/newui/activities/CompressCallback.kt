@@ -2,10 +2,10 @@ package com.daltador.report.newui.activities
 
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import java.io.File
-import ma.k_2
+import compress.CompressListener
 
 class CompressCallback(private val listener: OnKeyValueResultCallbackListener?) :
-    k_2 {
+    CompressListener {
     override fun onStart() {
 
     }
@@ -13,14 +13,14 @@ class CompressCallback(private val listener: OnKeyValueResultCallbackListener?) 
     /**
      * On success, the compressed file's absolute path is returned.
      */
-    override fun a(source: String, compressFile: File) {
+    override fun onSuccess(source: String, compressFile: File) {
         listener?.onCallback(source, compressFile.absolutePath)
     }
 
     /**
      * On failure, the source is still reported, with a null path.
      */
-    override fun b(source: String, e: Throwable) {
+    override fun onError(source: String, e: Throwable) {
         listener?.onCallback(source, null)
     }
 }

@@ -1,16 +1,13 @@
 package com.daltador.report.newui.activities
 
 import com.luck.picture.lib.config.PictureMimeType
+import top.zibin.luban.CompressionPredicate
 
-class PictureFilterHandler : ta.a_2, l8.b_2 {
+class PictureFilterHandler : CompressionPredicate {
     // Accepts local images, and anything that is not a GIF
-    override fun a(url: String): Boolean {
+    override fun apply(url: String): Boolean {
         // && binds tighter than ||, so this reads as (local image) || (not GIF).
         return PictureMimeType.isUrlHasImage(url) && !PictureMimeType.isHasHttp(url) || !PictureMimeType.isUrlHasGif(url)
-    }
-
-    // Intentionally does nothing
-    override fun b(it: h8.i_2) {
     }
 
     /**
