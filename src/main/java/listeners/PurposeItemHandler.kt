@@ -4,7 +4,7 @@ import android.view.View
 import cn.hutool.core.lang.Editor
 import cn.hutool.core.lang.Filter
 import cn.hutool.core.lang.func.Supplier1
-import cn.hutool.core.util.ArrayUtil
+import cn.hutool.core.util.StrUtil
 import cn.hutool.dfa.StopChar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltador.report.R
@@ -34,7 +34,7 @@ class PurposeItemHandler : Supplier1<Any?, Any?>, Editor<Any?>, Filter<Any?>, Ba
     }
 
     override fun edit(target: Any?): Any? {
-        return ArrayUtil.e((target as String))
+        return StrUtil.nullToEmpty((target as String))
     }
 
     override fun get(t: Any?): Any? {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import com.chad.library.adapter4.loadState.trailing.DefaultTrailingLoadStateAdapter
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.daltador.report.dialogs.DrivesTypeSelectedDialog
 import com.daltador.report.newui.activities.AddDrivesActivity
 import com.daltador.report.newui.activities.StableActivity
@@ -15,13 +15,13 @@ import java.io.Serializable
 
 /**
  * kind chooses both the branch and the type target must have: 0 needs
- * DefaultTrailingLoadStateAdapter, 1 needs AddDrivesActivity, and any other value needs
+ * TrailingLoadStateAdapter, 1 needs AddDrivesActivity, and any other value needs
  * StableActivity.
  */
 class DrivesClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as DefaultTrailingLoadStateAdapter).i()
+            0 -> (target as TrailingLoadStateAdapter<*>).invokeLoadMore()
             1 -> {
                 val activity = target as AddDrivesActivity
                 val supportFragmentManager: FragmentManager = activity.supportFragmentManager

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import com.chad.library.adapter4.loadState.trailing.DefaultTrailingLoadStateAdapter
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.daltador.report.newui.activities.AddDrivesActivity
 import com.daltador.report.newui.activities.StableActivity
 import com.daltador.report.newui.activities.WebViewActivity
@@ -13,13 +13,13 @@ import java.io.Serializable
 
 /**
  * kind chooses both the branch and the type target must have: 0 needs
- * DefaultTrailingLoadStateAdapter, 1 needs AddDrivesActivity, and any other value needs
+ * TrailingLoadStateAdapter, 1 needs AddDrivesActivity, and any other value needs
  * StableActivity.
  */
 class StableClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as DefaultTrailingLoadStateAdapter).j()
+            0 -> (target as TrailingLoadStateAdapter<*>).invokeFailRetry()
             1 -> AddDrivesActivity.onAddClick(target as AddDrivesActivity)
             else -> {
                 val activity: Activity = target as StableActivity

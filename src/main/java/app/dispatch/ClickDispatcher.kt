@@ -33,7 +33,7 @@ class ClickDispatcher(val target: Any, val kind: Int) :
     BaseQuickAdapter.a_2 {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        return NavigationUI.c(target as NavController, item)
+        return NavigationUI.onNavDestinationSelected(item, target as NavController)
     }
 
     override fun handle(row: CsvRow) {

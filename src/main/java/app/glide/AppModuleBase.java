@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  */
 public abstract class AppModuleBase extends RegistryModuleBase implements LegacyOptionsModule {
   @Override
-  public final void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.c builder) {
+  public final void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
     // No-op.
   }
 }

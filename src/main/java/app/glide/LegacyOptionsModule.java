@@ -9,5 +9,5 @@ public interface LegacyOptionsModule {
   /**
    * AppModuleBase implements this as a final no-op, so its subclasses cannot override it.
    */
-  void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.c builder);
+  void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder);
 }

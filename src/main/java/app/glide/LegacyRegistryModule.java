@@ -11,5 +11,5 @@ public interface LegacyRegistryModule {
   /**
    * RegistryModuleBase implements this as a final no-op, so its subclasses cannot override it.
    */
-  void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.b_2 glide, @NonNull Registry registry);
+  void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glide, @NonNull Registry registry);
 }

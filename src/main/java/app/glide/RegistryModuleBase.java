@@ -11,7 +11,7 @@ import com.bumptech.glide.Registry;
  */
 public abstract class RegistryModuleBase implements LegacyRegistryModule {
   @Override
-  public final void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.b_2 glide, @NonNull Registry registry) {
+  public final void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glide, @NonNull Registry registry) {
     // No-op.
   }
 }

@@ -1,14 +1,14 @@
 package app.lifecycle
 
 import android.app.Activity
-import com.bumptech.glide.manager.g
+import com.bumptech.glide.manager.LifecycleListener
 import lifecycle.LifecycleCallbacks
 
 /**
  * Every lifecycle callback here is a no-op, and each getCodeN returns exactly N, so the results
  * never depend on state.
  */
-class ConstantLifecycleListener : g, LifecycleCallbacks {
+class ConstantLifecycleListener : LifecycleListener, LifecycleCallbacks {
     companion object {
         /**
          * Builds a synthetic frame whose class is "_COROUTINE.<coroutineName>" and whose method is

@@ -1,14 +1,11 @@
 package notify.tasks
 
-import cn.hutool.core.io.watch.watchers.DelayWatcher
 import com.gyf.cactus.entity.NotificationConfig
 import com.gyf.cactus.ext.e
 import com.gyf.cactus.service.LocalService
-import java.nio.file.Path
-import java.nio.file.WatchEvent
 
 /**
- * With kind 0, the watcher, path and event go to DelayWatcher.a. Any other kind sets the
+ * Kind 0 is hutool's DelayWatcher task and is not supported here. Any other kind sets the
  * notification content, then passes config and service to e.c.
  */
 class TaskRunner(
@@ -20,7 +17,8 @@ class TaskRunner(
     override fun run() {
         when (kind) {
             0 -> {
-                DelayWatcher.a(first as DelayWatcher, second as Path, third as WatchEvent<*>)
+                // hutool's own delayed-modify task, private to DelayWatcher; the app never builds it.
+                throw UnsupportedOperationException("DelayWatcher's delayed modify is hutool-internal")
             }
             else -> {
                 val config = first as NotificationConfig

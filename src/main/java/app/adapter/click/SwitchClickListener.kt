@@ -21,7 +21,7 @@ class SwitchClickListener(
             }
             1 ->{
                 target as DrivingLoadMoreView
-                target.loadMore()
+                target.invokeFailRetry()
             }
             else -> {
                 var dlg = target as DrivesTypeDialog

@@ -11,7 +11,7 @@ class n(val payload: Any?, val target: Any?, val type: Int): Runnable {
             // Type 0 delivers a capture result; every other value is treated as a media-pick
             // result.
             0 -> {
-                TakePictureRequest.b(payload as TakePictureRequest, target as ImageCapture.OutputFileResults)
+                (payload as TakePictureRequest).onDiskCallback?.onImageSaved(target as ImageCapture.OutputFileResults)
             }
             else -> {
                 val results = payload as ArrayList<LocalMedia>?

@@ -38,8 +38,10 @@ class c(
         target.startActivity(buildIntent(target, MessageDetailActivity::class.java, "msgInfo" to GsonUtils.toJson(data)))
     }
 
+    // CameraX's own branch (YuvToJpegProcessor, gone from camera 1.5); the app never hands this
+    // object to CameraX.
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any>): Any? {
-        return YuvToJpegProcessor.a(target as YuvToJpegProcessor, completer)
+        throw UnsupportedOperationException("YuvToJpegProcessor is not in this CameraX")
     }
 
     /**

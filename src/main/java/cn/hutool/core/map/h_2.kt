@@ -10,6 +10,7 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 
 import cn.hutool.core.lang.Matcher
+import cn.hutool.core.util.ObjectUtil
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltador.report.R
@@ -93,7 +94,7 @@ class h_2(
             3 -> {
                 val fragment = target as com.daltador.report.newui.fragments.AllDrivesFragment
                 val defaultTab = com.daltador.report.newui.fragments.AllDrivesFragment.DEFAULT_TAB
-                fragment.run { startActivity<FreeVipActivity>() }
+                fragment.activity?.let { fragment.startActivity(Intent(it, FreeVipActivity::class.java)) }
             }
 
             else -> {
@@ -192,11 +193,11 @@ class h_2(
         val activity = target as com.daltador.report.newui.activities.CommonLocationActivity
         val defaultValue = com.daltador.report.newui.activities.CommonLocationActivity.DEFAULT_VALUE
         val address = (adapter.data[position] as CommonAddressBean)
-        activity.run { startActivity<AddCommonLocationActivity>("address" to address) }
+        activity.startActivity(Intent(activity, AddCommonLocationActivity::class.java).putExtra("address", address))
     }
 
     /**
-     * Matching is delegated entirely to TableMap.b with the held target.
+     * A value matches when it equals the held target (null-safe).
      */
-    override fun match(value: Any): Boolean = TableMap.b(target, value)
+    override fun match(value: Any): Boolean = ObjectUtil.equal(value, target)
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 
 import cn.hutool.core.lang.Matcher
+import cn.hutool.core.util.ObjectUtil
 
 import com.daltador.report.newui.activities.MileagePermissionNoopCallback
 
@@ -57,5 +58,5 @@ class i_2(
         }
     }
 
-    override fun match(value: Any): Boolean = TableMap.c(target, value)
+    override fun match(value: Any): Boolean = ObjectUtil.equal(value, target)
 }

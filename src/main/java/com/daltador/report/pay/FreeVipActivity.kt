@@ -123,7 +123,7 @@ class FreeVipActivity : BaseActivity<ActivityFreeVipBinding>(ActivityFreeVipBind
     }
 
     // Uploads the picked images into a per-year folder, then submits the first result
-    private fun uploadFile(list: List<String>) {
+    fun uploadFile(list: List<String>) {
         // The folder is the current year followed by "/vip/".
         unclassifiedViewModel.uploadFiles(list, "${DateUtil.date().year()}/vip/") { urls ->
             if (urls.isNullOrEmpty()) {

@@ -36,14 +36,14 @@ class PaymentActivity :
     OperationCallback {
 
     private var payHelper: WxApiHelper? = null
-    private var payAdapter: com.daltador.report.pay.adapter.PayAdapter? = null
+    var payAdapter: com.daltador.report.pay.adapter.PayAdapter? = null
     private var equityAdapter: com.daltador.report.pay.adapter.PayEquityAdapter? = null
     private var paying = false
 
-    private val payViewModel: com.daltador.report.pay.viewmodel.PayViewModel by viewModels()
+    val payViewModel: com.daltador.report.pay.viewmodel.PayViewModel by viewModels()
     private val appViewModel: com.daltador.report.newui.viewmodel.AppViewModel by viewModels()
 
-    private var payMethod: String = "alipay"
+    var payMethod: String = "alipay"
     private var orderNo: String = ""
 
     companion object {

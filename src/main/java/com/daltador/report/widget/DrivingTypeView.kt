@@ -16,10 +16,10 @@ class DrivingTypeView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
     var mode = 1
     private var contentText: String? = ""
-    private var typeIndex = -1
-    private var iconResId = -1
-    private var labelResId = -1
-    private lateinit var binding: HeaderDrivingTypeBinding
+    var typeIndex = -1
+    var iconResId = -1
+    var labelResId = -1
+    lateinit var binding: HeaderDrivingTypeBinding
 
     init {
         val colorWhite = context.resources.getColor(R.color.white)

@@ -48,7 +48,7 @@ abstract class BaseActivity<VB : ViewBinding>(private val bindView: (LayoutInfla
     private val mDialog by lazy {
         LoadingDialog(this)
     }
-    private val disposables = io.reactivex.rxjava3.disposables.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private val mImmersionBar by lazy {
         ImmersionBarBuilder(ImmersionBar.with(this))

@@ -61,7 +61,7 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
     override fun initListener() {
         // Only the "HUAWEI_HEATH" string event opens the dialog. Stream errors are ignored.
         RxLifecycleUtils.bindToLifecycle(
-            RxNPBusUtils.bus.a(String::class.java).b({ event ->
+            RxNPBusUtils.busSubject.ofType(String::class.java).subscribe({ event ->
                 when (event) {
                     "HUAWEI_HEATH" -> {
                         CommonMessageDialog.getInstance("温馨提示", "我们需要您的运动与健康权限，用于检测您是否在驾驶，是否同意",

@@ -43,7 +43,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mImmersionBar.setup()
-        mImmersionBar.bar.j()
+        mImmersionBar.bar.fitsSystemWindows(true)
         mImmersionBar.init()
         // The consent flag lives in the "key_driving" prefs, while the token is read from
         // "driving".

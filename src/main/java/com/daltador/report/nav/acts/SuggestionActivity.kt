@@ -197,7 +197,7 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
                     .isPreviewImage(true)
                     .setSelectorUIStyle(selectorStyle)
                     .setMaxSelectNum(3)
-                    .setCompressEngine(androidx.constraintlayout.core.state.d_2.b)
+                    .setCompressEngine(cn.hutool.core.map.c.b)
                     .setImageEngine(GlideEngine.Holder.instance)
                     .forResult(ResultCallback(this@SuggestionActivity))
             }

@@ -24,11 +24,11 @@ import com.daltador.stepcounter.core.manager.MainManager
 import handlers.ClickRouter
 
 class AboutActivity : BaseActivity<ActivityAboutBinding>(ActivityAboutBinding::inflate) {
-    private var retryCount: Int = 0
-    private var lastUpdateTime: Long = 0
-    private var pendingManualCheck: Boolean = false
+    var retryCount: Int = 0
+    var lastUpdateTime: Long = 0
+    var pendingManualCheck: Boolean = false
     private var autoCheckPending: Boolean = false
-    private val appViewModel: AppViewModel by viewModels()
+    val appViewModel: AppViewModel by viewModels()
 
     companion object {
         const val ZERO_VALUE = 0

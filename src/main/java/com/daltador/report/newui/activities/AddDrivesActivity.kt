@@ -148,7 +148,7 @@ class AddDrivesActivity : BaseActivity<ActivityAddDrivesBinding>(ActivityAddDriv
     override fun initView(savedInstanceState: Bundle?) {
         val barBuilder = immersionBar()
         barBuilder.statusBarColor(R.color.color_background_create)
-        barBuilder.immersionBar.statusBarDarkFont()
+        barBuilder.immersionBar.statusBarDarkFont(true)
         barBuilder.titleBar(mViewBinding.clEditTitle)
         barBuilder.init()
 

@@ -50,7 +50,7 @@ class DrivesAutoTypeByLocationActivity :
         // The subscription is registered against this activity, and onDestroy unregisters it.
         // Errors from the bus stream are dropped, so they don't reach this screen.
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.busSubject.a(String::class.java).b({
+            RxNPBusUtils.busSubject.ofType(String::class.java).subscribe({
                 // Only the add/update and delete events reload the list. Any other string on the
                 // bus is ignored.
                 when (it) {

@@ -110,7 +110,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
 
         val statusBar = immersionBar()
         statusBar.statusBarColor(R.color.color_010D1B)
-        statusBar.params.fitsSystemWindows()
+        statusBar.immersionBar.fitsSystemWindows(true)
         statusBar.init()
     }
 

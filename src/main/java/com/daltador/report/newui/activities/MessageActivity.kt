@@ -7,7 +7,7 @@ import android.os.Handler
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.adapter4.b_2
+import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.daltador.report.common.base.BaseActivity
@@ -29,8 +29,8 @@ import status.StatusDisplay
 class MessageActivity :
     BaseActivity<ActivityMessageBinding>(ActivityMessageBinding::inflate),
     StatusDisplay {
-    private val msgViewModel: MsgViewModel by viewModels()
-    private lateinit var mAdapterHelper: b_2
+    val msgViewModel: MsgViewModel by viewModels()
+    private lateinit var mAdapterHelper: QuickAdapterHelper
     private val mAdapter: MsgAdapter by lazy { MsgAdapter() }
 
     override val handler: Handler
@@ -63,7 +63,7 @@ class MessageActivity :
             // None while the list is empty. The end is reached once the loaded count meets the
             // total, and a null total counts as 0. For example, 20 loaded of 45 keeps paging,
             // while 45 of 45 stops.
-            mAdapterHelper.a(
+            mAdapterHelper.trailingLoadState = (
                 when {
                     mAdapter.data.isEmpty() -> {
                         LoadState.None
@@ -84,8 +84,8 @@ class MessageActivity :
             // A failed next page leaves the list as it is and shows a retryable error at the
             // footer.
             if (it == null) {
-                mAdapterHelper.a(
-                    LoadState.Error(IllegalStateException("加载失败，请重试")),
+                mAdapterHelper.trailingLoadState = (
+                    LoadState.Error(IllegalStateException("加载失败，请重试"))
                 )
                 return@observe
             }
@@ -93,12 +93,12 @@ class MessageActivity :
             if (!it.records.isNullOrEmpty()) {
                 mAdapter.p(it.records?.toMutableList() ?: mutableListOf())
             }
-            mAdapterHelper.a(
+            mAdapterHelper.trailingLoadState = (
                 if (mAdapter.data.size >= it.total) {
                     LoadState.NotLoading(true)
                 } else {
                     LoadState.NotLoading(false)
-                },
+                }
             )
         }
 
@@ -134,37 +134,37 @@ class MessageActivity :
     override fun initView(bundle: Bundle?) {
         val loadMoreView =
             DrivingLoadMoreView().apply {
-                g = 3
-                f = true
-                e =
-                    object : TrailingLoadStateAdapter.a_2 {
-                        override fun b() {
+                preloadSize = 3
+                isAutoLoadMore = true
+                setOnLoadMoreListener(
+                    object : TrailingLoadStateAdapter.OnTrailingListener {
+                        override fun onLoad() {
                             // Fewer than 20 loaded items means the first page was not full, so it
                             // is treated as the end instead of requesting more.
                             if (mAdapter.data.size >= 20) {
                                 msgViewModel.loadMoreAnnouncements()
                             } else {
-                                mAdapterHelper.a(LoadState.NotLoading(true))
+                                mAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
                             }
                         }
 
-                        override fun c() {
-                            // Same check as b(), so both paths obey the 20-item rule.
-                            b()
+                        override fun onFailRetry() {
+                            // Same check as onLoad(), so both paths obey the 20-item rule.
+                            onLoad()
                         }
-                    }
+                    })
             }
         val config =
             ConcatAdapter.Config
                 .Builder()
                 .setIsolateViewTypes(false)
                 .build()
-        mAdapterHelper = b_2(mAdapter, loadMoreView, config)
+        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter).setTrailingLoadStateAdapter(loadMoreView).setConfig(config).build()
         tvRight?.text = "清空"
         tvRight.setVisible()
         mViewBinding.messageList.run {
             layoutManager = LinearLayoutManager(this@MessageActivity)
-            adapter = mAdapterHelper.b
+            adapter = mAdapterHelper.adapter
         }
         mViewBinding.refreshLayout.run {
             r()

@@ -43,7 +43,7 @@ class MileagePermissionActivity : BaseActivity<ActivityPhonePermissionBinding>(A
     override fun initView(savedInstanceState: Bundle?) {
         val statusBar = immersionBar()
         statusBar.statusBarColor(2131035069)
-        statusBar.bar.autoDarkModeEnable()
+        statusBar.immersionBar.autoDarkModeEnable(true)
         // Registers the back button as the title view so the bar can keep it clear of the status
         // bar.
         statusBar.titleView(mViewBinding.flBack)

@@ -41,7 +41,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // 让启动页面适边到状态栏
         mImmersionBar.setStatusBarColor(2131035069)
-        mImmersionBar.immersionBar.j()
+        mImmersionBar.immersionBar.fitsSystemWindows(true)
         mImmersionBar.apply()
 
         // Users who have agreed skip the dialog. An empty token sends them to login, otherwise

@@ -28,14 +28,14 @@ import app.storage.StorageRegistry
 class WorkingHourActivity : BaseActivity<ActivityWorkingHourBinding>(
     WorkingHourActivityInflater
 ) {
-    private val appViewModel: AppViewModel by viewModels()
+    val appViewModel: AppViewModel by viewModels()
     private val mAdapter: WorkHourAdapter by lazy { WorkHourAdapter() }
 
     private var headerView: View? = null
     private var headerAdapter: HeaderAdapter? = null
     private var concatAdapter: ConcatAdapter? = null
 
-    private var autoClassifySwitch: SwitchCompat? = null
+    var autoClassifySwitch: SwitchCompat? = null
     private var workHours: List<WorkHour>? = null
 
     private var autoClassifyFlag = false

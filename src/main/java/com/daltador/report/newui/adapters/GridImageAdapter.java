@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.just.agentweb.R;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -103,14 +103,14 @@ public class GridImageAdapter extends RecyclerView.Adapter {
                 Object object = PictureMimeType.isContent(availablePath)
                         && !localMedia.isCut() && !localMedia.isCompressed() ?
                         Uri.parse(availablePath) : availablePath;
-                Glide.with(h.itemView.getContext()).h()
-                        .E(object).b().k(2131034141)
-                        .f(j.a)
+                Glide.with(h.itemView.getContext()).asDrawable()
+                        .load(object).centerCrop().placeholder(2131034141)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(h.image);
             } else {
                 Glide.with(h.itemView.getContext()).load(compressPath)
-                        .b().k(2131034141)
-                        .f(j.a)
+                        .centerCrop().placeholder(2131034141)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(h.image);
             }
 

@@ -145,7 +145,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
         // Unmatched strings are ignored. "JOURNEY_START" only restyles the button, while the
         // analyse-finish event also reloads totals.
         RxBusDisposables.add(
-            RxNPBusUtils.bus.a(String::class.java).b(
+            RxNPBusUtils.busSubject.ofType(String::class.java).subscribe(
                 f_2<Any> { objs2: Any? ->
                     var objs = objs2
                     objs = objs as String?
@@ -169,7 +169,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             this
         )
         RxBusDisposables.add(
-            RxNPBusUtils.bus.a(RxEventUpdateFee::class.java).b(
+            RxNPBusUtils.busSubject.ofType(RxEventUpdateFee::class.java).subscribe(
                 f_2<Any> { reload ->
                     reloadMonthDrives()
                 },
@@ -178,7 +178,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             this
         )
         RxBusDisposables.add(
-            RxNPBusUtils.bus.a(AllMonthDrivesBean::class.java).b(
+            RxNPBusUtils.busSubject.ofType(AllMonthDrivesBean::class.java).subscribe(
                 f_2<Any> { unclassified ->
                     reloadMonthDrives()
                 },

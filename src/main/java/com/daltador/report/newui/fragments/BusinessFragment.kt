@@ -9,10 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.hutool.core.lang.p_2
-import com.chad.library.adapter4.b_2
-import com.chad.library.adapter4.loadState.a_2.a_3
-import com.chad.library.adapter4.loadState.a_2.c
-import com.chad.library.adapter4.loadState.a_2.d_2
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.gyf.cactus.event.RxEventUpdateFee
 import com.daltador.report.R
@@ -113,7 +111,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
         drivesViewModel.moreRouteData.observe(viewLifecycleOwner, SwitchObserver(
             {
                 if (it == null) {
-                    mAdapterHelper.a?.h(a_3(IllegalStateException("加载失败，请重试")))
+                    mAdapterHelper.trailingLoadStateAdapter?.loadState = LoadState.Error(IllegalStateException("加载失败，请重试"))
                 } else {
                     val currentJourneyDataMap = it.records?.groupBy { records ->
                         DateFormatUtils.parseToChineseDate(records.endTime ?: "")
@@ -168,7 +166,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
                 dismissLoading()
                 binding.refreshLayout.k(it != null)
                 if (it == null) {
-                    mAdapterHelper.a?.h(c.b)
+                    mAdapterHelper.trailingLoadStateAdapter?.loadState = LoadState.None
                     // With rows already loaded, a failed reload keeps the list visible. The
                     // network error page replaces it only when nothing is shown.
                     if (mAdapter.data.isEmpty()) {
@@ -200,7 +198,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
                             binding.emptyPage?.let {
                                 ViewVisibility.show(binding.emptyPage)
                             }
-                            mAdapterHelper.a?.h(c.b)
+                            mAdapterHelper.trailingLoadStateAdapter?.loadState = LoadState.None
                         }else{
                             ViewVisibility.show(binding.recyclerView)
                             binding.emptyPage?.setVisibility(View.GONE)
@@ -245,10 +243,10 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
 
     override fun initData(bundle: Bundle?) {
         val footAdapter = DrivingLoadMoreView().also {
-            it.g = 3
-            it.f = true
-            it.e = object : TrailingLoadStateAdapter.a_2 {
-                override fun b() {
+            it.preloadSize = 3
+            it.isAutoLoadMore = true
+            it.setOnLoadMoreListener( object : TrailingLoadStateAdapter.OnTrailingListener {
+                override fun onLoad() {
                     val filter = mAdapter.data.filter {
                         it.viewType == 2
                     }
@@ -258,21 +256,19 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
                     if (filter.size >= drivesViewModel.pageSize) {
                         drivesViewModel.queryMore(queryStart,queryEnd,1)
                     } else {
-                        mAdapterHelper.a?.h(d_2(true))
+                        mAdapterHelper.trailingLoadStateAdapter?.loadState = LoadState.NotLoading(true)
                     }
                 }
 
-                override fun c() {
+                override fun onFailRetry() {
                     // Retrying runs the same check and request as loading more.
-                    b()
+                    onLoad()
                 }
-            }
+            })
         }
-        mAdapterHelper = b_2(
-            mAdapter,
-            footAdapter,
+        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter).setTrailingLoadStateAdapter(footAdapter).setConfig(
             ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()
-        )
+        ).build()
         binding.header?.j(requireContext().resources.getColor(R.color.secondary_color))
         binding.refreshLayout?.apply {
             this.r()
@@ -294,7 +290,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
                 it.addItemDecoration(PinnedHeaderItemDecoration(decorationBuilder))
             }
             it.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-            it.adapter = mAdapterHelper.b
+            it.adapter = mAdapterHelper.adapter
         }
     }
 
@@ -322,22 +318,22 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
 
     private fun updateLoadState(total: Int) {
         // Only drive rows are compared with total, so headers don't count. For example, total 45
-        // with 20 drives loaded gives d_2(false), and 45 drives gives d_2(true). A zero total or
-        // no drive rows gives c.b.
+        // with 20 drives loaded gives LoadState.NotLoading(false), and 45 drives gives LoadState.NotLoading(true). A zero total or
+        // no drive rows gives LoadState.None.
         val state = if (total > 0){
             if (countDriveItems() > 0) {
                 if (countDriveItems() >= total) {
-                    d_2(true)
+                    LoadState.NotLoading(true)
                 } else {
-                    d_2(false)
+                    LoadState.NotLoading(false)
                 }
             }else{
-                c.b
+                LoadState.None
             }
         } else{
-            c.b
+            LoadState.None
         }
-        mAdapterHelper.a(state)
+        mAdapterHelper.trailingLoadState = state
     }
 
     fun countDriveItems(): Int {
@@ -346,7 +342,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
         }.size
     }
 
-    private fun refreshDrives() {
+    fun refreshDrives() {
         drivesViewModel.queryJourney(queryStart,queryEnd, 1)
     }
 
@@ -403,7 +399,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
         }
     }
 
-    private lateinit var mAdapterHelper: b_2
+    private lateinit var mAdapterHelper: QuickAdapterHelper
     override fun onDestroy() {
         // Bus subscriptions are tied to the fragment, not its view, so they live until onDestroy.
         // The LiveData observers above end with the view.

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import com.chad.library.adapter4.b_2
+import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.daltador.report.R
@@ -25,12 +25,12 @@ import viewext.hide
 import viewext.show
 
 class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
-    private val viewModel by viewModels<MsgViewModel>()
+    val viewModel by viewModels<MsgViewModel>()
 
     private val mAdapter: MsgNotiAdapter by lazy {
         MsgNotiAdapter()
     }
-    private lateinit var mAdapterHelper: b_2
+    private lateinit var mAdapterHelper: QuickAdapterHelper
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentNotiMsgBinding.inflate(inflater)
@@ -41,7 +41,7 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
         viewModel.messageLiveData.observe(viewLifecycleOwner, Observer { bean ->
             binding.refreshLayout.k(bean != null)
             if (bean == null) {
-                mAdapterHelper.a(LoadState.None)
+                mAdapterHelper.trailingLoadState = LoadState.None
                 // A failed refresh keeps the items already shown; only an empty list falls through
                 // to the network and empty-page checks.
                 if (mAdapter.data.isNotEmpty()) return@Observer
@@ -62,7 +62,7 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
             if (messages.isEmpty() && invitation == null) {
                 binding.messageList.hide()
                 binding.emptyPage?.show()
-                mAdapterHelper.a(LoadState.None)
+                mAdapterHelper.trailingLoadState = LoadState.None
             } else {
                 messages.forEach {
                     it.viewItemType = 0
@@ -88,7 +88,7 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
                         (messages.size) >= (bean?.page?.total ?: 0)
                     )
                 }
-                mAdapterHelper.a(loadState)
+                mAdapterHelper.trailingLoadState = loadState
             }
         })
 
@@ -105,12 +105,12 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
                         it.viewItemType == 0
                     }) >= (result.page?.total ?: 0)
                 }
-                mAdapterHelper.a(LoadState.NotLoading(nextPage))
+                mAdapterHelper.trailingLoadState = LoadState.NotLoading(nextPage)
             }
 
             // A null result puts the footer into the error state instead of clearing the list.
             if (result == null) {
-                mAdapterHelper.a(
+                mAdapterHelper.trailingLoadState = (
                     LoadState.Error(
                         IllegalStateException("加载失败，请重试")
                     )
@@ -141,30 +141,30 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
 
     override fun initView(bundle: Bundle?) {
         val trailFooter = UnclassFiedLoadMoreViewNew().apply {
-            g = 3
-            f = true
-            e = object : TrailingLoadStateAdapter.a_2 {
-                override fun b() {
+            preloadSize = 3
+            isAutoLoadMore = true
+            setOnLoadMoreListener( object : TrailingLoadStateAdapter.OnTrailingListener {
+                override fun onLoad() {
                     // Only ask for another page when the list already holds a full page
                     if (mAdapter.data.size >= viewModel.pageSize) {
                         viewModel.loadMoreNotices()
                     } else {
-                        mAdapterHelper.a?.h(LoadState.NotLoading(true))
+                        mAdapterHelper.trailingLoadStateAdapter?.loadState = LoadState.NotLoading(true)
                     }
                 }
 
-                override fun c() {
-                    b()
+                override fun onFailRetry() {
+                    onLoad()
                 }
-            }
+            })
         }
 
         // Observers in initData call mAdapterHelper, so this assignment must happen before any of
         // them delivers a value.
-        mAdapterHelper = b_2(
-            mAdapter, trailFooter, ConcatAdapter.Config.Builder()
+        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter).setTrailingLoadStateAdapter(trailFooter).setConfig(
+            ConcatAdapter.Config.Builder()
                 .setIsolateViewTypes(false).build()
-        )
+        ).build()
 
         binding.header?.j(resources.getColor(R.color.color_A19CFE))
         binding.refreshLayout?.apply {
@@ -177,7 +177,7 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
         }
         binding.messageList.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = mAdapterHelper.b
+            adapter = mAdapterHelper.adapter
         }
     }
 }

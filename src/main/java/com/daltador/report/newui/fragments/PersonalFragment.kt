@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.chad.library.adapter4.b_2
-import com.chad.library.adapter4.loadState.a_2
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.gyf.cactus.event.RxEventUpdateFee
 import com.daltador.report.R
@@ -47,7 +47,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
      */
     private var totalCount = 0// 当前总共的条数
 
-    private lateinit var mAdapterHelper: b_2
+    private lateinit var mAdapterHelper: QuickAdapterHelper
     private var pendingRefresh = false
     private var filterStartDate: String = ""
     private var filterEndDate: String = ""
@@ -65,10 +65,10 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         val loadMoreView = DrivingLoadMoreView().apply {
-            g = 3
-            f = true
-            e = object : TrailingLoadStateAdapter.a_2 {
-                override fun b() {
+            preloadSize = 3
+            isAutoLoadMore = true
+            setOnLoadMoreListener( object : TrailingLoadStateAdapter.OnTrailingListener {
+                override fun onLoad() {
                     val contentCount = countContentItems()
                     // totalCount is the server's trip count, so it is compared with trip rows
                     // only, never with date headers. With a total of 25 and 20 trips loaded under
@@ -76,24 +76,22 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
                     if (totalCount > contentCount) {
                         drivesViewModel.queryMore(filterStartDate, filterEndDate, 2)
                     } else {
-                        mAdapterHelper.a?.h(a_2.d_2(true))
+                        mAdapterHelper.trailingLoadStateAdapter?.loadState = LoadState.NotLoading(true)
                     }
                 }
 
-                override fun c() {
-                    // Uses the same check as b(), so this path never requests a page past the
+                override fun onFailRetry() {
+                    // Uses the same check as onLoad(), so this path never requests a page past the
                     // total either.
-                    b()
+                    onLoad()
                 }
-            }
+            })
         }
-        mAdapterHelper = b_2(
-            mAdapter,
-            loadMoreView,
+        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter).setTrailingLoadStateAdapter(loadMoreView).setConfig(
             ConcatAdapter.Config.Builder()
                 .setIsolateViewTypes(false)
                 .build()
-        )
+        ).build()
 
         binding.header?.j(resources.getColor(R.color.color_2B7CED))
         binding.refreshLayout?.apply {
@@ -123,7 +121,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
             }
 
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            adapter = mAdapterHelper.b
+            adapter = mAdapterHelper.adapter
         }
     }
 
@@ -193,7 +191,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
         /*行车列表加载更多*/
         drivesViewModel.moreRouteData.observe(viewLifecycleOwner) { data ->
             if (data == null) {
-                mAdapterHelper.a?.h(a_2.a_3(IllegalStateException("加载失败，请重试")))
+                mAdapterHelper.trailingLoadStateAdapter?.loadState = LoadState.Error(IllegalStateException("加载失败，请重试"))
             } else {
                 totalCount = data.total
 
@@ -253,7 +251,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
             dismissLoading()
             binding.refreshLayout.k(data != null)
             if (data == null) {
-                mAdapterHelper.a?.h(a_2.c.b)
+                mAdapterHelper.trailingLoadStateAdapter?.loadState = LoadState.None
                 // On failure the rows already shown stay visible. The network error page replaces
                 // the list only when nothing has been loaded.
                 if (mAdapter.data.isEmpty()) {
@@ -275,7 +273,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
                     if (listData.isEmpty()) {
                         binding.recyclerView.hide()
                         binding.emptyPage?.show()
-                        mAdapterHelper.a?.h(a_2.c.b)
+                        mAdapterHelper.trailingLoadStateAdapter?.loadState = LoadState.None
                     } else {
                         binding.recyclerView.show()
                         binding.emptyPage?.visibility = View.GONE
@@ -314,18 +312,18 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
 
     private fun updateLoadState() {
         // This is true whenever at least one trip row exists and the total is positive. For
-        // example, a total of 25 with 20 trips gives d_2(false), and 25 or more gives d_2(true). A
-        // total of 0 or no trip rows falls through to a_2.c.b.
+        // example, a total of 25 with 20 trips gives LoadState.NotLoading(false), and 25 or more gives LoadState.NotLoading(true). A
+        // total of 0 or no trip rows falls through to LoadState.None.
         val endOfPaginationReached = totalCount > 0 && mAdapter.data.isNotEmpty() && countContentItems() > 0
-        mAdapterHelper.a?.h(
+        mAdapterHelper.trailingLoadStateAdapter?.loadState = (
             if (endOfPaginationReached) {
                 if (countContentItems() >= totalCount) {
-                    a_2.d_2(true)
+                    LoadState.NotLoading(true)
                 } else {
-                    a_2.d_2(false)
+                    LoadState.NotLoading(false)
                 }
             } else {
-                a_2.c.b
+                LoadState.None
             }
         )
     }

@@ -1,5 +1,6 @@
 package com.daltador.report.newui.fragments
 
+import com.gyf.immersionbar.ktx.immersionBar
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent

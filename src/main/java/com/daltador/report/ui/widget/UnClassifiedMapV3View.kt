@@ -325,7 +325,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                 // 使用Glide加载图片
                 Glide.with(context)
                     .load(imageFile)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.ivMap)
             }
         }

@@ -166,7 +166,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
             } else {
                 Glide.with(context)
                     .load(file)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.ivDriving)
             }
 

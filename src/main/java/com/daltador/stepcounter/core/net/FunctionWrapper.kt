@@ -1,13 +1,13 @@
 package com.daltador.stepcounter.core.net
 
-import retrofit2.y
+import retrofit2.Response
 import java.util.function.Function
 
 /**
  * Adapts a Kotlin lambda to java.util.function.Function for APIs that take the Java type.
  */
 class FunctionWrapper(
-    private val function: (Any?) -> y
-) : Function<Any?, y> {
-    override fun apply(t: Any?): y = function(t)
+    private val function: (Any?) -> Response<*>
+) : Function<Any?, Response<*>> {
+    override fun apply(t: Any?): Response<*> = function(t)
 }

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.internal.ViewUtils
-import com.google.android.material.search.SearchView
 import com.daltador.report.dialogs.DrivesTypeDialog
 import com.daltador.report.newui.activities.ParkingActivity
 import com.daltador.report.newui.fragments.MineFragment
@@ -24,14 +23,17 @@ class b_2(
 ) : CallbackToFutureAdapter.Resolver<Any?>,
     ViewUtils.OnApplyWindowInsetsListener,
     ResultConsumer<Any?> {
+    // CameraX's own branch (WaitForRepeatingRequestStart, gone from camera 1.5); the app never
+    // hands this object to CameraX.
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? =
-        WaitForRepeatingRequestStart.a(b as WaitForRepeatingRequestStart, completer)
+        throw UnsupportedOperationException("WaitForRepeatingRequestStart is not in this CameraX")
 
+    // Material SearchView's own inset listener, private to the library; the app never installs it.
     override fun onApplyWindowInsets(
         view: View,
         windowInsets: WindowInsetsCompat,
         initialPadding: ViewUtils.RelativePadding,
-    ): WindowInsetsCompat = SearchView.a((b as SearchView), view, windowInsets, initialPadding)
+    ): WindowInsetsCompat = throw UnsupportedOperationException("SearchView insets are Material-internal")
 
     override fun accept(value: Any?) {
         when (a) {

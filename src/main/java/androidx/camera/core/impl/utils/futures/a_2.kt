@@ -2,6 +2,7 @@ package androidx.camera.core.impl.utils.futures
 
 import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltador.report.dialogs.JourneyClassifiedDialog
 import com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean
@@ -16,9 +17,13 @@ class a_2(val dialog: Any?): CallbackToFutureAdapter.Resolver<Any>, BaseQuickAda
     }
 
     /**
-     * Here the same field must hold a w4.a_2, not the dialog.
+     * Here the same field must hold a ListenableFuture, not the dialog: its result is passed on to
+     * the completer.
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any>): Any? {
-        return Futures.a(dialog as w4.a_2, completer)
+        @Suppress("UNCHECKED_CAST")
+        val future = dialog as ListenableFuture<Any>
+        Futures.propagate(future, completer)
+        return "propagate[$future]"
     }
 }

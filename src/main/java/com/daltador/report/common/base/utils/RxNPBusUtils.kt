@@ -19,7 +19,7 @@ object RxNPBusUtils {
     /**
      * toSerialized lets post be called from several threads at once.
      */
-    private val busSubject: Subject<Any> = PublishSubject.create<Any>().toSerialized()
+    val busSubject: Subject<Any> = PublishSubject.create<Any>().toSerialized()
 
     fun unregister(disposable: Any) {
         val compositeDisposable = disposablesMap[disposable] ?: run {

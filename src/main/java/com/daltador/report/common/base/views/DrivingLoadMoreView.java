@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.click.SwitchClickListener;
 
-import com.chad.library.adapter4.loadState.a_2;
+import com.chad.library.adapter4.loadState.LoadState;
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
 import com.just.agentweb.R;
 
@@ -17,38 +17,38 @@ import com.just.agentweb.R;
  * Trailing footer for a paged list. It uses one layout with three state views, and at most one of
  * them is visible at a time.
  */
-public final class DrivingLoadMoreView extends TrailingLoadStateAdapter {
+public final class DrivingLoadMoreView extends TrailingLoadStateAdapter<RecyclerView.ViewHolder> {
     @Override
-    public final boolean d(@NonNull a_2 loadState) {
-        return loadState instanceof a_2.b_2 ||
-                loadState instanceof a_2.a_3 ||
-                (loadState instanceof a_2.d_2 && d &&
-                        ((a_2.d_2) loadState).a);
+    public final boolean displayLoadStateAsItem(@NonNull LoadState loadState) {
+        return loadState instanceof LoadState.Loading ||
+                loadState instanceof LoadState.Error ||
+                (loadState instanceof LoadState.NotLoading && isLoadEndDisplay() &&
+                        ((LoadState.NotLoading) loadState).getEndOfPaginationReached());
     }
 
     @Override
-    public final void f(@NonNull RecyclerView.ViewHolder holder, @NonNull a_2 loadState) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull LoadState loadState) {
 
-        // This cast holds because g is the only place that builds holders, and it always builds a
+        // This cast holds because onCreateViewHolder is the only place that builds holders, and it always builds a
         // DrivingLoadMoreHolder.
         DrivingLoadMoreHolder loadMoreHolder = (DrivingLoadMoreHolder) holder;
 
         // 加载中
-        if (loadState instanceof a_2.b_2) {
+        if (loadState instanceof LoadState.Loading) {
             loadMoreHolder.loadingView.setVisibility(View.VISIBLE);
             loadMoreHolder.loadFailView.setVisibility(View.GONE);
             loadMoreHolder.loadEndView.setVisibility(View.GONE);
         }
         // 加载失败
-        else if (loadState instanceof a_2.a_3) {
+        else if (loadState instanceof LoadState.Error) {
             loadMoreHolder.loadingView.setVisibility(View.GONE);
             loadMoreHolder.loadFailView.setVisibility(View.VISIBLE);
             loadMoreHolder.loadEndView.setVisibility(View.GONE);
         }
         // 加载完成并且没数据了
-        else if (loadState instanceof a_2.d_2 &&
-                d &&
-                ((a_2.d_2) loadState).a) {
+        else if (loadState instanceof LoadState.NotLoading &&
+                isLoadEndDisplay() &&
+                ((LoadState.NotLoading) loadState).getEndOfPaginationReached()) {
             loadMoreHolder.loadingView.setVisibility(View.GONE);
             loadMoreHolder.loadFailView.setVisibility(View.GONE);
             loadMoreHolder.loadEndView.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public final class DrivingLoadMoreView extends TrailingLoadStateAdapter {
 
     @Override
     @NonNull
-    public final RecyclerView.ViewHolder g(@NonNull ViewGroup parent, @NonNull a_2 loadState) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, @NonNull LoadState loadState) {
         DrivingLoadMoreHolder loadMoreHolder = new DrivingLoadMoreHolder(parent);
         // Only the fail view takes clicks, and it is bound to this adapter through
         // SwitchClickListener.
@@ -90,7 +90,7 @@ public final class DrivingLoadMoreView extends TrailingLoadStateAdapter {
     }
 
     @Override
-    public final int e(@NonNull a_2 loadState) {
+    public final int getStateViewType(@NonNull LoadState loadState) {
         // Keep this equal to the layout id inflated in DrivingLoadMoreHolder.
         return 2131427608;
     }

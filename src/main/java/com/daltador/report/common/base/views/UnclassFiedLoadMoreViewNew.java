@@ -7,44 +7,44 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter4.loadState.a_2;
+import com.chad.library.adapter4.loadState.LoadState;
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
 import com.just.agentweb.R;
 
 /**
  * Trailing footer with the same three state views as DrivingLoadMoreView. Its end state does not
- * depend on the inherited d.
+ * depend on isLoadEndDisplay().
  */
-public final class UnclassFiedLoadMoreViewNew extends TrailingLoadStateAdapter {
+public final class UnclassFiedLoadMoreViewNew extends TrailingLoadStateAdapter<RecyclerView.ViewHolder> {
     @Override
-    public final boolean d(@NonNull a_2 loadState) {
-        return loadState instanceof a_2.b_2 ||
-                loadState instanceof a_2.a_3 ||
-                (loadState instanceof a_2.d_2 &&
-                        ((a_2.d_2) loadState).a);
+    public final boolean displayLoadStateAsItem(@NonNull LoadState loadState) {
+        return loadState instanceof LoadState.Loading ||
+                loadState instanceof LoadState.Error ||
+                (loadState instanceof LoadState.NotLoading &&
+                        ((LoadState.NotLoading) loadState).getEndOfPaginationReached());
     }
 
     @Override
-    public final void f(@NonNull RecyclerView.ViewHolder holder, @NonNull a_2 loadState) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull LoadState loadState) {
 
-        // This cast holds because g always builds an UnclassFiedLoadMoreHolder.
+        // This cast holds because onCreateViewHolder always builds an UnclassFiedLoadMoreHolder.
         UnclassFiedLoadMoreHolder loadMoreHolder = (UnclassFiedLoadMoreHolder) holder;
 
         // 加载中
-        if (loadState instanceof a_2.b_2) {
+        if (loadState instanceof LoadState.Loading) {
             loadMoreHolder.loadingView.setVisibility(View.VISIBLE);
             loadMoreHolder.loadFailView.setVisibility(View.GONE);
             loadMoreHolder.loadEndView.setVisibility(View.GONE);
         }
         // 加载失败
-        else if (loadState instanceof a_2.a_3) {
+        else if (loadState instanceof LoadState.Error) {
             loadMoreHolder.loadingView.setVisibility(View.GONE);
             loadMoreHolder.loadFailView.setVisibility(View.VISIBLE);
             loadMoreHolder.loadEndView.setVisibility(View.GONE);
         }
         // 加载完成并且没数据了
-        else if (loadState instanceof a_2.d_2 &&
-                ((a_2.d_2) loadState).a) {
+        else if (loadState instanceof LoadState.NotLoading &&
+                ((LoadState.NotLoading) loadState).getEndOfPaginationReached()) {
             loadMoreHolder.loadingView.setVisibility(View.GONE);
             loadMoreHolder.loadFailView.setVisibility(View.GONE);
             loadMoreHolder.loadEndView.setVisibility(View.VISIBLE);
@@ -60,15 +60,15 @@ public final class UnclassFiedLoadMoreViewNew extends TrailingLoadStateAdapter {
     }
 
     @Override
-    public final int e(@NonNull a_2 loadState) {
+    public final int getStateViewType(@NonNull LoadState loadState) {
         // Keep this equal to the layout id inflated in UnclassFiedLoadMoreHolder.
         return 2131427609;
     }
 
     @Override
     @NonNull
-    public final RecyclerView.ViewHolder g(@NonNull ViewGroup parent,
-                                           @NonNull a_2 loadState) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
+                                           @NonNull LoadState loadState) {
         UnclassFiedLoadMoreHolder loadMoreHolder = new UnclassFiedLoadMoreHolder(parent);
         // Only the fail view takes clicks, and it uses LoadFailClickListener rather than
         // SwitchClickListener.

@@ -136,7 +136,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
 
         //详情选择
-        RxLifecycleUtils.addDisposable(RxNPBusUtils.bus.a(JourneyDetailPurposeBean::class.java).b({
+        RxLifecycleUtils.addDisposable(RxNPBusUtils.busSubject.ofType(JourneyDetailPurposeBean::class.java).subscribe({
             // The first selection from either tab is handed on and closes the dialog.
             selectCallback?.onTypeSelect(it)
             dismiss()

@@ -250,7 +250,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
         getBinding().homeAutoView?.setClickListener {
             this.jumpPage<OptimizeActivity>()
         }
-        RxNPBusUtils.bus.a(String::class.java).b(object : f_2<String> {
+        RxNPBusUtils.busSubject.ofType(String::class.java).subscribe(object : f_2<String> {
             override fun accept(event: String?) {
                 event?.apply {
                     when (this) {
