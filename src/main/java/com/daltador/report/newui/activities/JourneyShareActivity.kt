@@ -138,7 +138,7 @@ class JourneyShareActivity : BaseActivity<ActivityJourneyShareBinding>(ActivityJ
                 setPixels(pixels, 0, 600, 0, 0, 600, 600)
             }
         } catch (e: Exception) {
-            Log.w(com.google.zxing.datamatrix.encoder.a.p(), "" + e.message)
+            Log.w(JourneyShareActivity::class.java.simpleName, "" + e.message)
             null
         }
         // On an encoding failure qrBitmap is null, which leaves the image view empty instead of
