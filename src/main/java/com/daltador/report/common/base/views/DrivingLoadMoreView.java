@@ -29,8 +29,8 @@ public final class DrivingLoadMoreView extends TrailingLoadStateAdapter<Recycler
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull LoadState loadState) {
 
-        // This cast holds because onCreateViewHolder is the only place that builds holders, and it always builds a
-        // DrivingLoadMoreHolder.
+        // This cast holds because onCreateViewHolder is the only place that builds holders, and it
+        // always builds a DrivingLoadMoreHolder.
         DrivingLoadMoreHolder loadMoreHolder = (DrivingLoadMoreHolder) holder;
 
         // 加载中
