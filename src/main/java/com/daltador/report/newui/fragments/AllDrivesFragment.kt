@@ -146,7 +146,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
         // Unmatched strings are ignored. "JOURNEY_START" only restyles the button, while the
         // analyse-finish event also reloads totals.
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.bus.a(String::class.java).b(
+            RxNPBusUtils.busSubject.ofType(String::class.java).subscribe(
                 Consumer<Any> { objs2: Any? ->
                     var objs = objs2
                     objs = objs as String?
@@ -170,7 +170,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             this
         )
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.bus.a(RxEventUpdateFee::class.java).b(
+            RxNPBusUtils.busSubject.ofType(RxEventUpdateFee::class.java).subscribe(
                 Consumer<Any> { reload ->
                     reloadMonthDrives()
                 },
@@ -179,7 +179,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             this
         )
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.bus.a(AllMonthDrivesBean::class.java).b(
+            RxNPBusUtils.busSubject.ofType(AllMonthDrivesBean::class.java).subscribe(
                 Consumer<Any> { unclassified ->
                     reloadMonthDrives()
                 },

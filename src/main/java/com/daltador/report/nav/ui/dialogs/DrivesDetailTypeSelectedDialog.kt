@@ -136,7 +136,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
 
         //详情选择
-        RxBusDisposables.addDisposable(RxNPBusUtils.bus.a(JourneyDetailPurposeBean::class.java).b({
+        RxBusDisposables.addDisposable(RxNPBusUtils.busSubject.ofType(JourneyDetailPurposeBean::class.java).subscribe({
             // The first selection from either tab is handed on and closes the dialog.
             selectCallback?.onPurposeSelected(it)
             dismiss()

@@ -250,7 +250,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
         getBinding().homeAutoView?.setClickListener {
             this.jumpPage<OptimizeActivity>()
         }
-        RxNPBusUtils.bus.a(String::class.java).b(object : Consumer<String> {
+        RxNPBusUtils.busSubject.ofType(String::class.java).subscribe(object : Consumer<String> {
             override fun accept(event: String) {
                 event?.apply {
                     when (this) {
