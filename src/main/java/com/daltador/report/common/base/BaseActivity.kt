@@ -27,6 +27,7 @@ import handlers.AppHandlers
 import com.gyf.immersionbar.ImmersionBar
 import com.daltador.report.R
 import com.daltador.report.common.base.utils.ImmersionBarBuilder
+import com.daltador.report.common.base.utils.ImmersionBarHelper
 import com.daltador.report.common.base.views.LoadingDialog
 
 import java.util.Locale
@@ -44,7 +45,8 @@ abstract class BaseActivity<VB : ViewBinding>(private val bindView: (LayoutInfla
     /**
      * Inflated on first access, which happens in onCreate.
      */
-    private val mViewBinding by lazy { bindView(layoutInflater) }
+    val mViewBinding by lazy { bindView(layoutInflater) }
+    val viewBinding: VB @JvmName("viewBindingValue") get() = mViewBinding
     private val mDialog by lazy {
         LoadingDialog(this)
     }
@@ -285,6 +287,8 @@ abstract class BaseActivity<VB : ViewBinding>(private val bindView: (LayoutInfla
     open fun isMainColor() = false
 
     fun getImmersionBar() = mImmersionBar
+
+    fun immersionBar() = ImmersionBarHelper(ImmersionBar.with(this))
 
     fun getViewBinding() = mViewBinding
 

@@ -154,6 +154,8 @@ abstract class BaseToolBarActivity<VB : ViewBinding> : AppCompatActivity() {
         return _binding as VB
     }
 
+    val binding: VB @JvmName("bindingValue") get() = getBinding()
+
     open fun isSupportClose(): Boolean = false
 
     fun dismissLoadingPD() {

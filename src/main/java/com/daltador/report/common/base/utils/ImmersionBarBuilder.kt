@@ -22,6 +22,14 @@ class ImmersionBarBuilder(
     }
 
     /**
+     * Dark status-bar text, for the light title bar.
+     */
+    fun initialize(): ImmersionBarBuilder {
+        immersionBar.statusBarDarkFont(true)
+        return this
+    }
+
+    /**
      * Each setter returns this, so calls chain and end here.
      */
     fun apply(): ImmersionBarBuilder {

@@ -1,0 +1,3 @@
+package com.daltador.report.common.base.views
+
+typealias LoadingProgressDialog = LoadingDialog
