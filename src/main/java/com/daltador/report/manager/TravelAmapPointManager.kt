@@ -104,6 +104,15 @@ class TravelAmapPointManager {
         }
     }
 
+    fun drawTrack(aMap: AMap?, startPoint: LatLng?, endPoint: LatLng?, points: MutableList<LatLng>, callback: () -> Unit) =
+        drawRoute(aMap, startPoint, endPoint, points, true, callback)
+
+    fun drawPolyline(aMap: AMap?, points: MutableList<LatLng>, fit: Boolean) = drawMergeTravel(aMap, points, fit)
+
+    fun drawConnectLine(aMap: AMap?, points: MutableList<LatLng>, fit: Boolean) = drawMergeDotLineTravel(aMap, points, fit)
+
+    fun zoomToPoints(aMap: AMap?, points: MutableList<LatLng>, callback: () -> Unit) = fitCameraToBounds(aMap, points, callback)
+
     /**
      * onCancel does nothing. An interrupted animation therefore never reaches callback.
      */

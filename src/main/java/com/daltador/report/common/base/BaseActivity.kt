@@ -27,7 +27,6 @@ import handlers.AppHandlers
 import com.gyf.immersionbar.ImmersionBar
 import com.daltador.report.R
 import com.daltador.report.common.base.utils.ImmersionBarBuilder
-import com.daltador.report.common.base.utils.ImmersionBarHelper
 import com.daltador.report.common.base.views.LoadingDialog
 
 import java.util.Locale
@@ -46,7 +45,7 @@ abstract class BaseActivity<VB : ViewBinding>(private val bindView: (LayoutInfla
      * Inflated on first access, which happens in onCreate.
      */
     val mViewBinding by lazy { bindView(layoutInflater) }
-    val viewBinding: VB @JvmName("viewBindingValue") get() = mViewBinding
+    val viewBinding: VB @JvmName("viewBindingOf") get() = mViewBinding
     private val mDialog by lazy {
         LoadingDialog(this)
     }
@@ -122,6 +121,8 @@ abstract class BaseActivity<VB : ViewBinding>(private val bindView: (LayoutInfla
     /**
     Hide keyboard
      **/
+
+    fun hideKeyboard() = hideKeyboard(currentFocus?.windowToken)
 
     private fun hideKeyboard(token: IBinder?) {
         if (token != null) {
@@ -286,9 +287,7 @@ abstract class BaseActivity<VB : ViewBinding>(private val bindView: (LayoutInfla
 
     open fun isMainColor() = false
 
-    fun getImmersionBar() = mImmersionBar
-
-    fun immersionBar() = ImmersionBarHelper(ImmersionBar.with(this))
+    fun immersionBar() = mImmersionBar
 
     fun getViewBinding() = mViewBinding
 

@@ -1,21 +1,27 @@
 package com.daltador.report.common.base
 
-import android.app.Dialog
 import android.os.Bundle
-import androidx.fragment.app.DialogFragment
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.daltador.report.common.databinding.BaseDialogLoadingBinding
 
 /**
- * Fragment form of the loading dialog, for BaseToolBarActivity.
+ * The loading dialog as a fragment (BaseToolBarActivity.showPD): base_dialog_loading showing the
+ * message it was created with.
  */
-class LoadingDialog : DialogFragment() {
+class LoadingDialog : BaseDialogFragment<BaseDialogLoadingBinding>() {
+
     companion object {
-        fun newInstance(msg: String) = LoadingDialog().apply {
+        fun newInstance(msg: String): LoadingDialog = LoadingDialog().apply {
             arguments = Bundle().apply { putString("msg", msg) }
         }
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        com.daltador.report.common.base.views.LoadingDialog(requireContext()).apply {
-            setMessage(arguments?.getString("msg").orEmpty())
-        }
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> BaseDialogLoadingBinding =
+        BaseDialogLoadingBinding::inflate
+
+    override fun onStart() {
+        super.onStart()
+        binding.messageView.text = arguments?.getString("msg")
+    }
 }

@@ -48,7 +48,7 @@ import com.daltador.report.pnetwork.api.bean.TravelPoint
 import com.daltador.report.pnetwork.bean.DrivesDetail
 import com.daltador.report.utils.FullyGridLayoutManager
 import com.daltador.report.utils.NumberFormatUtils
-import com.daltador.report.utils.PictureImageEngine
+import com.daltador.report.utils.GlideImageEngine as PictureImageEngine
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.DateFormatUtils

@@ -1,6 +1,6 @@
 package com.daltador.report.newui.activities
 
-import com.daltador.report.utils.ImageLoaderEngine
+import com.daltador.report.utils.GlideImageEngine as ImageLoaderEngine
 import kotlin.jvm.internal.Lambda
 
 internal object ImageEngineProvider : Lambda<ImageLoaderEngine>(0), () -> ImageLoaderEngine {

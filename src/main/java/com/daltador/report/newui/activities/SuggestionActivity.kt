@@ -22,7 +22,7 @@ import com.daltador.report.newui.SuggestionObserver
 import com.daltador.report.newui.adapters.GridImageAdapter
 import com.daltador.report.newui.viewmodel.SuggestionViewModel
 import com.daltador.report.utils.FullyGridLayoutManager
-import com.daltador.report.utils.ImageLoaderEngine
+import com.daltador.report.utils.GlideImageEngine as ImageLoaderEngine
 
 /**
  * desc: 建议和反馈

@@ -2,19 +2,27 @@ package com.daltador.report.common.base.views
 
 import android.app.Dialog
 import android.content.Context
-import android.widget.TextView
-import com.daltador.report.R
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import com.daltador.report.common.databinding.BaseDialogLoadingBinding
+
+typealias LoadingProgressDialog = LoadingDialog
 
 /**
- * Loading dialog with one line of text.
+ * The activities' and fragments' loading dialog: base_dialog_loading with its message text.
  */
 class LoadingDialog(context: Context) : Dialog(context) {
+
+    private val binding = BaseDialogLoadingBinding.inflate(LayoutInflater.from(context))
+
     init {
-        setContentView(R.layout.base_dialog_loading)
+        setContentView(binding.root)
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     fun setMessage(msg: String) {
-        findViewById<TextView>(R.id.message_view)?.text = msg
+        binding.messageView.text = msg
     }
 
     fun setContent(msg: String) = setMessage(msg)

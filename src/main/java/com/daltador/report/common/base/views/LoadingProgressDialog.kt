@@ -1,3 +1,0 @@
-package com.daltador.report.common.base.views
-
-typealias LoadingProgressDialog = LoadingDialog
