@@ -77,12 +77,14 @@ public class AMap {
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
+        marker.onRemove = () -> markers.remove(marker);
         markers.add(marker);
         return marker;
     }
 
     public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline(options);
+        polyline.onRemove = () -> polylines.remove(polyline);
         polylines.add(polyline);
         return polyline;
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.amap.api.maps.MapView;
@@ -93,7 +94,19 @@ public final class ActivityAddDrivesBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvSave;
 
-  public ActivityAddDrivesBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clEditTitle, @NonNull FrameLayout flBack, @NonNull AppCompatTextView tvTitle, @NonNull MapScrollview scrollView, @NonNull BaiduMapContainer mapContainer, @NonNull MapView mapView, @NonNull AppCompatTextView tvDate, @NonNull AppCompatTextView tvCurrentTime, @NonNull AppCompatTextView tvTime, @NonNull AppCompatTextView tvSecondTime, @NonNull AppCompatTextView tvStartTime, @NonNull AppCompatTextView tvEndTime, @NonNull AppCompatTextView tvStartAddress, @NonNull AppCompatImageView ivStartIcon, @NonNull AppCompatTextView tvEndAddress, @NonNull AppCompatImageView ivEndIcon, @NonNull AppCompatTextView tvDistance, @NonNull AppCompatTextView tvMileage, @NonNull FrameLayout flType, @NonNull LinearLayout llPurpose, @NonNull AppCompatTextView tvPurpose, @NonNull LinearLayout llNote, @NonNull AppCompatTextView tvSave) {
+  @NonNull
+  public final AppCompatEditText tollInput;
+
+  @NonNull
+  public final AppCompatEditText parkingInput;
+
+  @NonNull
+  public final AppCompatEditText otherFeeInput;
+
+  @NonNull
+  public final AppCompatTextView errorView;
+
+  public ActivityAddDrivesBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clEditTitle, @NonNull FrameLayout flBack, @NonNull AppCompatTextView tvTitle, @NonNull MapScrollview scrollView, @NonNull BaiduMapContainer mapContainer, @NonNull MapView mapView, @NonNull AppCompatTextView tvDate, @NonNull AppCompatTextView tvCurrentTime, @NonNull AppCompatTextView tvTime, @NonNull AppCompatTextView tvSecondTime, @NonNull AppCompatTextView tvStartTime, @NonNull AppCompatTextView tvEndTime, @NonNull AppCompatTextView tvStartAddress, @NonNull AppCompatImageView ivStartIcon, @NonNull AppCompatTextView tvEndAddress, @NonNull AppCompatImageView ivEndIcon, @NonNull AppCompatTextView tvDistance, @NonNull AppCompatTextView tvMileage, @NonNull FrameLayout flType, @NonNull LinearLayout llPurpose, @NonNull AppCompatTextView tvPurpose, @NonNull LinearLayout llNote, @NonNull AppCompatTextView tvSave, @NonNull AppCompatEditText tollInput, @NonNull AppCompatEditText parkingInput, @NonNull AppCompatEditText otherFeeInput, @NonNull AppCompatTextView errorView) {
     this.rootView = rootView;
     this.clEditTitle = clEditTitle;
     this.flBack = flBack;
@@ -118,6 +131,10 @@ public final class ActivityAddDrivesBinding implements ViewBinding {
     this.tvPurpose = tvPurpose;
     this.llNote = llNote;
     this.tvSave = tvSave;
+    this.tollInput = tollInput;
+    this.parkingInput = parkingInput;
+    this.otherFeeInput = otherFeeInput;
+    this.errorView = errorView;
   }
 
   @Override
@@ -283,7 +300,31 @@ public final class ActivityAddDrivesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAddDrivesBinding((ConstraintLayout) rootView, clEditTitle, flBack, tvTitle, scrollView, mapContainer, mapView, tvDate, tvCurrentTime, tvTime, tvSecondTime, tvStartTime, tvEndTime, tvStartAddress, ivStartIcon, tvEndAddress, ivEndIcon, tvDistance, tvMileage, flType, llPurpose, tvPurpose, llNote, tvSave);
+      id = R.id.toll_input;
+      AppCompatEditText tollInput = ViewBindings.findChildViewById(rootView, id);
+      if (tollInput == null) {
+        break missingId;
+      }
+
+      id = R.id.parking_input;
+      AppCompatEditText parkingInput = ViewBindings.findChildViewById(rootView, id);
+      if (parkingInput == null) {
+        break missingId;
+      }
+
+      id = R.id.other_fee_input;
+      AppCompatEditText otherFeeInput = ViewBindings.findChildViewById(rootView, id);
+      if (otherFeeInput == null) {
+        break missingId;
+      }
+
+      id = R.id.error_view;
+      AppCompatTextView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      return new ActivityAddDrivesBinding((ConstraintLayout) rootView, clEditTitle, flBack, tvTitle, scrollView, mapContainer, mapView, tvDate, tvCurrentTime, tvTime, tvSecondTime, tvStartTime, tvEndTime, tvStartAddress, ivStartIcon, tvEndAddress, ivEndIcon, tvDistance, tvMileage, flType, llPurpose, tvPurpose, llNote, tvSave, tollInput, parkingInput, otherFeeInput, errorView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

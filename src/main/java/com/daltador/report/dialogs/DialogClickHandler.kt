@@ -95,8 +95,8 @@ class DialogClickHandler(val target: Any, val type: Int) : View.OnClickListener 
                             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).apply { isLenient = false }
                             // The time text is joined to the date and ":00" supplies the seconds
                             // the pattern requires.
-                            val startTime = "${activity.selectedDate} ${activity.viewBinding?.startTimeText?.text}:00"
-                            val endTime = "${activity.selectedDate} ${activity.viewBinding?.endTimeText?.text}:00"
+                            val startTime = "${activity.selectedDate} ${activity.viewBinding?.tvStartTime?.text}:00"
+                            val endTime = "${activity.selectedDate} ${activity.viewBinding?.tvEndTime?.text}:00"
                             val startMillis = runCatching { sdf.parse(startTime)?.time }.getOrNull()
                             val endMillis = runCatching { sdf.parse(endTime)?.time }.getOrNull()
                             // A start equal to the end is rejected as well.
@@ -140,7 +140,7 @@ class DialogClickHandler(val target: Any, val type: Int) : View.OnClickListener 
                         initClient()
                         // The id is 0 when none is stored.
                         val userId = StorageRegistry.instance.getStorage("driving").getInt("user_id_pro", 0)
-                        val ossPathPrefix = if (userId != 0) MainManager.manualPath else a_2.b(MainManager.manualPath, userId, "/")
+                        val ossPathPrefix = if (userId != 0) MainManager.getManualPath() else a_2.b(MainManager.getManualPath(), userId, "/")
                         val ossFileName = ossPathPrefix + file.name
                         file.name
                         upload(ossFileName, filePath)

@@ -4,7 +4,14 @@ package com.amap.api.maps.model;
 public final class Polyline {
     private final PolylineOptions options;
 
+    /** Set by the map that holds it; remove() takes it off that map. */
+    public Runnable onRemove;
+
     public Polyline(PolylineOptions options) {
         this.options = options;
+    }
+
+    public void remove() {
+        if (onRemove != null) onRemove.run();
     }
 }

@@ -29,13 +29,13 @@ import kotlinx.coroutines.launch
  * Account screen: loads user info on start, shows masked email and phone, and wipes the local
  * session on logout or config events.
  */
-class AccountDetailActivity : BaseActivity<ActivityAccountBinding?>(
+class AccountDetailActivity : BaseActivity<ActivityAccountBinding>(
     ActivityAccountBinding::inflate
 ) {
     val appViewModel by viewModels<AppViewModel>()
 
     override fun initData() {
-        appViewModel.fetchUserInfo()
+        appViewModel.getUserInfo()
         appViewModel.logoutEvent.observe(this) { toLogin ->
             // Clear the local session, then return to the login screen if asked to
             lifecycleScope.launch {
@@ -45,7 +45,7 @@ class AccountDetailActivity : BaseActivity<ActivityAccountBinding?>(
                 // Local data is cleared before "LOGOUT" is posted, so subscribers run after it is
                 // gone.
                 MMKV.mmkvWithID("driving").clearAll()
-                MainManager.resetDefaultRecording()
+                MainManager.resetRecordingState()
                 AppFilesCleaner.clearAppFiles()
                 RxNPBusUtils.post("LOGOUT")
                 if (toLogin) {
@@ -91,7 +91,7 @@ class AccountDetailActivity : BaseActivity<ActivityAccountBinding?>(
         }
         // Refetch after login so the userInfo observer repaints the fields.
         appViewModel.loginEvent.observe(this) {
-            appViewModel.fetchUserInfo()
+            appViewModel.getUserInfo()
         }
         // Same clear-and-redirect sequence as logoutEvent.
         appViewModel.configEvent.observe(this) { toLogin ->
@@ -99,7 +99,7 @@ class AccountDetailActivity : BaseActivity<ActivityAccountBinding?>(
             lifecycleScope.launch {
                 delay(1000)
                 MMKV.mmkvWithID("driving").clearAll()
-                MainManager.resetDefaultRecording()
+                MainManager.resetRecordingState()
                 AppFilesCleaner.clearAppFiles()
                 RxNPBusUtils.post("LOGOUT")
                 if (toLogin) {

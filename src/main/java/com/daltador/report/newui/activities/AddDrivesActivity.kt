@@ -24,9 +24,9 @@ import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityAddDrivesBinding
-import com.daltador.report.debug.DebugActionListener
-import com.daltador.report.debug.DebugClickListener
-import com.daltador.report.dialogs.ActionClickListener
+import com.daltador.report.debug.DebugSamsungClickListener as DebugActionListener
+import com.daltador.report.debug.DebugXiaomiClickListener as DebugClickListener
+import com.daltador.report.common.base.ActionClickListener
 import com.daltador.report.dialogs.DialogClickHandler
 import com.daltador.report.dialogs.GuideClickListener
 import com.daltador.report.newui.viewmodel.AddDrivesViewModel
@@ -35,7 +35,7 @@ import com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean
 import com.daltador.report.pnetwork.bean.RoutePlanResult
 import com.daltador.report.utils.NumberFormatUtils
 import com.daltador.stepcounter.utils.DateFormatUtils
-import routeoverlay.RouteOverlay
+import overlay.RouteOverlay
 import viewclicks.ViewClicks
 import visibility.hide
 
@@ -64,16 +64,16 @@ class AddDrivesActivity : BaseActivity<ActivityAddDrivesBinding>(ActivityAddDriv
     var aMap: AMap? = null
     var selectedDate: String = ""
 
-    override fun getHandler(): Handler? = AppHandlers.handler
+    override fun getHandler(): Handler = AppHandlers.handler
 
     override fun initData() {
-        appViewModel.fetchWorkingHours()
+        appViewModel.getWorkingHours()
     }
 
     @SuppressLint("CheckResult")
     override fun initListeners() {
-        mViewBinding.flBack.setOnClickListener(ActionClickListener(this, 1))
-        mViewBinding?.tvTime?.setOnClickListener(ClickRouter(this, 1))
+        mViewBinding.flBack.setOnClickListener(ActionClickListener(this, 0))
+        mViewBinding?.tvTime?.setOnClickListener(ClickRouter(this, 3))
         mViewBinding?.tvDate?.setOnClickListener(ClickDispatcher(this, 1))
         mViewBinding?.llPurpose?.setOnClickListener(GuideClickListener(this, 1))
         mViewBinding?.tvPurpose?.setOnClickListener(DebugClickListener(this, 2))
@@ -89,7 +89,7 @@ class AddDrivesActivity : BaseActivity<ActivityAddDrivesBinding>(ActivityAddDriv
 
         // Draw the planned route and fill in the trip fields when a route result arrives
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.observe<RoutePlanResult?>()
+            RxNPBusUtils.busSubject.ofType(RoutePlanResult::class.java)
                 .subscribe({ result ->
                     result?.routeLines?.let { path ->
                         mViewBinding?.mapContainer?.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class AddDrivesActivity : BaseActivity<ActivityAddDrivesBinding>(ActivityAddDriv
                         startAddress = result.startAddress
                         endAddress = result.endAddress
                         val timeFormatter =
-                            DateTimeFormatter.ofPattern("", Locale.getDefault())
+                            DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault())
                         val startTime = startMinutes?.let {
                             LocalTime.of(it / 60, it % 60)
                         } ?: LocalTime.now()
@@ -134,7 +134,7 @@ class AddDrivesActivity : BaseActivity<ActivityAddDrivesBinding>(ActivityAddDriv
             this
         )
 
-        addDrivesViewModel.addTripResult.observe(this) {
+        addDrivesViewModel.insertResult.observe(this) {
             dismissPD()
             if (it == true) {
                 RxNPBusUtils.post("JOURNEY_ANALYSE_FINISH")

@@ -5,7 +5,10 @@ import android.os.Handler
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.View
 import android.widget.EditText
+import visibility.hide
+import visibility.show
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -38,7 +41,7 @@ class RoutePlanActivity : BaseActivity<ActivityRoutePlanBinding>(ActivityRoutePl
 
     var uploadEndPoint: String? = null
     var startLatLng: LatLng? = null
-    var endLatLng: LatLng? = null
+    var lastLatLng: LatLng? = null
     val mAdapter by lazy {
         SuggestionAdapter()
     }
@@ -60,9 +63,7 @@ class RoutePlanActivity : BaseActivity<ActivityRoutePlanBinding>(ActivityRoutePl
     }
 
     override fun initListeners() {
-        mAdapter.onTipClick = MultiClickListener {
-            startActivity(MapSelectActivity::class.java)
-        }
+        mAdapter.setOnItemClickListener(MultiClickListener(this, 0))
         mViewBinding?.endInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -202,7 +203,7 @@ class RoutePlanActivity : BaseActivity<ActivityRoutePlanBinding>(ActivityRoutePl
             val filterList = list?.filter { it.point != null }
             if (filterList?.isNotEmpty() == true) {
                 activity.mViewBinding?.routeList?.visible()
-                activity.mAdapter.setTips(filterList)
+                activity.mAdapter.setList(filterList)
             }
 
         }
@@ -218,7 +219,7 @@ class RoutePlanActivity : BaseActivity<ActivityRoutePlanBinding>(ActivityRoutePl
         override fun onGetInputtips(list: MutableList<Tip>?, rCode: Int) {
             activity.mViewBinding?.routeList?.visible()
             activity.mViewBinding?.progressBar?.gone()
-            activity.mAdapter.setTips(list)
+            activity.mAdapter.setList(list)
         }
     }
 
@@ -231,3 +232,7 @@ class RoutePlanActivity : BaseActivity<ActivityRoutePlanBinding>(ActivityRoutePl
     }
 
 }
+
+private fun View.visible() = show()
+
+private fun View.gone() = hide()

@@ -50,8 +50,8 @@ class UploadResultHandler(
                     // The selected date is joined with the HH:mm inputs plus fixed seconds, so
                     // "08:30" becomes "08:30:00".
                     val startStr =
-                        "${activity.selectedDate} ${activity.viewBinding?.startTime?.text}:00"
-                    val endStr = "${activity.selectedDate} ${activity.viewBinding?.endTime?.text}:00"
+                        "${activity.selectedDate} ${activity.viewBinding?.tvStartTime?.text}:00"
+                    val endStr = "${activity.selectedDate} ${activity.viewBinding?.tvEndTime?.text}:00"
 
                     // Strict parsing rejects values such as 25:70 instead of rolling them into the
                     // next day.
@@ -78,14 +78,14 @@ class UploadResultHandler(
                         this.endLocation = "${endPos.latitude},${endPos.longitude}"
                         this.endPoint = activity.endAddress
                         this.mapType = 1
-                        this.manual = 1
+                        this.isManual = 1
                         this.startTime = startStr
                         this.endTime = endStr
                         this.startingLocation = "${startPos.latitude},${startPos.longitude}"
                         this.startingPoint = activity.startAddress
                         // Blank or non-numeric fee inputs fall back to 0.0.
-                        this.toll = activity.viewBinding?.givenAmount?.text.toString().toDoubleOrNull() ?: 0.0
-                        this.parkingFee = activity.viewBinding?.feeInput?.text.toString().toDoubleOrNull() ?: 0.0
+                        this.toll = activity.viewBinding?.tollInput?.text.toString().toDoubleOrNull() ?: 0.0
+                        this.parkingFee = activity.viewBinding?.parkingInput?.text.toString().toDoubleOrNull() ?: 0.0
                         // feeRemark stays unset when the input is empty.
                         if (!TextUtils.isEmpty(activity.viewBinding?.otherFeeInput?.text.toString())) {
                             this.feeRemark = activity.viewBinding?.otherFeeInput?.text.toString()
@@ -94,20 +94,20 @@ class UploadResultHandler(
                         activity.purposeId?.let { this.purposeId = it }
                         this.wayUrl = logUrl
                     }
-                    activity.addDrivesViewModel.value.insertJourney(bean)
+                    activity.addDrivesViewModel.insertJourney(bean)
                 } else {
                     // Every non-saving path closes the progress dialog and shows the clear button
                     // again.
                     activity.dismissPD()
-                    activity.viewBinding?.clearText?.visibility = View.VISIBLE
+                    activity.viewBinding?.errorView?.visibility = View.VISIBLE
                 }
             } else {
                 activity.dismissPD()
-                activity.viewBinding?.clearText?.visibility = View.VISIBLE
+                activity.viewBinding?.errorView?.visibility = View.VISIBLE
             }
         } else {
             activity.dismissPD()
-            activity.viewBinding?.clearText?.visibility = View.VISIBLE
+            activity.viewBinding?.errorView?.visibility = View.VISIBLE
         }
     }
 }
