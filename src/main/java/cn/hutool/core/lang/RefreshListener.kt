@@ -14,8 +14,8 @@ import com.daltador.report.pnetwork.bean.CommonAddressBean
 class RefreshListener(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : BaseQuickAdapter.a_2 {
-    override fun c(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+) : BaseQuickAdapter.OnItemChildClickListener {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val activity = target as DrivesAutoTypeByLocationActivity
         val address = adapter.data[position] as CommonAddressBean
         activity.startActivity(Intent(activity, AddClassifiedLocationActivity::class.java).putExtra("address", address))

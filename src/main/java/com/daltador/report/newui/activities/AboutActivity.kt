@@ -27,7 +27,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(ActivityAboutBinding::i
     var retryCount: Int = 0
     var lastUpdateTime: Long = 0
     var pendingManualCheck: Boolean = false
-    private var autoCheckPending: Boolean = false
+    var autoCheckPending: Boolean = false
     val appViewModel: AppViewModel by viewModels()
 
     companion object {
@@ -111,7 +111,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(ActivityAboutBinding::i
                     )
                     showUpdateDialog(it, apkFile.absolutePath)
                 },
-                onFail = {
+                onFailure = {
                     showUpdateDialog(it, null)
                 }
             )
@@ -162,7 +162,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(ActivityAboutBinding::i
      * 1.
      */
     fun showUpdateDialog(it: UpdateBean, localApkPath: String?) {
-        DialogManager.instance.enqueue(
+        DialogManager.getInstance().enqueue(
             AppUpdateDialog.newInstance(
                 it.description ?: "",
                 it.isUpdate == 1,

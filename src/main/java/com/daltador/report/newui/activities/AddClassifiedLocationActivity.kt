@@ -21,7 +21,7 @@ class AddClassifiedLocationActivity : BaseActivity<ActivityAddClassifiedLocation
     private val addressLazy = lazy {
         intent.getParcelableExtra<CommonAddressBean>("address")
     }
-    private val addressBean by addressLazy
+    val addressBean by addressLazy
 
     var addressSelected = false
     var selectedAddress: AddressInfo? = null
@@ -35,7 +35,7 @@ class AddClassifiedLocationActivity : BaseActivity<ActivityAddClassifiedLocation
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras }
     )
-    private val viewModel by viewModelLazy
+    val viewModel by viewModelLazy
     override fun getHandler(): Handler {
         return AppHandlers.handler
     }

@@ -19,17 +19,18 @@ import handlers.AppHandlers
 class AddCommonLocationActivity :
     BaseActivity<ActivityAddCommonLocationBinding>(ActivityAddCommonLocationBinding::inflate) {
 
-    private var selectedAddress: AddressInfo? = null
-    private var hasNewAddress: Boolean = false
+    var selectedAddress: AddressInfo? = null
+    var hasNewAddress: Boolean = false
     /**
      * Set only when editing an existing address; null means a new one is being added, so initView
      * leaves the form empty.
      */
-    private val commonAddress: CommonAddressBean? by lazy {
+    val commonAddress: CommonAddressBean? by lazy {
         intent.getParcelableExtra("address")
     }
 
-    private val addressViewModel: AddressViewModel by viewModels()
+    val addressViewModel: AddressViewModel by viewModels()
+    private val vb get() = mViewBinding
 
     private val appViewModel: AppViewModel by viewModels()
 
@@ -44,7 +45,7 @@ class AddCommonLocationActivity :
     }
 
     override fun initData() {
-        appViewModel.fetchApiKey()
+        appViewModel.getApiKey()
         // The progress dialog is dismissed on both outcomes, but only success broadcasts the
         // change and closes the screen, so a failure leaves the form open.
         addressViewModel.saveResult.observe(this) { success ->
@@ -68,13 +69,13 @@ class AddCommonLocationActivity :
     override fun initListeners() {
         layoutEnd?.setOnClickListener {
             showPD("Deleting...", false)
-            addressViewModel.deleteCommonAddress(commonAddress?.id)
+            addressViewModel.deleteAddress(commonAddress?.id)
         }
         vb?.titleText?.setOnClickListener(DialogActionClickListener(this, 2))
         // The subscription is registered against this activity so that the unregister in onDestroy
         // can release it.
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.toFlowable(AddressInfo::class.java)
+            RxNPBusUtils.busSubject.ofType(AddressInfo::class.java)
                 .subscribe({
                     // Records that a location was picked on this screen, separate from the
                     // commonAddress passed in.

@@ -1,5 +1,6 @@
 package com.daltador.report.newui.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import androidx.activity.viewModels
@@ -46,9 +47,9 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
     }
 
     override fun initListeners() {
-        ic_common?.let { view ->
+        icCommon?.let { view ->
             ViewClicks.clicks(view).throttled().subscribe {
-                CommonAddressEditActivity.start(this)
+                startActivity(Intent(this, AddCommonLocationActivity::class.java))
             }
         }
 
@@ -57,8 +58,8 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
         }
         // After an address is added, updated or deleted, the list is reloaded from the first page.
         // Any other bus string is ignored.
-        RxNPBusUtils.toObservable<String>()
-            .subscribeWithError({
+        RxNPBusUtils.busSubject.ofType(String::class.java)
+            .subscribe({
                 when (it) {
                     "ADDRESS_ADD_UPDATE_SUCCESS", "ADDRESS_DELETE_SUCCESS" -> {
                         requestHomeData()
@@ -69,15 +70,13 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
             })
             .addDisposable(this)
 
-        adapter.onItemClick = { data, position ->
-            CommonAddressEditActivity.startWithData(this, data)
-        }
+        adapter.setOnItemChildClickListener { a, v, position -> cn.hutool.core.map.h_2(this, 0).onItemClick(a, v, position) }
     }
 
     private fun requestHomeData() {
         // Every reload starts again at page 1 and replaces the adapter's list through the observer
         // in initData.
-        viewModel.loadCommonAddresses(pageNum = 1)
+        viewModel.getCommonAddress(1)
     }
 
     companion object {
@@ -85,8 +84,8 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ic_common.show()
-        ic_common?.setImageResource(R.mipmap.ic_gray_add)
+        icCommon.show()
+        icCommon?.setImageResource(R.mipmap.ic_gray_add)
         mViewBinding!!.refreshHeader?.setPrimaryColors(
             resources.getColor(R
                 .color.color385782)

@@ -15,7 +15,7 @@ import app.storage.StorageRegistry
 class DetectionActivity : BaseActivity<ActivityDetectionBinding>
     (ActivityDetectionBinding::inflate) {
 
-    private val viewModel: AppViewModel by viewModels()
+    val viewModel: AppViewModel by viewModels()
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -38,7 +38,7 @@ class DetectionActivity : BaseActivity<ActivityDetectionBinding>
         // User info is fetched again only when the event carries true. A false value does nothing.
         viewModel.nickNameEvent.observe(this) {
             if (it){
-                viewModel.fetchUserInfo()
+                viewModel.getUserInfo()
             }
         }
 

@@ -28,8 +28,8 @@ import permission.PermissionRequest
  */
 class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> ActivityShowPermissionBinding
-        get() = ActivityShowPermissionBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityShowPermissionBinding
+        = ActivityShowPermissionBinding::inflate
 
     override fun initTitle(): String {
         return "权限中心"

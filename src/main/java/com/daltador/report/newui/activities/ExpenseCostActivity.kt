@@ -24,14 +24,14 @@ class ExpenseCostActivity : BaseActivity<ActivityExpenseAcountBinding>(
     ActivityExpenseAcountBinding::inflate
 ) {
 
-    private val viewModel by viewModels<ExpenseViewModel>()
+    val viewModel by viewModels<ExpenseViewModel>()
     private val mAdapter by lazy { CostAdapter() }
 
     var expense: ExpenseBean? = null
 
     private fun showPersonalRate(bean: ExpenseBean) {
-        val parking = bean.isParkingFee()
-        val toll = bean.isToll()
+        val parking = bean.isParkingFee
+        val toll = bean.isToll
         mViewBinding.apply {
             // A missing rate is shown as 0.0 rather than left blank.
             amountInput.setText("${bean.costRate ?: 0.0}")
@@ -44,7 +44,7 @@ class ExpenseCostActivity : BaseActivity<ActivityExpenseAcountBinding>(
     override fun initData() {
         // The progress dialog is dismissed in the expense observer on every result, null included.
         showPD()
-        viewModel.fetchExpense()
+        viewModel.getExpense()
 
         viewModel.apply {
             expense.observe(this@ExpenseCostActivity,
@@ -66,7 +66,7 @@ class ExpenseCostActivity : BaseActivity<ActivityExpenseAcountBinding>(
                         if (bean.companyUser == true) {
                             // The rate stays editable while no company rate applies or it is disabled
                             val usePersonal = bean.companyRate == null
-                                    || bean.companyRate?.isEnabled() == 0
+                                    || bean.companyRate?.isEnabled == 0
                             mViewBinding.apply {
                                 if (usePersonal) {
                                     categoryLayout.hide()
@@ -103,8 +103,8 @@ class ExpenseCostActivity : BaseActivity<ActivityExpenseAcountBinding>(
                             if (bean.companyRate == null) {
                                 showPersonalRate(bean)
                             } else {
-                                val parking = bean.companyRate?.isParkingFee()
-                                val toll = bean.companyRate?.isToll()
+                                val parking = bean.companyRate?.isParkingFee
+                                val toll = bean.companyRate?.isToll
                                 mViewBinding.apply {
                                     amountInput.setText("${bean.companyRate?.normalRate ?: 0.0}")
                                     firstSwitch.setChecked(parking == null || parking != 0)

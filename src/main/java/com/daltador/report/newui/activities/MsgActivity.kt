@@ -24,8 +24,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * Three message tabs in a ViewPager, with a MagicIndicator line under the selected title.
  */
 class MsgActivity : BaseToolBarActivity<ActivityMsgBinding>() {
-    override val bindingInflater: (LayoutInflater) -> ActivityMsgBinding
-        get() = ActivityMsgBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityMsgBinding
+        = ActivityMsgBinding::inflate
 
     override fun initTitle(): String {
         return "消息中心"

@@ -31,8 +31,8 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
      */
     private var step = 1
 
-    override val bindingInflater: (LayoutInflater) -> ActivityOptimizeBinding
-        get() = ActivityOptimizeBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityOptimizeBinding
+        = ActivityOptimizeBinding::inflate
 
     override fun initTitle(): String {
         return "优化设备设置"

@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer
 /**
  * kind only picks a branch. Both branches pass the value unchanged to callback.
  */
-class ParkingPaymentSwitchObserver(
-    private val kind: Int, 
-    private val callback: (Any?) -> Unit
-) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
+class ParkingPaymentSwitchObserver<T>(
+    private val callback: (T) -> Unit,
+    private val kind: Int
+) : Observer<T> {
+    override fun onChanged(it: T) {
         when (kind) {
             0 -> {
                 callback(it)

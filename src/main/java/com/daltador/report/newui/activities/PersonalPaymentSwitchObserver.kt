@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer
 /**
  * All three branches forward the value unchanged, so kind has no effect on the outcome.
  */
-class PersonalPaymentSwitchObserver(
-    private val kind: Int, 
-    private val callback: (Any?) -> Unit
-) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
+class PersonalPaymentSwitchObserver<T>(
+    private val callback: (T) -> Unit,
+    private val kind: Int
+) : Observer<T> {
+    override fun onChanged(it: T) {
         when (kind) {
             0 -> {
                 callback(it)

@@ -10,6 +10,7 @@ import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.databinding.ActivityQuestionBinding
 import com.daltador.report.newui.adapters.QuestionAdapter
 import com.daltador.report.newui.viewmodel.QuestionViewModel
+import com.daltador.report.pnetwork.bean.QuestionItemBean
 
 class QuestionActivity : BaseToolBarActivity<ActivityQuestionBinding>() {
 
@@ -17,8 +18,8 @@ class QuestionActivity : BaseToolBarActivity<ActivityQuestionBinding>() {
         const val defaultValue = 0
     }
 
-    override val bindingInflater: (LayoutInflater) -> ActivityQuestionBinding
-        get() = ActivityQuestionBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityQuestionBinding
+        = ActivityQuestionBinding::inflate
 
     private val viewModel: QuestionViewModel by viewModels()
     private val mAdapter: QuestionAdapter by lazy {
@@ -42,16 +43,16 @@ class QuestionActivity : BaseToolBarActivity<ActivityQuestionBinding>() {
     override fun initListener() {
         mAdapter.setOnItemChildClickListener { _, _, position ->
             //去详情页
-            val item = mAdapter.data[position]
+            val item = mAdapter.data[position] as QuestionItemBean
             startActivity(
                 Intent(this, QuestionDetailActivity::class.java)
-                    .putExtra("title", item.title)
-                    .putExtra("description", item.description)
+                    .putExtra("title", item.description)
+                    .putExtra("description", item.answer)
             )
         }
 
         // Observing with this activity as lifecycle owner stops updates once it is destroyed.
-        viewModel.questions.observe(this) {
+        viewModel.questionList.observe(this) {
             binding?.progressBar?.visibility = View.GONE
             mAdapter.setNewData(it)
         }

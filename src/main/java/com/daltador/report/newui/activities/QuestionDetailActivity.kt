@@ -8,8 +8,8 @@ import com.daltador.report.databinding.ActivityQuestionDetailBinding
 
 class QuestionDetailActivity : BaseToolBarActivity<ActivityQuestionDetailBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> ActivityQuestionDetailBinding
-        get() = ActivityQuestionDetailBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityQuestionDetailBinding
+        = ActivityQuestionDetailBinding::inflate
 
     override fun initTitle(): String {
         return "常见问题"

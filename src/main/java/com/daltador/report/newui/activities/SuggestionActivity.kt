@@ -68,7 +68,7 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
 
         // The adapter is built after the restore, so restored images show on first layout.
         adapter = GridImageAdapter(this, selectedMedia)
-        adapter!!.selectMax = 3    // 最多选择3张
+        adapter!!.maxCount = 3    // 最多选择3张
         binding.recyclerView?.adapter = adapter
 
         //自定义风格
@@ -159,15 +159,15 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
     override fun initListener() {
         // The observer is tied to this activity's lifecycle, so results arrive only while it is
         // active and stop once it is destroyed.
-        viewModel.resultLiveData.observe(this, SuggestionObserver(this))
+        viewModel.submitResult.observe(this, SuggestionObserver(this))
 
         binding.button?.setOnClickListener {
             this@SuggestionActivity.finish()
         }
 
         // 添加图片
-        adapter?.listener = object : GridImageAdapter.GridImageAdapterListener {
-            override fun onAddPictureClick() {
+        adapter?.listener = object : GridImageAdapter.OnItemClickListener {
+            override fun onAddClick() {
                 // 打开相册选择图片
                 PictureSelector.create(this@SuggestionActivity)
                     .openGallery(SelectMimeType.ofImage())
@@ -200,7 +200,7 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
                     })
             }
 
-            override fun onListChanged(position: Int, list: java.util.ArrayList<LocalMedia>, count: Int) {}
+            override fun onMediaRemoved(count: Int, list: java.util.ArrayList<LocalMedia>, position: Int) {}
 
             override fun onItemClick(position: Int) {
                 // 预览图片
@@ -208,7 +208,7 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
                     .setImageEngine(ImageLoaderEngine.Holder.instance)
                     .setSelectorUIStyle(this@SuggestionActivity.pictureStyle)
                     .isPreviewFullScreenMode(true)
-                    .startActivityPreview(position, true, adapter?.data)
+                    .startActivityPreview(position, true, adapter?.media)
             }
         }
     }

@@ -11,7 +11,7 @@ class WifiAutoDownloadListener(private val activity: AboutActivity) : CompoundBu
         StorageRegistry.instance.getStorage("driving").putBoolean("WIFI_AUTO_DOWNLOAD_UPDATE", isChecked)
         if (isChecked) {
             activity.autoCheckPending = true;
-            activity.appViewModel.checkUpdate(true);
+            activity.appViewModel.requestUpdate(true);
         }
     }
 }
