@@ -51,15 +51,15 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
 
     @SuppressLint("CheckResult")
     override fun initListeners() {
-        mViewBinding?.h?.setOnClickListener(ForceDrivingClickListener)
+        mViewBinding?.h?.setOnClickListener(ForceDrivingClickListener.INSTANCE)
         mViewBinding?.d?.setOnClickListener(DebugXiaomiClickListener(this, 0))
         mViewBinding?.g?.setOnClickListener(DebugSamsungClickListener(this, 0))
         mViewBinding!!.c.setOnClickListener(ClickDispatcher(this, 1))
-        mViewBinding?.e?.setOnClickListener(StopDrivingClickListener)
+        mViewBinding?.e?.setOnClickListener(StopDrivingClickListener.INSTANCE)
         mViewBinding?.f?.setOnClickListener(DebugActionClickListener(this, 0))
-        mViewBinding?.b?.setOnClickListener(DebugLogClickListener)
-        mViewBinding?.n?.setOnCheckedChangeListener(DebugModeCheckListener)
-        mViewBinding?.o?.setOnCheckedChangeListener(LoginStateCheckListener)
+        mViewBinding?.b?.setOnClickListener(DebugLogClickListener.INSTANCE)
+        mViewBinding?.n?.setOnCheckedChangeListener(DebugModeCheckListener.INSTANCE)
+        mViewBinding?.o?.setOnCheckedChangeListener(LoginStateCheckListener.INSTANCE)
 
         // Exactly one of the two buttons is checked, matching the stored is_debug flag, which
         // defaults to false.
@@ -81,7 +81,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
         viewModel.emailEvent.observe(this, FunctionObserver({
             if (it) {
                 RxNPBusUtils.post("7")
-                viewModel.fetchUserInfo()
+                viewModel.getUserInfo()
             }
         }, 0))
 

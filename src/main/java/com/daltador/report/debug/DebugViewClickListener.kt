@@ -32,7 +32,7 @@ class DebugViewClickListener(val target: Any, val kind: Int) : View.OnClickListe
 
             2 -> {
                 val ctx = target as FreeVipActivity
-                ctx.vipViewModel.receiveFreeVip()
+                ctx.vipViewModel.getUserActivityInfo()
             }
 
             else -> {

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 /**
  * kind is never read; every change goes straight to callback.
  */
-class FunctionObserver(val callback: Function1<Any?, Unit>, val kind: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
+class FunctionObserver<T>(val callback: Function1<T, Unit>, val kind: Int) : Observer<T> {
+    override fun onChanged(value: T) {
         callback(value)
     }
 }

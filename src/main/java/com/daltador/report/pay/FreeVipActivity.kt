@@ -29,7 +29,7 @@ import java.io.File
 class FreeVipActivity : BaseActivity<ActivityFreeVipBinding>(ActivityFreeVipBinding::inflate) {
 
     private val unclassifiedViewModel: UnclassifiedViewModel by viewModels()
-    private val vipViewModel: VipViewModel by viewModels()
+    val vipViewModel: VipViewModel by viewModels()
     private val mImageEngine by lazy { GlideImageEngine.InstanceHolder.instance }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class FreeVipActivity : BaseActivity<ActivityFreeVipBinding>(ActivityFreeVipBind
                 }
             })
         }
-        viewBinding.titleText.setOnClickListener(DebugViewClickListener(this))
+        viewBinding.titleText.setOnClickListener(DebugViewClickListener(this, 2))
     }
 
     override fun getHandler(): Handler =
@@ -90,7 +90,7 @@ class FreeVipActivity : BaseActivity<ActivityFreeVipBinding>(ActivityFreeVipBind
 
     override fun initTitle(): String = "免费领会员活动"
 
-    private fun openPic() {
+    fun openPic() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .isPreviewImage(true)

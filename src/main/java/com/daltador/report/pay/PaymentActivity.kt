@@ -27,8 +27,8 @@ import callbacks.OperationCallback
 import app.storage.StorageRegistry
 import viewclicks.ViewClicks
 import visibility.ViewVisibility
-import wxpay.WxApiHelper
-import wxpay.WxPayParams
+import wechat.WxApiHelper
+import wechat.WxPayParams
 import java.util.Locale
 
 class PaymentActivity :
@@ -38,7 +38,7 @@ class PaymentActivity :
     private var payHelper: WxApiHelper? = null
     var payAdapter: com.daltador.report.pay.adapter.PayAdapter? = null
     private var equityAdapter: com.daltador.report.pay.adapter.PayEquityAdapter? = null
-    private var paying = false
+    var paying = false
 
     val payViewModel: com.daltador.report.pay.viewmodel.PayViewModel by viewModels()
     private val appViewModel: com.daltador.report.newui.viewmodel.AppViewModel by viewModels()
@@ -55,8 +55,8 @@ class PaymentActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ViewVisibility.show(titleView)
-        titleView.setText("")
+        ViewVisibility.show(tvTitle)
+        tvTitle.setText("")
         payMethod = StorageRegistry.instance.getStorage("driving")
             .getString("pay_method", "") ?: ""
         orderNo = StorageRegistry.instance.getStorage("driving")
@@ -76,7 +76,7 @@ class PaymentActivity :
     override fun initListeners() {
         layoutEnd.setOnClickListener(com.daltador.report.dialogs.ActionsClickListener(this, 3))
         payAdapter?.setOnItemClickListener { adapter, view, pos ->
-            payAdapter?.getItem(pos)?.apply {
+            payAdapter?.data?.getOrNull(pos)?.apply {
                 payAdapter?.selectedItem(this, pos)
                 payAdapter?.notifyDataSetChanged()
             }
@@ -141,11 +141,11 @@ class PaymentActivity :
                 val products = ret.records
                 var index = 0
                 products?.forEach {
-                    it.selected = index == DEFAULT_INDEX
+                    it.isSelected = index == DEFAULT_INDEX
                     index++
                 }
-                payAdapter?.t(ret.records ?: ArrayList())
-                equityAdapter?.t(ret.memberRoleDictList ?: ArrayList())
+                payAdapter?.setList(ret.records ?: ArrayList())
+                equityAdapter?.setList(ret.memberRoleDictList ?: ArrayList())
             } else {
                 ToastUtils.showToastText(this, "")
             }
@@ -153,7 +153,7 @@ class PaymentActivity :
         val emailEvent = appViewModel.emailEvent
         emailEvent.observe(this, com.daltador.report.newui.activities.MultiSourceSwitchObserver({
             if (it) {
-                appViewModel.loadUserInfo()
+                appViewModel.getUserInfo()
             }
         }, 4))
         val observe = appViewModel.userInfo
@@ -227,7 +227,7 @@ class PaymentActivity :
     }
 
     override fun initData() {
-        payViewModel.loadProducts()
+        payViewModel.getProducts()
     }
 
     fun waitConfirm(requestData: String?, orderNo: String?) {

@@ -106,7 +106,7 @@ class DrivesDetailActivity :
 
     private var savedInstanceState: Bundle? = null
     private val appViewModel by viewModels<AppViewModel>()
-    private var detail: DrivesDetail? = null
+    var detail: DrivesDetail? = null
     /**
      * Markers added for parking spots. The list is emptied before each rebuild.
      */

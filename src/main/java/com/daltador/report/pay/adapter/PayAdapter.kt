@@ -30,12 +30,12 @@ class PayAdapter : BaseQuickAdapter<Product, ItemViewHelper>(2131427495) {
             }
             when {
                 !TextUtils.isEmpty(memo) -> {
-                    helper.views.getView(R.id.memo).visibility =
+                    helper.findView<View>(R.id.memo).visibility =
                         View.VISIBLE
                 }
                 else -> {
                     // INVISIBLE rather than GONE keeps the memo's space in the row layout.
-                    helper.views.getView(R.id.memo).visibility =
+                    helper.findView<View>(R.id.memo).visibility =
                         View.INVISIBLE
                 }
             }
@@ -43,14 +43,19 @@ class PayAdapter : BaseQuickAdapter<Product, ItemViewHelper>(2131427495) {
             // Both branches set the background and the icon, so a recycled row never keeps the
             // other selection state.
             if(it.isSelected) {
-                helper.views.getView(R.id.layout).setBackgroundResource(2131165315)
+                helper.findView<View>(R.id.layout).setBackgroundResource(2131165315)
                 helper.setImage(R.id.img_selected, 2131558582)
             }else{
-                helper.views.getView(R.id.layout).setBackgroundResource(2131165314)
+                helper.findView<View>(R.id.layout).setBackgroundResource(2131165314)
                 helper.setImage(R.id.img_selected, 2131558581)
             }
         }
         // This is registered even when item is null, so the row stays clickable.
         helper.setClickListeners(R.id.layout)
+    }
+
+    /** Marks [item] (at [position]) as the chosen product and the others as not. */
+    fun selectedItem(item: Product, position: Int) {
+        data.forEachIndexed { index, product -> product.isSelected = index == position && product === item }
     }
 }

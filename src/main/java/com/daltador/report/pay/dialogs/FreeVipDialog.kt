@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import viewclicks.ViewClicks
 import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.databinding.DialogFreeVipBinding
@@ -48,5 +49,8 @@ class FreeVipDialog : BaseDialogFragment<DialogFreeVipBinding>() {
 
     var dismissCallback3:(()->Unit)?=null
     companion object{
+        fun show(fragmentManager: FragmentManager, dismissCallback: () -> Unit) {
+            FreeVipDialog().apply { dismissCallback3 = dismissCallback }.show(fragmentManager, "FreeVipDialog")
+        }
     }
 }

@@ -37,7 +37,7 @@ class PayViewModel : BaseViewModel() {
         viewModelScope.rxLaunch<ZMResponse<PayResponse>> {
             block = {
                 withContext(Dispatchers.IO) {
-                    val rq = createRequestBody(mapOf("memberId" to productId, "type" to payType))
+                    val rq = toJsonBody(mapOf("memberId" to productId, "type" to payType))
                     try {
                         val response = api.createPayOrder(rq)
                         // 508: token expired, 529: duplicate process, other non-200 codes show the message
