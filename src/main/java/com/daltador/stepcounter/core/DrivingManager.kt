@@ -823,8 +823,8 @@ class DrivingManager {
             if (journeyData == null) {
                 it.uploadCachedJourney(placeName, uploadOk, uploadError)
             } else {
-                CactusViewModel.uploadJourneyWithDefaults(
-                    it, placeName, journeyData, false, uploadOk, uploadError, 12
+                it.uploadJourney(
+                    placeName, journeyData, false, successCallback = uploadOk, failCallback = uploadError
                 )
             }
         }
@@ -1044,11 +1044,9 @@ class DrivingManager {
     }
 
     // 上传成功回调
-    internal inner class UploadSuccessCallback(private val viewModel: CactusViewModel) : Function1<Int, Unit> {
-        override fun invoke(code: Int) {
-            if (code == 0) {
-                viewModel.journeySaved()
-            }
+    internal inner class UploadSuccessCallback(private val viewModel: CactusViewModel) : Function0<Unit> {
+        override fun invoke() {
+            viewModel.removeJourney()
         }
     }
 

@@ -36,7 +36,7 @@ class JourneyUploadLaunch(
     override fun invoke(request: c<ZMResponse<Boolean>>) {
         // 1000 * 120L is 120,000. The L keeps the product a Long.
         request.a = 1000 * 120L
-        request.b = { model.journeyUploadBody(bean) }
+        request.b = { sendJourneyRequest(bean, model) }
         // The uploading[key] flag is cleared even when a retry is scheduled, so the key reads
         // false while the delayed retry waits.
         request.c = { result ->
