@@ -56,11 +56,12 @@ import com.xuexiang.xupdate.entity.UpdateError
 import handlers.AppHandlers
 
 import io.objectbox.BoxStore
+import io.objectbox.BoxStoreBuilder
+import io.objectbox.ModelBuilder
 
 import config.ResourceStrings
 
 import java.io.File
-import java.nio.Buffer
 import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -243,142 +244,99 @@ class MileageApp : Core() {
             RecordingDiagnostics.initialize(this)
             // The model lists DbUser, Fence, Journey and ParkingAddressDb, the same four entities
             // whose info objects are registered on the builder below.
-            val model = z8.c()
-            model.c = 5
-            model.d = 4850836658379477255L
-            model.e = 2
-            model.f = 8736375095271294163L
-            model.g = 1
-            model.h = 1480255400695630342L
+            val model = ModelBuilder()
+            model.lastEntityId(5, 4850836658379477255L)
+            model.lastIndexId(2, 8736375095271294163L)
+            model.lastRelationId(1, 1480255400695630342L)
 
-            val dbUser = model.a_2("DbUser")
-            dbUser.e(1, 293098080459822473L)
-            dbUser.f(3, 2648668536223813588L)
-            dbUser.d()
-            val dbUserId = dbUser.g("id", 6)
-            dbUserId.c(1, 4730949020938489718L)
-            dbUserId.b(1)
-            val dbUserUserId = dbUser.g("userId", 5)
-            dbUserUserId.c(3, 2648668536223813588L)
-            dbUserUserId.a()
-            dbUserUserId.f = 8
-            dbUserUserId.a()
-            dbUserUserId.i = 2
-            dbUserUserId.j = 8736375095271294163L
-            dbUser.c()
+            val dbUser = model.entity("DbUser")
+            dbUser.id(1, 293098080459822473L)
+            dbUser.lastPropertyId(3, 2648668536223813588L)
+            dbUser.flags(1)
+            val dbUserId = dbUser.property("id", 6)
+            dbUserId.id(1, 4730949020938489718L)
+            dbUserId.flags(1)
+            val dbUserUserId = dbUser.property("userId", 5)
+            dbUserUserId.id(3, 2648668536223813588L)
+            dbUserUserId.flags(8)
+            dbUserUserId.indexId(2, 8736375095271294163L)
+            dbUser.entityDone()
 
-            val fence = model.a_2("Fence")
-            fence.e(2, 8933868219057499174L)
-            fence.f(10, 501395260623968218L)
-            fence.d()
-            val fenceId = fence.g("id", 6)
-            fenceId.c(1, 5274844794012427872L)
-            fenceId.b(129)
-            val fenceUserId = fence.g("userId", 5)
-            fenceUserId.c(10, 501395260623968218L)
-            fenceUserId.b(2)
-            fence.g("latitude", 8).c(3, 6856751447733900129L)
-            fence.g("longitude", 8).c(4, 7397991305437986301L)
-            fence.g("poiName", 9).c(5, 7050528735772520187L)
-            fence.g("radius", 7).c(6, 2948141602209063440L)
-            fence.g("count", 5).c(7, 4600940853756615445L)
-            fence.g("customId", 9).c(8, 7066551083674848230L)
-            fence.g("date", 6).c(9, 2502306037944699368L)
-            fence.c()
+            val fence = model.entity("Fence")
+            fence.id(2, 8933868219057499174L)
+            fence.lastPropertyId(10, 501395260623968218L)
+            fence.flags(1)
+            val fenceId = fence.property("id", 6)
+            fenceId.id(1, 5274844794012427872L)
+            fenceId.flags(129)
+            val fenceUserId = fence.property("userId", 5)
+            fenceUserId.id(10, 501395260623968218L)
+            fenceUserId.flags(2)
+            fence.property("latitude", 8).id(3, 6856751447733900129L)
+            fence.property("longitude", 8).id(4, 7397991305437986301L)
+            fence.property("poiName", 9).id(5, 7050528735772520187L)
+            fence.property("radius", 7).id(6, 2948141602209063440L)
+            fence.property("count", 5).id(7, 4600940853756615445L)
+            fence.property("customId", 9).id(8, 7066551083674848230L)
+            fence.property("date", 6).id(9, 2502306037944699368L)
+            fence.entityDone()
 
-            val journey = model.a_2("Journey")
-            journey.e(3, 2217529935173500976L)
-            journey.f(17, 4564012396512417161L)
-            journey.d()
-            val journeyId = journey.g("id", 6)
-            journeyId.c(1, 2244420928642141161L)
-            journeyId.b(129)
-            val journeyUserId = journey.g("userId", 5)
-            journeyUserId.c(17, 4564012396512417161L)
-            journeyUserId.b(2)
-            journey.g("startLatitude", 8).c(3, 3915570917901660160L)
-            journey.g("startLongitude", 8).c(4, 3806612160239841704L)
-            journey.g("endLatitude", 8).c(5, 8478913269380031768L)
-            journey.g("endLongitude", 8).c(6, 1013901872803119228L)
-            journey.g("distance", 8).c(7, 2428784372101854473L)
-            val journeyTrip = journey.g("trip", 30)
-            journeyTrip.c(8, 4567337602618575333L)
-            journeyTrip.b(2)
-            journey.g("startLocation", 9).c(9, 4831913509669444056L)
-            journey.g("endLocation", 9).c(10, 2843294971061937829L)
-            journey.g("startTime", 9).c(11, 6547310295498203753L)
-            journey.g("endTime", 9).c(12, 3930938279245187431L)
-            journey.g("wayUrl", 9).c(13, 8663312371432634418L)
-            journey.g("fileName", 9).c(14, 5368464139426595893L)
-            journey.g("mapType", 5).c(15, 8580767944820147771L)
-            journey.g("type", 5).c(16, 3151298468376026797L)
-            journey.b()
-            journey.a()
+            val journey = model.entity("Journey")
+            journey.id(3, 2217529935173500976L)
+            journey.lastPropertyId(17, 4564012396512417161L)
+            journey.flags(1)
+            val journeyId = journey.property("id", 6)
+            journeyId.id(1, 2244420928642141161L)
+            journeyId.flags(129)
+            val journeyUserId = journey.property("userId", 5)
+            journeyUserId.id(17, 4564012396512417161L)
+            journeyUserId.flags(2)
+            journey.property("startLatitude", 8).id(3, 3915570917901660160L)
+            journey.property("startLongitude", 8).id(4, 3806612160239841704L)
+            journey.property("endLatitude", 8).id(5, 8478913269380031768L)
+            journey.property("endLongitude", 8).id(6, 1013901872803119228L)
+            journey.property("distance", 8).id(7, 2428784372101854473L)
+            val journeyTrip = journey.property("trip", 30)
+            journeyTrip.id(8, 4567337602618575333L)
+            journeyTrip.flags(2)
+            journey.property("startLocation", 9).id(9, 4831913509669444056L)
+            journey.property("endLocation", 9).id(10, 2843294971061937829L)
+            journey.property("startTime", 9).id(11, 6547310295498203753L)
+            journey.property("endTime", 9).id(12, 3930938279245187431L)
+            journey.property("wayUrl", 9).id(13, 8663312371432634418L)
+            journey.property("fileName", 9).id(14, 5368464139426595893L)
+            journey.property("mapType", 5).id(15, 8580767944820147771L)
+            journey.property("type", 5).id(16, 3151298468376026797L)
             // to-many relation "parkList" of Journey
-            val parkListName = model.a.i("parkList")
-            model.a.r(3)
-            model.a.e(1, parkListName)
-            val relationIdUid = j2.a_2.a(model.a, 1, 1480255400695630342L)
-            model.a.h(0, relationIdUid)
-            val targetIdUid = j2.a_2.a(model.a, 5, 4850836658379477255L)
-            model.a.h(2, targetIdUid)
-            journey.c.add(model.a.j())
-            journey.c()
+            journey.relation("parkList", 1, 1480255400695630342L, 5, 4850836658379477255L)
+            journey.entityDone()
 
-            val parkingAddress = model.a_2("ParkingAddressDb")
-            parkingAddress.e(5, 4850836658379477255L)
-            parkingAddress.f(7, 7028138572786119119L)
-            parkingAddress.d()
-            val parkingAddressId = parkingAddress.g("id", 6)
-            parkingAddressId.c(1, 1855396701541736051L)
-            parkingAddressId.b(129)
-            val parkingJourneyId = parkingAddress.g("journeyId", 6)
-            parkingJourneyId.c(7, 7028138572786119119L)
-            parkingJourneyId.b(2)
-            parkingAddress.g("address", 9).c(2, 3369146920417182903L)
-            parkingAddress.g("latitude", 9).c(3, 4520043298148252784L)
-            parkingAddress.g("longitude", 9).c(4, 5574527216842504477L)
-            parkingAddress.g("duration", 9).c(5, 7725685581817348657L)
-            val parkingCurrentTime = parkingAddress.g("currentTime", 6)
-            parkingCurrentTime.c(6, 6483187470238615745L)
-            parkingCurrentTime.b(2)
-            parkingAddress.c()
+            val parkingAddress = model.entity("ParkingAddressDb")
+            parkingAddress.id(5, 4850836658379477255L)
+            parkingAddress.lastPropertyId(7, 7028138572786119119L)
+            parkingAddress.flags(1)
+            val parkingAddressId = parkingAddress.property("id", 6)
+            parkingAddressId.id(1, 1855396701541736051L)
+            parkingAddressId.flags(129)
+            val parkingJourneyId = parkingAddress.property("journeyId", 6)
+            parkingJourneyId.id(7, 7028138572786119119L)
+            parkingJourneyId.flags(2)
+            parkingAddress.property("address", 9).id(2, 3369146920417182903L)
+            parkingAddress.property("latitude", 9).id(3, 4520043298148252784L)
+            parkingAddress.property("longitude", 9).id(4, 5574527216842504477L)
+            parkingAddress.property("duration", 9).id(5, 7725685581817348657L)
+            val parkingCurrentTime = parkingAddress.property("currentTime", 6)
+            parkingCurrentTime.id(6, 6483187470238615745L)
+            parkingCurrentTime.flags(2)
+            parkingAddress.entityDone()
 
-            val modelName = model.a.i("default")
-            val entities = model.a(model.b)
-            model.a.r(9)
-            model.a.e(1, modelName)
-            model.a.b(0, 2L.toInt())
-            model.a.c(2, 1L)
-            model.a.e(3, entities)
-            val lastEntityId = model.c
-            if (lastEntityId != null) {
-                val idUid = j2.a_2.a(model.a, lastEntityId, model.d)
-                model.a.h(4, idUid)
-            }
-            val lastIndexId = model.e
-            if (lastIndexId != null) {
-                val idUid = j2.a_2.a(model.a, lastIndexId, model.f)
-                model.a.h(5, idUid)
-            }
-            val lastRelationId = model.g
-            if (lastRelationId != null) {
-                val idUid = j2.a_2.a(model.a, lastRelationId, model.h)
-                model.a.h(7, idUid)
-            }
-            val root = model.a.j()
-            val fbb = model.a
-            fbb.n(fbb.c, 4)
-            fbb.d(root)
-            (fbb.a as Buffer).position(fbb.b)
-            fbb.g = true
-            val byteArray = model.a.p()
+            val byteArray = model.build()
 
-            val builder = z8.b_2(byteArray)
-            builder.b(DbUser_.__INSTANCE)
-            builder.b(Fence_.__INSTANCE)
-            builder.b(Journey_.__INSTANCE)
-            builder.b(ParkingAddressDb_.__INSTANCE)
+            val builder = BoxStoreBuilder(byteArray)
+            builder.entity(DbUser_.__INSTANCE)
+            builder.entity(Fence_.__INSTANCE)
+            builder.entity(Journey_.__INSTANCE)
+            builder.entity(ParkingAddressDb_.__INSTANCE)
             val storeContext = applicationContext
             Objects.requireNonNull(storeContext, "Context may not be null")
             val androidContext: Any? = try {
@@ -386,11 +344,11 @@ class MileageApp : Core() {
             } catch (e: Exception) {
                 throw RuntimeException("context must be a valid Android Context", e)
             }
-            builder.d = androidContext
-            // Runs only when neither b nor c is already set on the builder. With a files dir of
-            // <files>, c becomes <files>/objectbox and b below becomes
+            builder.context = androidContext
+            // Runs only when neither directory nor baseDirectory is already set on the builder. With a files dir of
+            // <files>, baseDirectory becomes <files>/objectbox and directory below becomes
             // <files>/objectbox/objectbox.
-            if (builder.b == null && builder.c == null && androidContext != null) {
+            if (builder.directory == null && builder.baseDirectory == null && androidContext != null) {
                 val filesDir: File? = try {
                     val method = androidContext.javaClass.getMethod("getFilesDir")
                     // A null from getFilesDir is retried once; a second null throws
@@ -425,12 +383,12 @@ class MileageApp : Core() {
                 if (!baseDir.isDirectory) {
                     throw RuntimeException("Android base dir is not a dir: ${baseDir.absolutePath}")
                 }
-                builder.c = baseDir
+                builder.baseDirectory = baseDir
             }
-            if (builder.b == null) {
-                val baseDirectory = builder.c
+            if (builder.directory == null) {
+                val baseDirectory = builder.baseDirectory
                 // With no base directory the store falls back to the relative path "objectbox".
-                builder.b = if (baseDirectory != null) File(baseDirectory, "objectbox") else File("objectbox")
+                builder.directory = if (baseDirectory != null) File(baseDirectory, "objectbox") else File("objectbox")
             }
             // The store exists only when "is_protection" is true; otherwise
             // BoxStoreHolder.boxStore is never assigned here.

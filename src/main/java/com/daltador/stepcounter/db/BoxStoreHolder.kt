@@ -2,8 +2,10 @@ package com.daltador.stepcounter.db
 
 import io.objectbox.BoxStore
 
-/**
- * Must be assigned before any helper here runs; reading it earlier throws
- * UninitializedPropertyAccessException.
- */
-lateinit var boxStore: BoxStore
+object BoxStoreHolder {
+    /**
+     * Must be assigned before any helper here runs; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var boxStore: BoxStore
+}

@@ -2,6 +2,7 @@ package com.daltador.stepcounter.db
 
 import com.daltador.stepcounter.db.bean.DbUser
 import com.daltador.stepcounter.db.bean.DbUser_
+import com.daltador.stepcounter.db.BoxStoreHolder.boxStore
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 import kotlinx.coroutines.Dispatchers

@@ -3,6 +3,7 @@ package com.daltador.stepcounter.db
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.core.manager.PointParser
 import com.daltador.stepcounter.db.bean.Journey
+import com.daltador.stepcounter.db.BoxStoreHolder.boxStore
 import io.objectbox.kotlin.boxFor
 import java.util.concurrent.Callable
 

@@ -4,6 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox cursor implementation for {@link DbUser}.
@@ -17,9 +18,9 @@ public final class DbUserCursor extends Cursor {
     }
 
     @Internal
-    public static final class DbUserCursorFactory implements a9.a_2<DbUser> {
+    public static final class DbUserCursorFactory implements CursorFactory<DbUser> {
         @Override
-        public final Cursor<DbUser> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public final Cursor<DbUser> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DbUserCursor(tx, cursor, boxStore);
         }
     }

@@ -1,6 +1,7 @@
 package com.daltador.stepcounter.db.bean;
 
-import a9.b_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -17,7 +18,7 @@ public final class DbUser_ implements EntityInfo<DbUser> {
 
     public static final Class<DbUser> __ENTITY_CLASS = DbUser.class;
 
-    public static final a9.a_2<DbUser> __CURSOR_FACTORY = new DbUserCursor.DbUserCursorFactory();
+    public static final CursorFactory<DbUser> __CURSOR_FACTORY = new DbUserCursor.DbUserCursorFactory();
 
     @Internal
     public static final DbUserIdGetter idGetter = new DbUserIdGetter();
@@ -39,12 +40,12 @@ public final class DbUser_ implements EntityInfo<DbUser> {
     }
 
     @Override
-    public a9.a_2<DbUser> getCursorFactory() {
+    public CursorFactory<DbUser> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2<DbUser> getIdGetter() {
+    public IdGetter<DbUser> getIdGetter() {
         return idGetter;
     }
 
@@ -90,9 +91,9 @@ public final class DbUser_ implements EntityInfo<DbUser> {
     }
 
     @Internal
-    public static final class DbUserIdGetter implements b_2 {
+    public static final class DbUserIdGetter implements IdGetter {
         @Override
-        public final long a(Object object) {
+        public final long getId(Object object) {
             return ((DbUser) object).getId();
         }
     }

@@ -4,6 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox cursor implementation for {@link Fence}.
@@ -17,9 +18,9 @@ public final class FenceCursor extends Cursor {
     }
 
     @Internal
-    public static final class FenceCursorFactory implements a9.a_2<Fence> {
+    public static final class FenceCursorFactory implements CursorFactory<Fence> {
         @Override
-        public final Cursor<Fence> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public final Cursor<Fence> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new FenceCursor(tx, cursor, boxStore);
         }
     }

@@ -1,6 +1,7 @@
 package com.daltador.stepcounter.db.bean;
 
-import a9.b_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -17,7 +18,7 @@ public final class Fence_ implements EntityInfo<Fence> {
 
     public static final Class<Fence> __ENTITY_CLASS = Fence.class;
 
-    public static final a9.a_2<Fence> __CURSOR_FACTORY = new FenceCursor.FenceCursorFactory();
+    public static final CursorFactory<Fence> __CURSOR_FACTORY = new FenceCursor.FenceCursorFactory();
 
     @Internal
     public static final FenceIdGetter idGetter = new FenceIdGetter();
@@ -38,12 +39,12 @@ public final class Fence_ implements EntityInfo<Fence> {
     }
 
     @Override
-    public a9.a_2<Fence> getCursorFactory() {
+    public CursorFactory<Fence> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2<Fence> getIdGetter() {
+    public IdGetter<Fence> getIdGetter() {
         return idGetter;
     }
 
@@ -99,9 +100,9 @@ public final class Fence_ implements EntityInfo<Fence> {
     }
 
     @Internal
-    public static final class FenceIdGetter implements b_2 {
+    public static final class FenceIdGetter implements IdGetter {
         @Override
-        public final long a(Object object) {
+        public final long getId(Object object) {
             return ((Fence) object).getId();
         }
     }

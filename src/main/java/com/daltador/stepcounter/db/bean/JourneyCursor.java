@@ -5,6 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.EntityInfo;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToMany;
 
 import java.util.List;
@@ -21,9 +22,9 @@ public final class JourneyCursor extends Cursor {
     }
 
     @Internal
-    public static final class JourneyCursorFactory implements a9.a_2<Journey> {
+    public static final class JourneyCursorFactory implements CursorFactory<Journey> {
         @Override
-        public final Cursor<Journey> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public final Cursor<Journey> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new JourneyCursor(tx, cursor, boxStore);
         }
     }
@@ -105,7 +106,7 @@ public final class JourneyCursor extends Cursor {
             // commit or roll back together with the Journey.
             long __entityCursor = nativeGetCursorFor(cursor, __entityInfo.getEntityId());
             // try-with-resources closes the target cursor even when applying the relation throws.
-            try (Cursor<ParkingAddressDb> __targetCursor = (Cursor<ParkingAddressDb>) __entityInfo.getCursorFactory().a(tx, __entityCursor, boxStoreForEntities)) {
+            try (Cursor<ParkingAddressDb> __targetCursor = (Cursor<ParkingAddressDb>) __entityInfo.getCursorFactory().createCursor(tx, __entityCursor, boxStoreForEntities)) {
                 ((ToMany<ParkingAddressDb>) __toMany).internalApplyToDb(this, __targetCursor);
             }
         }

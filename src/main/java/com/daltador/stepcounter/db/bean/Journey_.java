@@ -1,6 +1,7 @@
 package com.daltador.stepcounter.db.bean;
 
-import a9.b_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -21,7 +22,7 @@ public final class Journey_ implements EntityInfo<Journey> {
 
     public static final Class<Journey> __ENTITY_CLASS = Journey.class;
 
-    public static final a9.a_2<Journey> __CURSOR_FACTORY = new JourneyCursor.JourneyCursorFactory();
+    public static final CursorFactory<Journey> __CURSOR_FACTORY = new JourneyCursor.JourneyCursorFactory();
 
     @Internal
     public static final JourneyIdGetter idGetter = new JourneyIdGetter();
@@ -43,12 +44,12 @@ public final class Journey_ implements EntityInfo<Journey> {
     }
 
     @Override
-    public a9.a_2<Journey> getCursorFactory() {
+    public CursorFactory<Journey> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2<Journey> getIdGetter() {
+    public IdGetter<Journey> getIdGetter() {
         return idGetter;
     }
 
@@ -122,9 +123,9 @@ public final class Journey_ implements EntityInfo<Journey> {
     }
 
     @Internal
-    public static final class JourneyIdGetter implements b_2 {
+    public static final class JourneyIdGetter implements IdGetter {
         @Override
-        public final long a(Object object) {
+        public final long getId(Object object) {
             return ((Journey) object).getId();
         }
     }

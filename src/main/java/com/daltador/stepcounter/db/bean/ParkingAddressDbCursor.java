@@ -4,6 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox cursor implementation for {@link ParkingAddressDb}.
@@ -17,9 +18,9 @@ public final class ParkingAddressDbCursor extends Cursor {
     }
 
     @Internal
-    public static final class ParkingAddressDbCursorFactory implements a9.a_2<ParkingAddressDb> {
+    public static final class ParkingAddressDbCursorFactory implements CursorFactory<ParkingAddressDb> {
         @Override
-        public final Cursor<ParkingAddressDb> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public final Cursor<ParkingAddressDb> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ParkingAddressDbCursor(tx, cursor, boxStore);
         }
     }

@@ -1,7 +1,6 @@
 package com.daltador.stepcounter.db.bean;
 
-import dbsupport.ObjectBoxIdGetter;
-import dbsupport.ObjectBoxCursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -44,12 +43,12 @@ public static final Property<ParkingAddressDb> __ID_PROPERTY = id;
         return __ID_PROPERTY;
     }
 
-    public ObjectBoxCursorFactory<ParkingAddressDb> getCursorFactory() {
+    public CursorFactory<ParkingAddressDb> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @SuppressWarnings("unchecked")
-    public ObjectBoxIdGetter<ParkingAddressDb> getIdGetter() {
+    public io.objectbox.internal.IdGetter<ParkingAddressDb> getIdGetter() {
         return idGetter;
     }
 
@@ -79,14 +78,14 @@ public static final Property<ParkingAddressDb> __ID_PROPERTY = id;
 
     public static final Class<ParkingAddressDb> __ENTITY_CLASS = ParkingAddressDb.class;
 
-    public static final ObjectBoxCursorFactory<ParkingAddressDb> __CURSOR_FACTORY = new ParkingAddressDbCursor.ParkingAddressDbCursorFactory();
+    public static final CursorFactory<ParkingAddressDb> __CURSOR_FACTORY = new ParkingAddressDbCursor.ParkingAddressDbCursorFactory();
 
 
     @Internal
     public static final IdGetter idGetter = new IdGetter();
 
     @Internal
-    public static final class IdGetter implements ObjectBoxIdGetter {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter {
         @Override
         public final long getId(Object object) {
             // Casts without a check, so passing any other type throws ClassCastException.

@@ -1,0 +1,12 @@
+// Stand-in for ObjectBox (io.objectbox, native library not served for Arm): annotation that marks a property indexed for queries.
+package io.objectbox.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE, ElementType.FIELD})
+public @interface Index {
+}
