@@ -53,7 +53,7 @@ import com.umeng.commonsdk.statistics.common.DeviceConfig
 import com.umeng.socialize.PlatformConfig
 import com.xuexiang.xupdate.entity.UpdateError
 
-import handlers.AppHandlers
+import sensor.ChatStatusListener
 
 import io.objectbox.BoxStore
 import io.objectbox.BoxStoreBuilder
@@ -82,10 +82,10 @@ class MileageApp : Core() {
     private val activities = CopyOnWriteArrayList<Activity>()
 
     /**
-     * Holds only activities implementing AppHandlers. The callbacks registered in onCreate add and
+     * Holds only activities implementing ChatStatusListener. The callbacks registered in onCreate add and
      * remove them, and onChatStatus and onTimer fan out to them.
      */
-    private val listeners = ArrayList<AppHandlers>()
+    private val listeners = ArrayList<ChatStatusListener>()
     /**
      * Stays empty unless initJpush runs, meaning main process with "is_protection" set. It is read
      * once and never refreshed.
@@ -190,7 +190,7 @@ class MileageApp : Core() {
             registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                     addActivity(activity)
-                    if (activity is AppHandlers) {
+                    if (activity is ChatStatusListener) {
                         listeners.add(activity)
                     }
                 }
@@ -217,7 +217,7 @@ class MileageApp : Core() {
 
                 override fun onActivityDestroyed(activity: Activity) {
                     removeActivity(activity)
-                    if (activity is AppHandlers) {
+                    if (activity is ChatStatusListener) {
                         listeners.remove(activity)
                     }
                 }
