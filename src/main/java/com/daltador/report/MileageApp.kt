@@ -643,7 +643,7 @@ class MileageApp : Core() {
         override fun onTrimMemory(level: Int) {
             RecordingDiagnostics.record(
                 "application_trim_memory",
-                data = mapOf("trimLevel" to level)
+                values = mapOf("trimLevel" to level)
             )
         }
 
@@ -657,7 +657,7 @@ class MileageApp : Core() {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             RecordingDiagnostics.record(
                 "application_lifecycle",
-                data = mapOf("lifecycleEvent" to event.name)
+                values = mapOf("lifecycleEvent" to event.name)
             )
             when (event) {
                 Lifecycle.Event.ON_START -> {

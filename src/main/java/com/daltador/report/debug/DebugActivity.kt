@@ -124,7 +124,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
             StorageRegistry.instance.getStorage("driving")
                 .getFloat("sensor_still", 0.003f)
         })"
-        mViewBinding?.J?.text = "传感器驾驶状态：${motionData.isDriving}，持续时间：${MainManager.stateCode}"
+        mViewBinding?.J?.text = "传感器驾驶状态：${motionData.stable}，持续时间：${MainManager.stateCode}"
     }
 
     fun updateStatus() {

@@ -13,7 +13,7 @@ public final class StopDrivingClickListener implements View.OnClickListener {
     int defaultValue = DebugActivity.DEFAULT_VALUE;
     MainManager manager = MainManager.INSTANCE;
     // Acts only while driving is active, so a second tap does nothing.
-    if (MainManager.drivingActive) {
+    if (MainManager.isDriving) {
       // The driving state is cleared first; the journey is then ended only if a driving manager
       // exists.
       manager.setDrivingState(false);

@@ -222,7 +222,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             // Auto-download needs four things: the WIFI_AUTO_DOWNLOAD_UPDATE setting, a Wi-Fi
             // connection, no active drive, and a non-empty apkUrl.
             if (StorageRegistry.getStorage("driving").getBoolean("WIFI_AUTO_DOWNLOAD_UPDATE", false) && StorageRegistry.getStorage("driving").getBoolean(
-                    "HAS_NEW_APP_VERSION", false)  && MainManager.isWifiConnected() && !MainManager.isDrivingActive) {
+                    "HAS_NEW_APP_VERSION", false)  && MainManager.isWifiConnected() && !MainManager.isDriving) {
                 if (!info.apkUrl.isNullOrEmpty()) {
                     val version = info.appVersion
                     val cachedPath = StorageRegistry.getStorage("driving").getString("APP_UPDATE_APK_PATH", "")
@@ -251,7 +251,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
 
             // This runs whether or not the download branch ran. With a null path, showUpdateDialog
             // looks up an already downloaded APK for the version.
-            if (!MainManager.isDrivingActive) {
+            if (!MainManager.isDriving) {
                 if ((!isUpdateRemindedToday())) {
                     showUpdateDialog(info, null)
                 }
@@ -422,7 +422,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     private fun syncJourneyIfStale() {
         // Stale means no drive is active and the last GPS time is at least 60,000 ms (one minute)
         // old.
-        if (!MainManager.isDrivingActive
+        if (!MainManager.isDriving
             && System.currentTimeMillis() - MainManager.lastGpsTimeMs >= 60_000L
         ) {
             lifecycleScope.launch {
@@ -436,7 +436,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
 
     /** Uploads sensor files and mileage diagnosis; skipped while driving is active. */
     private fun refreshCactusData() {
-        if (!MainManager.isDrivingActive) {
+        if (!MainManager.isDriving) {
             appViewModel.uploadSensorFiles()
             Cactus.instance.a?.uploadMileageDiagnosis()
         }

@@ -139,7 +139,7 @@ class DrivingManager {
     /** 开始自动记录 */
     fun startDriving() {
         JourneyStarter.checkAutoStart(
-            MainManager.gnsPoints, localBasic, lastLocation, locationOption, true,
+            MainManager.gnssSamples, localBasic, lastLocation, locationOption, true,
             { onDrivingStarted(this) },
             { analyzeLocationMotion(this) }
         )
@@ -165,7 +165,7 @@ class DrivingManager {
         // branching, so a forced call also restarts the 60 s window.
         if (traceId1 >= 60 * 1000 || forceCheck) {
             MainManager.lastFixTimeMs = System.currentTimeMillis()
-            if (MainManager.drivingActive) {
+            if (MainManager.isDriving) {
                 if (!isDrivingActive()) startLocationClient(false, 1, 1)
             } else {
                 // Detection on and no Wi-Fi selects active watching: 20 s low-power polling
@@ -217,7 +217,7 @@ class DrivingManager {
         // active but not yet at 1 s, or the call is forced. Repeated calls with the same interval
         // leave the running client alone.
         if (delaySeconds != intervalSeconds
-            || (MainManager.drivingActive && delaySeconds != 1L)
+            || (MainManager.isDriving && delaySeconds != 1L)
             || forceCheck
         ) {
             startLocationClient(lowPower, intervalSeconds, source)
@@ -251,12 +251,8 @@ class DrivingManager {
             // running keeps running.
             if (TextUtils.isEmpty(apiKey)) {
                 RecordingDiagnostics.record(
-                    RecordingDiagnostics,
                     "location_client_start_rejected",
-                    null,
-                    mapOf("source" to source, "rejectReason" to "api_key_missing"),
-                    false,
-                    10
+                    values = mapOf("source" to source, "rejectReason" to "api_key_missing")
                 )
                 cactusLib.a().a?.onApiKeyMissing()
                 return
@@ -267,7 +263,7 @@ class DrivingManager {
             AMapLocationClient.updatePrivacyAgree(context, true)
             AMapLocationClient.updatePrivacyShow(context, true, true)
             // 行程中或 GPS 优先期内：强制高精度、1 秒间隔、GPS 优先
-            val gpsFirst = MainManager.drivingActive || System.currentTimeMillis() < MainManager.gpsFirstUntilMs
+            val gpsFirst = MainManager.isDriving || System.currentTimeMillis() < MainManager.gpsFirstUntilMs
             val batterySave = if (gpsFirst) false else lowPower
             val interval = if (gpsFirst) 1L else intervalSeconds
             // 记录本次启动来源
@@ -344,28 +340,20 @@ class DrivingManager {
             )
             locationClient?.startLocation()
             RecordingDiagnostics.record(
-                RecordingDiagnostics,
                 "location_client_started",
-                null,
-                mapOf(
+                values = mapOf(
                     "source" to source,
                     "intervalSeconds" to interval,
                     "batterySave" to batterySave,
                     "locationClientStarted" to (locationClient?.isStarted == true)
-                ),
-                false,
-                10
+                )
             )
             wakeLockIntervalTime(context, "start_location")
             return
         }
         RecordingDiagnostics.record(
-            RecordingDiagnostics,
             "location_client_start_rejected",
-            null,
-            mapOf("source" to source, "rejectReason" to "context_or_location_permission_unavailable"),
-            false,
-            10
+            values = mapOf("source" to source, "rejectReason" to "context_or_location_permission_unavailable")
         )
     }
 
@@ -379,8 +367,8 @@ class DrivingManager {
         // The guards make repeated calls no-ops while driving or while sensors are already
         // registered, so listeners are never registered twice.
         if (!MainManager.isMotionSupported()) return
-        if (MainManager.drivingActive) return
-        if (MainManager.motionSensorActive) return
+        if (MainManager.isDriving) return
+        if (MainManager.sensorStarted) return
         if (motionSensors == null) motionSensors = SensorRegistry()
         sensorSample = SensorSample()
         val context = Cactus.h.a().c ?: return
@@ -397,17 +385,18 @@ class DrivingManager {
                     sensorAnalyzer = MotionFilter()
                 }
                 sensorSample?.timestamp = System.currentTimeMillis()
-                sensorSample?.accelX = MainManager.accelX
-                sensorSample?.accelY = MainManager.accelY
-                sensorSample?.accelZ = MainManager.accelZ
-                sensorSample?.gyroX = MainManager.gyroX
-                sensorSample?.gyroY = MainManager.gyroY
-                sensorSample?.gyroZ = MainManager.gyroZ
-                sensorSample?.accelTotal = MainManager.accelTotal
-                sensorSample?.rotationX = MainManager.rotationX
-                sensorSample?.rotationY = MainManager.rotationY
-                sensorSample?.rotationZ = MainManager.rotationZ
-                sensorSample?.bearing = lastLocation?.bearing?.toDouble() ?: 0.0
+                sensorSample?.accX = MainManager.lastLinearX.toDouble()
+                sensorSample?.accY = MainManager.lastLinearY.toDouble()
+                sensorSample?.accZ = MainManager.lastLinearZ.toDouble()
+                sensorSample?.gyroX = MainManager.lastGyroX.toDouble()
+                sensorSample?.gyroY = MainManager.lastGyroY.toDouble()
+                sensorSample?.gyroZ = MainManager.lastGyroZ.toDouble()
+                sensorSample?.accelTotal = MainManager.accelTotal.toDouble()
+                sensorSample?.rotationW = MainManager.rotationW.toDouble()
+                sensorSample?.rotationX = MainManager.rotationX.toDouble()
+                sensorSample?.rotationY = MainManager.rotationY.toDouble()
+                sensorSample?.rotationZ = MainManager.rotationZ.toDouble()
+                sensorSample?.heading = lastLocation?.bearing?.toDouble() ?: 0.0
                 sensorSample?.speedKmh = ((lastLocation?.speed ?: 0F) * 3.6F).toDouble()
                 val analysis = sensorAnalyzer?.update(sensorSample)
                 if (analysis != null) {
@@ -415,7 +404,7 @@ class DrivingManager {
                     GnsRecordBuffer.appendSensorData(analysis, sensorSample)
                     val location = lastLocation
                     // This diagnostic is written at most once per 60 s and only outside a trip.
-                    if (!MainManager.drivingActive && !analysis.matched
+                    if (!MainManager.isDriving && !analysis.stable
                         && MileageDiagnosisManager.shouldRecord("sensor_algorithm_not_matched", 60_000L)
                     ) {
                         val summary = MileageDiagnosisManager.buildStatusSummary()
@@ -426,18 +415,18 @@ class DrivingManager {
                             location,
                             mapOf(
                                 "notStartReason" to "sensor_algorithm_not_matched",
-                                "sensorActive" to MainManager.motionSensorActive,
-                                "stableDriveTime" to MainManager.stableDriveTime,
+                                "sensorActive" to MainManager.sensorStarted,
+                                "stableDriveTime" to MainManager.stateCode,
                                 "requiredStableTime" to StorageRegistry.instance.getStorage("driving")
                                     .getInt("sensor_stable_time", 2000),
-                                "motionW" to analysis.motionW,
-                                "motionWxy" to analysis.motionWxy,
+                                "motionW" to analysis.roll,
+                                "motionWxy" to analysis.pitch,
                                 "speedKmh" to (location?.speed ?: 0F) * 3.6F
                             )
                         )
                     }
                 }
-                val confidence = analysis?.matched ?: false
+                val confidence = analysis?.stable ?: false
                 // A matched analysis can request a trip start at most once every 3 s.
                 if (confidence && System.currentTimeMillis() - MainManager.lastSensorStartMs >= 3 * 1000) {
                     MainManager.lastSensorStartMs = System.currentTimeMillis()
@@ -448,7 +437,7 @@ class DrivingManager {
         }
         // The flag is set before registration, so it stays true even if no sensor could be
         // registered.
-        MainManager.motionSensorActive = true
+        MainManager.sensorStarted = true
         if (sensors.sensorManager == null) {
             sensors.sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         }
@@ -478,12 +467,8 @@ class DrivingManager {
     // 停止行程记录
     fun stopJourneyRecording() {
         RecordingDiagnostics.record(
-            RecordingDiagnostics,
             "journey_recording_end_transition",
-            null,
-            null,
-            true,
-            6
+            urgent = true
         )
         val hStop = Cactus.h
 
@@ -528,7 +513,7 @@ class DrivingManager {
         }
 
         // requestJourneyStart compares against this end time for its 10 s pause.
-        MainManager.journeyEndTimeMs = System.currentTimeMillis()
+        MainManager.endTimeMs = System.currentTimeMillis()
         MainManager.lastGpsTimeMs = System.currentTimeMillis()
 
         StorageRegistry.instance.getStorage("driving").putBoolean("click_start", false)
@@ -592,13 +577,13 @@ class DrivingManager {
     }
 
     fun stopMotionSensor() {
-        MainManager.motionSensorActive = false
+        MainManager.sensorStarted = false
         val sensors = motionSensors ?: return
         try {
             sensors.sensorManager?.unregisterListener(sensors.listener)
             sensors.listener = null
             sensors.sensorManager = null
-            MainManager.motionSensorActive = false
+            MainManager.sensorStarted = false
         } catch (e: Exception) {
             CrashReport.postCatchedException(Exception("sensor error:$e"))
         }
@@ -614,7 +599,7 @@ class DrivingManager {
         MainManager.angleLimit = if (requireBinder) 5 * 60 else 180
         // 服务端刚结束行程后的 10 秒内不重新开始
         val intentInfo = !(StorageRegistry.instance.getStorage("driving").getBoolean("click_server_start", false)
-                && System.currentTimeMillis() - MainManager.journeyEndTimeMs <= 10 * 1000)
+                && System.currentTimeMillis() - MainManager.endTimeMs <= 10 * 1000)
         val storage = StorageRegistry.instance.getStorage("key_driving").getBoolean("detection_status", true)
                 || MainManager.clickStarted
         // No start is requested without a stored token, in low-power mode, or while the client is
@@ -633,7 +618,7 @@ class DrivingManager {
         isMoving: Boolean,
         bean: CoreMotion?
     ) {
-        if (MainManager.drivingActive) return
+        if (MainManager.isDriving) return
 
         // 转化
         if (bean != null) {
@@ -660,14 +645,10 @@ class DrivingManager {
         // was running. If an exception is thrown, locationClient is not cleared.
         val wasStarted = locationClient?.isStarted == true
         if (locationClient != null) {
-            val callerSite = RecordingDiagnostics.callerSite()
+            val callerSite = RecordingDiagnostics.callerLocation()
             RecordingDiagnostics.record(
-                RecordingDiagnostics,
                 "location_client_stop_requested",
-                null,
-                mapOf("stopReason" to reason, "caller" to callerSite, "wasStarted" to wasStarted),
-                false,
-                10
+                values = mapOf("stopReason" to reason, "caller" to callerSite, "wasStarted" to wasStarted)
             )
         }
         try {
@@ -678,22 +659,14 @@ class DrivingManager {
             locationOption = null
             if (wasStarted) {
                 RecordingDiagnostics.record(
-                    RecordingDiagnostics,
                     "location_client_stopped",
-                    null,
-                    mapOf("stopReason" to reason),
-                    false,
-                    10
+                    values = mapOf("stopReason" to reason)
                 )
             }
         } catch (e: Exception) {
             RecordingDiagnostics.record(
-                RecordingDiagnostics,
                 "location_client_stop_failed",
-                null,
-                mapOf("stopReason" to reason, "errorClass" to e.javaClass.name),
-                false,
-                10
+                values = mapOf("stopReason" to reason, "errorClass" to e.javaClass.name)
             )
             e.printStackTrace()
         }
@@ -701,7 +674,7 @@ class DrivingManager {
 
     /** 结束行程 */
     fun endJourney(reason: String) {
-        val gpsList = MainManager.gnsPoints
+        val gpsList = MainManager.gnssSamples
         if ("6" == reason) {
             // Reason "6" means callbacks were suspended. The sleep is measured from the last
             // callback time, and is 0 if no callback ever arrived.
@@ -720,19 +693,16 @@ class DrivingManager {
         val location = lastLocation
         val observedLocation = MileageDiagnosisManager.buildObservedLocation(location)
         RecordingDiagnostics.record(
-            RecordingDiagnostics,
             "journey_end_requested",
-            null,
-            mapOf(
+            values = mapOf(
                 "endReason" to reason,
                 "distanceEstimateMeters" to distanceEstimate,
-                "savedStartTime" to MainManager.journeyStartText,
+                "savedStartTime" to MainManager.journeyStartTime,
                 "observedEnd" to observedLocation,
                 "clickServerEnd" to StorageRegistry.instance.getStorage("driving")
                     .getBoolean("click_server_end", false)
             ),
-            true,
-            2
+            urgent = true
         )
         // Any reason not listed, including "3", is reported as "unknown".
         val endReasonCategory = when (reason) {
@@ -744,7 +714,7 @@ class DrivingManager {
             else -> "unknown"
         }
         val sensorRecentRows = MainManager.snapshotPendingRows().size
-        val timeCache = MainManager.timeCache
+        val timeCache = MainManager.timeWindow
         val wayName = StorageRegistry.instance.getStorage("driving").getString("journey_way_name", "") ?: ""
         val nowTime = System.currentTimeMillis()
         // The maximum gap includes the time from the last callback until now, so a silent tail
@@ -776,17 +746,17 @@ class DrivingManager {
             location,
             mapOf(
                 "endReason" to reason,
-                "pointCount" to MainManager.gnsPoints.size,
+                "pointCount" to MainManager.gnssSamples.size,
                 "speedCount" to MainManager.speedSamples.size,
-                "satelliteCount" to MainManager.routeIndexes.size,
+                "satelliteCount" to MainManager.satelliteHistory.size,
                 "sensorRecentRows" to sensorRecentRows,
                 "maxLocationGapMs" to maxLocationGapMs,
                 "maxLocationGapSource" to "observed_callback_intervals_v2",
                 "lastLocationGapMs" to lastLocationGapMs,
                 "distanceCalculationVersion" to "accepted_segment_baseline_v2",
                 "distanceEstimate" to distanceEstimate,
-                "savedStartTime" to MainManager.journeyStartText,
-                "savedEndTime" to MainManager.journeyEndText,
+                "savedStartTime" to MainManager.journeyStartTime,
+                "savedEndTime" to MainManager.journeyEndTime,
                 "observedEnd" to observedLocation
             ) + MileageDiagnosisManager.buildLocationExtras(location)
         )
@@ -807,14 +777,14 @@ class DrivingManager {
         // The way name is read after stopJourneyRecording. If no entry for it is in
         // journeysByName, the cached journey for that name is uploaded instead.
         val placeName = StorageRegistry.instance.getStorage("driving").getString("journey_way_name", "") ?: ""
-        val journeyMap = MainManager.journeysByName
+        val journeyMap = MainManager.uploadsByJourney
         val journeyData: UploadBean? = journeyMap[placeName]
         val hEnd = Cactus.h
         val cactusLibEnd = hEnd.a()
         cactusLibEnd.a?.let {
             val journeyList = journeyMap.keys
             StorageRegistry.instance.getStorage("driving").getValue("journey_id")
-            MainManager.gnsPoints.size
+            MainManager.gnssSamples.size
             MainManager.rawRowBuffer.size
             journeyList.toString()
 
@@ -832,12 +802,8 @@ class DrivingManager {
 
     fun destroy() {
         RecordingDiagnostics.record(
-            RecordingDiagnostics,
             "driving_manager_destroy_requested",
-            null,
-            null,
-            true,
-            6
+            urgent = true
         )
         // The client is stopped before handler callbacks are removed and receivers are
         // unregistered.
@@ -912,7 +878,7 @@ class DrivingManager {
         reason: String
     ) {
         // 行程中且 sampleRate == 0 时，申请唤醒锁保活
-        if (MainManager.drivingActive && MainManager.sampleRate == 0) {
+        if (MainManager.isDriving && MainManager.sampleRate == 0) {
             val nowTime = System.currentTimeMillis()
             // 60 秒内只申请一次
             if (nowTime - MainManager.lastRawRowTime < 60 * 1000) {
@@ -924,7 +890,7 @@ class DrivingManager {
             // 申请短时 WakeLock 托底
             if (context != null) {
                 try {
-                    if (MainManager.sampleRate == 0 && MainManager.drivingActive) {
+                    if (MainManager.sampleRate == 0 && MainManager.isDriving) {
                         val pm = context.getSystemService(Context.POWER_SERVICE)
                         if (pm is PowerManager) {
 
@@ -980,7 +946,7 @@ class DrivingManager {
                     fence?.customId
                     Cactus.h.a()
                 } else if (status != null && status == 2) {
-                    if (!MainManager.drivingActive) {
+                    if (!MainManager.isDriving) {
                         MainManager.lastUpdateTimeMs = System.currentTimeMillis()
                         if (!MainManager.isWifiConnected()) {
                             // 最近 60 条记录里步数增加 60 步以上视为在步行，不开始行程
@@ -1081,8 +1047,8 @@ class DrivingManager {
                 )
             }
             val nowTime = System.currentTimeMillis()
-            if (MainManager.drivingActive) {
-                val timeCache = MainManager.timeCache
+            if (MainManager.isDriving) {
+                val timeCache = MainManager.timeWindow
                 val bufferSnapshot = StorageRegistry.instance.getStorage("driving").getString("journey_way_name", "") ?: ""
                 // Gap tracking is keyed to the journey name, and both values restart from 0 when
                 // the name changes. For example, callbacks at 0 s, 1 s and 9 s leave maxGapMs at
@@ -1117,7 +1083,7 @@ class DrivingManager {
             }
             lastLocation = amapLocation
             MainManager.lastLocation = amapLocation
-            if (MainManager.drivingActive) {
+            if (MainManager.isDriving) {
                 MainManager.stepCount = 0
                 wakeLockIntervalTime(
                     Cactus.h.a().c,
@@ -1125,7 +1091,7 @@ class DrivingManager {
                 )
             }
             val recordingDiagnosticsV2 = MileageDiagnosisManager
-            if (MainManager.drivingActive && recordingDiagnosticsV2.shouldRecord("location_callback", 60_000L)) {
+            if (MainManager.isDriving && recordingDiagnosticsV2.shouldRecord("location_callback", 60_000L)) {
                 MileageDiagnosisManager.recordInTripEvent(
                     recordingDiagnosticsV2,
                     "location_callback",
@@ -1199,12 +1165,12 @@ class DrivingManager {
             amapLocation.gpsAccuracyStatus
             TextUtils.isEmpty(amapLocation.city)
             val numberSats = amapLocation.satellites
-            if (MainManager.drivingActive) {
+            if (MainManager.isDriving) {
                 // One satellite count is stored per callback during a trip.
-                MainManager.routeIndexes.add(numberSats)
+                MainManager.satelliteHistory.add(numberSats)
             }
             // 行程中 GPS 质量持续较差 30 秒以上时，重建定位客户端并在 5 分钟内 GPS 优先
-            if (!MainManager.drivingActive) {
+            if (!MainManager.isDriving) {
                 MainManager.lastMotionTimeMs = 0L
             } else {
                 // A fix counts as poor when the accuracy status is 0 or -1, the trusted level is
@@ -1247,7 +1213,7 @@ class DrivingManager {
 
             val pageLabel = mSensorEnable.toString()
             // 全方面异常扫描
-            val issues = MainManager.collectLocationIssuesWithGps(amapLocation)
+            val issues = MainManager.detectGapIssues(amapLocation)
             if (issues.isNotEmpty()) {
                 recordingDiagnosticsV2.recordStartLocationQuality(amapLocation, issues, "driving_manager")
             }
@@ -1256,7 +1222,7 @@ class DrivingManager {
             if (amapLocation.errorCode == 0 || MainManager.clickStarted) {
                 MainManager.hasValidFix = true
                 val gps = GnsBean(amapLocation).apply { time = System.currentTimeMillis() }
-                val currentGpsPoints = MainManager.gnsPoints
+                val currentGpsPoints = MainManager.gnssSamples
                 // 1. 添加到内存列表
                 currentGpsPoints.add(gps)
                 // 2. 记录速度
@@ -1275,7 +1241,7 @@ class DrivingManager {
                             { analyzeLocationMotion(this@DrivingManager) }
                         )
                     }
-                    if (MainManager.drivingActive) {
+                    if (MainManager.isDriving) {
                         GnsRecordBuffer.handleGnsBatch(
                             currentGpsPoints,
                             lastLocation,
@@ -1306,16 +1272,16 @@ class DrivingManager {
                 MainManager.speedSamples.add(0f)
                 val gps = GnsBean(amapLocation).apply { time = System.currentTimeMillis() }
                 // 行程中才存入内存缓存列表
-                if (MainManager.drivingActive) {
+                if (MainManager.isDriving) {
                     // Outside a trip, errored fixes are not kept. A speed of 0 is still appended
                     // for them.
-                    MainManager.gnsPoints.add(gps)
+                    MainManager.gnssSamples.add(gps)
                 }
                 MainManager.hasValidFix = false
                 // 触发批次并上传
-                if (MainManager.drivingActive) {
+                if (MainManager.isDriving) {
                     GnsRecordBuffer.handleGnsBatch(
-                        MainManager.gnsPoints,
+                        MainManager.gnssSamples,
                         lastLocation,
                         locationOption,
                         localBasic,
@@ -1337,11 +1303,11 @@ class DrivingManager {
                 // 重置步数计算
                 MainManager.mStepList.clear()
                 MainManager.mSensorStepList.clear()
-                MainManager.routeBuffer.clear()
+                MainManager.mSensorActivityList.clear()
             } else {
                 StepUtils.enabled = true
             }
-            if (MainManager.drivingActive) {
+            if (MainManager.isDriving) {
                 val speedKmh = amapLocation.speed * 3.6f
                 // routeSpeeds is filled only during a trip and is capped at the 10 most recent
                 // values.
@@ -1413,7 +1379,7 @@ class DrivingManager {
             }
             // The driving state is cleared before recording stops, and the journey and its uploads
             // are then dropped.
-            if (MainManager.drivingActive && MainManager.lowPowerMode) {
+            if (MainManager.isDriving && MainManager.lowPowerMode) {
                 // 航空模式立即停止
                 MainManager.setDrivingState(false)
                 manager.stopJourneyRecording()
@@ -1439,17 +1405,18 @@ class DrivingManager {
                 }
                 manager.locationSample?.timestamp = System.currentTimeMillis()
                 val sample = manager.locationSample
-                sample?.accelX = MainManager.accelX
-                sample?.accelY = MainManager.accelY
-                sample?.accelZ = MainManager.accelZ
-                sample?.gyroX = MainManager.gyroX
-                sample?.gyroY = MainManager.gyroY
-                sample?.gyroZ = MainManager.gyroZ
-                sample?.accelTotal = MainManager.accelTotal
-                sample?.rotationX = MainManager.rotationX
-                sample?.rotationY = MainManager.rotationY
-                sample?.rotationZ = MainManager.rotationZ
-                sample?.bearing = manager.lastLocation?.bearing?.toDouble() ?: 0.0
+                sample?.accX = MainManager.lastLinearX.toDouble()
+                sample?.accY = MainManager.lastLinearY.toDouble()
+                sample?.accZ = MainManager.lastLinearZ.toDouble()
+                sample?.gyroX = MainManager.lastGyroX.toDouble()
+                sample?.gyroY = MainManager.lastGyroY.toDouble()
+                sample?.gyroZ = MainManager.lastGyroZ.toDouble()
+                sample?.accelTotal = MainManager.accelTotal.toDouble()
+                sample?.rotationW = MainManager.rotationW.toDouble()
+                sample?.rotationX = MainManager.rotationX.toDouble()
+                sample?.rotationY = MainManager.rotationY.toDouble()
+                sample?.rotationZ = MainManager.rotationZ.toDouble()
+                sample?.heading = manager.lastLocation?.bearing?.toDouble() ?: 0.0
                 manager.locationSample?.speedKmh = ((manager.lastLocation?.speed ?: 0F) * 3.6F).toDouble()
                 val analysis = manager.locationAnalyzer?.update(manager.locationSample)
                 if (analysis != null) {

@@ -26,7 +26,7 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
     override fun invoke(): Unit = manager.run {
         // This must be stamped first, because the location gap check further down measures from
         // lastTimerTime.
-        MainManager.lastTimerTime = System.currentTimeMillis()
+        MainManager.lastTimerTimeMs = System.currentTimeMillis()
 
         // heartbeat at most once a minute while driving
         val ls = locationClient?.isStarted == true
@@ -34,7 +34,7 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
         // pass the 60 s test. elapsedRealtime is used so changes to the wall clock do not shift
         // the interval.
         synchronized(RecordingDiagnostics) {
-            if (MainManager.drivingActive) {
+            if (MainManager.isDriving) {
                 val nowE = SystemClock.elapsedRealtime()
                 val lastE = RecordingDiagnostics.lastFlushElapsed
                 // A value of 0 or less means no heartbeat has been sent yet, so the first one
@@ -42,23 +42,23 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                 // one at 160000 records.
                 if (lastE <= 0L || nowE - lastE >= 60000L) {
                     RecordingDiagnostics.lastFlushElapsed = nowE
-                    RecordingDiagnostics.recordEvent("recording_heartbeat", data = mapOf("locationClientStarted" to ls))
+                    RecordingDiagnostics.record("recording_heartbeat", values = mapOf("locationClientStarted" to ls))
                 }
             }
         }
 
         // once stationary for the stop delay, clear samples and stop or slow down location updates
-        val delaySeconds = MainManager.stopDelaySeconds
-        if (!MainManager.useLocation() || (MainManager.useLocation() && isDrivingActive())) {
+        val delaySeconds = MainManager.autoStopSeconds
+        if (!MainManager.isMotionSupported() || (MainManager.isMotionSupported() && isDrivingActive())) {
             // lastActivityTime > 0 excludes the state where no activity has been recorded yet.
             // With a 300 s delay, 300000 ms must have passed.
-            if (!MainManager.drivingActive && MainManager.lastActivityTime > 0 && (System.currentTimeMillis() - MainManager.lastActivityTime) >= delaySeconds * 1000 && MainManager.locationMode == 1L) {
+            if (!MainManager.isDriving && MainManager.lastActivityTime > 0 && (System.currentTimeMillis() - MainManager.lastActivityTime) >= delaySeconds * 1000 && MainManager.minIntervalMs == 1L) {
                 // Location speed is in m/s, and × 3.6 converts it to km/h. The limit of 10 km/h is
                 // about 2.78 m/s, and a missing location counts as 0.
                 if ((lastLocation?.speed ?: 0.0f) * 3.6 < 10) {
-                    MainManager.mSpeedList.clear()
-                    MainManager.mLocationList.clear()
-                    if (MainManager.useLocation()) stopLocationClient("change_or_stop_location")
+                    MainManager.speedSamples.clear()
+                    MainManager.gnssSamples.clear()
+                    if (MainManager.isMotionSupported()) stopLocationClient("change_or_stop_location")
                     else scheduleLocation(20L, true, true, 6)
                     MainManager.activityTag = ""
                 }
@@ -73,13 +73,13 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
             // While driving, 2 minutes without sensor data triggers a re-registration.
             // Unregistering first keeps the old listeners from staying attached next to the new
             // ones.
-            if (MainManager.drivingActive && MainManager.lastSensorDataTime > 0 && (System.currentTimeMillis() - MainManager.lastSensorDataTime) >= 120000L) {
+            if (MainManager.isDriving && MainManager.lastSensorDataTime > 0 && (System.currentTimeMillis() - MainManager.lastSensorDataTime) >= 120000L) {
                 val context = Cactus.a().c
                 if (context != null) {
                     MotionSensorHelper.unregisterSensors()
                     MotionSensorHelper.registerSensors(context, RestartSensorCallback(this))
                 }
-            } else if (!MainManager.drivingActive && !MainManager.isDetectionPaused() && MainManager.useLocation() && MainManager.sensorStartTime > 0 && (System.currentTimeMillis() - MainManager.sensorStartTime) >= 60000L) {
+            } else if (!MainManager.isDriving && !MainManager.paused && MainManager.isMotionSupported() && MainManager.sensorStartTime > 0 && (System.currentTimeMillis() - MainManager.sensorStartTime) >= 60000L) {
                 MileageDiagnosisManager.recordSensorStoppedBeforeStart(System.currentTimeMillis() - MainManager.sensorStartTime)
                 drivingCallback?.onProgress(2)
                 stopMotionSensor()
@@ -89,14 +89,14 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
             // The Huawei behavior capture query is only made when every gate below passes: no
             // location use, permission granted, not in low power mode, not driving, and detection
             // enabled.
-            if (!MainManager.useLocation() && stateHolder != null) {
+            if (!MainManager.isMotionSupported() && stateHolder != null) {
                 val callback2 = HandleTimerCallback(this)
                 val context2 = Cactus.a().c
                 if (DeviceInfoUtils.hasActivityRecognitionPermission(context2)) {
                     if (DeviceInfoUtils.isHuawei()) {
                         if (!MainManager.lowPowerMode) {
                             if (!StorageRegistry.getStorage("driving").getBoolean("is_driving", false)) {
-                                if (!MainManager.isDetectionPaused() && StorageRegistry.getStorage("key_driving").getBoolean("detection_status", true)) {
+                                if (!MainManager.paused && StorageRegistry.getStorage("key_driving").getBoolean("detection_status", true)) {
                                     val behavior = Awareness.getCaptureClient(Cactus.a().c!!).behavior
                                     behavior.addOnSuccessListener(DispatchListener(callback2, 5))
                                     behavior.addOnFailureListener(BehaviorFailureListener)
@@ -119,7 +119,7 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
         run stepCheck@{
             // This block only runs while driving or in low power mode, and at most once every 800
             // ms.
-            if (!(MainManager.drivingActive || MainManager.lowPowerMode) || System.currentTimeMillis() - MainManager.lastStepCheckTime < 800L) {
+            if (!(MainManager.isDriving || MainManager.lowPowerMode) || System.currentTimeMillis() - MainManager.lastStepCheckTime < 800L) {
                 return@stepCheck
             }
             MainManager.lastStepCheckTime = System.currentTimeMillis()
@@ -147,7 +147,7 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                         } catch (e: Exception) {
                             CrashReport.postCatchedException(Exception("sensor error:$e"))
                         }
-                        if (!MainManager.useLocation()) {
+                        if (!MainManager.isMotionSupported()) {
                             reportLocation()
                         }
                         // Returning here stops the sensor step list check from repeating the same
@@ -172,15 +172,15 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                         } catch (e2: Exception) {
                             CrashReport.postCatchedException(Exception("sensor error:$e2"))
                         }
-                        if (!MainManager.useLocation()) {
+                        if (!MainManager.isMotionSupported()) {
                             reportLocation()
                         }
                     }
                 }
-            } else if (MainManager.drivingActive && MainManager.mSpeedList.isNotEmpty()) {
+            } else if (MainManager.isDriving && MainManager.speedSamples.isNotEmpty()) {
                 // A latest speed above openMaxSpeed skips all end-of-trip checks on this tick.
                 // localBasic must be non-null here.
-                if (MainManager.mSpeedList.last().toDouble() > localBasic!!.openMaxSpeed) {
+                if (MainManager.speedSamples.last().toDouble() > localBasic!!.openMaxSpeed) {
                     return@stepCheck
                 }
                 // For click-started trips, the step and speed checks only record a parking
@@ -195,14 +195,14 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                     val newList12: ArrayList<Int> = ArrayList()
                     val newList13: ArrayList<Int> = ArrayList()
                     val newList14: ArrayList<Int> = ArrayList()
-                    MainManager.mSpeedList.iterator().forEach { newList.add(it) }
+                    MainManager.speedSamples.iterator().forEach { newList.add(it) }
                     MainManager.mSensorActivityList.iterator().forEach { newList12.add(it) }
                     MainManager.mStepList.iterator().forEach { newList13.add(it) }
                     MainManager.mSensorStepList.iterator().forEach { newList14.add(it) }
                     // The window length is read from storage each time it is used, with a default
                     // of 1800 samples. With 2000 entries that gives subList(200, 2000), which must
                     // be all zero.
-                    if (MainManager.drivingActive && newList12.size > StorageRegistry.getStorage("driving").getInt("enddriving_click_sensor_time", 1800) && ListUtils.allEqual(0, newList12.subList(newList12.size - StorageRegistry.getStorage("driving").getInt("enddriving_click_sensor_time", 1800), newList12.size))) {
+                    if (MainManager.isDriving && newList12.size > StorageRegistry.getStorage("driving").getInt("enddriving_click_sensor_time", 1800) && ListUtils.allEqual(0, newList12.subList(newList12.size - StorageRegistry.getStorage("driving").getInt("enddriving_click_sensor_time", 1800), newList12.size))) {
                         MainManager.setDrivingState(false)
                         MainManager.test()
                         function2.invoke(0, "4")
@@ -210,19 +210,19 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                     }
                     // The last window of speeds must all be below 15.0 for this ending with code
                     // "5".
-                    if (MainManager.drivingActive && newList.size > StorageRegistry.getStorage("driving").getInt("enddriving_click_sensor_time", 1800) && ListUtils.allLessThan(15.0f, newList.subList(newList.size - StorageRegistry.getStorage("driving").getInt("enddriving_click_sensor_time", 1800), newList.size))) {
+                    if (MainManager.isDriving && newList.size > StorageRegistry.getStorage("driving").getInt("enddriving_click_sensor_time", 1800) && ListUtils.allLessThan(15.0f, newList.subList(newList.size - StorageRegistry.getStorage("driving").getInt("enddriving_click_sensor_time", 1800), newList.size))) {
                         MainManager.setDrivingState(false)
                         MainManager.test()
                         function2.invoke(0, "5")
                         return@stepCheck
                     }
-                    val lastLocation2 = MainManager.currentLocation
+                    val lastLocation2 = MainManager.lastLocation
                     // Needs more than 30 samples, a rise of at least 30 steps between the entry 30
                     // from the end and the last, and the last 30 speeds all below endTheySpeed. On
                     // Huawei, or when this fails, the 35-sample sensor step list is tried instead.
-                    if (MainManager.drivingActive && newList.size > 30 && localBasic2 != null && !DeviceInfoUtils.isHuawei() && newList13.size > 30 && newList13.last() - newList13[newList13.size - 30] >= 30 && ListUtils.allLessThan(localBasic2.endTheySpeed.toFloat(), newList.subList(newList.size - 30, newList.size))) {
+                    if (MainManager.isDriving && newList.size > 30 && localBasic2 != null && !DeviceInfoUtils.isHuawei() && newList13.size > 30 && newList13.last() - newList13[newList13.size - 30] >= 30 && ListUtils.allLessThan(localBasic2.endTheySpeed.toFloat(), newList.subList(newList.size - 30, newList.size))) {
                         ParkingAddressRecorder.recordParkingAddress(lastLocation2)
-                    } else if (MainManager.drivingActive && newList.size > 35 && localBasic2 != null && newList14.size > 35 && newList14.last() - newList14[newList14.size - 35] >= 35 && ListUtils.allLessThan(localBasic2.endTheySpeed.toFloat(), newList.subList(newList.size - 35, newList.size))) {
+                    } else if (MainManager.isDriving && newList.size > 35 && localBasic2 != null && newList14.size > 35 && newList14.last() - newList14[newList14.size - 35] >= 35 && ListUtils.allLessThan(localBasic2.endTheySpeed.toFloat(), newList.subList(newList.size - 35, newList.size))) {
                         ParkingAddressRecorder.recordParkingAddress(lastLocation2)
                     }
                 } else {
@@ -232,30 +232,30 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                     val newList22: ArrayList<Int> = ArrayList()
                     val newList3: ArrayList<Int> = ArrayList()
                     val newList4: ArrayList<Int> = ArrayList()
-                    MainManager.mSpeedList.iterator().forEach { newList2.add(it) }
+                    MainManager.speedSamples.iterator().forEach { newList2.add(it) }
                     MainManager.mStepList.iterator().forEach { newList22.add(it) }
                     MainManager.mSensorStepList.iterator().forEach { newList3.add(it) }
                     MainManager.mSensorActivityList.iterator().forEach { newList4.add(it) }
                     // The branches are tried in order, so each tick ends a trip with at most one
                     // reason code, from "1" to "6". Each branch clears the driving state and calls
                     // test() before reporting the code.
-                    if (MainManager.drivingActive && newList2.size > 30 && localBasic3 != null && !DeviceInfoUtils.isHuawei() && newList22.size > 30 && newList22.last() - newList22[newList22.size - 30] >= 30 && ListUtils.allLessThan(localBasic3.endTheySpeed.toFloat(), newList2.subList(newList2.size - 30, newList2.size))) {
+                    if (MainManager.isDriving && newList2.size > 30 && localBasic3 != null && !DeviceInfoUtils.isHuawei() && newList22.size > 30 && newList22.last() - newList22[newList22.size - 30] >= 30 && ListUtils.allLessThan(localBasic3.endTheySpeed.toFloat(), newList2.subList(newList2.size - 30, newList2.size))) {
                         MainManager.setDrivingState(false)
                         MainManager.test()
                         function22.invoke(0, "1")
-                    } else if (MainManager.drivingActive && newList2.size > 35 && localBasic3 != null && newList3.size > 35 && newList3.last() - newList3[newList3.size - 35] >= 35 && ListUtils.allLessThan(localBasic3.endTheySpeed.toFloat(), newList2.subList(newList2.size - 35, newList2.size))) {
+                    } else if (MainManager.isDriving && newList2.size > 35 && localBasic3 != null && newList3.size > 35 && newList3.last() - newList3[newList3.size - 35] >= 35 && ListUtils.allLessThan(localBasic3.endTheySpeed.toFloat(), newList2.subList(newList2.size - 35, newList2.size))) {
                         MainManager.setDrivingState(false)
                         MainManager.test()
                         function22.invoke(0, "2")
-                    } else if (MainManager.drivingActive && newList4.size > StorageRegistry.getStorage("driving").getInt("enddriving_sensor_time", 900) && ListUtils.allEqual(0, newList4.subList(newList4.size - StorageRegistry.getStorage("driving").getInt("enddriving_sensor_time", 900), newList4.size)) && MainManager.mLocationList.isNotEmpty()) {
+                    } else if (MainManager.isDriving && newList4.size > StorageRegistry.getStorage("driving").getInt("enddriving_sensor_time", 900) && ListUtils.allEqual(0, newList4.subList(newList4.size - StorageRegistry.getStorage("driving").getInt("enddriving_sensor_time", 900), newList4.size)) && MainManager.gnssSamples.isNotEmpty()) {
                         MainManager.setDrivingState(false)
                         MainManager.test()
                         function22.invoke(0, "4")
-                    } else if (MainManager.drivingActive && newList2.size > StorageRegistry.getStorage("driving").getInt("enddriving_no_speen_time", 1800) && localBasic3 != null && ListUtils.allLessThan(localBasic3.endTheySpeed.toFloat(), newList2.subList(newList2.size - StorageRegistry.getStorage("driving").getInt("enddriving_no_speen_time", 1800), newList2.size)) && MainManager.mLocationList.isNotEmpty()) {
+                    } else if (MainManager.isDriving && newList2.size > StorageRegistry.getStorage("driving").getInt("enddriving_no_speen_time", 1800) && localBasic3 != null && ListUtils.allLessThan(localBasic3.endTheySpeed.toFloat(), newList2.subList(newList2.size - StorageRegistry.getStorage("driving").getInt("enddriving_no_speen_time", 1800), newList2.size)) && MainManager.gnssSamples.isNotEmpty()) {
                         MainManager.setDrivingState(false)
                         MainManager.test()
                         function22.invoke(0, "5")
-                    } else if (MainManager.drivingActive && MainManager.mLocationList.isNotEmpty() && MainManager.lastMovingTime > 0 && MainManager.mLocationList.last().time - MainManager.lastMovingTime >= 600000L * 2) {
+                    } else if (MainManager.isDriving && MainManager.gnssSamples.isNotEmpty() && MainManager.lastMovingTimeMs > 0 && MainManager.gnssSamples.last().time - MainManager.lastMovingTimeMs >= 600000L * 2) {
                         MainManager.setDrivingState(false)
                         MainManager.test()
                         function22.invoke(0, "6")
@@ -292,10 +292,10 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
         }
 
         // re-run detection a minute after a pending request, or every 30 minutes
-        if (!MainManager.useLocation()) {
+        if (!MainManager.isMotionSupported()) {
             val lastUpdateMs = MainManager.pendingDetectionTime
             val winStart = MainManager.lastDetectionTime
-            if (!MainManager.drivingActive) {
+            if (!MainManager.isDriving) {
                 // A pending request fires once, 60 s after it was set, and is then cleared.
                 // Otherwise detection runs every 1,800,000 ms. If lastDetectionTime is 0, it runs
                 // on the first tick.
@@ -310,13 +310,13 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
         }
 
         // Wake lock gating and location gap recovery during driving
-        if (MainManager.drivingActive) {
+        if (MainManager.isDriving) {
             val context3 = Cactus.a().c
             if (context3 != null) {
                 updateWakeLock(context3, "timer")
 
-                val speeds: CopyOnWriteArrayList<Float> = MainManager.mSpeedList
-                val numbers: CopyOnWriteArrayList<Int> = MainManager.mNumberList
+                val speeds: CopyOnWriteArrayList<Float> = MainManager.speedSamples
+                val numbers: CopyOnWriteArrayList<Int> = MainManager.satelliteHistory
                 // The counts cover the whole lists, not a recent window. More than 5 low entries
                 // in each list starts the wake lock thread, and wakeLockRequested limits this to
                 // once.
@@ -339,8 +339,8 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                     }
                 }
 
-                val lastTick = MainManager.lastTimerTime
-                val startTime = MainManager.lastLocationTime
+                val lastTick = MainManager.lastTimerTimeMs
+                val startTime = MainManager.startTimeMs
                 // This is the time since the last location as of this tick. It is 0 while no
                 // location has arrived, and it is clamped so it never goes negative. For example,
                 // a tick at 1,000,000 with the last location at 940,000 gives 60,000, which is
@@ -349,14 +349,14 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                 if (gapMs > 45000L) {
                     val lastLoc = lastLocation
                     if (MileageDiagnosisManager.shouldRecord("location_gap", 60000L)) {
-                        MileageDiagnosisManager.recordInTripEvent("location_gap", "in_trip", "app_or_location_callback_suspended", lastLoc, mapOf("lastLocationTime" to MainManager.lastLocationTime, "gapMs" to gapMs, "sensorActive" to MainManager.sensorActive, "lastSensorTime" to MileageDiagnosisManager.getLastSensorTimeMillis()) + MileageDiagnosisManager.buildLocationExtras(lastLoc))
+                        MileageDiagnosisManager.recordInTripEvent("location_gap", "in_trip", "app_or_location_callback_suspended", lastLoc, mapOf("lastLocationTime" to MainManager.startTimeMs, "gapMs" to gapMs, "sensorActive" to MainManager.sensorStarted, "lastSensorTime" to MileageDiagnosisManager.getLastSensorTimeMillis()) + MileageDiagnosisManager.buildLocationExtras(lastLoc))
                     }
                     val lastLoc2 = lastLocation
                     val sensorTimeMs = MileageDiagnosisManager.getLastSensorTimeMillis()
                     // A sensor reading from the last 30 s while locations have stopped separates a
                     // lost GPS from a suspended app.
                     if (sensorTimeMs > 0L && System.currentTimeMillis() - sensorTimeMs <= 30000L && MileageDiagnosisManager.shouldRecord("sensor_alive_gps_lost", 60000L)) {
-                        MileageDiagnosisManager.recordInTripEvent("sensor_alive_gps_lost", "in_trip", "sensor_alive_gps_lost", lastLoc2, mapOf("lastLocationTime" to MainManager.lastLocationTime, "gapMs" to gapMs, "lastSensorTime" to sensorTimeMs, "sensorRecentRows" to MainManager.snapshotPendingRows().size) + MileageDiagnosisManager.buildLocationExtras(lastLoc2))
+                        MileageDiagnosisManager.recordInTripEvent("sensor_alive_gps_lost", "in_trip", "sensor_alive_gps_lost", lastLoc2, mapOf("lastLocationTime" to MainManager.startTimeMs, "gapMs" to gapMs, "lastSensorTime" to sensorTimeMs, "sensorRecentRows" to MainManager.snapshotPendingRows().size) + MileageDiagnosisManager.buildLocationExtras(lastLoc2))
                     }
                     MileageDiagnosisManager.recordBackgroundSleep("timer_location_gap", gapMs, lastLocation)
                     val nowRecovery = System.currentTimeMillis()
@@ -371,7 +371,7 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                         // A gap of 90 s or more counts as hard and always recreates the client.
                         val hardGap = gapMs >= 90000L
                         // only a first soft gap with a running client just restarts the request
-                        val recreate = hardGap || MainManager.recoveryCount > 1 || MainManager.locationMode != 1L || locationClient?.isStarted != true
+                        val recreate = hardGap || MainManager.recoveryCount > 1 || MainManager.minIntervalMs != 1L || locationClient?.isStarted != true
                         MileageDiagnosisManager.recordLocationRecovery(if (recreate) "recreate_location_client" else "restart_location_request", if (hardGap) "hard_gap" else "soft_gap", gapMs, lastLocation)
                         if (recreate) {
                             scheduleLocation(1L, false, true, 1)

@@ -11,13 +11,13 @@ import kotlin.math.sqrt
 class SensorRegistry {
 
     var sensorManager: SensorManager? = null
-    var motionListener: MotionSensorListener? = null
+    var listener: MotionListener? = null
 
     /**
      * Writes the same MainManager motion fields as SensorHub's listener, so either one can feed
      * them.
      */
-    inner class MotionSensorListener(
+    inner class MotionListener(
         val callback: () -> Unit
     ) : SensorEventListener {
 

@@ -12,15 +12,15 @@ class StepEventHandler : StepCountListener {
      * Called for each detected step. The direction is stored only while driving.
      */
     override fun onActivity(direction: Int) {
-        val routeManager = MainManager.routeManager
+        val routeManager = MainManager.drivingManager
         // 每次测到有效步数，都刷新计时器
         if (routeManager != null) {
-            if (MainManager.drivingActive) {
+            if (MainManager.isDriving) {
                 val now = System.currentTimeMillis()
                 // Sample at most once per second.
                 if (now - MainManager.lastLocationTimeMs >= 1_000L) {
                     MainManager.lastLocationTimeMs = now
-                    MainManager.stepSamples.add(direction)
+                    MainManager.mSensorActivityList.add(direction)
                 }
             }
             routeManager.refreshTimer()
@@ -29,11 +29,11 @@ class StepEventHandler : StepCountListener {
         // direction sampling above.
         if (System.currentTimeMillis() - SensorHub.lastUpdateTime >= 1000) {
             SensorHub.lastUpdateTime = System.currentTimeMillis()
-            val routeManager = MainManager.routeManager ?: return
+            val routeManager = MainManager.drivingManager ?: return
             val stepCounterCount = SensorHub.steps
             val stepManagerCount = SensorHub.sensorSteps
             MainManager.stopRecord = System.currentTimeMillis()
-            val hasLiveSpeed = MainManager.drivingActive && MainManager.speedSamples.isNotEmpty()
+            val hasLiveSpeed = MainManager.isDriving && MainManager.speedSamples.isNotEmpty()
             // Below the end speed the step counts are always recorded.
             val belowEndSpeed = if (hasLiveSpeed) {
                 MainManager.speedSamples.last() < routeManager.localBasic.endTheySpeed.toFloat()
@@ -42,17 +42,17 @@ class StepEventHandler : StepCountListener {
             }
             // In low-power driving mode, counts are skipped unless speed has dropped below the end
             // speed, minIntervalMs is 20, or recording is forced.
-            if (!belowEndSpeed && MainManager.minIntervalMs != 20L && MainManager.lowPowerMode && MainManager.drivingActive && !MainManager.forceStepRecord) {
+            if (!belowEndSpeed && MainManager.minIntervalMs != 20L && MainManager.lowPowerMode && MainManager.isDriving && !MainManager.forceStepRecord) {
                 return
             }
 
 
             // Zero counts are never stored.
             if (stepCounterCount > 0) {
-                MainManager.stepIndexesA.add(stepCounterCount)
+                MainManager.mStepList.add(stepCounterCount)
             }
             if (stepManagerCount > 0) {
-                MainManager.stepIndexesB.add(stepManagerCount)
+                MainManager.mSensorStepList.add(stepManagerCount)
             }
         }
     }

@@ -102,7 +102,7 @@ object DBJourneyHelper {
                 // A restore is attempted only when the file is missing or empty. The result is
                 // checked again afterwards.
                 if (!fileTarget.isFile || fileTarget.length() == 0L) {
-                    MainManager.restoreTrackFile(true, journey.fileName, StorageRegistry.getStorage("driving").getInt("user_id_pro", 0))
+                    MainManager.writeJourneyOssFile(true, journey.fileName, StorageRegistry.getStorage("driving").getInt("user_id_pro", 0))
                 }
                 fileTarget.isFile && fileTarget.length() > 0L
             }
@@ -114,15 +114,15 @@ object DBJourneyHelper {
                 "retained",
                 mapOf("retainReason" to reason, "rawTrackFilePreserved" to rawTrackPreserved),
             )
-            RecordingDiagnostics.logEvent(
-                eventName = "cached_journey_retained",
-                owner = RecordingDiagnostics.JourneyRef(journey.userId ?: 0, journey.id, journey.fileName),
-                extra = mapOf(
+            RecordingDiagnostics.record(
+                event = "cached_journey_retained",
+                ref = RecordingDiagnostics.JourneyRef(journey.userId ?: 0, journey.id, journey.fileName),
+                values = mapOf(
                     "retainReason" to reason,
                     "savedPointCount" to journey.trip.size,
                     "rawTrackFilePreserved" to rawTrackPreserved,
                 ),
-                includeMessageDiagnostics = true,
+                urgent = true,
             )
         }
     }
@@ -135,16 +135,16 @@ object DBJourneyHelper {
             val journeys = getJourneys(userId)
             var result = JourneySyncResult(totalCount = journeys.size)
             journeys.forEach { journey ->
-                if (MainManager.drivingActive || StorageRegistry.getStorage("driving").getInt("user_id_pro", 0) != userId) {
+                if (MainManager.isDriving || StorageRegistry.getStorage("driving").getInt("user_id_pro", 0) != userId) {
                     return result.copy(interrupted = true)
                 }
                 // A blank endTime means recording never ended, since saveJourney and startJourney
                 // store "". Such drafts are logged and counted but never uploaded.
                 if (journey.endTime.isBlank()) {
-                    RecordingDiagnostics.logEvent(
-                        eventName = "cached_journey_retained",
-                        owner = RecordingDiagnostics.JourneyRef(journey.userId ?: 0, journey.id, journey.fileName),
-                        extra = mapOf("retainReason" to "unfinished_draft", "savedPointCount" to journey.trip.size),
+                    RecordingDiagnostics.record(
+                        event = "cached_journey_retained",
+                        ref = RecordingDiagnostics.JourneyRef(journey.userId ?: 0, journey.id, journey.fileName),
+                        values = mapOf("retainReason" to "unfinished_draft", "savedPointCount" to journey.trip.size),
                     )
                     result = result.copy(unfinishedCount = result.unfinishedCount + 1)
                     return@forEach
@@ -198,7 +198,7 @@ object DBJourneyHelper {
             trip = arrayListOf<String>()
             startTime = target.startTime
             endTime = ""
-            wayUrl = MainManager.wayUrlPrefix() + target.fileName + ".txt"
+            wayUrl = MainManager.getRemoteBaseUrl() + target.fileName + ".txt"
             mapType = 1
             type = 1
             userId = target.userId
@@ -277,7 +277,7 @@ object DBJourneyHelper {
         rows: List<String>,
     ): Journey {
         val owner = RecordingDiagnostics.JourneyRef(userId, id, fileName)
-        val pending = RecordingDiagnostics.startBatch(owner, rows, false)
+        val pending = RecordingDiagnostics.beginBatch(owner, rows, false)
         return try {
             // The put runs inside a transaction. The batch is marked committed only after it
             // returns. On any exception it is marked failed and the exception is rethrown.
@@ -300,7 +300,7 @@ object DBJourneyHelper {
                 logJourneySnapshot(journey, "start_persisted")
             }
         } catch (e: Exception) {
-            RecordingDiagnostics.finishBatch(pending, "failed", error = e)
+            RecordingDiagnostics.finishBatch(pending, "failed", exception = e)
             throw e
         }
     }
@@ -326,10 +326,10 @@ object DBJourneyHelper {
      */
     private fun logJourneySnapshot(journey: Journey, eventName: String, extra: Map<String, Any?> = emptyMap()) {
         runCatching {
-            RecordingDiagnostics.logEvent(
-                eventName = "journey_recovery_snapshot",
-                owner = RecordingDiagnostics.JourneyRef(journey.userId ?: 0, journey.id, journey.fileName),
-                extra = mapOf(
+            RecordingDiagnostics.record(
+                event = "journey_recovery_snapshot",
+                ref = RecordingDiagnostics.JourneyRef(journey.userId ?: 0, journey.id, journey.fileName),
+                values = mapOf(
                     "recoveryStage" to eventName,
                     "savedStartTime" to journey.startTime,
                     "savedEndTime" to journey.endTime,
@@ -341,12 +341,12 @@ object DBJourneyHelper {
                     "savedStartingLocation" to UploadPayloads.buildUnverifiedPayload(journey.startLatitude, journey.startLongitude),
                     "savedEndLocation" to UploadPayloads.buildUnverifiedPayload(journey.endLatitude, journey.endLongitude),
                     "savedAddressSource" to "cache_metadata_unverified",
-                ) + MainManager.buildRecordingSummary(
+                ) + MainManager.endpointRecoverySummary(
                     journey.trip,
                     journey.startTime,
                     journey.endTime,
                 ) + extra,
-                includeMessageDiagnostics = true,
+                urgent = true,
             )
         }.onFailure(CrashReport::postCatchedException)
     }
@@ -364,12 +364,12 @@ object DBJourneyHelper {
         val id = storage.getLong("journey_id")
         val fileName = storage.getString("journey_way_name", "") ?: ""
         val userId = storage.getInt("user_id_pro", 0)
-        val startTime = MainManager.startTime
+        val startTime = MainManager.journeyStartTime
         /**
          * An ending write always gets a non-blank end time, falling back to now. Non-ending writes
          * carry "".
          */
-        val endTime = if (isEnd) MainManager.endTime.ifBlank { DateTime.now().toStringDefaultTimeZone() } else ""
+        val endTime = if (isEnd) MainManager.journeyEndTime.ifBlank { DateTime.now().toStringDefaultTimeZone() } else ""
         return WriteTarget(id, fileName, userId, startTime, endTime)
     }
 }

@@ -195,7 +195,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
         // Toggles recording. Starting shows the confirmation dialog until the stored
         // "manual_tips_v2" flag is false, which defaults to true.
         binding.startJourneyView?.onStartClick = {
-            if (MainManager.isDrivingActive) {
+            if (MainManager.isDriving) {
                 JourneyController.instance.stopJourney(requireContext())
                 refreshStartButton()
             } else {
@@ -521,10 +521,10 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
     }
 
     fun refreshStartButton() {
-        // Style and label follow `MainManager.isDrivingActive`. Call this after every start or
+        // Style and label follow `MainManager.isDriving`. Call this after every start or
         // stop so the button matches.
         binding.startJourneyView?.apply {
-            if (MainManager.isDrivingActive) {
+            if (MainManager.isDriving) {
                 binding.icon?.setImageResource(R.mipmap.ic_start_journey_ed)
                 binding.label?.setTextColor(Color.parseColor("#FFFFFF"))
                 binding.background?.setBackgroundResource(R.drawable.bg_start_journey_ed)

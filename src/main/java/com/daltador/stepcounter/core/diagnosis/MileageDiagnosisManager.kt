@@ -84,14 +84,14 @@ object MileageDiagnosisManager {
         // preceding start_diag events and links the two files.
         val startAttemptId = synchronized(lock) { getSessionId() }
         val observedStart = buildObservedLocation(location)
-        RecordingDiagnostics.recordEvent(
-            type = "journey_recording_started",
-            details = mapOf(
+        RecordingDiagnostics.record(
+            event = "journey_recording_started",
+            values = mapOf(
                 "forceStart" to fromForce,
-                "savedStartTime" to MainManager.journeyStartText,
+                "savedStartTime" to MainManager.journeyStartTime,
                 "observedStart" to observedStart
             ),
-            persist = true
+            urgent = true
         )
         writeJourneyEvent(
             event = "journey_start_snapshot",
@@ -103,7 +103,7 @@ object MileageDiagnosisManager {
             extra = mapOf(
                 "forceStart" to fromForce,
                 "clickServerStart" to StorageRegistry.getStorage("driving").getBoolean("click_server_start", false),
-                "savedStartTime" to MainManager.journeyStartText,
+                "savedStartTime" to MainManager.journeyStartTime,
                 "observedStart" to observedStart
             )
         )
@@ -264,7 +264,7 @@ object MileageDiagnosisManager {
     private fun recordTripEvent(event: String, reasonCandidate: String, location: AMapLocation?, extra: Map<String, Any?>) {
         // While driving, the event goes to the per-journey loss file. Otherwise it goes to the
         // session start file under a new event id, which uses up a sequence number.
-        if (MainManager.drivingActive) {
+        if (MainManager.isDriving) {
             recordInTripEvent(event, reasonCandidate, location, extra)
         } else {
             writeDiagnosticEvent(
@@ -394,8 +394,8 @@ object MileageDiagnosisManager {
             "model" to Build.MODEL,
             "androidVersion" to Build.VERSION.RELEASE,
             "reasonCandidate" to reasonCandidate,
-            "isDriving" to MainManager.drivingActive,
-            "refreshTime" to MainManager.refreshTime,
+            "isDriving" to MainManager.isDriving,
+            "refreshTime" to MainManager.lastTimerTimeMs,
             "locationMode" to (MainManager.locationOption?.locationMode?.toString() ?: ""),
             "changeLocationSource" to MainManager.lastIndex,
             "startMethod" to MainManager.journeyWayName,
@@ -521,7 +521,7 @@ object MileageDiagnosisManager {
 
     private fun lastSensorTimeMillis(): Long {
         // Uses the later of the two sensor timestamps as the last sensor activity.
-        return maxOf(MainManager.lastSensorEventTime, MainManager.lastSensorRecordTime)
+        return maxOf(MainManager.lastSensorTimeMs, MainManager.lastSensorRecordTime)
     }
 
     private fun buildObservedLocation(location: AMapLocation?): Map<String, Any?>? {

@@ -324,16 +324,16 @@ object RecordingDiagnostics {
         if (isMainProcess) {
             runtimeState += mapOf(
                 "isDriving" to MainManager.isDriving,
-                "startTime" to MainManager.startTime,
-                "lastLocationTime" to MainManager.lastLocationTime,
-                "lastTimerTime" to MainManager.lastTimerTime,
-                "lastSensorTime" to max(MainManager.lastSensorTime, MainManager.lastGpsTime),
-                "screenStatus" to MainManager.screenStatus,
+                "startTime" to MainManager.journeyStartTime,
+                "lastLocationTime" to MainManager.startTimeMs,
+                "lastTimerTime" to MainManager.lastTimerTimeMs,
+                "lastSensorTime" to max(MainManager.lastSensorTimeMs, MainManager.lastGpsTimeMs),
+                "screenStatus" to MainManager.sampleRate,
                 "batteryLevel" to MainManager.batteryLevel,
-                "sensorActive" to MainManager.isServiceRunning,
-                "memoryPointCount" to MainManager.routeRaw.size,
-                "startMethod" to MainManager.startMethod,
-                "locationSource" to MainManager.syncSource
+                "sensorActive" to MainManager.routeRecording,
+                "memoryPointCount" to MainManager.rawRows.size,
+                "startMethod" to MainManager.journeyWayName,
+                "locationSource" to MainManager.lastIndex
             )
         }
         val synchronizedState = synchronized(lock) {

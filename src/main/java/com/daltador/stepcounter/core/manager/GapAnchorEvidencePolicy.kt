@@ -20,7 +20,7 @@ object GapAnchorEvidencePolicy {
     private const val RECOVERY_ANCHOR_MAX_JUMP_METERS = 250.0
 
     fun findAnchorEdits(
-        points: List<EndpointCoveragePolicy.Point>,
+        points: List<TrackEvaluator.TrackPoint>,
         gaps: List<Gap>
     ): List<Edit> {
         // Needs at least 4 points, a positive first timestamp and strictly increasing timestamps,
@@ -48,7 +48,7 @@ object GapAnchorEvidencePolicy {
             val confirmations = selectConfirmations(points, anchorIdx, 10_000L, 3)
             val stableStationary = confirmations.size == 3 &&
                 confirmations.last().timestamp - confirmations.first().timestamp >= 1_500L &&
-                confirmations.all { EndpointCoveragePolicy.distanceMeters(confirmations.first(), it) <= 100.0 }
+                confirmations.all { TrackEvaluator.distanceMeters(confirmations.first(), it) <= 100.0 }
 
             // 没有静止确认、缺口为 4～15 分钟且锚点紧邻轨迹末尾时，按未确认的末端锚点处理。
             if (!stableStationary &&
@@ -63,7 +63,7 @@ object GapAnchorEvidencePolicy {
             // 锚点之后的强信号确认点保持静止时，才作为恢复锚点。
             if (stableStationary) {
                 val anchorAfter = confirmations.first()
-                val gapMeters = EndpointCoveragePolicy.distanceMeters(anchor, anchorAfter)
+                val gapMeters = TrackEvaluator.distanceMeters(anchor, anchorAfter)
                 val recoveryDwellMs = anchorAfter.timestamp - gap.endMs
                 // Recovery needs the first confirmation within 5 s of the anchor and 60–250 m away
                 // from it, with no other gap overlapping that span.
@@ -94,7 +94,7 @@ object GapAnchorEvidencePolicy {
                 gapMs < totalMs * 0.6 ||
                 !isUnknownFixAccurate(jump)
             ) continue
-            val gapMeters = EndpointCoveragePolicy.distanceMeters(prev, jump)
+            val gapMeters = TrackEvaluator.distanceMeters(prev, jump)
             // Implied speed must stay under 5 km/h: 3,000 m over 3,600,000 ms gives 3 km/h.
             if (gapMeters !in 1_500.0..6_000.0 ||
                 gapMeters * 3_600.0 / gapMs >= 5.0
@@ -104,7 +104,7 @@ object GapAnchorEvidencePolicy {
             val before = points.subList(i - 3, i)
             val isStationary = before.all { strong(it) && it.speedKmh in 10.0..150.0 }
             val beforeMs = prev.timestamp - before.first().timestamp
-            val beforeSpeed = EndpointCoveragePolicy.distanceMeters(before.first(), prev) * 3_600.0 / beforeMs
+            val beforeSpeed = TrackEvaluator.distanceMeters(before.first(), prev) * 3_600.0 / beforeMs
             if (!isStationary || beforeMs !in 1_500L..10_000L || beforeSpeed !in 10.0..150.0) continue
 
             // After the jump, 5 strong points within 45 s spanning at least 3 s, the first within
@@ -112,15 +112,15 @@ object GapAnchorEvidencePolicy {
             val confirmations = selectConfirmations(points, i, 45_000L, 5)
             if (confirmations.size < 5 ||
                 confirmations.last().timestamp - confirmations.first().timestamp < 3_000L ||
-                EndpointCoveragePolicy.distanceMeters(jump, confirmations.first()) > 80.0
+                TrackEvaluator.distanceMeters(jump, confirmations.first()) > 80.0
             ) continue
             val standsStill = confirmations.all {
                 it.speedKmh in 0.0..5.0 &&
-                    EndpointCoveragePolicy.distanceMeters(confirmations.first(), it) <= 35.0
+                    TrackEvaluator.distanceMeters(confirmations.first(), it) <= 35.0
             }
             if (standsStill) {
                 val anchorAfter = confirmations.first()
-                val anchorGapMeters = EndpointCoveragePolicy.distanceMeters(prev, anchorAfter)
+                val anchorGapMeters = TrackEvaluator.distanceMeters(prev, anchorAfter)
                 if (anchorGapMeters in 1_500.0..6_000.0 &&
                     !hasOverlappingGap(gaps, prev.timestamp, anchorAfter.timestamp, null)
                 ) {
@@ -134,11 +134,11 @@ object GapAnchorEvidencePolicy {
     }
 
     private fun selectConfirmations(
-        points: List<EndpointCoveragePolicy.Point>,
+        points: List<TrackEvaluator.TrackPoint>,
         anchorIndex: Int,
         maxAgeMs: Long,
         count: Int
-    ): List<EndpointCoveragePolicy.Point> {
+    ): List<TrackEvaluator.TrackPoint> {
         val anchorTs = points[anchorIndex].timestamp
         return points.asSequence()
             .drop(anchorIndex)
@@ -155,10 +155,10 @@ object GapAnchorEvidencePolicy {
     private fun hasOverlappingGap(gaps: List<Gap>, startMs: Long, endMs: Long, exclude: Gap?): Boolean =
         gaps.any { it !== exclude && it.startMs < endMs && it.endMs > startMs }
 
-    private fun strong(point: EndpointCoveragePolicy.Point): Boolean =
+    private fun strong(point: TrackEvaluator.TrackPoint): Boolean =
         point.gpsStatus == "gnsgood" && point.satelliteCount >= 6 && point.trustedLevel == 1
 
-    internal fun isUnknownFixAccurate(point: EndpointCoveragePolicy.Point): Boolean =
+    internal fun isUnknownFixAccurate(point: TrackEvaluator.TrackPoint): Boolean =
         point.gpsStatus == "gnsunknown" && point.satelliteCount == 0 &&
             point.trustedLevel == 1 && point.speedKmh in 0.0..5.0
 }

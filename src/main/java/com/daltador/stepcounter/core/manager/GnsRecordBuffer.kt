@@ -11,9 +11,9 @@ import com.daltador.report.pnetwork.bean.LocalBasic
 import com.daltador.stepcounter.core.diagnosis.MileageDiagnosisManager
 import com.daltador.stepcounter.core.diagnosis.RecordingDiagnostics
 import com.tencent.bugly.crashreport.CrashReport
-import motion.sensorStill
-import motion.sensorW
-import motion.sensorWxy
+import driving.prefs.DrivingPrefs.sensorStill
+import driving.prefs.DrivingPrefs.sensorW
+import driving.prefs.DrivingPrefs.sensorWxy
 import sensor.motion.ChatStatus
 import sensor.motion.SensorSample
 import app.storage.StorageRegistry
@@ -24,8 +24,8 @@ import java.util.Locale
 import kotlin.math.abs
 
 object GnsRecordBuffer {
-    private val pendingBeans = mutableListOf<String>()
-    private var journeyStartMarker: RecordingDiagnostics.JourneyRef? = null
+    internal val pendingBeans = mutableListOf<String>()
+    internal var journeyStartMarker: RecordingDiagnostics.JourneyRef? = null
     private const val FLUSH_THRESHOLD = 30
     private const val START_WINDOW_POINT_COUNT = 8
     private const val START_WINDOW_MAX_OBSERVATION_GAP_MS = 15000L
@@ -34,7 +34,7 @@ object GnsRecordBuffer {
     private const val START_WINDOW_MAX_LATEST_STALE_MS = 10000L
     private const val START_WINDOW_MAX_FIX_FUTURE_SKEW_MS = 2000L
     private const val START_WINDOW_MAX_FIX_AGE_SPREAD_MS = 10000L
-    private var lastGnsBean: GnsBean? = null
+    internal var lastGnsBean: GnsBean? = null
     private var stillDurationMs = 0L
     private var sampleIntervalMs = 100L
 
@@ -73,7 +73,7 @@ object GnsRecordBuffer {
         // An empty batch only flushes, and only for an end point, using the caller's lastLocation.
         if (gnsBeans.isEmpty()) {
             if (isEndPoint) {
-                MainManager.updateCurrentJourney(true)
+                MainManager.updateUploadBean(true)
                 flushBuffer(lastLocation, false, true)
             }
             val journeyWayName = StorageRegistry.prefs("driving").getString("journey_way_name", "") ?: ""
@@ -106,7 +106,7 @@ object GnsRecordBuffer {
         // here, since the local lastGnsBean above lives only inside that block.
         if (lastGnsBean4 === lastGnsBean) {
             if (isEndPoint) {
-                MainManager.updateCurrentJourney(true)
+                MainManager.updateUploadBean(true)
                 flushBuffer(pointLocation, false, true)
                 return
             }
@@ -115,7 +115,7 @@ object GnsRecordBuffer {
         // Only the last bean of a batch becomes a record; the earlier ones feed the speed checks
         // only.
         val buildGnsRecord = buildGnsRecord(lastGnsBean4, lastLocationOption)
-        MainManager.addRawRow(buildGnsRecord)
+        MainManager.appendRawRow(buildGnsRecord)
         lastGnsBean = lastGnsBean4
         val observedAt = RecordingDiagnostics.parseLastPointTime(buildGnsRecord)
         synchronized(RecordingDiagnostics.lock) {
@@ -131,7 +131,7 @@ object GnsRecordBuffer {
         val pointLatitude = pointLocation.latitude
         val pointLongitude = pointLocation.longitude
         val pointSpeed = pointLocation.speed
-        MainManager.updateCurrentJourney(isEndPoint)
+        MainManager.updateUploadBean(isEndPoint)
         // The marker is taken when the first record enters an empty buffer and is cleared on
         // flush.
         if (pendingBeans.isEmpty()) journeyStartMarker = RecordingDiagnostics.currentJourney()
@@ -140,10 +140,10 @@ object GnsRecordBuffer {
         flushBuffer(pointLocation, false, isEndPoint)
     }
 
-    private fun buildGnsRecord(
+    internal fun buildGnsRecord(
         bean: GnsBean, option: AMapLocationClientOption?,
-        drivingSwitch: Boolean = MainManager.drivingSwitch,
-        startMethod: String = MainManager.startMethod,
+        drivingSwitch: Boolean = MainManager.isDriving,
+        startMethod: String = MainManager.journeyWayName,
         reason: String = "-1"
     ): String {
         val recordTime = bean.time
@@ -218,30 +218,30 @@ object GnsRecordBuffer {
     }
 
     fun appendSensorData(chatStatus: ChatStatus, sample: SensorSample?) {
-        val x = chatStatus.x.toFloat()
-        val y = chatStatus.y.toFloat()
+        val x = chatStatus.roll.toFloat()
+        val y = chatStatus.pitch.toFloat()
         val t = System.currentTimeMillis()
 
         val xStr = String.format("%.6f", x)
         val yStr = String.format("%.6f", y)
-        val zStr = String.format("%.6f", chatStatus.z)
-        val mStr = String.format("%.6f", chatStatus.magnitude)
-        val tiltStr = String.format("%.6f", chatStatus.tilt)
+        val zStr = String.format("%.6f", chatStatus.worldX)
+        val mStr = String.format("%.6f", chatStatus.worldY)
+        val tiltStr = String.format("%.6f", chatStatus.worldZ)
 
-        val timeField = sample?.timeMs
+        val timeField = sample?.timestamp
         // With a null sample these fields, and timeField, are written as "null".
-        val v1Str = String.format("%.6f", sample?.v1)
-        val v2Str = String.format("%.6f", sample?.v2)
-        val v3Str = String.format("%.6f", sample?.v3)
-        val v4Str = String.format("%.6f", sample?.v4)
-        val v5Str = String.format("%.6f", sample?.v5)
-        val v6Str = String.format("%.6f", sample?.v6)
-        val v7Str = String.format("%.6f", sample?.v7)
-        val v8Str = String.format("%.6f", sample?.v8)
-        val v9Str = String.format("%.6f", sample?.v9)
-        val v10Str = String.format("%.6f", sample?.v10)
-        val v11Str = String.format("%.6f", sample?.v11)
-        val v12Str = String.format("%.6f", sample?.v12)
+        val v1Str = String.format("%.6f", sample?.gyroX)
+        val v2Str = String.format("%.6f", sample?.gyroY)
+        val v3Str = String.format("%.6f", sample?.gyroZ)
+        val v4Str = String.format("%.6f", sample?.accX)
+        val v5Str = String.format("%.6f", sample?.accY)
+        val v6Str = String.format("%.6f", sample?.accZ)
+        val v7Str = String.format("%.6f", sample?.rotationW)
+        val v8Str = String.format("%.6f", sample?.rotationX)
+        val v9Str = String.format("%.6f", sample?.rotationY)
+        val v10Str = String.format("%.6f", sample?.rotationZ)
+        val v11Str = String.format("%.6f", sample?.heading)
+        val v12Str = String.format("%.6f", sample?.speedKmh)
 
         // Both tests must hold for a sample to count as still. Each qualifying call adds 100 ms
         // regardless of real elapsed time, so 50 calls in a row give 5000, and any other sample
@@ -272,9 +272,9 @@ object GnsRecordBuffer {
         }
 
         synchronized(MainManager.rowLock) {
-            MainManager.pendingRows.add(csv)
+            MainManager.rawRowBuffer.add(csv)
             // Caps pendingRows at 600 by dropping the oldest row on each add.
-            if (MainManager.pendingRows.size > 600) MainManager.pendingRows.removeAt(0)
+            if (MainManager.rawRowBuffer.size > 600) MainManager.rawRowBuffer.removeAt(0)
         }
 
         // Without a context the row stays only in pendingRows.
@@ -293,11 +293,11 @@ object GnsRecordBuffer {
             }
             // The cached file is reused only while the id is unchanged.
             val targetFile =
-                if (MainManager.currentFile != null && MainManager.lastRecordedRow == journeyRowId) {
-                    MainManager.currentFile!!
+                if (MainManager.currentSensorFile != null && MainManager.lastRecordedRow == journeyRowId) {
+                    MainManager.currentSensorFile!!
                 } else {
                     val f = MainManager.getJourneyCacheFile(appContext, journeyRowId)
-                    MainManager.currentFile = f
+                    MainManager.currentSensorFile = f
                     MainManager.lastRecordedRow = journeyRowId
                     f
                 }
@@ -334,7 +334,7 @@ object GnsRecordBuffer {
             // threshold.
             if (vm == null) {
                 // Defer the flush while the view model is not available
-                RecordingDiagnostics.recordEvent(
+                RecordingDiagnostics.record(
                     "point_flush_deferred",
                     attributes = mapOf(
                         "bufferedPointCount" to pendingBeans.size,
@@ -440,10 +440,9 @@ object GnsRecordBuffer {
         val androidSensorBatch = recordingInputs.take(1)
 
         return TrackSeed(
-            syncedTimestamp = syncedTimestamp,
-            bufferedFrames = androidSensorBatch,
-            bufferedFrameCount = callbackCandidates.size,
-            recordingContract = mapOf(
+            rows = androidSensorBatch,
+            startAt = syncedTimestamp,
+            windowDetails = mapOf(
                 "startWindowVersion" to "start_window_v4_coach_recording_20261106",
                 "startWindowDecisionMode" to "driving_coach_gps",
                 "startWindowTimeGateEnabled" to false,
@@ -494,7 +493,7 @@ object GnsRecordBuffer {
      */
     private data class StartWindowCandidate(
         val raw: String,
-        val point: PointParser.ParsedTrackPoint?,
+        val point: PointParser.Point?,
         var rejectionReason: String?
     )
 }

@@ -51,14 +51,14 @@ internal object JourneyStarter {
         // records how many were discarded.
         synchronized(GnsRecordBuffer) {
             if (GnsRecordBuffer.pendingBeans.isNotEmpty()) {
-                RecordingDiagnostics.recordEvent(
+                RecordingDiagnostics.record(
                     "point_buffer_discarded",
                     GnsRecordBuffer.journeyStartMarker ?: RecordingDiagnostics.currentJourney(),
                     mapOf(
                         "bufferedPointCount" to GnsRecordBuffer.pendingBeans.size,
                         "discardReason" to "new_journey_buffer_reset"
                     ),
-                    persist = true
+                    urgent = true
                 )
             }
             GnsRecordBuffer.pendingBeans.clear()
@@ -79,10 +79,10 @@ internal object JourneyStarter {
         StorageRegistry.getStorage("driving").putLong("journey_id", journeyId)
         val journeyWayName = StorageRegistry.getStorage("driving").getString("journey_way_name", "") ?: ""
         synchronized(MainManager.rowLock) {
-            MainManager.pendingRows.clear()
+            MainManager.rawRowBuffer.clear()
         }
         MainManager.lastRecordedRow = journeyWayName
-        MainManager.currentFile = Cactus.h.a().c?.let { MainManager.getJourneyCacheFile(it, journeyWayName) }
+        MainManager.currentSensorFile = Cactus.h.a().c?.let { MainManager.getJourneyCacheFile(it, journeyWayName) }
         StorageRegistry.getStorage("driving").putBoolean("click_server_end", false)
         MainManager.companionRouteIndexesA.clear()
         MainManager.companionRouteIndexesB.clear()
@@ -92,8 +92,8 @@ internal object JourneyStarter {
         MainManager.rawRowBuffer.clear()
         MainManager.companionRawRows.clear()
         MainManager.routePoints.clear()
-        MainManager.journeyStartText = beginTime
-        MainManager.journeyEndText = ""
+        MainManager.journeyStartTime = beginTime
+        MainManager.journeyEndTime = ""
         // Seed rows are added only after all the buffers above are cleared, otherwise they would
         // be wiped with them.
         seed.rows.forEach(MainManager::addRawRow)
@@ -105,7 +105,7 @@ internal object JourneyStarter {
         System.currentTimeMillis()
         // Driving state is set only after the seed rows are in place.
         MainManager.setDrivingState(isDriving = true)
-        MainManager.updateCurrentJourney(online = false)
+        MainManager.updateUploadBean(online = false)
         MainManager.journeyEnded = false
         StorageRegistry.getStorage("driving").putInt("file_upload_failed_count", 0)
         SensorHub.start(Cactus.h.a().c!!, serviceRegister)
@@ -214,7 +214,7 @@ internal object JourneyStarter {
             val satellitesMatched = recentSatellites.all { it >= 11 }
 
             // Log location quality diagnostics if location has issues
-            val locationIssues = MainManager.collectLocationIssuesWithGps(lastLocation)
+            val locationIssues = MainManager.detectGapIssues(lastLocation)
             if (locationIssues.isNotEmpty()) {
                 MileageDiagnosisManager.recordStartLocationQuality(
                     lastLocation = lastLocation,

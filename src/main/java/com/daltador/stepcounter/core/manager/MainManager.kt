@@ -28,7 +28,7 @@ import com.daltador.stepcounter.core.diagnosis.RecordingDiagnostics
 import com.daltador.stepcounter.db.DBJourneyHelper
 import com.daltador.stepcounter.db.bean.ParkingAddressDb
 import com.daltador.stepcounter.db.bean.UploadBean
-import com.daltador.stepcounter.utils.FileWriteUtils
+import com.daltador.stepcounter.utils.FileUtils
 import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.stepcounter.utils.NetWorkUtils
 import com.tencent.bugly.crashreport.CrashReport
@@ -46,16 +46,20 @@ object MainManager {
     @JvmField var currentUpload: UploadBean? = null
 
     // Latest motion sensor values, in the order of the sensor CSV columns.
-    @JvmField var gyroscopeX = 0f
-    @JvmField var gyroscopeY = 0f
-    @JvmField var gyroscopeZ = 0f
-    @JvmField var linearAccelerationX = 0f
-    @JvmField var linearAccelerationY = 0f
-    @JvmField var linearAccelerationZ = 0f
-    @JvmField var rotationVectorW = 0f
-    @JvmField var rotationVectorX = 0f
-    @JvmField var rotationVectorY = 0f
-    @JvmField var rotationVectorZ = 0f
+    @JvmField var lastGyroX = 0f
+    @JvmField var lastGyroY = 0f
+    @JvmField var lastGyroZ = 0f
+    @JvmField var lastLinearX = 0f
+    @JvmField var lastLinearY = 0f
+    @JvmField var lastLinearZ = 0f
+    @JvmField var rotationW = 0f
+    @JvmField var rotationX = 0f
+    @JvmField var rotationY = 0f
+    @JvmField var rotationZ = 0f
+
+    /** Magnitude of the latest linear acceleration. */
+    val accelTotal: Float
+        get() = kotlin.math.sqrt(lastLinearX * lastLinearX + lastLinearY * lastLinearY + lastLinearZ * lastLinearZ)
 
     @JvmField var routeRecording = false
     @JvmField var lastMotionTimeMs = 0L
@@ -107,7 +111,7 @@ object MainManager {
     @JvmField var recordMode = 1
     @JvmField val satelliteHistory = LinkedList<Int>()
     @JvmField val uploadsByJourney = LinkedHashMap<String, UploadBean>()
-    @JvmField val endpointTracker = EndpointTracking.Tracker()
+    @JvmField var endpointTracker = PositionSelector.BestFixTracker()
     @JvmField var speedSamples = CopyOnWriteArrayList<Float>()
     @JvmField val stateHistory = CopyOnWriteArrayList<Int>()
     @JvmField var motionHistory = CopyOnWriteArrayList<Int>()
@@ -138,6 +142,90 @@ object MainManager {
     @JvmField val uploadStates = LinkedHashMap<String, Any?>()
     @JvmField var uploadedFlags = ConcurrentHashMap<String, Boolean>()
     @JvmField val parkList = CopyOnWriteArrayList<ParkingAddressDb>()
+
+    // Recording-engine state read and written by DrivingManager, HandleTimerAction, the step
+    // handler and the diagnostics.
+    @JvmField var lowPowerMode = false
+    /** How the current journey was started: "sensor", "fence", "bluetooth", "distance", "force". */
+    @JvmField var journeyWayName = ""
+    /** The location interval in seconds the client was last started with (1 while recording). */
+    @JvmField var minIntervalMs = 0L
+    @JvmField var clickStarted = false
+    @JvmField var lastTimerTimeMs = 0L
+    /** Milliseconds the motion filter has seen the driving condition without a break. */
+    @JvmField var stateCode = 0
+    /** Step-counter totals, sensor step totals and per-second step activity of the current trip. */
+    @JvmField val mStepList = CopyOnWriteArrayList<Int>()
+    @JvmField val mSensorStepList = CopyOnWriteArrayList<Int>()
+    @JvmField val mSensorActivityList = CopyOnWriteArrayList<Int>()
+    /** 0 asks for the high-rate recording mode that keeps a wake lock. */
+    @JvmField var sampleRate = 0
+    @JvmField var gpsFirstUntilMs = 0L
+    /** The source that last (re)started the location client. */
+    @JvmField var lastIndex = 0
+    @JvmField var stepCount = 0
+    @JvmField var lastRawRowTime = 0L
+    /** Name of the Bluetooth device connected last, "" after it disconnects. */
+    @JvmField var lastRawRow = ""
+    @JvmField var gpsBadSinceMs = 0L
+    @JvmField var wakeLockRequested = false
+    @JvmField var recoveryCount = 0
+    @JvmField var recoveryDeadline = 0L
+    @JvmField var lastRecoveryTime = 0L
+    @JvmField var lastGapTime = 0L
+    @JvmField var lastWakeTime = 0L
+    @JvmField var lastActivityTime = 0L
+    @JvmField var activityTag = ""
+    @JvmField var lastSensorCheckTime = 0L
+    @JvmField var lastSensorDataTime = 0L
+    @JvmField var sensorStartTime = 0L
+    @JvmField var lastStepCheckTime = 0L
+    @JvmField var lastRecordTime = 0L
+    @JvmField var pendingDetectionTime = 0L
+    @JvmField var lastDetectionTime = 0L
+    @JvmField var lastSensorStartMs = 0L
+    @JvmField var lastUpdateTimeMs = 0L
+    @JvmField var lastRecreateTimeMs = 0L
+    @JvmField var hasValidFix = false
+    @JvmField val distanceTriggerKeys = HashSet<String>()
+    @JvmField var batteryLevel = 0f
+    @JvmField var locationSampleTimeMs = 0L
+    @JvmField var sensorSampleTimeMs = 0L
+    @JvmField var lastMotionCallbackMs = 0L
+    @JvmField var lastAccuracyTimeMs = 0L
+    @JvmField var angleLimit = 180
+    @JvmField var locationRequestTimeMs = 0L
+    @JvmField var voiceMuted = false
+    @JvmField var journeyEnded = false
+    @JvmField var hasSpeed = false
+    @JvmField var lastSpeed = 0f
+    @JvmField var sensorsReady = false
+    @JvmField var lastSensorRecordTime = 0L
+    @JvmField val companionRouteIndexesA = ArrayList<Int>()
+    @JvmField val companionRouteIndexesB = ArrayList<Int>()
+    @JvmField val cachedUploadFile = ArrayList<String>()
+    @JvmField val pendingCandidates = ArrayList<String>()
+    @JvmField val companionRawRows = ArrayList<String>()
+
+    /**
+     * Clears the samples the end-of-trip checks read, so the trip that was just ended cannot end
+     * again on the next tick.
+     */
+    fun test() {
+        speedSamples.clear()
+        mStepList.clear()
+        mSensorStepList.clear()
+        mSensorActivityList.clear()
+    }
+
+    /**
+     * Drops the fixes gathered before a start request, so the start check judges the fixes of the
+     * 1 s location interval that follows.
+     */
+    fun prepareJourneyStart() {
+        gnssSamples.clear()
+        speedSamples.clear()
+    }
 
     fun parseTimeMs(value: String?): Long? {
         if (value == null || value.isBlank()) return null
@@ -219,7 +307,7 @@ object MainManager {
                 if ((timestamp - fix) !in 0L..5_000L) return@gnss null
                 fix
             }
-            ContinuousGnssSegmentPolicy.Point(latitude, longitude, timestamp, fixAt, speedKmh, bearing)
+            GeoMath.GeoPoint(latitude, longitude, timestamp, fixAt, speedKmh.toDouble(), bearing)
         }
 
         return TrackPoint(
@@ -232,16 +320,10 @@ object MainManager {
         // An empty buffer means this row starts a trip, so the tracker's earlier endpoints are
         // dropped before it sees the row.
         if (rawRows.isEmpty()) {
-            endpointTracker.startCandidate = null
-            endpointTracker.endCandidate = null
-            endpointTracker.startFallback = null
-            endpointTracker.endFallback = null
-            endpointTracker.lastLegacyRow = null
-            endpointTracker.lastModernRow = null
-            endpointTracker.lastObservedAt = null
+            endpointTracker = PositionSelector.BestFixTracker()
         }
         rawRows.add(raw)
-        endpointTracker.add(raw)
+        endpointTracker.addRaw(raw)
     }
 
     fun endpointRecoverySummary(rows: List<String>, startTime: String, endTime: String): Map<String, Any?> {
@@ -259,9 +341,9 @@ object MainManager {
         // quality.
         for (row in rows) {
             val parts = row.trim().split('|')
-            if (PointParser.parseLegacy(row) != null) {
+            if (PointParser.parseLegacyPoint(row) != null) {
                 legacyCount++
-            } else if (PointParser.parseModern(row) != null) {
+            } else if (PointParser.parsePoint(row) != null) {
                 modernCount++
             } else {
                 unknownCount++
@@ -294,15 +376,15 @@ object MainManager {
             }
         }
 
-        val selection = PointParser.select(rows.asSequence(), startMs, endMs)
+        val selection = PointParser.filterRecords(rows.asSequence(), startMs, endMs)
         // Only endpoints whose time lies inside the trip window are kept.
         val windowed = if (startMs != null && endMs != null) {
             if (startMs > 0L && endMs >= startMs) {
                 val start = selection.start?.takeIf {
-                    it.timestamp in startMs..endMs && it.fixTime() in startMs..endMs
+                    it.observedAt in startMs..endMs && it.effectiveTimeMillis in startMs..endMs
                 }
                 val end = selection.end?.takeIf {
-                    it.timestamp in startMs..endMs && it.fixTime() in startMs..endMs
+                    it.observedAt in startMs..endMs && it.effectiveTimeMillis in startMs..endMs
                 }
                 PointParser.Selection(start, end, false)
             } else {
@@ -325,14 +407,14 @@ object MainManager {
             "observedEnd" to observedEnd,
             "selectedStart" to windowed.start?.let { EndpointSummary.toMap(it) },
             "selectedEnd" to windowed.end?.let { EndpointSummary.toMap(it) },
-            "endpointSelectionComplete" to windowed.isComplete(),
+            "endpointSelectionComplete" to windowed.isValidSpan,
             "endpointQualityBlocksUpload" to false,
-            "startReliable" to windowed.start?.reliable,
-            "endReliable" to windowed.end?.reliable,
-            "startSelectionReason" to windowed.start?.selectionReason,
-            "endSelectionReason" to windowed.end?.selectionReason,
-            "startOffsetMs" to startMs?.let { tripStart -> windowed.start?.let { it.fixTime() - tripStart } },
-            "endOffsetMs" to endMs?.let { tripEnd -> windowed.end?.let { tripEnd - it.fixTime() } },
+            "startReliable" to windowed.start?.endpointReliable,
+            "endReliable" to windowed.end?.endpointReliable,
+            "startSelectionReason" to windowed.start?.endpointReason,
+            "endSelectionReason" to windowed.end?.endpointReason,
+            "startOffsetMs" to startMs?.let { tripStart -> windowed.start?.let { it.effectiveTimeMillis - tripStart } },
+            "endOffsetMs" to endMs?.let { tripEnd -> windowed.end?.let { tripEnd - it.effectiveTimeMillis } },
             "startRejectReason" to when {
                 // The first matching reason wins, so a missing trip time hides every other cause.
                 windowed.start != null -> null
@@ -352,9 +434,9 @@ object MainManager {
     }
 
     fun resetRecordingState(reason: String) {
-        val session = RecordingDiagnostics.currentSession()
+        val session = RecordingDiagnostics.currentJourney()
         val resetId = UUID.randomUUID().toString()
-        val caller = RecordingDiagnostics.callerName()
+        val caller = RecordingDiagnostics.callerLocation()
         val details = mapOf(
             "resetId" to resetId,
             "resetReason" to (if (reason == "caller_not_specified") caller else reason),
@@ -371,21 +453,15 @@ object MainManager {
         }
         synchronized(timeWindow) {
             timeWindow.journeyName = null
-            timeWindow.startMs = 0L
-            timeWindow.endMs = 0L
+            timeWindow.lastCallbackMs = 0L
+            timeWindow.maxGapMs = 0L
         }
         journeyStartTime = ""
         journeyEndTime = ""
         speedSamples.clear()
         routeSpeeds.clear()
         rawRows.clear()
-        endpointTracker.startCandidate = null
-        endpointTracker.endCandidate = null
-        endpointTracker.startFallback = null
-        endpointTracker.endFallback = null
-        endpointTracker.lastLegacyRow = null
-        endpointTracker.lastModernRow = null
-        endpointTracker.lastObservedAt = null
+        endpointTracker = PositionSelector.BestFixTracker()
         gnssSamples.clear()
         uploadedFlags.clear()
         parkList.clear()
@@ -419,7 +495,7 @@ object MainManager {
             if (bean != null) {
                 bean.parkList = parkList
                 bean.distance = distance
-                applyEndpointSelection(bean, endpointTracker.selection())
+                applyEndpointSelection(bean, endpointTracker.buildResult())
                 if (TextUtils.isEmpty(bean.startTime)) {
                     bean.startTime = DateTime.now().toStringDefaultTimeZone()
                 }
@@ -447,10 +523,10 @@ object MainManager {
         if (previous != driving) {
             RecordingDiagnostics.record(
                 "driving_state_changed",
-                details = mapOf(
+                values = mapOf(
                     "previousDriving" to previous,
                     "newDriving" to driving,
-                    "caller" to RecordingDiagnostics.callerName(),
+                    "caller" to RecordingDiagnostics.callerLocation(),
                 ),
             )
         }
@@ -466,7 +542,7 @@ object MainManager {
             var written = false
             val content = rawRows.joinToString()
             if (!TextUtils.isEmpty(content)) {
-                FileWriteUtils.write(content, "$fileName.txt")
+                FileUtils.writeFile(content, "$fileName.txt")
                 written = true
             } else {
                 CrashReport.postCatchedException(Exception("local journey points is empty,$fileName"))
@@ -476,18 +552,18 @@ object MainManager {
         if (StorageRegistry.getStorage("driving").getInt("user_id_pro", 0) != userId) {
             return false
         }
-        val journey = DBJourneyHelper.journeysForUser(userId).firstOrNull { it.fileName == fileName } ?: return false
+        val journey = DBJourneyHelper.getJourneys(userId).firstOrNull { it.fileName == fileName } ?: return false
         if (journey.endTime.isBlank()) return false
         val filesDir = Cactus.h.a().c?.filesDir ?: return false
 
         val savedRows = journey.trip
-        val file = CachedJourneyTrackFile.trackFile(filesDir, fileName)
+        val file = CachedJourneyTrackFile.resolveSafeFile(filesDir, fileName)
         val original = if (file.isFile) file.readBytes() else ByteArray(0)
-        val existingRows = CachedJourneyTrackFile.splitRows(String(original, Charsets.UTF_8))
+        val existingRows = CachedJourneyTrackFile.rows(String(original, Charsets.UTF_8))
         val dbRows = ArrayList<String>()
         var mergedRows: List<String> = dbRows
         for (row in savedRows) {
-            dbRows.addAll(CachedJourneyTrackFile.splitRows(row))
+            dbRows.addAll(CachedJourneyTrackFile.rows(row))
         }
 
         // With no database rows, an existing txt is kept as is, and without one the call returns
@@ -495,14 +571,14 @@ object MainManager {
         // Otherwise the file is rewritten.
         val prepared = if (dbRows.isEmpty()) {
             if (existingRows.isNotEmpty()) {
-                CachedJourneyTrackFile.PreparedTrack(file, "existing_txt", existingRows.size, false)
+                CachedJourneyTrackFile.Prepared(file, "existing_txt", existingRows.size, false)
             } else {
                 null
             }
         } else {
             val existingSet = existingRows.toHashSet()
             if (existingRows.isNotEmpty() && dbRows.all { it in existingSet }) {
-                CachedJourneyTrackFile.PreparedTrack(file, "existing_txt_covers_db", existingRows.size, false)
+                CachedJourneyTrackFile.Prepared(file, "existing_txt_covers_db", existingRows.size, false)
             } else {
                 val dbSet = mergedRows.toHashSet()
                 // The txt rows are merged in only when the txt has rows the database lacks. The
@@ -540,16 +616,16 @@ object MainManager {
                 CachedJourneyTrackFile.writeAtomically(file, bytes)
                 // "db_and_txt" marks that the txt supplied rows missing from the database.
                 val source = if (existingRows.any { it !in dbSet }) "db_and_txt" else "db_rows"
-                CachedJourneyTrackFile.PreparedTrack(file, source, mergedRows.size, backedUp)
+                CachedJourneyTrackFile.Prepared(file, source, mergedRows.size, backedUp)
             }
         }
         if (prepared == null) return false
 
         RecordingDiagnostics.record(
             "cached_journey_track_prepared",
-            RecordingDiagnostics.sessionFor(fileName),
+            RecordingDiagnostics.journeyFor(fileName),
             mapOf(
-                "trackSource" to prepared.trackSource,
+                "trackSource" to prepared.source,
                 "preparedPointCount" to prepared.pointCount,
                 "originalTxtBackedUp" to prepared.originalBackedUp,
             ),
@@ -566,8 +642,8 @@ object MainManager {
         val bridgeableGaps = ArrayList<BridgeableGapSegment>()
         val decisions = ArrayList<TrackSegmentDecision>()
         val points = ArrayList<TrackPoint>()
-        val gnssAccumulator = ContinuousGnssSegmentPolicy.Accumulator()
-        val routeEvidence = ArrayList<JourneyCoveragePolicy.Point?>()
+        val gnssAccumulator = GeoMath.SpeedTrack()
+        val routeEvidence = ArrayList<TrackEvaluator.TrackPoint?>()
         var rawDistance = 0.0
         var firstPoint: TrackPoint? = null
         var previous: TrackPoint? = null
@@ -575,10 +651,10 @@ object MainManager {
 
         for (row in trips) {
             val point = parseTrackPoint(row)
-            gnssAccumulator.add(point?.continuousGnssPoint)
+            gnssAccumulator.addPoint(point?.continuousGnssPoint)
             routeEvidence.add(
                 point?.takeIf { it.routeEvidenceAllowed }?.let {
-                    JourneyCoveragePolicy.Point(
+                    TrackEvaluator.TrackPoint(
                         it.latitude, it.longitude, it.timestamp, it.satelliteCount,
                         it.gpsStatus, it.trustedLevel, it.speedKmh.toDouble(),
                     )
@@ -893,7 +969,7 @@ object MainManager {
         }
 
         val coveragePoints = points.map {
-            JourneyCoveragePolicy.Point(
+            TrackEvaluator.TrackPoint(
                 it.latitude, it.longitude, it.timestamp, it.satelliteCount,
                 it.gpsStatus, it.trustedLevel, it.speedKmh.toDouble(),
             )
@@ -960,7 +1036,7 @@ object MainManager {
                 return@terminal null
             }
             val approachSpeed =
-                JourneyCoveragePolicy.distanceMeters(approach.first(), approach.last()) * 3600 / approachMs
+                TrackEvaluator.distanceMeters(approach.first(), approach.last()) * 3600 / approachMs
             if (approachSpeed !in 5.0..150.0) return@terminal null
             val tail = coveragePoints.subList(resumeIndex, coveragePoints.size)
             val tailStart = tail.first()
@@ -974,7 +1050,7 @@ object MainManager {
                 unknownTail.last().timestamp - tailStart.timestamp >= 8_000L
             ) {
                 if (tail.any {
-                        it.speedKmh !in 0.0..5.0 || JourneyCoveragePolicy.distanceMeters(tailStart, it) > 80.0
+                        it.speedKmh !in 0.0..5.0 || TrackEvaluator.distanceMeters(tailStart, it) > 80.0
                     }
                 ) {
                     return@terminal null
@@ -998,23 +1074,23 @@ object MainManager {
                 it.candidateReason == "long_location_gap" && !it.terminalRecoveryEligible,
             )
         }
-        for (anchor in GapAnchorEvidencePolicy.evaluate(coveragePoints, anchorGaps)) {
+        for (anchor in GapAnchorEvidencePolicy.findAnchorEdits(coveragePoints, anchorGaps)) {
             val anchorStart = pointsByTimestamp.getValue(anchor.startMs)
             val anchorEnd = pointsByTimestamp.getValue(anchor.endMs)
-            val planningEnd = pointsByTimestamp.getValue(anchor.planningEndMs)
+            val planningEnd = pointsByTimestamp.getValue(anchor.anchorEndMs)
             val gapIndex = bridgeableGaps.indexOfFirst {
                 it.start.timestamp == anchor.startMs && it.end.timestamp == anchor.endMs
             }
             // Unconfirmed terminal anchors only tag an existing gap. Other anchors add the
             // accepted distance between the anchor end and the planning end, and create a gap when
             // none matches.
-            if (anchor.anchorMode == "unconfirmed_terminal_anchor") {
+            if (anchor.mode == "unconfirmed_terminal_anchor") {
                 if (gapIndex >= 0) {
-                    bridgeableGaps[gapIndex] = bridgeableGaps[gapIndex].copy(anchorMode = anchor.anchorMode)
+                    bridgeableGaps[gapIndex] = bridgeableGaps[gapIndex].copy(anchorMode = anchor.mode)
                 }
             } else {
                 val retainedAfterGap = decisions.asSequence()
-                    .filter { it.start.timestamp >= anchor.endMs && it.end.timestamp <= anchor.planningEndMs }
+                    .filter { it.start.timestamp >= anchor.endMs && it.end.timestamp <= anchor.anchorEndMs }
                     .sumOf { it.acceptedDistanceMeters }
                 val planningDirect = AMapUtils.calculateLineDistance(
                     LatLng(anchorStart.latitude, anchorStart.longitude),
@@ -1033,7 +1109,7 @@ object MainManager {
                     retainedDistanceMeters = gap.retainedDistanceMeters + retainedAfterGap,
                     planningEnd = planningEnd,
                     planningDirectMeters = planningDirect,
-                    anchorMode = anchor.anchorMode,
+                    anchorMode = anchor.mode,
                 )
                 if (gapIndex >= 0) {
                     bridgeableGaps[gapIndex] = updated
@@ -1050,7 +1126,7 @@ object MainManager {
             val sparseEnd = pointsByTimestamp.getValue(sparseEvidence.points.last().timestamp)
             bridgeableGaps.add(
                 BridgeableGapSegment(
-                    sparseStart, sparseEnd, sparseEvidence.distanceMeters, sparseEvidence.durationMs,
+                    sparseStart, sparseEnd, sparseEvidence.directMeters, sparseEvidence.durationMs,
                     candidateReason = "sparse_missing_speed_route",
                     sparseEvidence = sparseEvidence,
                 )
@@ -1061,9 +1137,9 @@ object MainManager {
         val gnssEvidence = if (distanceMeters == 0.0) {
             gnssAccumulator.evidence()
         } else {
-            ContinuousGnssSegmentPolicy.Evidence()
+            GeoMath.Evidence()
         }
-        val coverageEvidence = JourneyCoveragePolicy.coverage(coveragePoints)
+        val coverageEvidence = TrackEvaluator.coverage(coveragePoints)
         val firstTimestamp = firstPoint?.timestamp ?: 0L
         val lastTimestamp = lastPoint?.timestamp ?: 0L
         val directDistance = if (firstPoint != null && lastPoint != null) {
@@ -1076,8 +1152,8 @@ object MainManager {
         }
         // Only per-segment bridged gaps are used here, not low-speed or cluster bridges.
         val bridgedSegments = decisions.filter { it.reason == TrackSegmentReason.BRIDGED_GAP }
-            .map { SleepGapEvidencePolicy.Gap(it.start.timestamp, it.end.timestamp, it.distanceMeters) }
-        val sleepGapEvidence = SleepGapEvidencePolicy.evaluate(
+            .map { TrackEvidence.Gap(it.start.timestamp, it.end.timestamp, it.distanceMeters.toDouble()) }
+        val sleepGapEvidence = TrackEvidence.buildEvidence(
             firstTimestamp, lastTimestamp, directDistance, distanceMeters, bridgedSegments,
         )
         return TrackDistanceAnalysis(
@@ -1093,18 +1169,18 @@ object MainManager {
     fun applyEndpointSelection(bean: UploadBean, selection: PointParser.Selection): Boolean {
         val start = selection.start?.takeIf { s2_2.f(it.latitude, it.longitude) }
         val end = selection.end?.takeIf { s2_2.f(it.latitude, it.longitude) }
-        bean.startingLocation = start?.toLocationText()
-        bean.endLocation = end?.toLocationText()
+        bean.startingLocation = start?.toLatLngString()
+        bean.endLocation = end?.toLatLngString()
         bean.startingPoint = null
         bean.endPoint = null
-        return selection.isComplete() && start != null && end != null
+        return selection.isValidSpan && start != null && end != null
     }
 
     fun applyJourneyEndpoints(data: UploadBean, rows: Sequence<String>): Boolean {
         val startMs = parseTimeMs(data.startTime)
         val endMs = parseTimeMs(data.endTime)
         val selection = if (startMs != null && endMs != null) {
-            PointParser.select(rows, startMs, endMs + 999L)
+            PointParser.filterRecords(rows, startMs, endMs + 999L)
         } else {
             PointParser.Selection(null, null, true)
         }
@@ -1115,13 +1191,13 @@ object MainManager {
             .joinToString("\n")
         val endWithSlack = endMs?.plus(999L)
         val lines = ArrayList<String>()
-        EndpointTracking.appendRemark(
+        PositionSelector.appendBoundaryNote(
             lines, "起点", selection.start,
-            startMs?.let { tripStart -> selection.start?.let { it.fixTime() - tripStart } },
+            startMs?.let { tripStart -> selection.start?.let { it.effectiveTimeMillis - tripStart } },
         )
-        EndpointTracking.appendRemark(
+        PositionSelector.appendBoundaryNote(
             lines, "终点", selection.end,
-            endWithSlack?.let { tripEnd -> selection.end?.let { tripEnd - it.fixTime() } },
+            endWithSlack?.let { tripEnd -> selection.end?.let { tripEnd - it.effectiveTimeMillis } },
         )
         val endpointRemark = lines.takeIf { it.isNotEmpty() }?.let { "[端点取值] " + it.joinToString("；") }
         // The limit of 500 counts both parts and the joining newline. Example: 450 + 60 + 1 = 511
@@ -1137,7 +1213,7 @@ object MainManager {
     fun getJourneyCacheFile(context: Context, journeyName: String): File {
         val filesDir = context.filesDir
         val rawName = if (journeyName.isBlank()) {
-            "driving_sensor_" + StorageRegistry.getStorage("driving").getText("journey_id")
+            "driving_sensor_" + StorageRegistry.getStorage("driving").getLong("journey_id")
         } else {
             journeyName
         }
@@ -1314,7 +1390,7 @@ object MainManager {
         // dir is joined as is, so it needs its trailing "/", as the path getters give.
         val objectKey = dir + file.name
         if (ossClient == null) {
-            ossClient = OssUploader.newOssClient() as OSSClient
+            ossClient = OssUploader.getClient() as OSSClient
         }
         val oss: OSS? = ossClient
         return oss != null && oss.doesObjectExist("sample-bucket", objectKey)
@@ -1414,9 +1490,9 @@ object MainManager {
         val bridgeableGaps: List<BridgeableGapSegment>,
         val firstPoint: TrackPoint?,
         val lastPoint: TrackPoint?,
-        val sleepGapEvidence: SleepGapEvidencePolicy.Evidence?,
-        val coverageEvidence: JourneyCoveragePolicy.Evidence?,
-        val continuousGnssEvidence: ContinuousGnssSegmentPolicy.Evidence,
+        val sleepGapEvidence: TrackEvidence.Evidence?,
+        val coverageEvidence: TrackEvaluator.CoverageEvidence?,
+        val continuousGnssEvidence: GeoMath.Evidence,
     )
 
     /**
@@ -1430,7 +1506,7 @@ object MainManager {
         val satelliteCount: Int,
         val gpsStatus: String,
         val trustedLevel: Int?,
-        val continuousGnssPoint: ContinuousGnssSegmentPolicy.Point?,
+        val continuousGnssPoint: GeoMath.GeoPoint?,
         val routeEvidenceAllowed: Boolean,
     )
 

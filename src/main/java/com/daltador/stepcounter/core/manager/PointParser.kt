@@ -48,7 +48,7 @@ object PointParser {
     }
 
     fun parsePoint(raw: String): Point? {
-        val fields = raw.trim().split(',')
+        val fields = raw.trim().split('|')
         if (fields.size < ENDPOINT_FIELD_COUNT || fields[ENDPOINT_FORMAT_INDEX] != ENDPOINT_FORMAT) return null
         val latitude = fields[0].toDoubleOrNull() ?: return null
         val longitude = fields[1].toDoubleOrNull() ?: return null
@@ -78,7 +78,7 @@ object PointParser {
 
     // Legacy records have 19 fields and carry no fix time, accuracy or error code.
     fun parseLegacyPoint(raw: String): Point? {
-        val fields = raw.trim().split(',')
+        val fields = raw.trim().split('|')
         if (fields.size != LEGACY_FIELD_COUNT) return null
         val sample = fields[13].toIntOrNull() ?: return null
         if (sample !in LEGACY_SAMPLE_MIN..LEGACY_SAMPLE_MAX) return null

@@ -24,17 +24,17 @@ object PositionSelector {
             val point = candidate.point
             // Earliest and latest are kept over every parsed candidate, including ones with a
             // quality reason; on equal times the first one seen stays.
-            if (earliestRecord == null || point.effectiveTimeMillis() < earliestRecord!!.point.effectiveTimeMillis()) earliestRecord = candidate
-            if (latestRecord == null || point.effectiveTimeMillis() > latestRecord!!.point.effectiveTimeMillis()) latestRecord = candidate
+            if (earliestRecord == null || point.effectiveTimeMillis < earliestRecord!!.point.effectiveTimeMillis) earliestRecord = candidate
+            if (latestRecord == null || point.effectiveTimeMillis > latestRecord!!.point.effectiveTimeMillis) latestRecord = candidate
             // Only candidates that passed every quality check go further, so the two fields below
             // hold the earliest and latest passing candidates.
             if (candidate.reason != null) return
-            if (earliestUnsupported == null || point.effectiveTimeMillis() < earliestUnsupported!!.point.effectiveTimeMillis()) earliestUnsupported = candidate
-            if (latestUnsupported == null || point.effectiveTimeMillis() > latestUnsupported!!.point.effectiveTimeMillis()) latestUnsupported = candidate
+            if (earliestUnsupported == null || point.effectiveTimeMillis < earliestUnsupported!!.point.effectiveTimeMillis) earliestUnsupported = candidate
+            if (latestUnsupported == null || point.effectiveTimeMillis > latestUnsupported!!.point.effectiveTimeMillis) latestUnsupported = candidate
             val previous = latestPoint
             // Chaining only moves forward: a point that is not strictly newer than the last
             // accepted one is left out of the support chain.
-            if (previous == null || point.effectiveTimeMillis() > previous.effectiveTimeMillis()) {
+            if (previous == null || point.effectiveTimeMillis > previous.effectiveTimeMillis) {
                 latestPoint = point
                 // A point counts as supported only if it is a plausible move from its direct
                 // predecessor and from the last supported point, so one outlier cannot extend the
@@ -50,14 +50,15 @@ object PositionSelector {
 
         private fun supportedPoint(point: PointParser.Point): PointParser.Point {
             val source = if (point.legacy) "legacy_supported_position" else "measured_supported_position"
-            return point.copy(source = source)
+            return point.copy(endpointSource = source)
         }
 
         private fun fallbackPoint(candidate: Candidate?): PointParser.Point? {
             return candidate?.let {
                 it.point.copy(
-                    source = "recorded_position_fallback",
-                    fallbackReason = it.reason ?: "neighbor_support_missing"
+                    endpointSource = "recorded_position_fallback",
+                    endpointReliable = false,
+                    endpointReason = it.reason ?: "neighbor_support_missing"
                 )
             }
         }
@@ -73,7 +74,7 @@ object PositionSelector {
 
     // Haversine distance between both points must fit a 200 km/h travel budget plus both accuracy radii (at least 100 m).
     private fun isPlausibleMove(from: PointParser.Point, to: PointParser.Point): Boolean {
-        val elapsed = to.effectiveTimeMillis() - from.effectiveTimeMillis()
+        val elapsed = to.effectiveTimeMillis - from.effectiveTimeMillis
         // Both effective time and observedAt must strictly increase; equal or reversed timestamps
         // are never plausible.
         if (elapsed <= 0L || to.observedAt <= from.observedAt) return false
@@ -95,7 +96,7 @@ object PositionSelector {
     fun appendBoundaryNote(notes: MutableList<String>, label: String, point: PointParser.Point?, offsetMs: Long?) {
         if (point == null) {
             notes.add(label + "\u6682\u65e0\u6709\u6548\u5b9a\u4f4d")
-        } else if (!point.qualityVerified) {
+        } else if (!point.endpointReliable) {
             notes.add(label + "\u91c7\u7528\u5df2\u6709\u5750\u6807\uff0c\u5b9a\u4f4d\u8d28\u91cf\u5f85\u590d\u6838")
         } else if (offsetMs != null && offsetMs > 60_000L) {
             // The offset is shown in whole seconds, truncated.

@@ -11,10 +11,10 @@ internal object RouteDistanceTotal : () -> Double {
         // distance bridges them.
         buffer.forEach { row ->
             val point = MainManager.parseTrackPoint(row) ?: return@forEach
-            if (!MainManager.isRouteEvidence(point)) return@forEach
+            if (!MainManager.isUsableTrackPoint(point)) return@forEach
             val last = prev
             if (last != null) {
-                MainManager.calcSpeedGapDistance(last, point)?.let { total += it }
+                MainManager.acceptedSegmentDistance(last, point)?.let { total += it }
             }
             prev = point
         }

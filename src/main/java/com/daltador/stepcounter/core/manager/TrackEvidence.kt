@@ -2,7 +2,7 @@ package com.daltador.stepcounter.core.manager
 
 import kotlin.math.max
 
-internal object TrackEvidence {
+object TrackEvidence {
     data class Gap(val startMs: Long, val endMs: Long, val distanceMeters: Double)
     data class Evidence(
         val durationMs: Long,

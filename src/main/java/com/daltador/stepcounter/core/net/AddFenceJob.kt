@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation
 import com.daltador.stepcounter.db.DBFenceHelper
 
 // Adds the geofence when no stored fence exists or the client no longer tracks it with a current location.
-private class AddFenceJob(
+internal class AddFenceJob(
     private val location: AMapLocation,
     private val lat: Double,
     private val lng: Double,

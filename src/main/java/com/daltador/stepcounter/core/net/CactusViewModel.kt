@@ -28,7 +28,7 @@ import com.daltador.stepcounter.core.diagnosis.MileageDiagnosisManager
 import com.daltador.stepcounter.core.diagnosis.RecordingDiagnostics
 import com.daltador.stepcounter.core.manager.GeoMath
 import com.daltador.stepcounter.core.manager.MainManager
-import com.daltador.stepcounter.core.manager.SleepGapDetector
+import com.daltador.stepcounter.core.manager.TrackEvidence
 import com.daltador.stepcounter.core.manager.TrackEvaluator
 import com.daltador.stepcounter.db.DBFenceHelper
 import com.daltador.stepcounter.db.DBJourneyHelper
@@ -78,7 +78,7 @@ class CactusViewModel : ViewModel() {
         val routePlannedGapDistanceMeters: Double,
         val routeCandidateDistanceMeters: Double,
         val routePlanningUsed: Boolean,
-        val sleepGapEvidence: SleepGapDetector.SleepGapEvidence?,
+        val sleepGapEvidence: TrackEvidence.Evidence?,
         val coverageEvidence: TrackEvaluator.CoverageEvidence?,
         val coverageRouteUsed: Boolean,
         val terminalGapRecoveryUsed: Boolean,
@@ -174,9 +174,9 @@ class CactusViewModel : ViewModel() {
         jobs["JOB_CORE_MOTION"]?.cancel()
         jobs["JOB_CORE_MOTION"] = rxLaunch<ZMResponse<CoreMotion>>(viewModelScope) {
             a = 2 * 60 * 1000L
-            b = CoreMotionDispatch(this@CactusViewModel)
-            c = CoreMotionErrorHandler
-            d = CoreMotionFinishHandler
+            b = { coreMotionDispatch() }
+            c = CoreMotionResponseHandler
+            d = CoreMotionErrorHandler
         }
     }
 
@@ -273,7 +273,7 @@ class CactusViewModel : ViewModel() {
         }
 
         jobs["JOB_UPLOAD_PERMISSION"]?.cancel()
-        jobs["JOB_UPLOAD_PERMISSION"] = rxLaunch(viewModelScope, UploadPermissionSettingSetup(json, this))
+        jobs["JOB_UPLOAD_PERMISSION"] = rxLaunch(viewModelScope, uploadPermissionJob(Ref.ObjectRef<String>().apply { element = json }))
     }
 
     /**
@@ -354,7 +354,7 @@ class CactusViewModel : ViewModel() {
         // count.
         if (gapCount <= sparseCountThreshold) {
             analysis.bridgeableGaps.forEachIndexed { index, gap ->
-                val rp = calculateRoutePlanningDistance(ctx, gap, GapRouteStrategy(this))
+                val rp = calculateRoutePlanningDistance(ctx, gap, RoutePlanningCheck(this))
                 // Gaps with sparse evidence are tagged so that resolveFinalDistance accepts the
                 // total for them without the ratio guards.
                 val gapMode = if (gap.sparseEvidence == null) gap.anchorMode else "sparse_missing_speed_route"
@@ -441,7 +441,7 @@ class CactusViewModel : ViewModel() {
                 val coverageRoute = calculateRoutePlanningDistance(
                     ctx,
                     proxyGap,
-                    CoverageRouteStrategy(
+                    PlannedRouteCheck(
                         this,
                         analysis,
                         coverageConflictsWithBase,
@@ -491,7 +491,7 @@ class CactusViewModel : ViewModel() {
         )
     }
 
-    private suspend fun updateFinalJourneyDistance(journey: Journey) {
+    internal suspend fun updateFinalJourneyDistance(journey: Journey) {
         val filePath = journey.trip.joinToString()
         if (TextUtils.isEmpty(filePath)) return
         val calc = calcFileDistance(filePath)
@@ -503,17 +503,17 @@ class CactusViewModel : ViewModel() {
             false,
         )
         DBJourneyHelper.updateDistance(journey.id, distance)
-        MainManager.journeysByName[journey.fileName]?.distance = distance
+        MainManager.uploadsByJourney[journey.fileName]?.distance = distance
     }
 
     suspend fun calculateRoutePlanningDistance(
         context: Context,
         gap: MainManager.BridgeableGapSegment,
-        strategy: (MainManager.BridgeableGapSegment, Double, Long) -> String,
+        strategy: (MainManager.BridgeableGapSegment, Double, Long) -> String?,
     ): RoutePlanReview {
         // After 12 s with no answer, the request becomes a rejected review, so callers treat it
         // like any refused route.
-        val review = withTimeoutOrNull(routeTimeoutMs, RoutePlanningRequest(context, gap, strategy))
+        val review = withTimeoutOrNull(routeTimeoutMs) { routePlanningBlock(context, gap, strategy) }
         return review ?: RoutePlanReview(null, null, "amap_route_timeout")
     }
 
@@ -543,7 +543,7 @@ class CactusViewModel : ViewModel() {
                     calculation.coverageRouteUsed &&
                         TrackEvaluator.isCoverageSatisfied(calculation.coverageEvidence, calculation.distanceMeters)
                     ) ||
-                SleepGapDetector.supportsDistance(calculation.sleepGapEvidence, calculation.distanceMeters) -> true
+                TrackEvidence.isConsistentWithEvidence(calculation.sleepGapEvidence, calculation.distanceMeters) -> true
 
             else -> {
                 val route = calculation.distanceMeters
@@ -583,7 +583,7 @@ class CactusViewModel : ViewModel() {
         // GNSS recovery applies only when the caller allows it and the selection is exactly 0.
         // updateFinalJourneyDistance passes false and uploadJourney passes true.
         val finalDistance = if (allowGnssRecovery && selectedDistance == 0.0) {
-            calculation.continuousGnssEvidence.recoveryMeters
+            calculation.continuousGnssEvidence.meters
         } else {
             selectedDistance
         }
@@ -635,8 +635,8 @@ class CactusViewModel : ViewModel() {
             "finalDistanceMeters" to finalDistance,
             "sparseMovementRouteUsed" to sparseRouteUsed,
             "continuousGnssRecoveryUsed" to gnssRecoveryUsed,
-            "continuousGnssRecoveryMeters" to calculation.continuousGnssEvidence.recoveryMeters,
-            "continuousGnssRecoveryRuns" to calculation.continuousGnssEvidence.recoveryRuns,
+            "continuousGnssRecoveryMeters" to calculation.continuousGnssEvidence.meters,
+            "continuousGnssRecoveryRuns" to calculation.continuousGnssEvidence.runs,
             "selectionReason" to selectionReason,
         )
         // Diagnostics are written only for a named journey. The distance is returned either way.
@@ -678,7 +678,7 @@ class CactusViewModel : ViewModel() {
                 override fun onResponse(response: String, id: Int) {
                     viewModelScope.launch(
                         exceptionHandler,
-                        block = CalcDistanceResult(this@CactusViewModel, response, callback, url),
+                        block = { CalcDistanceJob(this@CactusViewModel, response, callback, url).run() },
                     )
                 }
 
@@ -721,7 +721,7 @@ class CactusViewModel : ViewModel() {
             jobs["JOB_DB_ADD_FENCE"]?.cancel()
             jobs["JOB_DB_ADD_FENCE"] = viewModelScope.launch(
                 exceptionHandler,
-                block = AddFenceJob(mCurrentLocation, lat, lng, this, mGeoFenceClient),
+                block = { AddFenceJob(mCurrentLocation, lat, lng, this@CactusViewModel, mGeoFenceClient).run() },
             )
         }
     }
@@ -731,7 +731,7 @@ class CactusViewModel : ViewModel() {
      */
     fun updateDangerous(mDangerousBean: ParkingAddressDb) {
         jobs["JOB_DB_DANGEROUS"]?.cancel()
-        jobs["JOB_DB_DANGEROUS"] = viewModelScope.launch(exceptionHandler, block = UpdateDangerousJob(mDangerousBean))
+        jobs["JOB_DB_DANGEROUS"] = viewModelScope.launch(exceptionHandler) { updateDangerousPoint(mDangerousBean) }
     }
 
     /**
@@ -783,7 +783,7 @@ class CactusViewModel : ViewModel() {
             }
         }
         jobs[jobKey] = job
-        job.invokeOnCompletion(UpdateTripCompletion(recordingContext, this, jobKey))
+        job.invokeOnCompletion { UpdateJourneyOnFinishJob(this, recordingContext, jobKey)(it) }
     }
 
     /**
@@ -804,7 +804,7 @@ class CactusViewModel : ViewModel() {
             } else {
                 RecordingDiagnostics.journeyFor(fileName)
             }
-            RecordingDiagnostics.recordStatusEvent(
+            RecordingDiagnostics.record(
                 "cached_journey_selected",
                 recordingRef,
                 mapOf(
@@ -838,7 +838,7 @@ class CactusViewModel : ViewModel() {
         failCallback: ((Int) -> Unit)? = null,
     ) {
         val journeyRef = RecordingDiagnostics.journeyFor(fileName)
-        RecordingDiagnostics.recordEvent(
+        RecordingDiagnostics.record(
             "journey_upload_requested",
             journeyRef,
             mapOf(
@@ -859,7 +859,7 @@ class CactusViewModel : ViewModel() {
             // are filled from that row.
             val b = uploadBean ?: cachedJourney?.let { DBJourneyHelper.createUploadBean(it) }
             if (b == null) {
-                RecordingDiagnostics.recordStatusEvent(
+                RecordingDiagnostics.record(
                     "journey_upload_rejected",
                     journeyRef,
                     mapOf("rejectReason" to "missing_upload_metadata", "rawDataRetained" to true),
@@ -874,7 +874,7 @@ class CactusViewModel : ViewModel() {
                 b.endTime = cachedJourney?.endTime
             }
             if (b.endTime.isNullOrBlank()) {
-                RecordingDiagnostics.recordStatusEvent(
+                RecordingDiagnostics.record(
                     "journey_upload_rejected",
                     journeyRef,
                     mapOf("rejectReason" to "missing_end_time"),
@@ -886,7 +886,7 @@ class CactusViewModel : ViewModel() {
             if (!isCachedUpload) {
                 val currentName = StorageRegistry.getStorage("driving").getString("journey_way_name", "")
                 if ((currentName ?: "") != fileName) {
-                    RecordingDiagnostics.recordStatusEvent(
+                    RecordingDiagnostics.record(
                         "journey_upload_rejected",
                         journeyRef,
                         mapOf("rejectReason" to "active_journey_changed", "rawDataRetained" to true),
@@ -902,9 +902,9 @@ class CactusViewModel : ViewModel() {
             if (isCachedUpload) {
                 val filesDir = Cactus.h.a().c?.filesDir
                 val hasSource = filesDir != null &&
-                    withContext(Dispatchers.IO, HasSourceCheck(filesDir, fileName, cachedJourney))
+                    withContext(Dispatchers.IO) { hasSource(filesDir, fileName, cachedJourney) }
                 if (!hasSource) {
-                    RecordingDiagnostics.recordStatusEvent(
+                    RecordingDiagnostics.record(
                         "cached_journey_retained",
                         journeyRef,
                         mapOf("retainReason" to "missing_db_rows_and_local_txt", "rawDataRetained" to true),
@@ -918,12 +918,12 @@ class CactusViewModel : ViewModel() {
                 MainManager.applyJourneyEndpoints(b, MainManager.endpointCandidates.toList())
             }
             val success = if (!isCachedUpload) {
-                MainManager.updateJourneyState(false, fileName, journeyRef.userId)
+                MainManager.writeJourneyOssFile(false, fileName, journeyRef.userId)
             } else {
-                withContext(Dispatchers.IO, WriteSuccessTask(fileName, journeyRef))
+                withContext(Dispatchers.IO) { writeSuccess(fileName, journeyRef) }
             }
             if (!success) {
-                RecordingDiagnostics.recordStatusEvent(
+                RecordingDiagnostics.record(
                     "journey_upload_file_write_failed",
                     journeyRef,
                     mapOf("attempt" to attempt, "willRetry" to (attempt < maxRetries)),
@@ -932,18 +932,9 @@ class CactusViewModel : ViewModel() {
                 // reports -4.
                 if (attempt < maxRetries) {
                     jobs["JOB_UPLOAD_JOURNEY_DELAY"]?.cancel()
-                    jobs["JOB_UPLOAD_JOURNEY_DELAY"] = viewModelScope.launch(
-                        exceptionHandler,
-                        block = UploadJourneyRetry(
-                            this@CactusViewModel,
-                            fileName,
-                            b,
-                            isCachedUpload,
-                            attempt,
-                            successCallback,
-                            failCallback,
-                        ),
-                    )
+                    jobs["JOB_UPLOAD_JOURNEY_DELAY"] = viewModelScope.launch(exceptionHandler) {
+                        scheduleRetry(this@CactusViewModel, fileName, b, isCachedUpload, attempt, successCallback, failCallback)
+                    }
                     return@launch
                 }
                 failCallback?.invoke(-4)
@@ -953,7 +944,7 @@ class CactusViewModel : ViewModel() {
             val canonicalFile = File(canonicalPath)
             // An empty or missing track file reports -2, the same code as a missing source.
             if (!canonicalFile.exists() || canonicalFile.length() <= 0L) {
-                RecordingDiagnostics.recordStatusEvent(
+                RecordingDiagnostics.record(
                     "journey_upload_rejected",
                     journeyRef,
                     mapOf("rejectReason" to "local_track_file_empty_or_missing"),
@@ -961,9 +952,9 @@ class CactusViewModel : ViewModel() {
                 failCallback?.invoke(-2)
                 return@launch
             }
-            val trip = withContext(Dispatchers.IO, ReadTxtTask(canonicalFile))
-            val endpointFields = withContext(Dispatchers.Default, EndpointFieldsTask(trip, b))
-            RecordingDiagnostics.recordEvent(
+            val trip = withContext(Dispatchers.IO) { readTxt(canonicalFile) }
+            val endpointFields = withContext(Dispatchers.Default) { endpointFields(trip, b) }
+            RecordingDiagnostics.record(
                 "journey_endpoint_selection",
                 journeyRef,
                 endpointFields,
@@ -995,7 +986,7 @@ class CactusViewModel : ViewModel() {
                 "uploadJourney file=${canonicalFile.name}",
                 true,
             )
-            uploader.callback = JourneyOssCallback(
+            uploader.callback = JourneyUploadCallback(
                 journeyRef,
                 attempt,
                 b,
@@ -1007,7 +998,7 @@ class CactusViewModel : ViewModel() {
                 successCallback,
                 isCachedUpload,
             )
-            RecordingDiagnostics.recordStatusEvent(
+            RecordingDiagnostics.record(
                 "journey_oss_upload_requested",
                 journeyRef,
                 mapOf(
@@ -1021,7 +1012,7 @@ class CactusViewModel : ViewModel() {
             uploader.upload(path, canonicalPath)
         }
         jobs["JOB_UPLOAD_JOURNEY"] = job
-        job.invokeOnCompletion(UploadJourneyCompletion(journeyRef, isCachedUpload, failCallback))
+        job.invokeOnCompletion { OnUploadJourneyInterrupted(isCachedUpload, journeyRef, failCallback)(it) }
     }
 
     /**
@@ -1074,7 +1065,7 @@ class CactusViewModel : ViewModel() {
                 bean.endPoint = null
             }
         }
-        recDiag.recordStatusEvent(
+        recDiag.record(
             "journey_endpoint_upload_status",
             recJourney,
             mapOf(
@@ -1084,7 +1075,7 @@ class CactusViewModel : ViewModel() {
             ),
         )
 
-        val calcFlags = MainManager.calcFlags
+        val calcFlags = MainManager.uploadedFlags
         // The key is "start_end". With a null bean it becomes "null_null".
         val flagKey = bean?.startTime + "_" + bean?.endTime
         calcFlags[flagKey] = true
@@ -1127,7 +1118,7 @@ class CactusViewModel : ViewModel() {
         // Only one server submission is live; a previous one is cancelled.
         jobs["JOB_UPLOAD_JOURNEY_SERVER"]?.cancel()
 
-        recDiag.recordEvent(
+        recDiag.record(
             "journey_server_submit_requested",
             recJourney,
             mapOf(
@@ -1142,17 +1133,17 @@ class CactusViewModel : ViewModel() {
         )
         val job = rxLaunch(
             viewModelScope,
-            UploadJourneyToServerSetup(
-                bean,
-                this,
-                isValid,
-                recJourney,
-                attempt,
-                onSuccess,
+            JourneyUploadLaunch(
+                bean ?: UploadBean(),
                 file,
+                this,
+                onSuccess,
                 onError,
+                isValid,
                 calcFlags,
+                attempt,
                 flagKey,
+                recJourney,
                 distance,
                 disupload,
                 userId,
@@ -1160,7 +1151,7 @@ class CactusViewModel : ViewModel() {
         )
         jobs["JOB_UPLOAD_JOURNEY_SERVER"] = job
         job.invokeOnCompletion(
-            UploadJourneyToServerCompletion(disupload, isValid, calcFlags, flagKey, recJourney, attempt, onError),
+            journeyUploadCompletion(disupload, isValid, calcFlags, flagKey, recJourney, attempt, onError),
         )
     }
 
@@ -1187,7 +1178,7 @@ class CactusViewModel : ViewModel() {
      * @param customId 自定义标识符
      * @param radius 围栏半径（米）
      */
-    private fun addGeoFence(
+    internal fun addGeoFence(
         client: GeoFenceClient?,
         latitude: Double,
         longitude: Double,
@@ -1203,7 +1194,7 @@ class CactusViewModel : ViewModel() {
      */
     fun startTimer(action: () -> Unit) {
         jobs["JOB_TIMER"]?.cancel()
-        jobs["JOB_TIMER"] = viewModelScope.launch(exceptionHandler, block = StartTimerJob(action, this))
+        jobs["JOB_TIMER"] = viewModelScope.launch(exceptionHandler) { com.daltador.stepcounter.core.net.startTimer(action, this@CactusViewModel) }
     }
 
     /**
@@ -1211,7 +1202,7 @@ class CactusViewModel : ViewModel() {
      */
     fun removeUser() {
         jobs["JOB_DB_REMOVE_USER"]?.cancel()
-        jobs["JOB_DB_REMOVE_USER"] = viewModelScope.launch(exceptionHandler, block = RemoveUserJob())
+        jobs["JOB_DB_REMOVE_USER"] = viewModelScope.launch(exceptionHandler) { com.daltador.stepcounter.core.net.removeUser() }
     }
 
     /**
@@ -1229,8 +1220,7 @@ class CactusViewModel : ViewModel() {
             jobs["JOB_DB_REMOVE_FENCE"]?.cancel()
             jobs["JOB_DB_REMOVE_FENCE"] = viewModelScope.launch(
                 exceptionHandler,
-                block = RemoveFenceJob(fenceList, mGeoFenceClient),
-            )
+            ) { com.daltador.stepcounter.core.net.removeFence(fenceList, mGeoFenceClient) }
         } catch (e: Exception) {
             CrashReport.postCatchedException(Exception("removeFence error:${e.message}"))
         }
@@ -1241,7 +1231,7 @@ class CactusViewModel : ViewModel() {
      */
     fun removeJourney() {
         jobs["JOB_DB_REMOVE_JOURNEY"]?.cancel()
-        jobs["JOB_DB_REMOVE_JOURNEY"] = viewModelScope.launch(exceptionHandler, block = RemoveJourneyJob())
+        jobs["JOB_DB_REMOVE_JOURNEY"] = viewModelScope.launch(exceptionHandler) { com.daltador.stepcounter.core.net.removeJourney() }
     }
 
     override fun onCleared() {
@@ -1258,7 +1248,7 @@ class CactusViewModel : ViewModel() {
         jobs["JOB_UPLOAD_MILEAGE_DIAGNOSIS"]?.cancel()
         val job = viewModelScope.launch(exceptionHandler) {
             val files = withContext(Dispatchers.IO) {
-                MileageDiagnosisManager.getPendingDiagnosisFiles()
+                pendingDiagnosisFiles()
             }
             // Files upload one after another, each as a first attempt.
             files.forEach { file ->
@@ -1277,7 +1267,7 @@ class CactusViewModel : ViewModel() {
     fun processDiagnosisFile(file: File, retryCount: Int) {
         val filePath = file.absolutePath
         // 正在记录中的行程诊断文件暂不上传
-        if (MainManager.drivingActive && StorageRegistry.getStorage("driving").getString("journey_way_name", "").orEmpty().let {
+        if (MainManager.isDriving && StorageRegistry.getStorage("driving").getString("journey_way_name", "").orEmpty().let {
                 !it.isBlank() && file.name == MileageDiagnosisManager.lossFileName(it)
             }
         ) {

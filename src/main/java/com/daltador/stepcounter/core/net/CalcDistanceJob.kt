@@ -1,7 +1,7 @@
 package com.daltador.stepcounter.core.net
 
 // Recalculates the distance of a track file and passes it to the callback.
-private class CalcDistanceJob(
+internal class CalcDistanceJob(
     private val model: CactusViewModel,
     private val filePath: String,
     private val callback: (distance: Double) -> Unit,
@@ -12,7 +12,7 @@ private class CalcDistanceJob(
         // Any positive continuous GNSS duration is enough. With none, the analysed distance is
         // passed on unchanged.
         val enoughContinuousEvidence =
-            analysis.continuousGnssEvidence.durationMs > 0
+            analysis.continuousGnssEvidence.runs > 0
         val distance = if (enoughContinuousEvidence) {
             // The last path segment is the file name, or the whole path when it contains no '/'.
             model.resolveFinalDistance(
@@ -20,7 +20,7 @@ private class CalcDistanceJob(
                 0.0,
                 analysis,
                 "trackReplay",
-                acceptedByModel = true,
+                allowGnssRecovery = true,
             )
         } else {
             analysis.distanceMeters

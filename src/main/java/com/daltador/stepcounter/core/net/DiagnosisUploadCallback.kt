@@ -20,7 +20,7 @@ class DiagnosisUploadCallback(private val file: File, private val viewModel: Cac
                 viewModel.jobs[diagKey]?.cancel() // 기존 재시도 Job 취소
                 
                 val retryJob = viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
-                    retryDiagnosisUploadJob(viewModel, file, retryCount)
+                    retryDiagnosisUploadAfterDelay(viewModel, file, retryCount)
                 }
                 viewModel.jobs[diagKey] = retryJob
                 retryJob.invokeOnCompletion {

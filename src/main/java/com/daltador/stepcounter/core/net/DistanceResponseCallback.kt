@@ -29,12 +29,12 @@ class DistanceResponseCallback(
             val trackPoint = MainManager.parseTrackPoint(entry)
             if (trackPoint != null) {
                 hasTrackPoint = true
-                if (MainManager.isRouteEvidence(trackPoint)) {
+                if (MainManager.isUsableTrackPoint(trackPoint)) {
                     val previous = previousTrackPoint
                     if (previous != null) {
                         // A null gap adds 0, but the point still becomes the previous one, so the
                         // next leg starts from it.
-                        totalDistance += MainManager.calcSpeedGapDistance(previous, trackPoint)?.toDouble() ?: 0.0
+                        totalDistance += MainManager.acceptedSegmentDistance(previous, trackPoint)?.toDouble() ?: 0.0
                     }
                     previousTrackPoint = trackPoint
                 }

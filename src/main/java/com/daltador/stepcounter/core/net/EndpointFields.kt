@@ -11,7 +11,7 @@ suspend fun endpointFields(
     // split always returns at least one element, so the last endpoint segment is passed even
     // without commas.
     MainManager.applyJourneyEndpoints(bean, list.lastOrNull())
-    return MainManager.buildRecordingSummary(
+    return MainManager.endpointRecoverySummary(
         list,
         bean.startTime ?: "",
         bean.endTime ?: ""

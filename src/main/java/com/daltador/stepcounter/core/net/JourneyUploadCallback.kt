@@ -28,7 +28,7 @@ class JourneyUploadCallback(
      * failure.
      */
     override fun onResult(success: Boolean, urls: List<String>?) {
-        RecordingDiagnostics.recordEvent(
+        RecordingDiagnostics.record(
             "journey_oss_upload_result",
             journeyRef,
             mapOf(
@@ -44,14 +44,14 @@ class JourneyUploadCallback(
             // running under it.
             viewModel.jobs["JOB_WAY_URL"]?.cancel()
             viewModel.jobs["JOB_WAY_URL"] = viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
-                uploadWayUrl(
-                    urls, journeyKey, journeyRef, viewModel,
+                viewModel.uploadJourneySubmit(
+                    urls, journeyKey, journeyRef,
                     uploadBean, journeyFile, journeyAttempt,
                     uploadProfile, onJourneyUploaded, isProfileStarted
                 )
             }.also {
                 // The completion handler also runs if the job is cancelled or fails.
-                it.invokeOnCompletion(onUploadCompletion(isProfileStarted, journeyRef, onJourneyUploaded))
+                it.invokeOnCompletion { error -> OnUploadJourneyJobInterrupted(journeyRef, isProfileStarted, onJourneyUploaded)(error) }
             }
             return
         }
@@ -60,7 +60,7 @@ class JourneyUploadCallback(
         if (journeyAttempt < viewModel.maxRetries) {
             viewModel.jobs["JOB_UPLOAD_JOURNEY_DELAY"]?.cancel()
             viewModel.jobs["JOB_UPLOAD_JOURNEY_DELAY"] = viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
-                retryUploadJourney(
+                scheduleRetry(
                     viewModel, journeyKey, uploadBean,
                     isProfileStarted, journeyAttempt, uploadProfile, onJourneyUploaded
                 )

@@ -28,7 +28,7 @@ internal fun journeyUploadCompletion(
             } else {
                 "request_interrupted"
             }
-            RecordingDiagnostics.recordEvent(
+            RecordingDiagnostics.record(
                 "journey_server_submit_incomplete",
                 ref,
                 mapOf(

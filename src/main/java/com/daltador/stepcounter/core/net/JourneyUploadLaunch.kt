@@ -23,7 +23,7 @@ class JourneyUploadLaunch(
     private val file: File,
     private val model: CactusViewModel,
     private val onComplete: () -> Unit,
-    private val onFail: ((Int?) -> Unit)?,
+    private val onFail: ((Int) -> Unit)?,
     private val inFlight: AtomicBoolean,
     private val uploading: ConcurrentHashMap<String, Boolean>,
     private val attempt: Int,
@@ -41,11 +41,11 @@ class JourneyUploadLaunch(
         // false while the delayed retry waits.
         request.c = { result ->
             inFlight.set(true)
-            RecordingDiagnostics.recordEvent(
+            RecordingDiagnostics.record(
                 "journey_server_submit_result",
                 journey,
                 mapOf("success" to (result?.success == true), "responseCode" to result?.code, "attempt" to attempt),
-                flush = true
+                urgent = true
             )
             if (result?.success == true) {
                 // The file is deleted only after a successful response, so every retry still has
@@ -63,19 +63,12 @@ class JourneyUploadLaunch(
                     model.jobs["JOB_UPLOAD_JOURNEY_SERVER_DELAY"] = model.viewModelScope.launch(model.exceptionHandler) {
                         delay(model.pollIntervalMs)
                         model.uploadJourneyToServer(
-                            bean = bean,
-                            file = file,
-                            attempt = attempt + 1,
-                            onComplete = onComplete,
-                            onFail = onFail,
-                            distance = distance,
-                            isLastAttempt = isLastAttempt,
-                            mode = mode
+                            bean, file, attempt + 1, onComplete, onFail, distance, isLastAttempt, mode
                         )
                     }
                 } else {
                     // This code is null when no response object arrived.
-                    onFail?.invoke(result?.code)
+                    onFail?.invoke(result?.code ?: -1)
                     System.currentTimeMillis()
                 }
             }
@@ -83,7 +76,7 @@ class JourneyUploadLaunch(
         }
         request.d = { throwable ->
             inFlight.set(true)
-            RecordingDiagnostics.recordEvent(
+            RecordingDiagnostics.record(
                 "journey_server_submit_result",
                 journey,
                 mapOf(
@@ -91,17 +84,14 @@ class JourneyUploadLaunch(
                     "errorClass" to throwable.javaClass.name,
                     "attempt" to attempt
                 ),
-                flush = true
+                urgent = true
             )
             if (attempt < model.maxRetries) {
                 model.jobs["JOB_UPLOAD_JOURNEY_SERVER_DELAY"]?.cancel()
                 model.jobs["JOB_UPLOAD_JOURNEY_SERVER_DELAY"] = model.viewModelScope.launch(model.exceptionHandler) {
                     delay(model.pollIntervalMs)
                     model.uploadJourneyToServer(
-                        bean, file, attempt + 1, onComplete, onFail,
-                        distance = distance,
-                        isLastAttempt = isLastAttempt,
-                        mode = mode
+                        bean, file, attempt + 1, onComplete, onFail, distance, isLastAttempt, mode
                     )
                 }
             } else {

@@ -6,7 +6,7 @@ import com.daltador.stepcounter.core.manager.TrackEvidence
 import kotlin.jvm.internal.Ref
 
 // Returns why a planned full route is rejected, or null when it is accepted.
-private class PlannedRouteCheck(
+internal class PlannedRouteCheck(
     private val model: CactusViewModel,
     private val analysis: MainManager.TrackDistanceAnalysis,
     private val hasCoverage: Boolean,
@@ -45,9 +45,9 @@ private class PlannedRouteCheck(
         gap: MainManager.BridgeableGapSegment,
         routeMeters: Double,
         elapsedMs: Long,
-        coverage: TrackEvaluator.Evidence?,
+        coverage: TrackEvaluator.CoverageEvidence?,
         rawMeters: Double,
-        sleepEvidence: TrackEvidence.Evidence,
+        sleepEvidence: TrackEvidence.Evidence?,
         baseDistance: Double,
     ): String? {
         // Non-finite, non-positive or over-long routes are rejected before any ratio divides by
@@ -56,7 +56,7 @@ private class PlannedRouteCheck(
             return "invalid_full_route_distance"
         }
         if (elapsedMs <= 0L || gap.durationMs <= 0L) return "invalid_full_route_eta"
-        val coverageAccepted = TrackEvaluator.isConsistentWithEvidence(coverage, routeMeters)
+        val coverageAccepted = TrackEvaluator.isCoverageSatisfied(coverage, routeMeters)
         // With coverage, the route must fit the evidence and be no shorter than the current
         // distance.
         if (coverage != null &&

@@ -12,6 +12,6 @@ private suspend fun CactusViewModel.retryUploadJourney(
     onComplete: ((Int) -> Unit)?
 ) {
     // Waits POLL_INTERVAL_MS before each attempt; retryIndex grows by one per retry.
-    delay(POLL_INTERVAL_MS)
+    delay(pollIntervalMs)
     uploadJourney(journeyId, uploadBean, allowDeleteLocalRaw, retryIndex + 1, onSubmitStarted, onComplete)
 }

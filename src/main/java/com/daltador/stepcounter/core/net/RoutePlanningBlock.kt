@@ -35,7 +35,7 @@ suspend fun routePlanningBlock(
     suspendCancellableCoroutine { continuation ->
         try {
             val settings = ServiceSettings.getInstance()
-            settings.apiKey = StorageRegistry.instance.getStorage("key_driving").getString("api_key", "YOUR_AMAP_API_KEY") ?: ""
+            settings.setApiKey(StorageRegistry.instance.getStorage("key_driving").getString("api_key", "YOUR_AMAP_API_KEY") ?: "")
             val search = RouteSearch(context.applicationContext)
             search.setRouteSearchListener(object : RouteSearch.OnRouteSearchListener {
                 override fun onDriveRouteSearched(result: DriveRouteResult?, errorCode: Int) {
@@ -56,8 +56,8 @@ suspend fun routePlanningBlock(
                         continuation.resume(
                             CactusViewModel.RoutePlanReview(
                                 distanceMeters = distance?.takeIf { it.isFinite() },
-                                durationMs = durationMs,
-                                rejectReason = rejectReason,
+                                durationSeconds = durationMs,
+                                rejectionReason = rejectReason,
                             ),
                         )
                     }
@@ -71,8 +71,8 @@ suspend fun routePlanningBlock(
                 override fun onRideRouteSearched(result: RideRouteResult?, errorCode: Int) = Unit
             })
             val fromAndTo = RouteSearch.FromAndTo(
-                LatLonPoint(segment.startPoint.latitude, segment.startPoint.longitude),
-                LatLonPoint(segment.planningEndPoint.latitude, segment.planningEndPoint.longitude),
+                LatLonPoint(segment.start.latitude, segment.start.longitude),
+                LatLonPoint(segment.planningEndPoint().latitude, segment.planningEndPoint().longitude),
             )
             search.calculateDriveRouteAsyn(
                 RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DRIVING_SINGLE_DEFAULT, null, null, ""),
@@ -83,7 +83,7 @@ suspend fun routePlanningBlock(
             if (continuation.isActive) {
                 continuation.resume(
                     CactusViewModel.RoutePlanReview(
-                        rejectReason = "amap_route_error",
+                        rejectionReason = "amap_route_error",
                     ),
                 )
             }

@@ -3,7 +3,7 @@ package com.daltador.stepcounter.core.net
 import com.daltador.stepcounter.core.manager.MainManager
 
 // Returns why a planned route across a gap is rejected, or null when it is accepted.
-private class RoutePlanningCheck(
+internal class RoutePlanningCheck(
     private val model: CactusViewModel,
 ) : (MainManager.BridgeableGapSegment, Double, Long) -> String? {
     override operator fun invoke(
@@ -14,8 +14,8 @@ private class RoutePlanningCheck(
             if (!routeMeters.isFinite() || routeMeters <= 0.0 || routeMeters > model.maxSegmentMeters) {
                 return "invalid_route_distance"
             }
-            if (elapsedMs <= 0L || resultGap.planningDurationMs <= 0L ||
-                resultGap.planningDistanceMeters <= 0.0
+            if (elapsedMs <= 0L || resultGap.planningDurationMs() <= 0L ||
+                resultGap.planningDistanceMeters() <= 0.0
             ) {
                 return "invalid_gap_or_eta"
             }
@@ -42,8 +42,8 @@ private class RoutePlanningCheck(
             if (resultGap.anchorMode == "unconfirmed_terminal_anchor") {
                 return "unconfirmed_terminal_anchor"
             }
-            val planned = resultGap.planningDistanceMeters
-            val plannedMs = resultGap.planningDurationMs
+            val planned = resultGap.planningDistanceMeters()
+            val plannedMs = resultGap.planningDurationMs()
             // Confirmed long-gap anchors use fixed bounds: 1.5–6 km planned, elapsed 1–1800 and
             // within the planned duration, ratio 0.95–1.6, speed 8–100 km/h.
             if (resultGap.anchorMode == "long_gap_confirmed_anchors") {

@@ -10,7 +10,7 @@ suspend fun scheduleRetry(
     cachedUpload: Boolean,
     attempt: Int,
     onSuccess: () -> Unit,
-    onFailure: (status: Int) -> Unit
+    onFailure: ((status: Int) -> Unit)?
 ) {
     // Waits one poll interval, then calls uploadJourney again with attempt + 1 and the same
     // callbacks.

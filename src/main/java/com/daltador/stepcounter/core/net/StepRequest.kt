@@ -168,7 +168,7 @@ class StepRequest {
     fun uploadPermissionSetting() {
         var userInfo = ""
         val top = Cactus.a().a
-        val locType = MainManager.location?.errorCode
+        val locType = MainManager.lastLocation?.errorCode
         val options = MainManager.locationOption
         val permission = PermissionBean()
         val fenceList = MainManager.positionCache?.getFenceList()

@@ -6,6 +6,6 @@ import com.daltador.stepcounter.db.bean.ParkingAddressDb
 /**
  * Persists the record as passed, with no field changed before the update.
  */
-private suspend fun CactusViewModel.updateDangerousPoint(parkingDb: ParkingAddressDb) {
+internal suspend fun CactusViewModel.updateDangerousPoint(parkingDb: ParkingAddressDb) {
     DBParkingListHelper.updateParking(parkingDb)
 }

@@ -3,7 +3,7 @@ package com.daltador.stepcounter.core.net
 import com.daltador.stepcounter.core.diagnosis.RecordingDiagnostics
 import java.util.concurrent.CancellationException
 
-private class UpdateJourneyOnFinishJob(
+internal class UpdateJourneyOnFinishJob(
     private val model: CactusViewModel,
     private val batch: RecordingDiagnostics.PendingBatch,
     private val jobKey: String
@@ -14,7 +14,7 @@ private class UpdateJourneyOnFinishJob(
             RecordingDiagnostics.finishBatch(
                 batch,
                 if (err is CancellationException) "cancelled" else "failed",
-                error = err
+                exception = err
             )
         }
         // Runs on every outcome, so the key is freed after failure or cancellation too.

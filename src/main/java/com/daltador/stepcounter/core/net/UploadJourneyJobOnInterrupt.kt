@@ -2,7 +2,7 @@ package com.daltador.stepcounter.core.net
 
 import com.daltador.stepcounter.core.diagnosis.RecordingDiagnostics
 
-private class OnUploadJourneyJobInterrupted(
+internal class OnUploadJourneyJobInterrupted(
     private val journeyRef: RecordingDiagnostics.JourneyRef,
     private val retainRawData: Boolean,
     private val onComplete: ((Int) -> Unit)?
@@ -10,7 +10,7 @@ private class OnUploadJourneyJobInterrupted(
     operator fun invoke(err: Throwable?) {
         // Records only when raw data is kept; without retainRawData a failure here is silent.
         if (retainRawData && err != null) {
-            RecordingDiagnostics.recordEvent(
+            RecordingDiagnostics.record(
                 "journey_upload_job_interrupted",
                 journeyRef,
                 mapOf(

@@ -3,7 +3,7 @@ package com.daltador.stepcounter.core.net
 import com.daltador.stepcounter.core.diagnosis.RecordingDiagnostics
 import java.util.concurrent.CancellationException
 
-private class OnUploadJourneyInterrupted(
+internal class OnUploadJourneyInterrupted(
     private val retry: Boolean,
     private val journeyRef: RecordingDiagnostics.JourneyRef,
     private val onComplete: ((Int) -> Unit)?
@@ -13,7 +13,7 @@ private class OnUploadJourneyInterrupted(
      */
     operator fun invoke(err: Throwable?) {
         if (err != null) {
-            RecordingDiagnostics.recordEvent(
+            RecordingDiagnostics.record(
                 "journey_upload_job_interrupted",
                 journeyRef,
                 mapOf(

@@ -5,7 +5,7 @@ import com.daltador.stepcounter.db.DBJourneyHelper
 import com.daltador.stepcounter.db.bean.UploadBean
 import java.io.File
 
-private suspend fun CactusViewModel.uploadJourneySubmit(
+internal suspend fun CactusViewModel.uploadJourneySubmit(
     urls: List<String>,
     jid: String,
     journeyRef: RecordingDiagnostics.JourneyRef,
@@ -20,7 +20,7 @@ private suspend fun CactusViewModel.uploadJourneySubmit(
     // stored, before the raw upload starts.
     DBJourneyHelper.updateWayUrl(urls.last(), jid, journeyRef.userId)
     // A null bean submits distance 0.0.
-    uploadJourneyRawFile(
+    uploadJourneyToServer(
         ub,
         recordFile,
         retry,

@@ -12,7 +12,7 @@ internal fun CactusViewModel.uploadPermissionJob(key: Ref.ObjectRef<String>): c<
     b = {
         withContext(Dispatchers.IO) {
             // Switches to Dispatchers.IO so the payload work stays off the calling thread.
-            uploadPermissionPayload(key, this@uploadPermissionJob)
+            setPermission(key.element)
         }
     }
     c = {}

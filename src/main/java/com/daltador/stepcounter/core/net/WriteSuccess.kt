@@ -9,7 +9,7 @@ import com.daltador.stepcounter.core.manager.MainManager
 suspend fun writeSuccess(
     fileName: String,
     ref: RecordingDiagnostics.JourneyRef
-): Boolean = MainManager.persistJourneySuccess(
+): Boolean = MainManager.writeJourneyOssFile(
     uploaded = true,
     fileName = fileName,
     ref = ref.userId
