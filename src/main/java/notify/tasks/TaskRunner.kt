@@ -8,7 +8,7 @@ import java.nio.file.Path
 import java.nio.file.WatchEvent
 
 /**
- * With kind 0, the watcher, path and event go to DelayWatcher.a. Any other kind sets the
+ * With kind 0, the event and path go to the watcher's onModify. Any other kind sets the
  * notification content, then passes config and service to e.c.
  */
 class TaskRunner(
@@ -20,7 +20,7 @@ class TaskRunner(
     override fun run() {
         when (kind) {
             0 -> {
-                DelayWatcher.a(first as DelayWatcher, second as Path, third as WatchEvent<*>)
+                (first as DelayWatcher).onModify(third as WatchEvent<*>, second as Path)
             }
             else -> {
                 val config = first as NotificationConfig

@@ -29,9 +29,11 @@ import sensor.motion.ChatStatus
  */
 class Cactus private constructor() {
     /** The recording core's view model; created by onProcessCreate. */
+    @JvmField
     var a: CactusViewModel? = null
 
     /** The application context; set by onProcessCreate. */
+    @JvmField
     var c: Context? = null
 
     /** The keep-alive configuration the cactus { } block builds. */
@@ -193,6 +195,7 @@ class Cactus private constructor() {
     }
 
     companion object h {
+        @get:JvmName("instance")
         val instance: Cactus by lazy { Cactus() }
 
         fun a(): Cactus = instance

@@ -47,7 +47,10 @@ import com.daltador.stepcounter.core.manager.PlaybackCompletionListener
 import com.daltador.stepcounter.core.manager.PlaybackPreparedListener
 import com.daltador.stepcounter.core.manager.WakeLockHolder
 import com.daltador.stepcounter.core.net.CactusViewModel
+import com.daltador.stepcounter.db.DBJourneyHelper
 import com.daltador.stepcounter.db.bean.UploadBean
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.stepcounter.utils.StepUtils
 import com.tencent.bugly.crashreport.CrashReport
@@ -129,7 +132,7 @@ class DrivingManager {
         }
     }
 
-    fun geoFencesList(): List<GeoFence> {
+    fun getAllGeoFences(): List<GeoFence> {
         return geoFenceClient?.allGeoFence ?: ArrayList()
     }
 
@@ -254,7 +257,7 @@ class DrivingManager {
                     "location_client_start_rejected",
                     values = mapOf("source" to source, "rejectReason" to "api_key_missing")
                 )
-                cactusLib.a().a?.onApiKeyMissing()
+                cactusLib.a().a?.updateApiKey()
                 return
             }
             // The key and both privacy flags are set before an AMapLocationClient is constructed.
@@ -398,7 +401,7 @@ class DrivingManager {
                 sensorSample?.rotationZ = MainManager.rotationZ.toDouble()
                 sensorSample?.heading = lastLocation?.bearing?.toDouble() ?: 0.0
                 sensorSample?.speedKmh = ((lastLocation?.speed ?: 0F) * 3.6F).toDouble()
-                val analysis = sensorAnalyzer?.update(sensorSample)
+                val analysis = sensorAnalyzer?.update(sensorSample!!)
                 if (analysis != null) {
                     drivingCallback?.onMotionAnalyzed(analysis)
                     GnsRecordBuffer.appendSensorData(analysis, sensorSample)
@@ -407,11 +410,9 @@ class DrivingManager {
                     if (!MainManager.isDriving && !analysis.stable
                         && MileageDiagnosisManager.shouldRecord("sensor_algorithm_not_matched", 60_000L)
                     ) {
-                        val summary = MileageDiagnosisManager.buildStatusSummary()
-                        MileageDiagnosisManager.recordStartNotMatched(
+                        MileageDiagnosisManager.recordTripEvent(
                             "journey_start_not_matched",
                             "sensor_algorithm_not_matched",
-                            summary,
                             location,
                             mapOf(
                                 "notStartReason" to "sensor_algorithm_not_matched",
@@ -738,11 +739,12 @@ class DrivingManager {
             maxOf(0L, System.currentTimeMillis() - lastCallbackAt)
         }
 
-        MileageDiagnosisManager.recordInTripEvent(
-            MileageDiagnosisManager,
+        MileageDiagnosisManager.writeJourneyEvent(
             "journey_end_summary",
             "end",
             endReasonCategory,
+            "",
+            "",
             location,
             mapOf(
                 "endReason" to reason,
@@ -769,8 +771,7 @@ class DrivingManager {
             locationOption,
             localBasic,
             true,
-            reason,
-            16
+            reason
         )
 
         stopJourneyRecording()
@@ -798,6 +799,14 @@ class DrivingManager {
                 )
             }
         }
+    }
+
+    /** After a network change, uploads the journeys cached while offline (not while recording). */
+    fun uploadOfflineTheftLogs() {
+        if (MainManager.isDriving) return
+        val viewModel = Cactus.h.a().a ?: return
+        val userId = StorageRegistry.instance.getStorage("driving").getInt("user_id_pro", 0)
+        viewModel.viewModelScope.launch(viewModel.exceptionHandler) { DBJourneyHelper.syncData(userId) }
     }
 
     fun destroy() {
@@ -1004,9 +1013,8 @@ class DrivingManager {
     }
 
     /** 定时器回调 */
-    private inner class HandleTimer internal constructor(m: DrivingManager?) : Runnable {
-        override fun run() {
-        }
+    private inner class HandleTimer internal constructor(private val m: DrivingManager) : () -> Unit {
+        override fun invoke() = HandleTimerAction(m).invoke()
     }
 
     // 上传成功回调
@@ -1037,14 +1045,7 @@ class DrivingManager {
             // so that wall-clock changes cannot reset the throttle.
             if (locationTime == null && locationError == null && nowElapsed - RecordingDiagnostics.lastBatchElapsed >= 60_000L) {
                 RecordingDiagnostics.lastBatchElapsed = nowElapsed
-                RecordingDiagnostics.record(
-                    recordingDiagnostics,
-                    "location_callback_null",
-                    null,
-                    null,
-                    false,
-                    14
-                )
+                RecordingDiagnostics.record("location_callback_null")
             }
             val nowTime = System.currentTimeMillis()
             if (MainManager.isDriving) {
@@ -1077,9 +1078,9 @@ class DrivingManager {
                 return
             }
             // A fence is added only when none exists, on devices without motion support.
-            if (!MainManager.isMotionSupported() && geoFencesList().size <= 0) {
+            if (!MainManager.isMotionSupported() && getAllGeoFences().size <= 0) {
                 val cactusLibAdd = Cactus.h.a()
-                cactusLibAdd.a?.addFenceIfMissing(amapLocation, geoFenceClient)
+                cactusLibAdd.a?.addDefaultFence(amapLocation, geoFenceClient)
             }
             lastLocation = amapLocation
             MainManager.lastLocation = amapLocation
@@ -1093,9 +1094,7 @@ class DrivingManager {
             val recordingDiagnosticsV2 = MileageDiagnosisManager
             if (MainManager.isDriving && recordingDiagnosticsV2.shouldRecord("location_callback", 60_000L)) {
                 MileageDiagnosisManager.recordInTripEvent(
-                    recordingDiagnosticsV2,
                     "location_callback",
-                    "in_trip",
                     "unknown",
                     amapLocation,
                     recordingDiagnosticsV2.buildLocationExtras(amapLocation)
@@ -1108,7 +1107,7 @@ class DrivingManager {
                         60_000L
                     )
                 ) {
-                    recordingDiagnosticsV2.recordLocationError(
+                    recordingDiagnosticsV2.recordTripEvent(
                         "location_error",
                         "network_or_amap_error",
                         amapLocation,
@@ -1193,7 +1192,7 @@ class DrivingManager {
                         // reads it and forces high accuracy, a 1 s interval and GPS-first until it
                         // expires. stopJourneyRecording clears it.
                         MainManager.gpsFirstUntilMs = now + 300_000L
-                        recordingDiagnosticsV2.recordLocationRecreate(
+                        recordingDiagnosticsV2.recordLocationRecovery(
                             "recreate_location_client",
                             "gps_quality_bad",
                             0L,
@@ -1246,10 +1245,7 @@ class DrivingManager {
                             currentGpsPoints,
                             lastLocation,
                             locationOption,
-                            localBasic,
-                            false,
-                            null,
-                            112
+                            localBasic
                         )
                     }
                 } catch (e: Exception) {
@@ -1261,7 +1257,7 @@ class DrivingManager {
                         60_000L
                     )
                 ) {
-                    recordingDiagnosticsV2.recordLocationError(
+                    recordingDiagnosticsV2.recordTripEvent(
                         "gps_quality_bad",
                         "gps_signal_bad",
                         amapLocation,
@@ -1284,10 +1280,7 @@ class DrivingManager {
                         MainManager.gnssSamples,
                         lastLocation,
                         locationOption,
-                        localBasic,
-                        false,
-                        null,
-                        112
+                        localBasic
                     )
                 }
             }
@@ -1386,7 +1379,7 @@ class DrivingManager {
                 MainManager.resetRecordingState("air_mode_recording_stopped")
                 val cactusLib = Cactus.h
                 cactusLib.a().a?.removeJourney()
-                cactusLib.a().a?.cancelJourneyUploads()
+                cactusLib.a().a?.cancelUploadJobs()
             }
         }
 
@@ -1418,7 +1411,7 @@ class DrivingManager {
                 sample?.rotationZ = MainManager.rotationZ.toDouble()
                 sample?.heading = manager.lastLocation?.bearing?.toDouble() ?: 0.0
                 manager.locationSample?.speedKmh = ((manager.lastLocation?.speed ?: 0F) * 3.6F).toDouble()
-                val analysis = manager.locationAnalyzer?.update(manager.locationSample)
+                val analysis = manager.locationAnalyzer?.update(manager.locationSample!!)
                 if (analysis != null) {
                     manager.drivingCallback?.onMotionAnalyzed(analysis)
                     GnsRecordBuffer.appendSensorData(analysis, manager.locationSample)
@@ -1457,11 +1450,11 @@ class DrivingManager {
                         }
                         // Sounds already queued are skipped, so repeated starts do not queue
                         // duplicates.
-                        if (!player.pendingSounds.contains(sound)) {
-                            player.pendingSounds.add(sound)
+                        if (!player.resourceQueue.contains(sound)) {
+                            player.resourceQueue.add(sound)
                         }
                     }
-                    player.pendingSounds.toString()
+                    player.resourceQueue.toString()
                     if (player.mediaPlayer == null) {
                         player.mediaPlayer = MediaPlayer()
                         player.mediaPlayer?.setOnCompletionListener(PlaybackCompletionListener(player))
@@ -1474,7 +1467,7 @@ class DrivingManager {
                 }
             }
             if (manager.lastLocation != null) {
-                Cactus.h.a().a?.updateLocation(manager.lastLocation!!)
+                Cactus.h.a().a?.saveJourney(manager.lastLocation!!)
             }
         }
     }

@@ -76,8 +76,8 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
             if (MainManager.isDriving && MainManager.lastSensorDataTime > 0 && (System.currentTimeMillis() - MainManager.lastSensorDataTime) >= 120000L) {
                 val context = Cactus.a().c
                 if (context != null) {
-                    MotionSensorHelper.unregisterSensors()
-                    MotionSensorHelper.registerSensors(context, RestartSensorCallback(this))
+                    SensorHub.unregisterSensors()
+                    SensorHub.registerSensors(context) { DrivingManager.analyzeLocationMotion(this) }
                 }
             } else if (!MainManager.isDriving && !MainManager.paused && MainManager.isMotionSupported() && MainManager.sensorStartTime > 0 && (System.currentTimeMillis() - MainManager.sensorStartTime) >= 60000L) {
                 MileageDiagnosisManager.recordSensorStoppedBeforeStart(System.currentTimeMillis() - MainManager.sensorStartTime)
@@ -135,15 +135,15 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                         // Any sensor failure is reported to the crash log and does not stop the
                         // state change or reportLocation.
                         try {
-                            val sensorManager = MotionSensorHelper.sensorManager
+                            val sensorManager = SensorHub.sensorManager
                             if (sensorManager != null) {
-                                sensorManager.unregisterListener(MotionSensorHelper.callbackListener)
-                                sensorManager.unregisterListener(MotionSensorHelper.accelListener)
-                                sensorManager.unregisterListener(MotionSensorHelper.stepCounterListener)
+                                sensorManager.unregisterListener(SensorHub.callbackListener)
+                                sensorManager.unregisterListener(SensorHub.accelListener)
+                                sensorManager.unregisterListener(SensorHub.stepCounterListener)
                             }
-                            MotionSensorHelper.callbackListener = null
-                            MotionSensorHelper.accelListener = null
-                            MotionSensorHelper.stepCounterListener = null
+                            SensorHub.callbackListener = null
+                            SensorHub.accelListener = null
+                            SensorHub.stepCounterListener = null
                         } catch (e: Exception) {
                             CrashReport.postCatchedException(Exception("sensor error:$e"))
                         }
@@ -160,15 +160,15 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                     if (last2 - MainManager.mSensorStepList[MainManager.mSensorStepList.size - 30] >= 30) {
                         MainManager.lowPowerMode = false
                         try {
-                            val sensorManager2 = MotionSensorHelper.sensorManager
+                            val sensorManager2 = SensorHub.sensorManager
                             if (sensorManager2 != null) {
-                                sensorManager2.unregisterListener(MotionSensorHelper.callbackListener)
-                                sensorManager2.unregisterListener(MotionSensorHelper.accelListener)
-                                sensorManager2.unregisterListener(MotionSensorHelper.stepCounterListener)
+                                sensorManager2.unregisterListener(SensorHub.callbackListener)
+                                sensorManager2.unregisterListener(SensorHub.accelListener)
+                                sensorManager2.unregisterListener(SensorHub.stepCounterListener)
                             }
-                            MotionSensorHelper.callbackListener = null
-                            MotionSensorHelper.accelListener = null
-                            MotionSensorHelper.stepCounterListener = null
+                            SensorHub.callbackListener = null
+                            SensorHub.accelListener = null
+                            SensorHub.stepCounterListener = null
                         } catch (e2: Exception) {
                             CrashReport.postCatchedException(Exception("sensor error:$e2"))
                         }
@@ -274,8 +274,8 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
         val currentTimeMillis = System.currentTimeMillis()
         // Timestamps that lie in the future, for example after the clock moved back, are clamped
         // to now so later elapsed-time differences are not negative.
-        if (MotionSensorHelper.lastEventTime > currentTimeMillis) {
-            MotionSensorHelper.lastEventTime = currentTimeMillis
+        if (SensorHub.lastUpdateTime > currentTimeMillis) {
+            SensorHub.lastUpdateTime = currentTimeMillis
         }
         if (MainManager.lastRecordTime > currentTimeMillis) {
             MainManager.lastRecordTime = currentTimeMillis
@@ -284,7 +284,7 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
         if (DateFormatUtils.getTodayDate() != (StorageRegistry.getStorage("driving").getString("driving_current_date", "") ?: "")) {
             StorageRegistry.getStorage("driving").putString("driving_current_date", DateFormatUtils.getTodayDate())
         }
-        checkAirModeExpiry()
+        DrivingManager.checkAirModeExpiry(this)
         if (!Constant.CALLBACKS.isEmpty()) {
             for (callback in Constant.CALLBACKS) {
                 callback.onTimer()
@@ -313,10 +313,10 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
         if (MainManager.isDriving) {
             val context3 = Cactus.a().c
             if (context3 != null) {
-                updateWakeLock(context3, "timer")
+                wakeLockIntervalTime(context3, "timer")
 
                 val speeds: CopyOnWriteArrayList<Float> = MainManager.speedSamples
-                val numbers: CopyOnWriteArrayList<Int> = MainManager.satelliteHistory
+                val numbers: List<Int> = MainManager.satelliteHistory
                 // The counts cover the whole lists, not a recent window. More than 5 low entries
                 // in each list starts the wake lock thread, and wakeLockRequested limits this to
                 // once.
@@ -328,10 +328,10 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                             MainManager.wakeLockRequested = true
                             try {
                                 // The thread factory is created lazily on first use.
-                                if (WakeLockHolder.threadFactory == null) {
-                                    WakeLockHolder.threadFactory = WakeLockHolder.WakeLockThreadFactory()
+                                if (WakeLockHolder.workerThreadFactory == null) {
+                                    WakeLockHolder.workerThreadFactory = WakeLockHolder.PlainThreadFactory()
                                 }
-                                WakeLockHolder.threadFactory?.newThread(WakeLockTask(context3))?.start()
+                                WakeLockHolder.workerThreadFactory?.newThread(WakeLockTask(context3))?.start()
                             } catch (e: Exception) {
                                 e.toString()
                             }
@@ -349,14 +349,14 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                 if (gapMs > 45000L) {
                     val lastLoc = lastLocation
                     if (MileageDiagnosisManager.shouldRecord("location_gap", 60000L)) {
-                        MileageDiagnosisManager.recordInTripEvent("location_gap", "in_trip", "app_or_location_callback_suspended", lastLoc, mapOf("lastLocationTime" to MainManager.startTimeMs, "gapMs" to gapMs, "sensorActive" to MainManager.sensorStarted, "lastSensorTime" to MileageDiagnosisManager.getLastSensorTimeMillis()) + MileageDiagnosisManager.buildLocationExtras(lastLoc))
+                        MileageDiagnosisManager.recordInTripEvent("location_gap", "app_or_location_callback_suspended", lastLoc, mapOf("lastLocationTime" to MainManager.startTimeMs, "gapMs" to gapMs, "sensorActive" to MainManager.sensorStarted, "lastSensorTime" to MileageDiagnosisManager.lastSensorTimeMillis()) + MileageDiagnosisManager.buildLocationExtras(lastLoc))
                     }
                     val lastLoc2 = lastLocation
-                    val sensorTimeMs = MileageDiagnosisManager.getLastSensorTimeMillis()
+                    val sensorTimeMs = MileageDiagnosisManager.lastSensorTimeMillis()
                     // A sensor reading from the last 30 s while locations have stopped separates a
                     // lost GPS from a suspended app.
                     if (sensorTimeMs > 0L && System.currentTimeMillis() - sensorTimeMs <= 30000L && MileageDiagnosisManager.shouldRecord("sensor_alive_gps_lost", 60000L)) {
-                        MileageDiagnosisManager.recordInTripEvent("sensor_alive_gps_lost", "in_trip", "sensor_alive_gps_lost", lastLoc2, mapOf("lastLocationTime" to MainManager.startTimeMs, "gapMs" to gapMs, "lastSensorTime" to sensorTimeMs, "sensorRecentRows" to MainManager.snapshotPendingRows().size) + MileageDiagnosisManager.buildLocationExtras(lastLoc2))
+                        MileageDiagnosisManager.recordInTripEvent("sensor_alive_gps_lost", "sensor_alive_gps_lost", lastLoc2, mapOf("lastLocationTime" to MainManager.startTimeMs, "gapMs" to gapMs, "lastSensorTime" to sensorTimeMs, "sensorRecentRows" to MainManager.snapshotPendingRows().size) + MileageDiagnosisManager.buildLocationExtras(lastLoc2))
                     }
                     MileageDiagnosisManager.recordBackgroundSleep("timer_location_gap", gapMs, lastLocation)
                     val nowRecovery = System.currentTimeMillis()
@@ -367,7 +367,7 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                         MainManager.lastRecoveryTime = nowRecovery
                         MainManager.recoveryCount++
                         MainManager.recoveryDeadline = nowRecovery + 300000L
-                        updateWakeLock(context3, "location_gap")
+                        wakeLockIntervalTime(context3, "location_gap")
                         // A gap of 90 s or more counts as hard and always recreates the client.
                         val hardGap = gapMs >= 90000L
                         // only a first soft gap with a running client just restarts the request
@@ -384,10 +384,10 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                     // whether or not wakeLockRequested was already set.
                     MainManager.wakeLockRequested = true
                     try {
-                        if (WakeLockHolder.threadFactory == null) {
-                            WakeLockHolder.threadFactory = WakeLockHolder.WakeLockThreadFactory()
+                        if (WakeLockHolder.workerThreadFactory == null) {
+                            WakeLockHolder.workerThreadFactory = WakeLockHolder.PlainThreadFactory()
                         }
-                        WakeLockHolder.threadFactory?.newThread(WakeLockTask(context3))?.start()
+                        WakeLockHolder.workerThreadFactory?.newThread(WakeLockTask(context3))?.start()
                     } catch (e: Exception) {
                         e.toString()
                     }

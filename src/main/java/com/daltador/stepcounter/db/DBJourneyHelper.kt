@@ -3,7 +3,7 @@ package com.daltador.stepcounter.db
 import cn.hutool.core.date.DateTime
 import com.amap.api.location.AMapLocation
 import com.gyf.cactus.Cactus
-import com.gyf.cactus.ext.c
+import kotlin.coroutines.resume
 import com.daltador.stepcounter.core.diagnosis.RecordingDiagnostics
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.core.manager.PointParser
@@ -68,7 +68,7 @@ object DBJourneyHelper {
             wayUrl = journey.wayUrl
             mapType = journey.mapType
             this.parkList = parkList.toMutableList()
-            MainManager.applyJourneyEndpoints(this, journey.trip.toList())
+            MainManager.applyJourneyEndpoints(this, journey.trip.asSequence())
         }
     }
 
@@ -83,8 +83,8 @@ object DBJourneyHelper {
                 journey.fileName,
                 uploadBean,
                 true,
-                onSuccess = { c(resumed, cont, null) },
-                onFail = { c(resumed, cont, it ?: -3) },
+                successCallback = { if (resumed.compareAndSet(false, true)) cont.resume(null) },
+                failCallback = { if (resumed.compareAndSet(false, true)) cont.resume(it) },
             )
         }
     }
@@ -216,12 +216,12 @@ object DBJourneyHelper {
             check(journey.fileName == target.fileName) { "Journey identity mismatch" }
             // New rows are appended to the stored trip, so each call should pass only points not
             // yet saved.
-            val tripList: ArrayList<String> = journey.trip
+            val tripList: ArrayList<String> = ArrayList(journey.trip)
             tripList.addAll(list)
             if (journey.startTime.isNullOrEmpty()) journey.startTime = target.startTime
             journey.trip = tripList
             if (isEnd) journey.endTime = target.endTime
-            PointParser.filterRecords(tripList.toList(), null, null).also { trackPoints ->
+            PointParser.filterRecords(tripList.asSequence(), null, null).also { trackPoints ->
                 trackPoints.start?.apply {
                     journey.startLatitude = latitude
                     journey.startLongitude = longitude
@@ -237,7 +237,7 @@ object DBJourneyHelper {
             }
             // Distance never decreases. For example, a stored 1200.0 and a recomputed 1150.0 keeps
             // 1200.0.
-            journey.distance = maxOf(journey.distance, MainManager.analyzeTrackDistance(tripList.toList()).mainDistance)
+            journey.distance = maxOf(journey.distance, MainManager.analyzeTrackDistance(tripList.asSequence()).distanceWithoutBridgedGapsMeters)
             box.put(journey)
             if (isEnd) logJourneySnapshot(journey, "end_persisted")
             journey

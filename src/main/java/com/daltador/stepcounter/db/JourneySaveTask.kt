@@ -25,7 +25,7 @@ class JourneySaveTask(
 
         // The first row feeds the start point and the last row becomes the trip, so an empty list
         // throws.
-        val parsedPoints = PointParser.instance.filterRecords(rows.first(), null, null)
+        val parsedPoints = PointParser.filterRecords(rows.first().asSequence(), null, null)
         val journey = Journey().apply {
             id = journeyId
             this.fileName = this@JourneySaveTask.fileName
@@ -37,7 +37,7 @@ class JourneySaveTask(
             // Without a parsed start point the coordinates fall back to 0.0.
             startLatitude = parsedPoints.start?.latitude ?: 0.0
             startLongitude = parsedPoints.start?.longitude ?: 0.0
-            distance = MainManager.analyzeTrackDistance(trip.first()).distance
+            distance = MainManager.analyzeTrackDistance(trip.asSequence()).distanceWithoutBridgedGapsMeters
             mapType = 1
             type = 1
         }

@@ -10,9 +10,9 @@ import com.google.gson.ToNumberPolicy
 import com.tencent.bugly.crashreport.CrashReport
 
 object GsonUtils {
-    private val gson: Gson = GsonBuilder()
+    val gson: Gson = GsonBuilder()
         .also {
-            it.j = true
+            it.serializeNulls()
             // Numbers read into untyped Object or Map fields become Long when integral and Double
             // otherwise, so 3 is read as 3L, not 3.0.
             it.setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
@@ -22,7 +22,7 @@ object GsonUtils {
     // 排除 Android 系统类型的 Gson
     private val gsonExcludingAndroid: Gson = GsonBuilder()
         .also {
-            it.j = true
+            it.serializeNulls()
             it.setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
         }
         .also {

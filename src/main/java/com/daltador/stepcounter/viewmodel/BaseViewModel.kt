@@ -25,13 +25,13 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     private val error by lazy { SingleLiveEvent<Exception>() }
 
     val api: ApiService =
-        NHttpServiceFactory.build(NHttpServiceFactory.Profile.INTERACTIVE).create() as ApiService
+        NHttpServiceFactory.retrofitFor(NHttpServiceFactory.Profile.INTERACTIVE).create(ApiService::class.java)
 
     /**
      * Built only on first use, unlike api, which is built when the view model is created.
      */
     val longRunningApi: ApiService by lazy {
-        NHttpServiceFactory.build(NHttpServiceFactory.Profile.LONG_RUNNING).create() as ApiService
+        NHttpServiceFactory.retrofitFor(NHttpServiceFactory.Profile.LONG_RUNNING).create(ApiService::class.java)
     }
 
     private val latestRequests by lazy { LatestRequestRunner(viewModelScope) }

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class MyViewModelStoreOwner : ViewModelStoreOwner {
     @JvmField
     val mViewModelStore = ViewModelStore()
-    override fun getViewModelStore(): ViewModelStore {
-        return mViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mViewModelStore
 }

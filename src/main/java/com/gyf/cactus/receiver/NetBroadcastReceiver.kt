@@ -57,7 +57,7 @@ class NetBroadcastReceiver : BroadcastReceiver() {
         if (networkType !== newNetworkType) {
             networkType = newNetworkType
             newNetworkType.toString()
-            val drivingManager: DrivingManager = MainManager.getDrivingManager()
+            val drivingManager: DrivingManager = MainManager.drivingManager ?: return
             // Runs on the main thread 2 seconds after every change, including a change to
             // TYPE_NO_CONNECTION. Earlier posts are never cancelled.
             mainHandler.postDelayed(Runnable { drivingManager.uploadOfflineTheftLogs() }, 2000L)

@@ -18,7 +18,6 @@ internal class DiagnosisSessionWriter(
     private var currentLock: FileLock? = null
     private var currentKey = ""
     var rotatedCount = 0
-        private set
 
     @Synchronized
     fun appendLine(profileId: Int, record: String, line: String, flushNow: Boolean) {

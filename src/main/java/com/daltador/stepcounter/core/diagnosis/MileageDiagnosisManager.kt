@@ -65,7 +65,7 @@ object MileageDiagnosisManager {
 
     // ── TTL-based dedup ──────────────────────────────────────────────────────
 
-    private fun shouldRecord(key: String, ttlMs: Long): Boolean {
+    internal fun shouldRecord(key: String, ttlMs: Long): Boolean {
         val now = System.currentTimeMillis()
         synchronized(lock) {
             val lastTime = lastFiredTimes[key] ?: 0L
@@ -261,7 +261,7 @@ object MileageDiagnosisManager {
         )
     }
 
-    private fun recordTripEvent(event: String, reasonCandidate: String, location: AMapLocation?, extra: Map<String, Any?>) {
+    internal fun recordTripEvent(event: String, reasonCandidate: String, location: AMapLocation?, extra: Map<String, Any?>) {
         // While driving, the event goes to the per-journey loss file. Otherwise it goes to the
         // session start file under a new event id, which uses up a sequence number.
         if (MainManager.isDriving) {
@@ -277,7 +277,7 @@ object MileageDiagnosisManager {
         }
     }
 
-    private fun recordInTripEvent(event: String, reasonCandidate: String, location: AMapLocation?, extra: Map<String, Any?>) {
+    internal fun recordInTripEvent(event: String, reasonCandidate: String, location: AMapLocation?, extra: Map<String, Any?>) {
         writeJourneyEvent(
             event = event,
             phase = "in_trip",
@@ -320,7 +320,7 @@ object MileageDiagnosisManager {
         appendJsonLine(file, baseEvent.toMutableMap().apply { putAll(details) })
     }
 
-    private fun writeJourneyEvent(
+    internal fun writeJourneyEvent(
         event: String,
         phase: String,
         reasonCandidate: String,
@@ -347,7 +347,7 @@ object MileageDiagnosisManager {
      * interleave within a line. A failed write is reported to the crash reporter and never thrown
      * to the caller.
      */
-    private fun appendJsonLine(file: File, event: Map<String, Any?>) {
+    internal fun appendJsonLine(file: File, event: Map<String, Any?>) {
         try {
             synchronized(lock) {
                 file.parentFile?.mkdirs()
@@ -363,7 +363,7 @@ object MileageDiagnosisManager {
 
     // ── Event building ────────────────────────────────────────────────────────
 
-    private fun buildBaseEvent(
+    internal fun buildBaseEvent(
         event: String,
         phase: String,
         reasonCandidate: String,
@@ -375,7 +375,7 @@ object MileageDiagnosisManager {
         val now = System.currentTimeMillis()
         val context = Cactus.h.a().c
         // linkedMapOf keeps insertion order, so the fields appear in the JSON in this order.
-        val point = linkedMapOf(
+        val point = linkedMapOf<String, Any?>(
             "schemaVersion" to 1,
             "event" to event,
             "eventTime" to now,
@@ -400,7 +400,7 @@ object MileageDiagnosisManager {
             "changeLocationSource" to MainManager.lastIndex,
             "startMethod" to MainManager.journeyWayName,
             "lastLocationTime" to MainManager.startTimeMs,
-            "batteryLevel" to MainManager.lastSpeed,
+            "batteryLevel" to MainManager.batteryLevel,
             "screenStatus" to MainManager.sampleRate,
             "sensorRecentRows" to MainManager.snapshotPendingRows().size,
             "sensorActive" to MainManager.routeRecording,
@@ -435,7 +435,7 @@ object MileageDiagnosisManager {
         return point
     }
 
-    private fun buildLocationExtras(location: AMapLocation?): Map<String, Any?> {
+    internal fun buildLocationExtras(location: AMapLocation?): Map<String, Any?> {
         // No location adds no keys, so location fields are absent rather than null.
         if (location == null) return emptyMap()
         // Reading the quality report may throw; any failure records an empty networkType instead
@@ -469,18 +469,18 @@ object MileageDiagnosisManager {
         return sessionId
     }
 
-    private fun diagnosisDirectory(filesDir: File): File = File(filesDir, "mileage_loss_diagnosis")
+    internal fun diagnosisDirectory(filesDir: File): File = File(filesDir, "mileage_loss_diagnosis")
 
     /**
      * Same fallback as for start files: without a context the path is relative.
      */
-    private fun diagnosisFile(journeyId: String): File {
+    internal fun diagnosisFile(journeyId: String): File {
         val context = Cactus.h.a().c
             ?: return File(lossFileName(journeyId))
         return File(diagnosisDirectory(context.filesDir), lossFileName(journeyId))
     }
 
-    private fun lossFileName(journeyId: String): String {
+    internal fun lossFileName(journeyId: String): String {
         // A blank name falls back to "journey_" plus the stored journey_id, so events still group
         // per journey.
         val id = if (journeyId.isBlank()) {
@@ -504,10 +504,10 @@ object MileageDiagnosisManager {
      * Anything outside A–Z, a–z, 0–9, '.', '_' and '-' becomes '_', and edge underscores are
      * trimmed. "a b/c" gives "a_b_c". "//" trims to empty and becomes "unknown".
      */
-    private fun sanitizeFileSegment(value: String): String =
+    internal fun sanitizeFileSegment(value: String): String =
         value.replace(Regex("[^A-Za-z0-9._-]"), "_").trim('_').ifBlank { "unknown" }
 
-    private fun formatDay(millis: Long): String = dayFormat.get().format(Date(millis))
+    internal fun formatDay(millis: Long): String = dayFormat.get().format(Date(millis))
 
     // ── Misc helpers ──────────────────────────────────────────────────────────
 
@@ -519,12 +519,12 @@ object MileageDiagnosisManager {
         }
     }
 
-    private fun lastSensorTimeMillis(): Long {
+    internal fun lastSensorTimeMillis(): Long {
         // Uses the later of the two sensor timestamps as the last sensor activity.
         return maxOf(MainManager.lastSensorTimeMs, MainManager.lastSensorRecordTime)
     }
 
-    private fun buildObservedLocation(location: AMapLocation?): Map<String, Any?>? {
+    internal fun buildObservedLocation(location: AMapLocation?): Map<String, Any?>? {
         // Returns null when there is no location or s2_2.f rejects the coordinates. The map then
         // records no coordinates.
         if (location == null || !s2_2.f(location.latitude, location.longitude)) return null

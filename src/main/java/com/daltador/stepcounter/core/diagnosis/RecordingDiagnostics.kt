@@ -73,14 +73,15 @@ object RecordingDiagnostics {
      * Assigned on the worker thread and read by persistEvent there. Tasks run one at a time, so
      * this and lastStateEventElapsed need no lock.
      */
-    private var journal: DiagnosisSessionWriter? = null
+    @JvmField
+    internal var journal: DiagnosisSessionWriter? = null
     var lastFlushElapsed = 0L
     private var lastStateEventElapsed = 0L
-    private val lock = Any()
+    internal val lock = Any()
     /**
      * Both maps are guarded by lock and capped at 16 journeys by trackLatest.
      */
-    private val lastAcceptedPointAt = LinkedHashMap<JourneyRef, Long>()
+    internal val lastAcceptedPointAt = LinkedHashMap<JourneyRef, Long>()
     private val lastPersistedPointAt = LinkedHashMap<JourneyRef, Long>()
 
     @Volatile
@@ -544,10 +545,10 @@ object RecordingDiagnostics {
 
     private fun persistEventQuietly(payload: MutableMap<String, Any?>) = persistEvent(payload, false)
 
-    private fun parseLastPointTime(row: String): Long =
+    internal fun parseLastPointTime(row: String): Long =
         row.split('|', limit = 4).getOrNull(2)?.toLongOrNull() ?: 0L
 
-    private fun trackLatest(map: LinkedHashMap<JourneyRef, Long>, ref: JourneyRef, value: Long) {
+    internal fun trackLatest(map: LinkedHashMap<JourneyRef, Long>, ref: JourneyRef, value: Long) {
         map[ref] = max(map[ref] ?: 0L, value)
         // LinkedHashMap keeps insertion order, and updating a key does not move it. Over 16
         // entries, the journey inserted first is dropped.

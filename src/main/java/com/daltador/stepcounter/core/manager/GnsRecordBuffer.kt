@@ -336,7 +336,7 @@ object GnsRecordBuffer {
                 // Defer the flush while the view model is not available
                 RecordingDiagnostics.record(
                     "point_flush_deferred",
-                    attributes = mapOf(
+                    values = mapOf(
                         "bufferedPointCount" to pendingBeans.size,
                         "isEndBatch" to isEndPoint,
                         "deferReason" to "view_model_unavailable"

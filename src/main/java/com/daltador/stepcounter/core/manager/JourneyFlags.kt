@@ -1,8 +1,9 @@
 package com.daltador.stepcounter.core.manager
 
 /**
- * Process-wide driving flag, false until something sets it.
+ * Process-wide flag, false until something sets it; set while the location quota reminder is
+ * showing.
  */
 object JourneyFlags {
-    var isDriving: Boolean = false
+    var enabled: Boolean = false
 }

@@ -96,7 +96,7 @@ internal object JourneyStarter {
         MainManager.journeyEndTime = ""
         // Seed rows are added only after all the buffers above are cleared, otherwise they would
         // be wiped with them.
-        seed.rows.forEach(MainManager::addRawRow)
+        seed.rows.forEach(MainManager::appendRawRow)
         synchronized(GnsRecordBuffer) {
             // lastBean is kept only when seed rows exist. An empty seed starts with no previous
             // point.
@@ -104,11 +104,11 @@ internal object JourneyStarter {
         }
         System.currentTimeMillis()
         // Driving state is set only after the seed rows are in place.
-        MainManager.setDrivingState(isDriving = true)
-        MainManager.updateUploadBean(online = false)
+        MainManager.setDrivingState(true)
+        MainManager.updateUploadBean(false)
         MainManager.journeyEnded = false
         StorageRegistry.getStorage("driving").putInt("file_upload_failed_count", 0)
-        SensorHub.start(Cactus.h.a().c!!, serviceRegister)
+        SensorHub.registerSensors(Cactus.h.a().c!!, serviceRegister)
         Cactus.h.a().b("JOURNEY_START")
         return true
     }
@@ -136,14 +136,14 @@ internal object JourneyStarter {
             val lastBean = gnsBeans.firstOrNull()
             // The seed holds just the first bean, tagged "force" and stamped with now. With no
             // beans the journey starts with an empty seed.
-            val seed = lastBean?.let { TrackSeed(listOf(GnsRecordBuffer.buildGnsRecord(it, option, last = true, journeyWayName = "force")), now) }
+            val seed = lastBean?.let { TrackSeed(listOf(GnsRecordBuffer.buildGnsRecord(it, option, drivingSwitch = true, startMethod = "force")), now) }
                 ?: TrackSeed(emptyList(), now)
             // autoStart goes to startJourney as its serviceRegister, which is passed on to
             // SensorHub.start. The local serviceRegister runs only after a successful start.
             if (!startJourney(seed, lastBean, clickStart = true, autoStart)) {
                 return
             }
-            MileageDiagnosisManager.recordJourneyStart(clickStart = true, lastLocation = lastLocation)
+            MileageDiagnosisManager.recordJourneyStart(true, lastLocation, MainManager.journeyWayName)
             serviceRegister.invoke()
         } else {
             val startCheckId = MileageDiagnosisManager.nextEventId()
@@ -158,9 +158,9 @@ internal object JourneyStarter {
                     gnsBeans.size >= 9
                 ) {
                     GnsRecordBuffer.buildStartWindow(
-                        tracePointList = candidateBeans,
-                        option = option,
-                        firstCachedTimestamp = now,
+                        candidateBeans,
+                        option,
+                        now,
                         MainManager.lastUploadTimeMs
                     )
                 } else {
@@ -187,19 +187,19 @@ internal object JourneyStarter {
                 val blockedSnapshot = MileageDiagnosisManager.StartDecisionSnapshot(
                     gnsPointCount = gnsBeans.size, openMaxSpeed = localBasic?.openMaxSpeed,
                     recentSpeedsKmh = candidateBeans.map { it.location.speed * 3.6 },
-                    speedMatched = null, lowPowerMode = MainManager.lowPowerMode,
-                    detectionEnabled = StorageRegistry.getStorage("key_driving").getBoolean("detection_status", true),
-                    hasToken = hasToken, hasServerConfig = localBasic != null,
-                    cooldownPassed = cooldownPassed, isDriving = MainManager.isDriving,
-                    preconditionsMet = false, blockingReasons = blockingReasons,
-                    lastLocation = lastLocation,
-                    startMotionWindowDetails = seed.windowDetails,
-                    satellitesMatched = null,
-                    recentSatelliteCounts = candidateBeans.map { it.location.satellites },
-                    requiredMinSatellites = 11,
+                    matchSpeed = null, enterAir = MainManager.lowPowerMode,
+                    autoRecordEnabled = StorageRegistry.getStorage("key_driving").getBoolean("detection_status", true),
+                    tokenPresent = hasToken, serverConfigPresent = localBasic != null,
+                    endJourneyCooldownPassed = cooldownPassed, isDriving = MainManager.isDriving,
+                    startPreconditionsPassed = false, failedPreconditions = blockingReasons,
+                    location = lastLocation,
+                    startWindowDetails = seed.windowDetails,
+                    matchSatellites = null,
+                    recentSatellites = candidateBeans.map { it.location.satellites },
+                    requiredSatelliteCount = 11,
                 )
-                MileageDiagnosisManager.recordStartCheck(blockedSnapshot, checkId = startCheckId)
-                MileageDiagnosisManager.recordStartNotMatched(blockedSnapshot, checkId = startCheckId, reason = "start_precondition_not_met")
+                MileageDiagnosisManager.recordStartCheck(blockedSnapshot, startAttemptId = startCheckId)
+                MileageDiagnosisManager.recordStartNotMatched(blockedSnapshot, startAttemptId = startCheckId, reason = "start_precondition_not_met")
                 return
             }
             val openMaxSpeed = localBasic?.openMaxSpeed ?: 0.0
@@ -217,39 +217,39 @@ internal object JourneyStarter {
             val locationIssues = MainManager.detectGapIssues(lastLocation)
             if (locationIssues.isNotEmpty()) {
                 MileageDiagnosisManager.recordStartLocationQuality(
-                    lastLocation = lastLocation,
-                    issues = locationIssues,
+                    location = lastLocation,
+                    reasons = locationIssues,
                     source = "journey_starter"
                 )
             }
 
             val snapshot = MileageDiagnosisManager.StartDecisionSnapshot(
                 gnsPointCount = gnsBeans.size, openMaxSpeed = openMaxSpeed,
-                recentSpeedsKmh = recentSpeed, speedMatched = speedMatched,
-                lowPowerMode = MainManager.lowPowerMode,
-                detectionEnabled = StorageRegistry.getStorage("key_driving").getBoolean("detection_status", true),
-                hasToken = hasToken, hasServerConfig = localBasic != null,
-                cooldownPassed = cooldownPassed, isDriving = MainManager.isDriving,
-                preconditionsMet = true, blockingReasons = emptyList(),
-                lastLocation = lastLocation,
-                startMotionWindowDetails = seed.windowDetails,
-                satellitesMatched = satellitesMatched,
-                recentSatelliteCounts = recentSatellites,
-                requiredMinSatellites = 11,
+                recentSpeedsKmh = recentSpeed, matchSpeed = speedMatched,
+                enterAir = MainManager.lowPowerMode,
+                autoRecordEnabled = StorageRegistry.getStorage("key_driving").getBoolean("detection_status", true),
+                tokenPresent = hasToken, serverConfigPresent = localBasic != null,
+                endJourneyCooldownPassed = cooldownPassed, isDriving = MainManager.isDriving,
+                startPreconditionsPassed = true, failedPreconditions = emptyList(),
+                location = lastLocation,
+                startWindowDetails = seed.windowDetails,
+                matchSatellites = satellitesMatched,
+                recentSatellites = recentSatellites,
+                requiredSatelliteCount = 11,
             )
-            MileageDiagnosisManager.recordStartCheck(snapshot, checkId = startCheckId)
+            MileageDiagnosisManager.recordStartCheck(snapshot, startAttemptId = startCheckId)
             // The branch order decides which reason is reported: speed first, then satellites. The
             // remaining case is low power mode.
             if (speedMatched && satellitesMatched && !MainManager.lowPowerMode) {
                 if (!startJourney(seed, candidateBeans.firstOrNull(), clickStart = false, autoStart)) return
-                MileageDiagnosisManager.recordJourneyStart(clickStart = false, lastLocation = lastLocation, checkId = startCheckId)
+                MileageDiagnosisManager.recordJourneyStart(false, lastLocation, MainManager.journeyWayName)
                 serviceRegister.invoke()
             } else if (!speedMatched) {
-                MileageDiagnosisManager.recordStartNotMatched(snapshot, checkId = startCheckId, reason = "start_speed_not_matched")
+                MileageDiagnosisManager.recordStartNotMatched(snapshot, startAttemptId = startCheckId, reason = "start_speed_not_matched")
             } else if (!satellitesMatched) {
-                MileageDiagnosisManager.recordStartNotMatched(snapshot, checkId = startCheckId, reason = "start_satellites_not_matched")
+                MileageDiagnosisManager.recordStartNotMatched(snapshot, startAttemptId = startCheckId, reason = "start_satellites_not_matched")
             } else {
-                MileageDiagnosisManager.recordStartNotMatched(snapshot, checkId = startCheckId, reason = "start_blocked_by_enter_air")
+                MileageDiagnosisManager.recordStartNotMatched(snapshot, startAttemptId = startCheckId, reason = "start_blocked_by_enter_air")
             }
         }
     }

@@ -201,6 +201,9 @@ object MainManager {
     @JvmField var lastSpeed = 0f
     @JvmField var sensorsReady = false
     @JvmField var lastSensorRecordTime = 0L
+    /** When the step handler last stored a step snapshot. */
+    @JvmField var stopRecord = 0L
+    @JvmField var forceStepRecord = false
     @JvmField val companionRouteIndexesA = ArrayList<Int>()
     @JvmField val companionRouteIndexesB = ArrayList<Int>()
     @JvmField val cachedUploadFile = ArrayList<String>()

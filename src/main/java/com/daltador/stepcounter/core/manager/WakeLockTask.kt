@@ -24,7 +24,7 @@ class WakeLockTask(
         if (!highRate) return
         val state = synchronized(BatteryStateUtils::class.java) {
             val now = System.currentTimeMillis()
-            val current = BatteryStateUtils.getState()
+            val current = BatteryStateUtils.state
             // Refresh the cached state at most every 5 seconds.
             if (now - current.timestamp >= 5000L) {
                 BatteryStateUtils.logChargingState(context, now)

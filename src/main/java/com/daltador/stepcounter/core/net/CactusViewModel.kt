@@ -157,7 +157,7 @@ class CactusViewModel : ViewModel() {
     val guardRatio = 4.0
     val guardDistanceMeters = 10000.0
     val journeyMutex = Mutex()
-    val api: CommonApi = NHttpServiceFactory.build(NHttpServiceFactory.Profile.BACKGROUND)
+    val api: CommonApi = NHttpServiceFactory.retrofitFor(NHttpServiceFactory.Profile.BACKGROUND)
         .create(CommonApi::class.java)
     val exceptionHandler = CrashHandler(CoroutineExceptionHandler.Key)
     /**
@@ -261,7 +261,7 @@ class CactusViewModel : ViewModel() {
             bean.brand = Build.BRAND.lowercase(Locale.getDefault())
             // The interval is reported as 0 when no location options are set.
             bean.scanTime = options?.interval ?: 0L
-            bean.wifi = MainManager.isWifiConnected()
+            bean.isWifi = MainManager.isWifiConnected()
             bean.locType = locType ?: 0
             bean.customerId = customerId
 
@@ -295,7 +295,7 @@ class CactusViewModel : ViewModel() {
      */
     suspend fun calcFileDistance(filePath: String): FileDistanceCalculation {
         val analysis = MainManager.analyzeTrackDistance(
-            filePath.split(",")
+            filePath.split(",").asSequence()
         )
         // The setting defaults to on. When it is off, the base distance is returned and no route
         // requests are made.
@@ -641,7 +641,7 @@ class CactusViewModel : ViewModel() {
         )
         // Diagnostics are written only for a named journey. The distance is returned either way.
         if (!journeyWayName.isBlank()) {
-            val event = MileageDiagnosisManager.buildEvent(
+            val event = MileageDiagnosisManager.buildBaseEvent(
                 "journey_distance_resolution",
                 "end",
                 "unknown",
@@ -649,7 +649,7 @@ class CactusViewModel : ViewModel() {
                 "",
                 true,
                 null,
-            )
+            ).toMutableMap()
             event["journeyWayName"] = journeyWayName
             val currentWayName = StorageRegistry.getStorage("driving").getString("journey_way_name", "")
             // The stored journey id is recorded only when this name is the active journey.
@@ -661,7 +661,7 @@ class CactusViewModel : ViewModel() {
             }
             event["distanceCalculationVersion"] = "accepted_segment_baseline_v2"
             event.putAll(metrics)
-            MileageDiagnosisManager.appendEvent(MileageDiagnosisManager.diagnosisFileFor(journeyWayName), event)
+            MileageDiagnosisManager.appendJsonLine(MileageDiagnosisManager.diagnosisFile(journeyWayName), event)
         }
         return finalDistance
     }
@@ -915,7 +915,7 @@ class CactusViewModel : ViewModel() {
             }
 
             if (!isCachedUpload) {
-                MainManager.applyJourneyEndpoints(b, MainManager.endpointCandidates.toList())
+                MainManager.applyJourneyEndpoints(b, MainManager.rawRows.toList().asSequence())
             }
             val success = if (!isCachedUpload) {
                 MainManager.writeJourneyOssFile(false, fileName, journeyRef.userId)

@@ -6,11 +6,11 @@ import com.daltador.stepcounter.db.bean.UploadBean
 suspend fun endpointFields(
     endpoints: String,
     bean: UploadBean
-): Map<String, Any> {
+): Map<String, Any?> {
     val list = endpoints.split(",")
     // split always returns at least one element, so the last endpoint segment is passed even
     // without commas.
-    MainManager.applyJourneyEndpoints(bean, list.lastOrNull())
+    MainManager.applyJourneyEndpoints(bean, sequenceOf(list.last()))
     return MainManager.endpointRecoverySummary(
         list,
         bean.startTime ?: "",

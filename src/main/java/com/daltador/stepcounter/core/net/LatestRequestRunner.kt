@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 // Per-key커스텀 job 취소 + 자동 cleanup. 같은 key 새 job 시작 시 이전 job cancel.
 
 internal class LatestRequestRunner(private val scope: CoroutineScope) {
-    private val jobs = mutableMapOf<String, JobHolder>()
+    internal val jobs = mutableMapOf<String, JobHolder>()
 
     internal class JobHolder(var job: Job? = null)
 

@@ -29,7 +29,7 @@ object NHttpServiceFactory {
         val logging = HttpLoggingInterceptor()
         logging.setLevel(HttpLoggingInterceptor.Level.NONE)
         val builder = OkHttpClient.Builder()
-            .addInterceptor(TimingInterceptor)
+            .addInterceptor(TimingInterceptor.INSTANCE)
             .eventListenerFactory(CompressNameFactory.EVENT_FACTORY)
         val newBuilder = RetrofitUrlManager.getInstance().with(builder)
         val dispatcher = Dispatcher().apply {

@@ -16,6 +16,7 @@ class TimingState(
      */
     val id: Long = idCounter.incrementAndGet()
     var callStartNanos = 0L
+    @JvmField
     var queueStartNanos = 0L
     var dnsStartNanos = 0L
     var dnsDurationNanos = 0L

@@ -10,7 +10,7 @@ suspend fun writeSuccess(
     fileName: String,
     ref: RecordingDiagnostics.JourneyRef
 ): Boolean = MainManager.writeJourneyOssFile(
-    uploaded = true,
-    fileName = fileName,
-    ref = ref.userId
+    true,
+    fileName,
+    ref.userId
 )

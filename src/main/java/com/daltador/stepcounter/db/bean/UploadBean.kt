@@ -38,7 +38,7 @@ class UploadBean : Parcelable {
     var parkingFee: Double? = null
 
     //停车点
-    var parkList:List<ParkingAddressDb> = ArrayList()
+    var parkList:MutableList<ParkingAddressDb> = ArrayList()
 
     //终端类型
     var termType = 1
