@@ -24,6 +24,8 @@ object JourneyController {
         val manager = MainManager.drivingManager ?: return
         if (!MainManager.isDriving) return
         StorageRegistry.getStorage("driving").putBoolean("click_server_end", true)
+        // As with the timer's and the debug console's ends, driving is cleared before the end runs.
+        MainManager.setDrivingState(false)
         manager.endJourney("click")
         JourneyNotificationHelper.refresh(context, false)
     }
