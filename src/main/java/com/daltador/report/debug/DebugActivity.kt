@@ -159,9 +159,9 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
             val speedSamples = MainManager.speedSamples
             // Shows at most the 20 newest entries, or the whole list if it is shorter.
             val speedSum = speedSamples.takeLast(20)
-            val speedSamples1 = MainManager.routeIndexesA
+            val speedSamples1 = MainManager.mStepList
             val speedSum1 = speedSamples1.takeLast(20)
-            val speedSamples2 = MainManager.routeIndexesB
+            val speedSamples2 = MainManager.mSensorStepList
             val speedSum2 = speedSamples2.takeLast(20)
             mViewBinding?.D?.text = "步数：${speedSum1}，传感器步数：${speedSum2}"
             mViewBinding?.A?.text = "速度：${speedSum}"

@@ -21,6 +21,6 @@ public final class ForceDrivingClickListener implements View.OnClickListener {
       localDrivingManager.startDriving();
     }
     MainManager.journeyWayName = "force";
-    MainManager.forceDriving = true;
+    MainManager.clickStarted = true;
   }
 }

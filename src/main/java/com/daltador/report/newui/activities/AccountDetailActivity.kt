@@ -45,7 +45,7 @@ class AccountDetailActivity : BaseActivity<ActivityAccountBinding?>(
                 // Local data is cleared before "LOGOUT" is posted, so subscribers run after it is
                 // gone.
                 MMKV.mmkvWithID("driving").clearAll()
-                MainManager.resetDefaultRecording()
+                MainManager.resetRecordingState()
                 AppFilesCleaner.clearAppFiles()
                 RxNPBusUtils.post("LOGOUT")
                 if (toLogin) {
@@ -99,7 +99,7 @@ class AccountDetailActivity : BaseActivity<ActivityAccountBinding?>(
             lifecycleScope.launch {
                 delay(1000)
                 MMKV.mmkvWithID("driving").clearAll()
-                MainManager.resetDefaultRecording()
+                MainManager.resetRecordingState()
                 AppFilesCleaner.clearAppFiles()
                 RxNPBusUtils.post("LOGOUT")
                 if (toLogin) {

@@ -610,7 +610,7 @@ class DrivesNewDetailActivity :
                     view.findViewById<AppCompatImageView>(2131231224).setImageResource(2131558574)
                     val descriptor = BitmapDescriptorFactory.fromView(view)
                     val options = MarkerOptions().position(LatLng(lat, lng)).icon(descriptor)
-                        .snippet(MainManager.jsonConverter.toJson(info))
+                        .snippet(MainManager.gson.toJson(info))
                     val marker = map?.addMarker(options)
                     list.add(marker)
                 }

@@ -247,7 +247,7 @@ class AppViewModel : BaseViewModel() {
     fun uploadSensorFile(file: File, retryCount: Int) {
         val filePath = file.absolutePath
         // A file still being written by an active recording is left for a later pass
-        if ((MainManager.isRecording || MainManager.isDetecting) && MainManager.isActiveFile(file)) {
+        if ((MainManager.isDriving || MainManager.sensorStarted) && MainManager.isCurrentFile(file)) {
             pendingPaths.remove(filePath)
             return
         }
@@ -286,7 +286,7 @@ class AppViewModel : BaseViewModel() {
         if (paths.isNullOrEmpty()) {
             // Part names ignore the source file name and type. Each becomes "<next
             // id>_<nanoTime>.jpg", for example "17_123456789.jpg".
-            val fileName = "${MainManager.idGenerator.next()}_${System.nanoTime()}.jpg"
+            val fileName = "${MainManager.snowflake.next()}_${System.nanoTime()}.jpg"
             parts += MultipartBody.Part.createFormData(
                 "file",
                 fileName,
@@ -297,7 +297,7 @@ class AppViewModel : BaseViewModel() {
 
         paths.forEach { path ->
             val file = File(path)
-            val fileName = "${MainManager.idGenerator.next()}_${System.nanoTime()}.jpg"
+            val fileName = "${MainManager.snowflake.next()}_${System.nanoTime()}.jpg"
             if (file.exists()) {
                 val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
                 parts += MultipartBody.Part.createFormData("file", fileName, requestFile)

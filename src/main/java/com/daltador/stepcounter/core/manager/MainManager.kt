@@ -209,6 +209,8 @@ object MainManager {
     @JvmField val cachedUploadFile = ArrayList<String>()
     @JvmField val pendingCandidates = ArrayList<String>()
     @JvmField val companionRawRows = ArrayList<String>()
+    /** Journey starts counted per fence centre, for the debug console. */
+    @JvmField val rowsByKey = LinkedHashMap<LatLng, Int>()
 
     /**
      * Clears the samples the end-of-trip checks read, so the trip that was just ended cannot end
@@ -1419,6 +1421,8 @@ object MainManager {
         if (point.satelliteCount in 0..5) return false
         return point.trustedLevel != 4
     }
+
+    fun getUserId(): Int = StorageRegistry.getStorage("driving").getInt("user_id_pro", 0)
 
     fun isMemberLevelOne(): Boolean =
         StorageRegistry.getStorage("driving").getInt("USER_MEMBER_LEVE", 0) == 1 && !isVipExpired()
