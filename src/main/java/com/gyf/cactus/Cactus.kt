@@ -83,6 +83,12 @@ class Cactus private constructor() {
         }
     }
 
+    /** The recording core's view model, created first when the context is already known. */
+    fun a(): CactusViewModel? {
+        c?.let { onProcessCreate(it) }
+        return a
+    }
+
     /** Posts an event of the recording core ("JOURNEY_START", "JOURNEY_END", ...) to the event callbacks. */
     fun b(event: String) {
         for (callback in Constant.EVENT_CALLBACKS) {
