@@ -21,7 +21,7 @@ object LongGapWholeRoutePolicy {
     ) {
         val start: GeoPoint get() = nodes.first()
         val end: GeoPoint get() = nodes.last()
-        val durationMs: Long get() = end.timeMs - start.timeMs
+        val durationMs: Long get() = end.observedAt - start.observedAt
     }
 
     data class Decision(
@@ -85,16 +85,16 @@ object LongGapWholeRoutePolicy {
                 level != 4 && (!endpointV1 || f[22] == "1")
             val endpointFallback = fixValid && endpointV1 && f[6] != "gnsbad" && level != 4 &&
                 f[22] in listOf("1", "2", "5", "6")
-            rows += Row(GeoPoint(lat, lon, time, f[3].toDoubleOrNull() ?: 0.0), fixTime, strong, strong || endpointFallback)
+            rows += Row(GeoPoint(lat, lon, time, fixTime, f[3].toDoubleOrNull() ?: 0.0, f[4].toDoubleOrNull() ?: 0.0), fixTime, strong, strong || endpointFallback)
         }
         // A token that fails to parse is skipped, so the count mismatch turns any bad row into a
         // rejection.
         if (rows.size != coordinateTokens.size || rows.size < 2) return Decision("invalid_track_rows")
-        if (rows.zipWithNext().any { (a, b) -> b.point.timeMs <= a.point.timeMs }) {
+        if (rows.zipWithNext().any { (a, b) -> b.point.observedAt <= a.point.observedAt }) {
             return Decision("track_time_unordered")
         }
         val endTime = markers.firstOrNull()?.second?.let { TrackEndMarker.parse(it)?.endTimeMs }
-        val lastTime = rows.last().point.timeMs
+        val lastTime = rows.last().point.observedAt
         if (endTime != null && endTime < lastTime) return Decision("invalid_end_time")
         // Without an end marker the tail is zero.
         val tailMs = (endTime ?: lastTime) - lastTime
@@ -102,27 +102,27 @@ object LongGapWholeRoutePolicy {
         val strong = rows.filter { it.strong }.distinctBy { it.fix }
         // Rows are strictly time-ordered, so the nodes stay in time order; the first or last row
         // appears once even when strong.
-        val nodes = (listOf(rows.first()) + strong + rows.last()).distinctBy { it.point.timeMs }.map { it.point }
+        val nodes = (listOf(rows.first()) + strong + rows.last()).distinctBy { it.point.observedAt }.map { it.point }
         val nodeGaps = nodes.zipWithNext().filter {
-            it.second.timeMs - it.first.timeMs >= 240_000L
+            it.second.observedAt - it.first.observedAt >= 240_000L
         }
         if (nodeGaps.isEmpty()) return Decision(longGapCount = 0, plan = null, reason = null, tailMs = tailMs)
         if (!rows.first().endpoint || !rows.last().endpoint) return rejectWith(nodeGaps, tailMs, "txt_endpoint_unverified")
         if (strong.size < 2) return rejectWith(nodeGaps, tailMs, "trusted_fixes_missing")
         // 28,800,000 ms is eight hours.
-        if (nodeGaps.any { it.second.timeMs - it.first.timeMs > 28_800_000L }) {
+        if (nodeGaps.any { it.second.observedAt - it.first.observedAt > 28_800_000L }) {
             return rejectWith(nodeGaps, tailMs, "gap_too_long")
         }
         // Each hop may cover at most 150 km/h over its duration plus 30 m, and never less than 100 m.
         val incoherent = nodes.zipWithNext().any { (a, b) ->
-            GeoMath.distanceMeters(a, b) > maxOf(100.0, (b.timeMs - a.timeMs) * 150.0 / 3600 + 30)
+            GeoMath.distanceMeters(a, b) > maxOf(100.0, (b.observedAt - a.observedAt) * 150.0 / 3600 + 30)
         }
         if (incoherent) return rejectWith(nodeGaps, tailMs, "track_displacement_unverified")
         if (nodeGaps.none { GeoMath.distanceMeters(it.first, it.second) >= 250.0 }) {
             return rejectWith(nodeGaps, tailMs, "long_gap_without_displacement")
         }
         val selected = sortedSetOf(0, nodes.lastIndex)
-        for (index in 1..nodes.lastIndex) if (nodes[index].timeMs - nodes[index - 1].timeMs >= 240_000L) {
+        for (index in 1..nodes.lastIndex) if (nodes[index].observedAt - nodes[index - 1].observedAt >= 240_000L) {
             selected += index - 1
             selected += index
         }
@@ -162,9 +162,9 @@ object LongGapWholeRoutePolicy {
     fun projectDistance(point: GeoPoint, first: GeoPoint, second: GeoPoint): Pair<Double, Double> {
         // 111,195.08 m per degree, with longitude scaled by the cosine of the point's latitude.
         val scale = 111_195.08 * cos(Math.toRadians(point.lat))
-        val px = (first.lon - point.lon) * scale
+        val px = (first.lng - point.lng) * scale
         val py = (first.lat - point.lat) * 111_195.08
-        val dx = (second.lon - first.lon) * scale
+        val dx = (second.lng - first.lng) * scale
         val dy = (second.lat - first.lat) * 111_195.08
         val length2 = dx * dx + dy * dy
         // A zero-length segment gives position 0, so the distance is to the first point.
