@@ -47,7 +47,10 @@ import com.daltador.stepcounter.core.manager.PlaybackCompletionListener
 import com.daltador.stepcounter.core.manager.PlaybackPreparedListener
 import com.daltador.stepcounter.core.manager.WakeLockHolder
 import com.daltador.stepcounter.core.net.CactusViewModel
+import com.daltador.stepcounter.db.DBJourneyHelper
 import com.daltador.stepcounter.db.bean.UploadBean
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.stepcounter.utils.StepUtils
 import com.tencent.bugly.crashreport.CrashReport
@@ -129,7 +132,7 @@ class DrivingManager {
         }
     }
 
-    fun geoFencesList(): List<GeoFence> {
+    fun getAllGeoFences(): List<GeoFence> {
         return geoFenceClient?.allGeoFence ?: ArrayList()
     }
 
@@ -139,7 +142,7 @@ class DrivingManager {
     /** 开始自动记录 */
     fun startDriving() {
         JourneyStarter.checkAutoStart(
-            MainManager.gnsPoints, localBasic, lastLocation, locationOption, true,
+            MainManager.gnssSamples, localBasic, lastLocation, locationOption, true,
             { onDrivingStarted(this) },
             { analyzeLocationMotion(this) }
         )
@@ -165,7 +168,7 @@ class DrivingManager {
         // branching, so a forced call also restarts the 60 s window.
         if (traceId1 >= 60 * 1000 || forceCheck) {
             MainManager.lastFixTimeMs = System.currentTimeMillis()
-            if (MainManager.drivingActive) {
+            if (MainManager.isDriving) {
                 if (!isDrivingActive()) startLocationClient(false, 1, 1)
             } else {
                 // Detection on and no Wi-Fi selects active watching: 20 s low-power polling
@@ -217,7 +220,7 @@ class DrivingManager {
         // active but not yet at 1 s, or the call is forced. Repeated calls with the same interval
         // leave the running client alone.
         if (delaySeconds != intervalSeconds
-            || (MainManager.drivingActive && delaySeconds != 1L)
+            || (MainManager.isDriving && delaySeconds != 1L)
             || forceCheck
         ) {
             startLocationClient(lowPower, intervalSeconds, source)
@@ -251,14 +254,10 @@ class DrivingManager {
             // running keeps running.
             if (TextUtils.isEmpty(apiKey)) {
                 RecordingDiagnostics.record(
-                    RecordingDiagnostics,
                     "location_client_start_rejected",
-                    null,
-                    mapOf("source" to source, "rejectReason" to "api_key_missing"),
-                    false,
-                    10
+                    values = mapOf("source" to source, "rejectReason" to "api_key_missing")
                 )
-                cactusLib.a().a?.onApiKeyMissing()
+                cactusLib.a().a?.updateApiKey()
                 return
             }
             // The key and both privacy flags are set before an AMapLocationClient is constructed.
@@ -267,7 +266,7 @@ class DrivingManager {
             AMapLocationClient.updatePrivacyAgree(context, true)
             AMapLocationClient.updatePrivacyShow(context, true, true)
             // 行程中或 GPS 优先期内：强制高精度、1 秒间隔、GPS 优先
-            val gpsFirst = MainManager.drivingActive || System.currentTimeMillis() < MainManager.gpsFirstUntilMs
+            val gpsFirst = MainManager.isDriving || System.currentTimeMillis() < MainManager.gpsFirstUntilMs
             val batterySave = if (gpsFirst) false else lowPower
             val interval = if (gpsFirst) 1L else intervalSeconds
             // 记录本次启动来源
@@ -344,28 +343,20 @@ class DrivingManager {
             )
             locationClient?.startLocation()
             RecordingDiagnostics.record(
-                RecordingDiagnostics,
                 "location_client_started",
-                null,
-                mapOf(
+                values = mapOf(
                     "source" to source,
                     "intervalSeconds" to interval,
                     "batterySave" to batterySave,
                     "locationClientStarted" to (locationClient?.isStarted == true)
-                ),
-                false,
-                10
+                )
             )
             wakeLockIntervalTime(context, "start_location")
             return
         }
         RecordingDiagnostics.record(
-            RecordingDiagnostics,
             "location_client_start_rejected",
-            null,
-            mapOf("source" to source, "rejectReason" to "context_or_location_permission_unavailable"),
-            false,
-            10
+            values = mapOf("source" to source, "rejectReason" to "context_or_location_permission_unavailable")
         )
     }
 
@@ -379,8 +370,8 @@ class DrivingManager {
         // The guards make repeated calls no-ops while driving or while sensors are already
         // registered, so listeners are never registered twice.
         if (!MainManager.isMotionSupported()) return
-        if (MainManager.drivingActive) return
-        if (MainManager.motionSensorActive) return
+        if (MainManager.isDriving) return
+        if (MainManager.sensorStarted) return
         if (motionSensors == null) motionSensors = SensorRegistry()
         sensorSample = SensorSample()
         val context = Cactus.h.a().c ?: return
@@ -397,47 +388,46 @@ class DrivingManager {
                     sensorAnalyzer = MotionFilter()
                 }
                 sensorSample?.timestamp = System.currentTimeMillis()
-                sensorSample?.accelX = MainManager.accelX
-                sensorSample?.accelY = MainManager.accelY
-                sensorSample?.accelZ = MainManager.accelZ
-                sensorSample?.gyroX = MainManager.gyroX
-                sensorSample?.gyroY = MainManager.gyroY
-                sensorSample?.gyroZ = MainManager.gyroZ
-                sensorSample?.accelTotal = MainManager.accelTotal
-                sensorSample?.rotationX = MainManager.rotationX
-                sensorSample?.rotationY = MainManager.rotationY
-                sensorSample?.rotationZ = MainManager.rotationZ
-                sensorSample?.bearing = lastLocation?.bearing?.toDouble() ?: 0.0
+                sensorSample?.accX = MainManager.lastLinearX.toDouble()
+                sensorSample?.accY = MainManager.lastLinearY.toDouble()
+                sensorSample?.accZ = MainManager.lastLinearZ.toDouble()
+                sensorSample?.gyroX = MainManager.lastGyroX.toDouble()
+                sensorSample?.gyroY = MainManager.lastGyroY.toDouble()
+                sensorSample?.gyroZ = MainManager.lastGyroZ.toDouble()
+                sensorSample?.accelTotal = MainManager.accelTotal.toDouble()
+                sensorSample?.rotationW = MainManager.rotationW.toDouble()
+                sensorSample?.rotationX = MainManager.rotationX.toDouble()
+                sensorSample?.rotationY = MainManager.rotationY.toDouble()
+                sensorSample?.rotationZ = MainManager.rotationZ.toDouble()
+                sensorSample?.heading = lastLocation?.bearing?.toDouble() ?: 0.0
                 sensorSample?.speedKmh = ((lastLocation?.speed ?: 0F) * 3.6F).toDouble()
-                val analysis = sensorAnalyzer?.update(sensorSample)
+                val analysis = sensorAnalyzer?.update(sensorSample!!)
                 if (analysis != null) {
                     drivingCallback?.onMotionAnalyzed(analysis)
                     GnsRecordBuffer.appendSensorData(analysis, sensorSample)
                     val location = lastLocation
                     // This diagnostic is written at most once per 60 s and only outside a trip.
-                    if (!MainManager.drivingActive && !analysis.matched
+                    if (!MainManager.isDriving && !analysis.stable
                         && MileageDiagnosisManager.shouldRecord("sensor_algorithm_not_matched", 60_000L)
                     ) {
-                        val summary = MileageDiagnosisManager.buildStatusSummary()
-                        MileageDiagnosisManager.recordStartNotMatched(
+                        MileageDiagnosisManager.recordTripEvent(
                             "journey_start_not_matched",
                             "sensor_algorithm_not_matched",
-                            summary,
                             location,
                             mapOf(
                                 "notStartReason" to "sensor_algorithm_not_matched",
-                                "sensorActive" to MainManager.motionSensorActive,
-                                "stableDriveTime" to MainManager.stableDriveTime,
+                                "sensorActive" to MainManager.sensorStarted,
+                                "stableDriveTime" to MainManager.stateCode,
                                 "requiredStableTime" to StorageRegistry.instance.getStorage("driving")
                                     .getInt("sensor_stable_time", 2000),
-                                "motionW" to analysis.motionW,
-                                "motionWxy" to analysis.motionWxy,
+                                "motionW" to analysis.roll,
+                                "motionWxy" to analysis.pitch,
                                 "speedKmh" to (location?.speed ?: 0F) * 3.6F
                             )
                         )
                     }
                 }
-                val confidence = analysis?.matched ?: false
+                val confidence = analysis?.stable ?: false
                 // A matched analysis can request a trip start at most once every 3 s.
                 if (confidence && System.currentTimeMillis() - MainManager.lastSensorStartMs >= 3 * 1000) {
                     MainManager.lastSensorStartMs = System.currentTimeMillis()
@@ -448,7 +438,7 @@ class DrivingManager {
         }
         // The flag is set before registration, so it stays true even if no sensor could be
         // registered.
-        MainManager.motionSensorActive = true
+        MainManager.sensorStarted = true
         if (sensors.sensorManager == null) {
             sensors.sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         }
@@ -478,12 +468,8 @@ class DrivingManager {
     // 停止行程记录
     fun stopJourneyRecording() {
         RecordingDiagnostics.record(
-            RecordingDiagnostics,
             "journey_recording_end_transition",
-            null,
-            null,
-            true,
-            6
+            urgent = true
         )
         val hStop = Cactus.h
 
@@ -528,7 +514,7 @@ class DrivingManager {
         }
 
         // requestJourneyStart compares against this end time for its 10 s pause.
-        MainManager.journeyEndTimeMs = System.currentTimeMillis()
+        MainManager.endTimeMs = System.currentTimeMillis()
         MainManager.lastGpsTimeMs = System.currentTimeMillis()
 
         StorageRegistry.instance.getStorage("driving").putBoolean("click_start", false)
@@ -592,13 +578,13 @@ class DrivingManager {
     }
 
     fun stopMotionSensor() {
-        MainManager.motionSensorActive = false
+        MainManager.sensorStarted = false
         val sensors = motionSensors ?: return
         try {
             sensors.sensorManager?.unregisterListener(sensors.listener)
             sensors.listener = null
             sensors.sensorManager = null
-            MainManager.motionSensorActive = false
+            MainManager.sensorStarted = false
         } catch (e: Exception) {
             CrashReport.postCatchedException(Exception("sensor error:$e"))
         }
@@ -614,7 +600,7 @@ class DrivingManager {
         MainManager.angleLimit = if (requireBinder) 5 * 60 else 180
         // 服务端刚结束行程后的 10 秒内不重新开始
         val intentInfo = !(StorageRegistry.instance.getStorage("driving").getBoolean("click_server_start", false)
-                && System.currentTimeMillis() - MainManager.journeyEndTimeMs <= 10 * 1000)
+                && System.currentTimeMillis() - MainManager.endTimeMs <= 10 * 1000)
         val storage = StorageRegistry.instance.getStorage("key_driving").getBoolean("detection_status", true)
                 || MainManager.clickStarted
         // No start is requested without a stored token, in low-power mode, or while the client is
@@ -633,7 +619,7 @@ class DrivingManager {
         isMoving: Boolean,
         bean: CoreMotion?
     ) {
-        if (MainManager.drivingActive) return
+        if (MainManager.isDriving) return
 
         // 转化
         if (bean != null) {
@@ -660,14 +646,10 @@ class DrivingManager {
         // was running. If an exception is thrown, locationClient is not cleared.
         val wasStarted = locationClient?.isStarted == true
         if (locationClient != null) {
-            val callerSite = RecordingDiagnostics.callerSite()
+            val callerSite = RecordingDiagnostics.callerLocation()
             RecordingDiagnostics.record(
-                RecordingDiagnostics,
                 "location_client_stop_requested",
-                null,
-                mapOf("stopReason" to reason, "caller" to callerSite, "wasStarted" to wasStarted),
-                false,
-                10
+                values = mapOf("stopReason" to reason, "caller" to callerSite, "wasStarted" to wasStarted)
             )
         }
         try {
@@ -678,22 +660,14 @@ class DrivingManager {
             locationOption = null
             if (wasStarted) {
                 RecordingDiagnostics.record(
-                    RecordingDiagnostics,
                     "location_client_stopped",
-                    null,
-                    mapOf("stopReason" to reason),
-                    false,
-                    10
+                    values = mapOf("stopReason" to reason)
                 )
             }
         } catch (e: Exception) {
             RecordingDiagnostics.record(
-                RecordingDiagnostics,
                 "location_client_stop_failed",
-                null,
-                mapOf("stopReason" to reason, "errorClass" to e.javaClass.name),
-                false,
-                10
+                values = mapOf("stopReason" to reason, "errorClass" to e.javaClass.name)
             )
             e.printStackTrace()
         }
@@ -701,7 +675,7 @@ class DrivingManager {
 
     /** 结束行程 */
     fun endJourney(reason: String) {
-        val gpsList = MainManager.gnsPoints
+        val gpsList = MainManager.gnssSamples
         if ("6" == reason) {
             // Reason "6" means callbacks were suspended. The sleep is measured from the last
             // callback time, and is 0 if no callback ever arrived.
@@ -720,19 +694,16 @@ class DrivingManager {
         val location = lastLocation
         val observedLocation = MileageDiagnosisManager.buildObservedLocation(location)
         RecordingDiagnostics.record(
-            RecordingDiagnostics,
             "journey_end_requested",
-            null,
-            mapOf(
+            values = mapOf(
                 "endReason" to reason,
                 "distanceEstimateMeters" to distanceEstimate,
-                "savedStartTime" to MainManager.journeyStartText,
+                "savedStartTime" to MainManager.journeyStartTime,
                 "observedEnd" to observedLocation,
                 "clickServerEnd" to StorageRegistry.instance.getStorage("driving")
                     .getBoolean("click_server_end", false)
             ),
-            true,
-            2
+            urgent = true
         )
         // Any reason not listed, including "3", is reported as "unknown".
         val endReasonCategory = when (reason) {
@@ -744,7 +715,7 @@ class DrivingManager {
             else -> "unknown"
         }
         val sensorRecentRows = MainManager.snapshotPendingRows().size
-        val timeCache = MainManager.timeCache
+        val timeCache = MainManager.timeWindow
         val wayName = StorageRegistry.instance.getStorage("driving").getString("journey_way_name", "") ?: ""
         val nowTime = System.currentTimeMillis()
         // The maximum gap includes the time from the last callback until now, so a silent tail
@@ -768,25 +739,26 @@ class DrivingManager {
             maxOf(0L, System.currentTimeMillis() - lastCallbackAt)
         }
 
-        MileageDiagnosisManager.recordInTripEvent(
-            MileageDiagnosisManager,
+        MileageDiagnosisManager.writeJourneyEvent(
             "journey_end_summary",
             "end",
             endReasonCategory,
+            "",
+            "",
             location,
             mapOf(
                 "endReason" to reason,
-                "pointCount" to MainManager.gnsPoints.size,
+                "pointCount" to MainManager.gnssSamples.size,
                 "speedCount" to MainManager.speedSamples.size,
-                "satelliteCount" to MainManager.routeIndexes.size,
+                "satelliteCount" to MainManager.satelliteHistory.size,
                 "sensorRecentRows" to sensorRecentRows,
                 "maxLocationGapMs" to maxLocationGapMs,
                 "maxLocationGapSource" to "observed_callback_intervals_v2",
                 "lastLocationGapMs" to lastLocationGapMs,
                 "distanceCalculationVersion" to "accepted_segment_baseline_v2",
                 "distanceEstimate" to distanceEstimate,
-                "savedStartTime" to MainManager.journeyStartText,
-                "savedEndTime" to MainManager.journeyEndText,
+                "savedStartTime" to MainManager.journeyStartTime,
+                "savedEndTime" to MainManager.journeyEndTime,
                 "observedEnd" to observedLocation
             ) + MileageDiagnosisManager.buildLocationExtras(location)
         )
@@ -799,22 +771,21 @@ class DrivingManager {
             locationOption,
             localBasic,
             true,
-            reason,
-            16
+            reason
         )
 
         stopJourneyRecording()
         // The way name is read after stopJourneyRecording. If no entry for it is in
         // journeysByName, the cached journey for that name is uploaded instead.
         val placeName = StorageRegistry.instance.getStorage("driving").getString("journey_way_name", "") ?: ""
-        val journeyMap = MainManager.journeysByName
+        val journeyMap = MainManager.uploadsByJourney
         val journeyData: UploadBean? = journeyMap[placeName]
         val hEnd = Cactus.h
         val cactusLibEnd = hEnd.a()
         cactusLibEnd.a?.let {
             val journeyList = journeyMap.keys
             StorageRegistry.instance.getStorage("driving").getLong("journey_id")
-            MainManager.gnsPoints.size
+            MainManager.gnssSamples.size
             MainManager.rawRowBuffer.size
             journeyList.toString()
 
@@ -823,21 +794,25 @@ class DrivingManager {
             if (journeyData == null) {
                 it.uploadCachedJourney(placeName, uploadOk, uploadError)
             } else {
-                CactusViewModel.uploadJourneyWithDefaults(
-                    it, placeName, journeyData, false, uploadOk, uploadError, 12
+                it.uploadJourney(
+                    placeName, journeyData, false, successCallback = uploadOk, failCallback = uploadError
                 )
             }
         }
     }
 
+    /** After a network change, uploads the journeys cached while offline (not while recording). */
+    fun uploadOfflineTheftLogs() {
+        if (MainManager.isDriving) return
+        val viewModel = Cactus.h.a().a ?: return
+        val userId = StorageRegistry.instance.getStorage("driving").getInt("user_id_pro", 0)
+        viewModel.viewModelScope.launch(viewModel.exceptionHandler) { DBJourneyHelper.syncData(userId) }
+    }
+
     fun destroy() {
         RecordingDiagnostics.record(
-            RecordingDiagnostics,
             "driving_manager_destroy_requested",
-            null,
-            null,
-            true,
-            6
+            urgent = true
         )
         // The client is stopped before handler callbacks are removed and receivers are
         // unregistered.
@@ -912,7 +887,7 @@ class DrivingManager {
         reason: String
     ) {
         // 行程中且 sampleRate == 0 时，申请唤醒锁保活
-        if (MainManager.drivingActive && MainManager.sampleRate == 0) {
+        if (MainManager.isDriving && MainManager.sampleRate == 0) {
             val nowTime = System.currentTimeMillis()
             // 60 秒内只申请一次
             if (nowTime - MainManager.lastRawRowTime < 60 * 1000) {
@@ -924,7 +899,7 @@ class DrivingManager {
             // 申请短时 WakeLock 托底
             if (context != null) {
                 try {
-                    if (MainManager.sampleRate == 0 && MainManager.drivingActive) {
+                    if (MainManager.sampleRate == 0 && MainManager.isDriving) {
                         val pm = context.getSystemService(Context.POWER_SERVICE)
                         if (pm is PowerManager) {
 
@@ -980,7 +955,7 @@ class DrivingManager {
                     fence?.customId
                     Cactus.h.a()
                 } else if (status != null && status == 2) {
-                    if (!MainManager.drivingActive) {
+                    if (!MainManager.isDriving) {
                         MainManager.lastUpdateTimeMs = System.currentTimeMillis()
                         if (!MainManager.isWifiConnected()) {
                             // 最近 60 条记录里步数增加 60 步以上视为在步行，不开始行程
@@ -1038,17 +1013,14 @@ class DrivingManager {
     }
 
     /** 定时器回调 */
-    private inner class HandleTimer internal constructor(m: DrivingManager?) : Runnable {
-        override fun run() {
-        }
+    private inner class HandleTimer internal constructor(private val m: DrivingManager) : () -> Unit {
+        override fun invoke() = HandleTimerAction(m).invoke()
     }
 
     // 上传成功回调
-    internal inner class UploadSuccessCallback(private val viewModel: CactusViewModel) : Function1<Int, Unit> {
-        override fun invoke(code: Int) {
-            if (code == 0) {
-                viewModel.journeySaved()
-            }
+    internal inner class UploadSuccessCallback(private val viewModel: CactusViewModel) : Function0<Unit> {
+        override fun invoke() {
+            viewModel.removeJourney()
         }
     }
 
@@ -1073,18 +1045,11 @@ class DrivingManager {
             // so that wall-clock changes cannot reset the throttle.
             if (locationTime == null && locationError == null && nowElapsed - RecordingDiagnostics.lastBatchElapsed >= 60_000L) {
                 RecordingDiagnostics.lastBatchElapsed = nowElapsed
-                RecordingDiagnostics.record(
-                    recordingDiagnostics,
-                    "location_callback_null",
-                    null,
-                    null,
-                    false,
-                    14
-                )
+                RecordingDiagnostics.record("location_callback_null")
             }
             val nowTime = System.currentTimeMillis()
-            if (MainManager.drivingActive) {
-                val timeCache = MainManager.timeCache
+            if (MainManager.isDriving) {
+                val timeCache = MainManager.timeWindow
                 val bufferSnapshot = StorageRegistry.instance.getStorage("driving").getString("journey_way_name", "") ?: ""
                 // Gap tracking is keyed to the journey name, and both values restart from 0 when
                 // the name changes. For example, callbacks at 0 s, 1 s and 9 s leave maxGapMs at
@@ -1113,13 +1078,13 @@ class DrivingManager {
                 return
             }
             // A fence is added only when none exists, on devices without motion support.
-            if (!MainManager.isMotionSupported() && geoFencesList().size <= 0) {
+            if (!MainManager.isMotionSupported() && getAllGeoFences().size <= 0) {
                 val cactusLibAdd = Cactus.h.a()
-                cactusLibAdd.a?.addFenceIfMissing(amapLocation, geoFenceClient)
+                cactusLibAdd.a?.addDefaultFence(amapLocation, geoFenceClient)
             }
             lastLocation = amapLocation
             MainManager.lastLocation = amapLocation
-            if (MainManager.drivingActive) {
+            if (MainManager.isDriving) {
                 MainManager.stepCount = 0
                 wakeLockIntervalTime(
                     Cactus.h.a().c,
@@ -1127,11 +1092,9 @@ class DrivingManager {
                 )
             }
             val recordingDiagnosticsV2 = MileageDiagnosisManager
-            if (MainManager.drivingActive && recordingDiagnosticsV2.shouldRecord("location_callback", 60_000L)) {
+            if (MainManager.isDriving && recordingDiagnosticsV2.shouldRecord("location_callback", 60_000L)) {
                 MileageDiagnosisManager.recordInTripEvent(
-                    recordingDiagnosticsV2,
                     "location_callback",
-                    "in_trip",
                     "unknown",
                     amapLocation,
                     recordingDiagnosticsV2.buildLocationExtras(amapLocation)
@@ -1144,7 +1107,7 @@ class DrivingManager {
                         60_000L
                     )
                 ) {
-                    recordingDiagnosticsV2.recordLocationError(
+                    recordingDiagnosticsV2.recordTripEvent(
                         "location_error",
                         "network_or_amap_error",
                         amapLocation,
@@ -1201,12 +1164,12 @@ class DrivingManager {
             amapLocation.gpsAccuracyStatus
             TextUtils.isEmpty(amapLocation.city)
             val numberSats = amapLocation.satellites
-            if (MainManager.drivingActive) {
+            if (MainManager.isDriving) {
                 // One satellite count is stored per callback during a trip.
-                MainManager.routeIndexes.add(numberSats)
+                MainManager.satelliteHistory.add(numberSats)
             }
             // 行程中 GPS 质量持续较差 30 秒以上时，重建定位客户端并在 5 分钟内 GPS 优先
-            if (!MainManager.drivingActive) {
+            if (!MainManager.isDriving) {
                 MainManager.lastMotionTimeMs = 0L
             } else {
                 // A fix counts as poor when the accuracy status is 0 or -1, the trusted level is
@@ -1229,7 +1192,7 @@ class DrivingManager {
                         // reads it and forces high accuracy, a 1 s interval and GPS-first until it
                         // expires. stopJourneyRecording clears it.
                         MainManager.gpsFirstUntilMs = now + 300_000L
-                        recordingDiagnosticsV2.recordLocationRecreate(
+                        recordingDiagnosticsV2.recordLocationRecovery(
                             "recreate_location_client",
                             "gps_quality_bad",
                             0L,
@@ -1249,7 +1212,7 @@ class DrivingManager {
 
             val pageLabel = mSensorEnable.toString()
             // 全方面异常扫描
-            val issues = MainManager.collectLocationIssuesWithGps(amapLocation)
+            val issues = MainManager.detectGapIssues(amapLocation)
             if (issues.isNotEmpty()) {
                 recordingDiagnosticsV2.recordStartLocationQuality(amapLocation, issues, "driving_manager")
             }
@@ -1258,7 +1221,7 @@ class DrivingManager {
             if (amapLocation.errorCode == 0 || MainManager.clickStarted) {
                 MainManager.hasValidFix = true
                 val gps = GnsBean(amapLocation).apply { time = System.currentTimeMillis() }
-                val currentGpsPoints = MainManager.gnsPoints
+                val currentGpsPoints = MainManager.gnssSamples
                 // 1. 添加到内存列表
                 currentGpsPoints.add(gps)
                 // 2. 记录速度
@@ -1277,15 +1240,12 @@ class DrivingManager {
                             { analyzeLocationMotion(this@DrivingManager) }
                         )
                     }
-                    if (MainManager.drivingActive) {
+                    if (MainManager.isDriving) {
                         GnsRecordBuffer.handleGnsBatch(
                             currentGpsPoints,
                             lastLocation,
                             locationOption,
-                            localBasic,
-                            false,
-                            null,
-                            112
+                            localBasic
                         )
                     }
                 } catch (e: Exception) {
@@ -1297,7 +1257,7 @@ class DrivingManager {
                         60_000L
                     )
                 ) {
-                    recordingDiagnosticsV2.recordLocationError(
+                    recordingDiagnosticsV2.recordTripEvent(
                         "gps_quality_bad",
                         "gps_signal_bad",
                         amapLocation,
@@ -1308,22 +1268,19 @@ class DrivingManager {
                 MainManager.speedSamples.add(0f)
                 val gps = GnsBean(amapLocation).apply { time = System.currentTimeMillis() }
                 // 行程中才存入内存缓存列表
-                if (MainManager.drivingActive) {
+                if (MainManager.isDriving) {
                     // Outside a trip, errored fixes are not kept. A speed of 0 is still appended
                     // for them.
-                    MainManager.gnsPoints.add(gps)
+                    MainManager.gnssSamples.add(gps)
                 }
                 MainManager.hasValidFix = false
                 // 触发批次并上传
-                if (MainManager.drivingActive) {
+                if (MainManager.isDriving) {
                     GnsRecordBuffer.handleGnsBatch(
-                        MainManager.gnsPoints,
+                        MainManager.gnssSamples,
                         lastLocation,
                         locationOption,
-                        localBasic,
-                        false,
-                        null,
-                        112
+                        localBasic
                     )
                 }
             }
@@ -1339,11 +1296,11 @@ class DrivingManager {
                 // 重置步数计算
                 MainManager.mStepList.clear()
                 MainManager.mSensorStepList.clear()
-                MainManager.routeBuffer.clear()
+                MainManager.mSensorActivityList.clear()
             } else {
                 StepUtils.enabled = true
             }
-            if (MainManager.drivingActive) {
+            if (MainManager.isDriving) {
                 val speedKmh = amapLocation.speed * 3.6f
                 // routeSpeeds is filled only during a trip and is capped at the 10 most recent
                 // values.
@@ -1415,14 +1372,14 @@ class DrivingManager {
             }
             // The driving state is cleared before recording stops, and the journey and its uploads
             // are then dropped.
-            if (MainManager.drivingActive && MainManager.lowPowerMode) {
+            if (MainManager.isDriving && MainManager.lowPowerMode) {
                 // 航空模式立即停止
                 MainManager.setDrivingState(false)
                 manager.stopJourneyRecording()
                 MainManager.resetRecordingState("air_mode_recording_stopped")
                 val cactusLib = Cactus.h
                 cactusLib.a().a?.removeJourney()
-                cactusLib.a().a?.cancelJourneyUploads()
+                cactusLib.a().a?.cancelUploadJobs()
             }
         }
 
@@ -1441,19 +1398,20 @@ class DrivingManager {
                 }
                 manager.locationSample?.timestamp = System.currentTimeMillis()
                 val sample = manager.locationSample
-                sample?.accelX = MainManager.accelX
-                sample?.accelY = MainManager.accelY
-                sample?.accelZ = MainManager.accelZ
-                sample?.gyroX = MainManager.gyroX
-                sample?.gyroY = MainManager.gyroY
-                sample?.gyroZ = MainManager.gyroZ
-                sample?.accelTotal = MainManager.accelTotal
-                sample?.rotationX = MainManager.rotationX
-                sample?.rotationY = MainManager.rotationY
-                sample?.rotationZ = MainManager.rotationZ
-                sample?.bearing = manager.lastLocation?.bearing?.toDouble() ?: 0.0
+                sample?.accX = MainManager.lastLinearX.toDouble()
+                sample?.accY = MainManager.lastLinearY.toDouble()
+                sample?.accZ = MainManager.lastLinearZ.toDouble()
+                sample?.gyroX = MainManager.lastGyroX.toDouble()
+                sample?.gyroY = MainManager.lastGyroY.toDouble()
+                sample?.gyroZ = MainManager.lastGyroZ.toDouble()
+                sample?.accelTotal = MainManager.accelTotal.toDouble()
+                sample?.rotationW = MainManager.rotationW.toDouble()
+                sample?.rotationX = MainManager.rotationX.toDouble()
+                sample?.rotationY = MainManager.rotationY.toDouble()
+                sample?.rotationZ = MainManager.rotationZ.toDouble()
+                sample?.heading = manager.lastLocation?.bearing?.toDouble() ?: 0.0
                 manager.locationSample?.speedKmh = ((manager.lastLocation?.speed ?: 0F) * 3.6F).toDouble()
-                val analysis = manager.locationAnalyzer?.update(manager.locationSample)
+                val analysis = manager.locationAnalyzer?.update(manager.locationSample!!)
                 if (analysis != null) {
                     manager.drivingCallback?.onMotionAnalyzed(analysis)
                     GnsRecordBuffer.appendSensorData(analysis, manager.locationSample)
@@ -1492,11 +1450,11 @@ class DrivingManager {
                         }
                         // Sounds already queued are skipped, so repeated starts do not queue
                         // duplicates.
-                        if (!player.pendingSounds.contains(sound)) {
-                            player.pendingSounds.add(sound)
+                        if (!player.resourceQueue.contains(sound)) {
+                            player.resourceQueue.add(sound)
                         }
                     }
-                    player.pendingSounds.toString()
+                    player.resourceQueue.toString()
                     if (player.mediaPlayer == null) {
                         player.mediaPlayer = MediaPlayer()
                         player.mediaPlayer?.setOnCompletionListener(PlaybackCompletionListener(player))
@@ -1509,7 +1467,7 @@ class DrivingManager {
                 }
             }
             if (manager.lastLocation != null) {
-                Cactus.h.a().a?.updateLocation(manager.lastLocation!!)
+                Cactus.h.a().a?.saveJourney(manager.lastLocation!!)
             }
         }
     }
