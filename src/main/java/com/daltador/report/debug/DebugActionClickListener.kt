@@ -108,7 +108,7 @@ class DebugActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 // The progress indicator is shown before the refresh is requested.
                 val ctx = target as MessageActivity
                 ctx.showPD()
-                ctx.msgViewModel.refreshMessages()
+                ctx.msgViewModel.loadAnnouncementList()
             }
         }
     }

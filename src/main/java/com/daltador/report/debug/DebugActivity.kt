@@ -81,7 +81,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
         viewModel.emailEvent.observe(this, FunctionObserver({
             if (it) {
                 RxNPBusUtils.post("7")
-                viewModel.getUserInfo()
+                viewModel.fetchUserInfo()
             }
         }, 0))
 
@@ -110,8 +110,8 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
      * (defaults 0.05, 0.08 and 0.003).
      */
     override fun onChatStatus(motionData: ChatStatus) {
-        val absA = abs(motionData.w)
-        val absB = abs(motionData.wxy)
+        val absA = abs(motionData.roll)
+        val absB = abs(motionData.pitch)
         mViewBinding?.M?.text = "w配置（${
             StorageRegistry.instance.getStorage("driving")
                 .getFloat("sensor_w", 0.05f)

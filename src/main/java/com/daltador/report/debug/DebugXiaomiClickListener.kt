@@ -50,10 +50,9 @@ class DebugXiaomiClickListener(@JvmField val target: Any, @JvmField val kind: In
             }
             2 -> {
                 val activity = target as AddDrivesActivity
-                DrivesDetailTypeSelectedDialog.showDrivesTypeSelectedDialog(
-                    activity.supportFragmentManager,
-                    com.daltador.report.newui.activities.PurposeListener()
-                )
+                val dialog = DrivesDetailTypeSelectedDialog()
+                dialog.callback = AddDrivesActivity.PurposeListener(activity)
+                dialog.show(activity.supportFragmentManager, "DrivesTypeDialog")
             }
             else -> {
                 val activity = target as StableActivity

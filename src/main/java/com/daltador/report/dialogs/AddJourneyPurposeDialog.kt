@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.daltador.report.R
+import com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean
 import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.databinding.DialogAddJourneyPurposeBinding
 
@@ -17,6 +18,18 @@ class AddJourneyPurposeDialog : BaseDialogFragment<DialogAddJourneyPurposeBindin
      * reports nothing.
      */
     var onSelected: ((String) -> Unit)? = null
+
+    private var editPurpose: JourneyDetailPurposeBean? = null
+
+    /** Opens the dialog for an existing purpose; the confirmed text replaces its name. */
+    fun editMode(purpose: JourneyDetailPurposeBean) {
+        editPurpose = purpose
+    }
+
+    fun show(fragmentManager: FragmentManager, onEdited: (JourneyDetailPurposeBean?) -> Unit) {
+        onSelected = { text -> onEdited(editPurpose?.apply { context = text }) }
+        showSafely(fragmentManager, "ReportDialog")
+    }
 
     companion object Launcher {
         fun show(

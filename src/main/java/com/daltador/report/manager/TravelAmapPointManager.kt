@@ -104,6 +104,22 @@ class TravelAmapPointManager {
         }
     }
 
+    fun drawRouteWithFit(amap: AMap?, startPoint: LatLng?, endPoint: LatLng?, pathPoints: MutableList<LatLng>, callback: () -> Unit) =
+        drawRoute(amap, startPoint, endPoint, pathPoints, true, callback)
+
+    /** Start marker and line; the end marker only when [isShowEndMarker]. The camera is not moved. */
+    @JvmName("drawRouteEndMarker")
+    fun drawRoute(amap: AMap?, startPoint: LatLng, endPoint: LatLng, pathPoints: MutableList<LatLng>, isShowEndMarker: Boolean, callback: () -> Unit) {
+        addMarker(amap, startPoint, startPointIcon)
+        if (isShowEndMarker) addMarker(amap, endPoint, endPointIcon)
+        amap?.addPolyline(PolylineOptions().width(12f).color(MileageApp.instance.getColor(R.color.bg_318cff)).addAll(pathPoints))
+        callback()
+    }
+
+    fun drawSolidLine(amap: AMap?, pathPoints: MutableList<LatLng>, withArrow: Boolean) = drawMergeTravel(amap, pathPoints, false)
+
+    fun drawDottedLine(aMap: AMap?, points: MutableList<LatLng>, fit: Boolean) = drawMergeDotLineTravel(aMap, points, fit)
+
     fun drawTrack(aMap: AMap?, startPoint: LatLng?, endPoint: LatLng?, points: MutableList<LatLng>, callback: () -> Unit) =
         drawRoute(aMap, startPoint, endPoint, points, true, callback)
 

@@ -153,7 +153,7 @@ class PaymentActivity :
         val emailEvent = appViewModel.emailEvent
         emailEvent.observe(this, com.daltador.report.newui.activities.MultiSourceSwitchObserver({
             if (it) {
-                appViewModel.getUserInfo()
+                appViewModel.fetchUserInfo()
             }
         }, 4))
         val observe = appViewModel.userInfo
@@ -227,7 +227,7 @@ class PaymentActivity :
     }
 
     override fun initData() {
-        payViewModel.getProducts()
+        payViewModel.loadProducts()
     }
 
     fun waitConfirm(requestData: String?, orderNo: String?) {

@@ -29,7 +29,7 @@ class GestureRecyclerView @JvmOverloads constructor(
     private var secondStartTranslationY = 0f
     private var swapPending = false
     private var swapConfirmed = false
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
     private val touchSlop: Int
     // 🔒 交互锁：Dialog 弹出期间锁止所有悬浮操作
     private var interactionLocked = false

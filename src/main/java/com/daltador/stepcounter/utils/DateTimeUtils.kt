@@ -64,4 +64,6 @@ object DateTimeUtils {
 
     }
 
+    /** The date part of a "yyyy-MM-dd HH:mm:ss" time. */
+    fun getDate(dateTime: String): String = dateTime.substringBefore(" ")
 }

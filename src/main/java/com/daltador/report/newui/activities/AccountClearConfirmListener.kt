@@ -6,7 +6,7 @@ class AccountClearConfirmListener(private val activity: AccountDetailActivity) :
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         activity.showPD()
-        activity.appViewModel.logout()
+        activity.appViewModel.clearAccount()
         // Progress shows before the clear request starts, and a null dialog throws here.
         dialog!!.dismiss()
     }

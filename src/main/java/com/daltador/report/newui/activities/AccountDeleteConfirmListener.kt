@@ -6,7 +6,7 @@ class AccountDeleteConfirmListener(private val activity: AccountDetailActivity) 
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         activity.showPD()
-        activity.appViewModel.cancellation()
+        activity.appViewModel.deleteAccount()
         // Progress shows before the delete request starts, and a null dialog throws here.
         dialog!!.dismiss()
     }

@@ -35,7 +35,7 @@ class AccountDetailActivity : BaseActivity<ActivityAccountBinding>(
     val appViewModel by viewModels<AppViewModel>()
 
     override fun initData() {
-        appViewModel.getUserInfo()
+        appViewModel.fetchUserInfo()
         appViewModel.logoutEvent.observe(this) { toLogin ->
             // Clear the local session, then return to the login screen if asked to
             lifecycleScope.launch {
@@ -91,7 +91,7 @@ class AccountDetailActivity : BaseActivity<ActivityAccountBinding>(
         }
         // Refetch after login so the userInfo observer repaints the fields.
         appViewModel.loginEvent.observe(this) {
-            appViewModel.getUserInfo()
+            appViewModel.fetchUserInfo()
         }
         // Same clear-and-redirect sequence as logoutEvent.
         appViewModel.configEvent.observe(this) { toLogin ->

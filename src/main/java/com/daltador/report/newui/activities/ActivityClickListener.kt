@@ -5,7 +5,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import com.daltador.report.common.base.BaseActivity
 
-class ActivityClickListener(private val activity: BaseActivity, private val mode:Int) : View.OnClickListener {
+class ActivityClickListener(private val activity: BaseActivity<*>, private val mode:Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when(mode){
             0 -> {
@@ -31,7 +31,7 @@ class ActivityClickListener(private val activity: BaseActivity, private val mode
                 }
                 for(hour in mActivity.workHourAdapter.data) {
                     hour ?: continue
-                    hour.edit = mActivity.autoClassifyFlag
+                    hour.isEdit = mActivity.autoClassifyFlag
                 }
                 mActivity.workHourAdapter?.notifyDataSetChanged()
             }

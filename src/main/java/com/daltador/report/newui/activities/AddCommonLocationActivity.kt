@@ -45,7 +45,7 @@ class AddCommonLocationActivity :
     }
 
     override fun initData() {
-        appViewModel.getApiKey()
+        appViewModel.fetchApiKey()
         // The progress dialog is dismissed on both outcomes, but only success broadcasts the
         // change and closes the screen, so a failure leaves the form open.
         addressViewModel.saveResult.observe(this) { success ->

@@ -67,7 +67,7 @@ class AddDrivesActivity : BaseActivity<ActivityAddDrivesBinding>(ActivityAddDriv
     override fun getHandler(): Handler = AppHandlers.handler
 
     override fun initData() {
-        appViewModel.getWorkingHours()
+        appViewModel.fetchWorkingHours()
     }
 
     @SuppressLint("CheckResult")

@@ -76,7 +76,7 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
     private fun requestHomeData() {
         // Every reload starts again at page 1 and replaces the adapter's list through the observer
         // in initData.
-        viewModel.getCommonAddress(1)
+        viewModel.loadCommonAddresses(1)
     }
 
     companion object {

@@ -38,7 +38,7 @@ class DetectionActivity : BaseActivity<ActivityDetectionBinding>
         // User info is fetched again only when the event carries true. A false value does nothing.
         viewModel.nickNameEvent.observe(this) {
             if (it){
-                viewModel.getUserInfo()
+                viewModel.fetchUserInfo()
             }
         }
 

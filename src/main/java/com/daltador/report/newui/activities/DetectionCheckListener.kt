@@ -6,6 +6,6 @@ class DetectionCheckListener(private val activity: DetectionActivity) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // The switch state is stored as 1 for on and 0 for off.
-        activity.viewModel.updateDetection(if (isChecked) 1 else 0)
+        activity.viewModel.setSwitchState(if (isChecked) 1 else 0)
     }
 }

@@ -26,7 +26,7 @@ class DrivesAutoTypeByLocationActivity :
 
     private fun requestHomeData() {
         // Called from the bus handler to reload addresses after they change elsewhere.
-        addressViewModel.getCommonAddress(2)
+        addressViewModel.loadCommonAddresses(2)
     }
 
     override fun initData() {

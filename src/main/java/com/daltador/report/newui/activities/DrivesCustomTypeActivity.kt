@@ -10,7 +10,7 @@ import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityDrivesCustomTypeBinding
 import com.daltador.report.dialogs.AddJourneyPurposeDialog
-import com.daltador.report.dialogs.PersonalPurposeErrorDialog
+import com.daltador.report.dialogs.CommonMessageDialog
 import com.daltador.report.newui.adapters.PurposeAdapter
 import com.daltador.report.newui.viewmodel.JourneyPurposeViewModel
 import com.daltador.report.pnetwork.bean.JourneyPurposeBean
@@ -21,7 +21,7 @@ class DrivesCustomTypeActivity : BaseActivity<ActivityDrivesCustomTypeBinding>(A
     companion object {
 
         fun showAddBusinessPurposeDialog(activity: DrivesCustomTypeActivity) {
-            AddJourneyPurposeDialog.launcher.show(
+            AddJourneyPurposeDialog.show(
                 activity.supportFragmentManager
             ) { context ->
                 activity.showPD()
@@ -31,7 +31,7 @@ class DrivesCustomTypeActivity : BaseActivity<ActivityDrivesCustomTypeBinding>(A
         }
 
         fun showAddPersonalPurposeDialog(activity: DrivesCustomTypeActivity) {
-            AddJourneyPurposeDialog.launcher.show(
+            AddJourneyPurposeDialog.show(
                 activity.supportFragmentManager
             ) { context ->
                 activity.showPD()
@@ -56,7 +56,7 @@ class DrivesCustomTypeActivity : BaseActivity<ActivityDrivesCustomTypeBinding>(A
         isBusy = false
         getViewBinding()?.titleText?.isEnabled = true
         getViewBinding()?.subtitleText?.isEnabled = true
-        getIcCommon()?.setImageResource(2131558493)
+        icCommon?.setImageResource(2131558493)
     }
 
     override fun initData() {
@@ -115,7 +115,7 @@ class DrivesCustomTypeActivity : BaseActivity<ActivityDrivesCustomTypeBinding>(A
         }
         // This reload shows no progress dialog of its own, but the observer still dismisses one
         // and resets the buttons.
-        getLayoutEnd()?.setOnClickListener {
+        layoutEnd?.setOnClickListener {
             viewModel.loadJourneyPurposes()
         }
 
@@ -136,20 +136,17 @@ class DrivesCustomTypeActivity : BaseActivity<ActivityDrivesCustomTypeBinding>(A
             if (isBusy) {
                 return@p
             }
-            supportFragmentManager.showDialog<PersonalPurposeErrorDialog>(
-                dialogLauncher = PersonalPurposeErrorDialog.launcher,
-                interruptAction = {
-                    showPD()
-                    viewModel.deleteJourneyPurpose(purPose)
-                }
-            )
+            CommonMessageDialog.newInstance("温馨提示", "是否删除该分类？") {
+                showPD()
+                viewModel.deleteJourneyPurpose(purPose)
+            }.show(supportFragmentManager, "CommonMessageDialog")
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ViewVisibility.show(getIcCommon())
+        ViewVisibility.show(icCommon)
         // resetStatus sets this same image again after each load.
-        getIcCommon()?.setImageResource(2131558493)
+        icCommon?.setImageResource(2131558493)
         getViewBinding()?.firstList?.layoutManager = LinearLayoutManager(this)
         getViewBinding()?.firstList?.adapter = mBusinessAdapter
         getViewBinding()?.secondList?.layoutManager = LinearLayoutManager(this)

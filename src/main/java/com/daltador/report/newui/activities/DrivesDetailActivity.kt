@@ -265,7 +265,7 @@ class DrivesDetailActivity :
                 // The selection is shown before the server call returns. The type is sent as the
                 // tapped position.
                 showPD()
-                updateViewModel.setJourneyType(driveId, position)
+                updateViewModel.launchSetJourneyType(driveId, position)
             }
         })
         mViewBinding!!.dividerTop.setOnClickListener(DialogActionListener2(this, 2))
@@ -282,7 +282,7 @@ class DrivesDetailActivity :
         // intent, is posted only when the amount changed. A failed save keeps the screen open.
         unclassifiedViewModel.saveStatus.observe(this) {
             dismissPD()
-            if (it.success) {
+            if (it?.success == true) {
                 if (it.isUpdateAmount) {
                     val event = RxEventUpdateFee().apply {
                         tab = tabIndex // 更新发送 Tab 索引
@@ -340,7 +340,7 @@ class DrivesDetailActivity :
             dismissPD()
             if (drivingPointsMap != null) {
                 drivingPointsMap.forEach { (id, drivingPointsList) ->
-                    if (driveId == id) {
+                    if (driveId == id && drivingPointsList != null) {
                         val driveList = ArrayList<DrivingPoints>()
                         drivingPointsList.forEach { points: DrivingPoints ->
                             if (points.speed > 7) {

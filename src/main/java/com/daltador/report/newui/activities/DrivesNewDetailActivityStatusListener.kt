@@ -6,7 +6,7 @@ object DrivesNewDetailActivityStatusListener : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         // A failure posts nothing; only success broadcasts UPDATE_DRIVES_STATUS.
         if (success) {
-            RxNPBusUtils.classify("UPDATE_DRIVES_STATUS")
+            RxNPBusUtils.post("UPDATE_DRIVES_STATUS")
         }
     }
 }

@@ -146,7 +146,7 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
 
     override fun initListener() {
         // 使用 [data: String] 来接收指定类型（String）的事件
-        RxNPBusUtils.register<String>().subscribe({ data: String ->
+        RxNPBusUtils.busSubject.ofType(String::class.java).subscribe({ data: String ->
             if (data == "HUAWEI_HEATH") {
                 // Only the "HUAWEI_HEATH" bus message opens the dialog. Other strings and stream
                 // errors are ignored.
@@ -165,7 +165,7 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
     override fun onDestroy() {
         // Drops this activity's bus subscriptions before teardown, so later posts cannot reach a
         // destroyed activity.
-        RxNPBusUtils.unRegister(this)
+        RxNPBusUtils.unregister(this)
         super.onDestroy()
     }
 

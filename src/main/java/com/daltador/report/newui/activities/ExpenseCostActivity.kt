@@ -44,7 +44,7 @@ class ExpenseCostActivity : BaseActivity<ActivityExpenseAcountBinding>(
     override fun initData() {
         // The progress dialog is dismissed in the expense observer on every result, null included.
         showPD()
-        viewModel.getExpense()
+        viewModel.fetchExpense()
 
         viewModel.apply {
             expense.observe(this@ExpenseCostActivity,

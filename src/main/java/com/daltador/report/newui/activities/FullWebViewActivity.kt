@@ -55,16 +55,14 @@ class FullWebViewActivity : BaseWebActivity(), UMShareListener {
         // and any other string is ignored. The empty error handler discards stream errors. The
         // disposable is tied to this activity.
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.bus
+            RxNPBusUtils.busSubject
                 .ofType(String::class.java)
                 .subscribe({
                     if (it == "js_back") {
                         finish()
                     } else if (it == "js_share") {
-                        ShareReportDialog.show(
-                            supportFragmentManager,
-                            ShareOptionListener(this)
-                        )
+                        ShareReportDialog().apply { shareCallback = ShareOptionListener(this@FullWebViewActivity) }
+                            .show(supportFragmentManager, "ShareReportDialog")
                     }
                 }, { }),
             this

@@ -2,7 +2,7 @@ package com.daltador.report.newui.activities
 
 import android.graphics.Bitmap
 import com.amap.api.maps.AMap
-import com.daltador.report.utils.ScreenShotHolder
+import com.daltador.report.utils.BitmapCache as ScreenShotHolder
 
 class JourneyScreenShotListener : AMap.OnMapScreenShotListener {
     override fun onMapScreenShot(bitmap: Bitmap?) {}

@@ -35,7 +35,7 @@ import gallery.ImageSaver
 import handlers.AppHandlers
 import market.MarketUtils
 import driving.prefs.DrivingPrefs
-import qrcode.QrMatrixWriter
+import com.google.zxing.qrcode.QRCodeWriter as QrMatrixWriter
 import java.util.HashMap
 import java.util.Locale
 
@@ -55,10 +55,10 @@ class JourneyShareActivity : BaseActivity<ActivityJourneyShareBinding>(ActivityJ
         viewBinding.m?.setText(startingPoint)//startingPoint->起点
         viewBinding.k?.setText(endPoint)//endPoint->终点
         // When the display name equals the account, it is shown masked as a phone number.
-        if (DrivingPrefs.getUserName() == DrivingPrefs.getUserAccount()) {
-            viewBinding.l.setText(ValidatorUtils.maskPhoneNumber(DrivingPrefs.getUserName()))
+        if (DrivingPrefs.userName == DrivingPrefs.userAccount) {
+            viewBinding.l.setText(ValidatorUtils.maskPhoneNumber(DrivingPrefs.userName))
         } else {
-            viewBinding.l.setText(DrivingPrefs.getUserName())
+            viewBinding.l.setText(DrivingPrefs.userName)
         }
         //startTime->开始时间
         viewBinding.i.setText(DateTimeUtils.getDate(startTime ?: ""))

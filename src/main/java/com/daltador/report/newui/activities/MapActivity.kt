@@ -31,7 +31,7 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
     var aMap: AMap? = null
     val journeyId by lazy { this.intent.getIntExtra("id", 0) }
     val wayUrl by lazy { this.intent.getStringExtra("wayUrl").orEmpty() }
-    private val mergeType by lazy { intent.getIntExtra("mergeType", 0) }
+    val mergeType by lazy { intent.getIntExtra("mergeType", 0) }
     /**
      * A mapType of 1, the default, uses coordinates as stored. Any other value converts each point
      * with GeoMath.convert.
@@ -72,10 +72,10 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
         showPD()
         unclassifiedViewModel.drivingPointsMap.observe(
             this
-        ) { map: HashMap<Int, List<DrivingPoints>>? ->
+        ) { map: HashMap<Int, List<DrivingPoints>?>? ->
             dismissPD()
             map?.forEach { (key, value) ->
-                if (journeyId == key) {
+                if (journeyId == key && value != null) {
                     drawJourney(
                         ArrayList<DrivingPoints>().apply {
                             value.forEach {
@@ -257,7 +257,7 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
         }
 
         // The camera fits every drawn point, from both the solid segments and the dotted gaps.
-        travelPointManager.fitCameraToBounds(amap = aMap, latLngList = latLngList) { }
+        travelPointManager.fitCameraToBounds(aMap, latLngList) { }
     }
 
     override fun getHandler(): Handler {

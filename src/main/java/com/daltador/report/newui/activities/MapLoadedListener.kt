@@ -8,7 +8,7 @@ class MapLoadedListener(private val activity: MapActivity) : AMap.OnMapLoadedLis
         activity.isLoadBlocked = true
         // mergeType 0 queries the journey travel track, and any other value queries the OSS
         // points, both for journeyId and wayUrl.
-        if (activity.mergeType.value == 0) {
+        if (activity.mergeType == 0) {
             activity.unclassifiedViewModel.queryJourneyTravel(activity.journeyId, activity.wayUrl)
         } else {
             activity.unclassifiedViewModel.queryJourneyOssPoint(activity.journeyId, activity.wayUrl)

@@ -14,6 +14,7 @@ import com.daltador.report.common.base.BaseActivity
 import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.common.base.views.DrivingLoadMoreView
 import com.daltador.report.databinding.ActivityMessageBinding
+import com.daltador.report.pnetwork.bean.Announcement
 import com.daltador.report.newui.adapters.MsgAdapter
 import com.daltador.report.newui.viewmodel.MsgViewModel
 import com.daltador.report.widget.status.StatusLayout
@@ -76,7 +77,7 @@ class MessageActivity :
                     else -> {
                         LoadState.NotLoading(false)
                     }
-                },
+                }
             )
         }
 
@@ -108,7 +109,7 @@ class MessageActivity :
             dismissPD()
             if (it) {
                 mAdapter.data.forEach {
-                    it.read = 1
+                    (it as Announcement).isRead = 1
                 }
                 mAdapter.notifyDataSetChanged()
             }
@@ -126,7 +127,7 @@ class MessageActivity :
         mAdapter.setOnItemClickListener { _, _, position ->
             startActivity(
                 Intent(this, MessageDetailActivity::class.java)
-                    .putExtra("msgInfo", GsonUtils.toJson(mAdapter.data[position])),
+                    .putExtra("msgInfo", GsonUtils.toJson(mAdapter.data[position]!!)),
             )
         }
     }

@@ -26,7 +26,7 @@ class MessageDetailActivity :
             return
         }
         // If parsing yields null, title and content are set to null.
-        val item = GsonUtils.fromJson(mMsgInfo, Announcement::class.java)
+        val item = GsonUtils.fromJson(mMsgInfo, Announcement::class.java) as Announcement?
 
         mViewBinding.messageText.text = item?.title
         mViewBinding.tvContent.setContent(

@@ -181,12 +181,12 @@ class MileagePermissionActivity : BaseActivity<ActivityPhonePermissionBinding>(A
      */
     fun refreshPermissionStatus() {
         updateStatusView(mViewBinding.btnNotification, areNotificationsEnabled(), "")
-        updateStatusView(mViewBinding.btnBattery, isIgnoringBatteryOptimizations(this), "")
+        updateStatusView(mViewBinding.btnBattery, isIgnoringBatteryOptimizations(), "")
         // Location counts as done only when foreground and background location are both held.
         // Foreground alone still shows "去设置".
         updateStatusView(
             mViewBinding.btnLocation,
-            hasLocationPermission(this) && PermissionRequest.isGranted(this, "android.permission.ACCESS_BACKGROUND_LOCATION"),
+            hasLocationPermission() && PermissionRequest.isGranted(this, "android.permission.ACCESS_BACKGROUND_LOCATION"),
             ""
         )
         val locationManager = MileageApp.initUpdate().getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -201,11 +201,11 @@ class MileagePermissionActivity : BaseActivity<ActivityPhonePermissionBinding>(A
         // On Huawei devices the health item needs both the standard and the HMS
         // activity-recognition permission. On other devices the standard one is enough.
         if (DeviceInfoUtils.isHuawei()) {
-            val activityRecognitionGranted = hasActivityRecognitionPermission(this)
+            val activityRecognitionGranted = hasActivityRecognitionPermission()
                 && hasHuaweiActivityPermission(this)
             updateStatusView(mViewBinding.btnHeath, activityRecognitionGranted, "")
         } else {
-            updateStatusView(mViewBinding.btnHeath, hasActivityRecognitionPermission(this), "")
+            updateStatusView(mViewBinding.btnHeath, hasActivityRecognitionPermission(), "")
         }
     }
 

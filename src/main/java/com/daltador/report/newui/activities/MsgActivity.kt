@@ -85,11 +85,11 @@ class MsgActivity : BaseToolBarActivity<ActivityMsgBinding>() {
         // If an adapter already exists, every fragment in its manager is detached before a new
         // adapter replaces it. The local list shadows the fragments property.
         if (adapter != null) {
-            val fragments: List<Fragment> = adapter!!.fragmentManager.fragments
+            val fragments: List<Fragment> = supportFragmentManager.fragments
             if (fragments != null) {
                 try {
                     if (!fragments.isEmpty()) {
-                        val transaction = adapter!!.fragmentManager.beginTransaction()
+                        val transaction = supportFragmentManager.beginTransaction()
                         if (transaction != null) {
                             for (fragment in fragments) {
                                 transaction.detach(fragment)

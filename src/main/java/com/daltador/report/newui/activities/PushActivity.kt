@@ -20,7 +20,7 @@ class PushActivity  : BaseActivity<ActivityPushBinding>(ActivityPushBinding::inf
     override fun initData() {
         // A successful nickname event triggers a fresh user-info fetch.
         viewModel.nickNameEvent.observe(this) { success ->
-            if (success) viewModel.getUserInfo()
+            if (success) viewModel.fetchUserInfo()
         }
     }
 

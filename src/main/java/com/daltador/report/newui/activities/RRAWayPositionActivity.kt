@@ -75,7 +75,7 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
 
     var routeSearch: RouteSearch? = null
     private var aMap: AMap? = null
-    private var locationClient: AMapLocationClient? = null
+    var locationClient: AMapLocationClient? = null
     private var locationOption: AMapLocationClientOption? = null
 
     private var locationChangedListener: LocationSource.OnLocationChangedListener? = null
@@ -238,8 +238,8 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
             }
         }
 
-        adapter.onClick = { bean ->
-            mViewBinding.searchView.updateRouteContent(pointIndex, bean)
+        adapter.setOnItemClickListener { a, _, position ->
+            mViewBinding.searchView.applyTip(pointIndex, a.data[position] as Tip)
         }
 
         routeSearch?.apply {
@@ -342,7 +342,7 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
                                 }
                                 if (!list.isNullOrEmpty()) {
                                     mViewBinding.locationList.visibility = View.VISIBLE
-                                    adapter.setData(list)
+                                    adapter.setList(list)
                                 }
                             }
                         })

@@ -5,7 +5,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.daltador.report.pnetwork.bean.WorkHour
 import com.daltador.report.utils.ToastUtils
-import com.daltador.stepcounter.utils.DateTimeUtils
 
 class WorkHourTimeClickListener(private val picker: MaterialTimePicker, private val view: View,
                                 private val activity:WorkingHourActivity, private val index:Int,
@@ -32,7 +31,7 @@ class WorkHourTimeClickListener(private val picker: MaterialTimePicker, private 
                 if(edit.index == index) {
                     val from = if(isStart) edit.value?.startTime ?: "00:00" else time
                     val to = if(isStart) time else edit.value?.endTime ?: "00:00"
-                    val isBeforeFromTo = DateTimeUtils.instance.isBeforeFromTo(from, to)
+                    val isBeforeFromTo = isBeforeFromTo(from, to)
                     if(!isBeforeFromTo) {
                         ToastUtils.showToastText(activity, "")
                         return
@@ -48,4 +47,10 @@ class WorkHourTimeClickListener(private val picker: MaterialTimePicker, private 
             }
         }
     }
+}
+
+/** Whether the "H:mm" time [from] is earlier than [to]. */
+private fun isBeforeFromTo(from: String, to: String): Boolean {
+    val format = java.time.format.DateTimeFormatter.ofPattern("H:m")
+    return java.time.LocalTime.parse(from, format).isBefore(java.time.LocalTime.parse(to, format))
 }

@@ -30,6 +30,7 @@ class WorkingHourActivity : BaseActivity<ActivityWorkingHourBinding>(
 ) {
     val appViewModel: AppViewModel by viewModels()
     private val mAdapter: WorkHourAdapter by lazy { WorkHourAdapter() }
+    val workHourAdapter get() = mAdapter
 
     private var headerView: View? = null
     private var headerAdapter: HeaderAdapter? = null
@@ -38,7 +39,7 @@ class WorkingHourActivity : BaseActivity<ActivityWorkingHourBinding>(
     var autoClassifySwitch: SwitchCompat? = null
     private var workHours: List<WorkHour>? = null
 
-    private var autoClassifyFlag = false
+    var autoClassifyFlag = false
 
     /**
      * Shows the progress dialog. The workHours observer dismisses it once a fetch result arrives.
@@ -183,9 +184,9 @@ class WorkingHourActivity : BaseActivity<ActivityWorkingHourBinding>(
                 .build()
             // One list instance is shared by the positive-button listener and the dismiss
             // dispatcher.
-            val disposable = arrayListOf<Any?>()
+            val disposable = arrayListOf<WorkHour?>()
             dialog?.addOnPositiveButtonClickListener(
-                TimePickerPositiveListener(dialog, view, this, index, start, disposable)
+                WorkHourTimeClickListener(dialog, view, this, index, start, disposable)
             )
             dialog?.addOnDismissListener(DismissDispatcher(disposable, this, 1))
             // The tag identifies this picker within supportFragmentManager.

@@ -13,6 +13,15 @@ import visibility.ViewVisibility
  * desc   : 用途列表adp
  */
 class PurposeAdapter : BaseQuickAdapter<Any?, ItemViewHelper>(R.layout.item_journey_detail_purpose_layout) {
+    var onPurposeClick: ((JourneyDetailPurposeBean) -> Unit)? = null
+
+    init {
+        // A tap on a row or its edit icon hands the row's purpose to onPurposeClick.
+        setOnItemChildClickListener { _, _, position ->
+            (data[position] as JourneyDetailPurposeBean?)?.let { onPurposeClick?.invoke(it) }
+        }
+    }
+
     override fun convert(helper: ItemViewHelper, item: Any?) {
         val tripInfoBean = item as JourneyDetailPurposeBean?
         if (tripInfoBean != null) {

@@ -13,6 +13,20 @@ import com.daltador.report.R
 import com.daltador.report.pnetwork.bean.WorkHour
 
 class WorkHourAdapter : BaseQuickAdapter<WorkHour, ItemViewHelper>(R.layout.item_work_hour) {
+    var onTimeClick: ((View, Int, Boolean) -> Unit)? = null
+
+    init {
+        // A tap on a time passes the view, its row and whether it is the row's start time.
+        setOnItemChildClickListener { _, view, position ->
+            when (view.id) {
+                R.id.rightTimeTv -> onTimeClick?.invoke(view, position, true)
+                R.id.leftTimeTv -> onTimeClick?.invoke(view, position, false)
+            }
+        }
+    }
+
+    fun updateWorkHours(hours: List<WorkHour>?) = setList(hours)
+
     override fun convert(helper: ItemViewHelper, item: WorkHour?) {
         item?.run {
             helper.setText2(R.id.rightTimeTv, startTime)

@@ -165,4 +165,18 @@ class JourneyPurposeViewModel : BaseViewModel() {
         }
     }
 
+
+    /** Saves a renamed purpose (its id, name and type) through the purpose endpoint. */
+    fun editJourneyPurpose(purpose: com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean?) {
+        viewModelScope.rxLaunch<ZMResponse<Boolean>> {
+            block = {
+                withContext(Dispatchers.IO) {
+                    api.addJourneyPurpose(toJsonBody(mapOf("id" to purpose?.id, "context" to purpose?.context, "type" to purpose?.type)))
+                }
+            }
+            onSuccess = { ResponsePoster.postResponse(it, editResult) }
+            onError = { editResult.value = false }
+        }
+    }
+
 }

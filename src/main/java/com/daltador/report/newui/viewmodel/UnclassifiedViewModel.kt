@@ -159,6 +159,24 @@ class UnclassifiedViewModel : BaseViewModel() {
         }
     }
 
+
+    /** Uploads the files at [paths] into the storage folder [subpath]; [result] gets their URLs, or null. */
+    fun uploadFiles(paths: List<String>, subpath: String, result: (List<String>?) -> Unit) {
+        rxLaunch<ZMResponse<List<String>>>(viewModelScope) {
+            block = {
+                withContext(Dispatchers.IO) {
+                    val parts = paths.map {
+                        val file = java.io.File(it)
+                        okhttp3.MultipartBody.Part.createFormData("file", file.name, okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file))
+                    }
+                    longRunningApi.uploadParts(parts, subpath)
+                }
+            }
+            onSuccess = { result(if (it.success) it.data else null) }
+            onError = { result(null) }
+        }
+    }
+
     companion object {
         private const val JOURNEY_LIST_REQUEST = "journey-list"
         private const val JOURNEY_SUMMARY_REQUEST = "journey-summary"

@@ -1,0 +1,22 @@
+package market
+
+/**
+ * The app-store package of a phone maker, looked up by its upper-case brand name.
+ */
+class MarketUtils private constructor() {
+    companion object {
+        private val instance by lazy { MarketUtils() }
+
+        fun getInstance() = instance
+    }
+
+    /** An empty string when the brand has no known store. */
+    fun getMarketPackage(brand: String): String = when (brand) {
+        "HUAWEI" -> "com.huawei.appmarket"
+        "HONOR" -> "com.hihonor.appmarket"
+        "SAMSUNG" -> "com.sec.android.app.samsungapps"
+        "XIAOMI", "REDMI" -> "com.xiaomi.market"
+        "VIVO" -> "com.bbk.appstore"
+        else -> ""
+    }
+}
