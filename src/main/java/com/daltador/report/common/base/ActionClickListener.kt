@@ -82,11 +82,11 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                 val reimList = clazz.selectedPurpose?.reimList
                 // On every click, in either state, every item in both lists gets edit = true.
                 reimList?.map { item ->
-                    item.edit = true
+                    item.isEdit = true
                 }
                 val nonReimList = clazz.selectedPurpose?.nonReimList
                 nonReimList?.map { item ->
-                    item.edit = true
+                    item.isEdit = true
                 }
                 clazz.businessAdapter.setList(reimList)
                 clazz.personalAdapter.setList(nonReimList)

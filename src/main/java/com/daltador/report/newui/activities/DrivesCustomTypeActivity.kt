@@ -50,6 +50,10 @@ class DrivesCustomTypeActivity : BaseActivity<ActivityDrivesCustomTypeBinding>(A
     private val mPersonalAdapter by lazy {
         PurposeAdapter()
     }
+    val businessAdapter get() = mBusinessAdapter
+    val personalAdapter get() = mPersonalAdapter
+
+    fun rightImageView() = icCommon
 
     // Re-enables the add buttons and restores the reload icon once loading is done.
     private fun resetStatus() {
