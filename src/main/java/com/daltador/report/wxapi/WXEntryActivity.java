@@ -47,14 +47,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     // 微信发送请求到第三方应用时，会回调到该方法
     @Override
     public void onReq(BaseReq req) {
-        Log.d(logTag, "BaseReq: " + new Gson().g(req));
+        Log.d(logTag, "BaseReq: " + new Gson().toJson(req));
         // Requests are only logged; the activity closes at once.
         finish();
     }
 
     @Override
     public void onResp(BaseResp resp) {
-        Log.d(logTag, "BaseResp: " + new Gson().g(resp));
+        Log.d(logTag, "BaseResp: " + new Gson().toJson(resp));
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             //发起支付后，回调到这里
             String extData = resp instanceof PayResp ? ((PayResp) resp).extData : "";

@@ -42,7 +42,7 @@ class UploadResultHandler(
 
             // A missing client or a false result counts as not uploaded, so no journey is
             // inserted.
-            val exist = activity.ossClient?.doesObjectExist("love-mileage", fileId) ?: false
+            val exist = activity.ossClient?.doesObjectExist(oss.OssConfig.bucketName, fileId) ?: false
             if (exist) {
                 if (keyList.isNotEmpty()) {
                     // The last uploaded key becomes the journey's wayUrl.
