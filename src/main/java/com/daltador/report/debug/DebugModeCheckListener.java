@@ -16,10 +16,10 @@ public final class DebugModeCheckListener implements RadioGroup.OnCheckedChangeL
     // Any other id, including -1 when the group is cleared, leaves the stored flag unchanged.
     switch (checkedId) {
         case 2131231611:
-            StorageRegistry.instance.getStorage("driving").putBoolean("is_debug", true);
+            StorageRegistry.INSTANCE.getStorage("driving").putBoolean("is_debug", true);
             break;
         case 2131231614:
-            StorageRegistry.instance.getStorage("driving").putBoolean("is_debug", false);
+            StorageRegistry.INSTANCE.getStorage("driving").putBoolean("is_debug", false);
             break;
         default:
             break;

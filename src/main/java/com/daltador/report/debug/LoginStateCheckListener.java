@@ -16,10 +16,10 @@ public final class LoginStateCheckListener implements RadioGroup.OnCheckedChange
     // Unmatched ids, such as -1 after the group is cleared, keep the stored value.
     switch (checkedId) {
         case 2131231612:
-            StorageRegistry.instance.getStorage("driving").putBoolean("is_loged", false);
+            StorageRegistry.INSTANCE.getStorage("driving").putBoolean("is_loged", false);
             break;
         case 2131231613:
-            StorageRegistry.instance.getStorage("driving").putBoolean("is_loged", true);
+            StorageRegistry.INSTANCE.getStorage("driving").putBoolean("is_loged", true);
             break;
         default:
             break;
