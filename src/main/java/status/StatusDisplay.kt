@@ -7,4 +7,19 @@ import com.daltador.report.widget.status.StatusLayout
  */
 interface StatusDisplay {
     val statusLayout: StatusLayout?
+
+    fun showComplete() {
+        statusLayout?.showComplete()
+    }
+
+    fun showEmpty() {
+        statusLayout?.showEmpty()
+    }
+
+    /** The error page; its retry button runs retry. */
+    fun showError(retry: () -> Unit) {
+        statusLayout?.showError(object : StatusLayout.OnRetryListener {
+            override fun onRetry(layout: StatusLayout) = retry()
+        })
+    }
 }

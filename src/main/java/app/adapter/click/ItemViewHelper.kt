@@ -35,6 +35,20 @@ class ItemViewHelper(val adapter: ItemChildClickListener, val delegate: QuickVie
         return this
     }
 
+    fun setText(@IdRes id: Int, text: CharSequence?) = setText2(id, text)
+
+    fun setTextColor(@IdRes id: Int, @ColorInt color: Int) = setTextColor2(id, color)
+
+    fun loadImage(@IdRes id: Int, @DrawableRes resId: Int) = setImage(id, resId)
+
+    /** The row's views, looked up by id. */
+    val holder: ItemViewHelper get() = this
+    val views: ItemViewHelper get() = this
+
+    val itemView: View get() = delegate.itemView
+
+    fun getView(@IdRes id: Int): View = findView(id)
+
     /**
      * The caller infers T, and a view of another type fails at the cast.
      */
@@ -45,11 +59,9 @@ class ItemViewHelper(val adapter: ItemChildClickListener, val delegate: QuickVie
     /**
      * This position counts across all adapters in a ConcatAdapter, not just this one.
      */
-    fun getAbsolutePosition(): Int {
-        return delegate.absoluteAdapterPosition
-    }
+    val absolutePosition: Int
+        get() = delegate.absoluteAdapterPosition
 
-    fun getItemType(): Int {
-        return delegate.itemViewType
-    }
+    val itemType: Int
+        get() = delegate.itemViewType
 }

@@ -33,11 +33,11 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
     companion object {
     }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         LayoutInflater,
         ViewGroup?,
         @JvmSuppressWildcards Boolean,
-    ) -> DialogDetailSelectedcTypeBinding {
+    ) -> DialogDetailSelectedcTypeBinding get() {
         return DialogDetailSelectedcTypeBinding::inflate
     }
 

@@ -76,6 +76,14 @@ public abstract class BaseQuickAdapter<T, VH> extends RecyclerView.Adapter<Recyc
         return mData;
     }
 
+    private QuickAdapterBridge<T> quickAdapter;
+
+    /** This adapter as a BRVAH 4 adapter (for QuickAdapterHelper); it shows this adapter's rows. */
+    public com.chad.library.adapter4.BaseQuickAdapter<T, RecyclerView.ViewHolder> asQuickAdapter() {
+        if (quickAdapter == null) quickAdapter = new QuickAdapterBridge<>(this);
+        return quickAdapter;
+    }
+
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
         loading = false;

@@ -17,7 +17,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * Throws outside the onCreateView to onDestroyView window, because _binding is null before
      * creation and cleared after the view is destroyed.
      */
+    @get:JvmName("binding")
     val binding get() = requireNotNull(_binding) { "ViewBinding is only valid between onCreateView and onDestroyView." }
+
+    fun getBinding(): VB = binding
 
     private var simpleName = (this.javaClass).simpleName
     protected val disposables = CompositeDisposable()
@@ -49,9 +52,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
-    abstract fun initData(savedInstanceState: Bundle?)
-    abstract fun initView()
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
+    open fun initData(savedInstanceState: Bundle?) = initData()
+    open fun initData() {}
+    open fun initView() {}
+    open fun initView(savedInstanceState: Bundle?) = initView()
     abstract fun initListener()
 
     final override fun onCreateView(
@@ -59,7 +64,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     ): View? {
         // The binding is set before the root is returned, so every init hook in onViewCreated can
         // read binding.
-        _binding = createBinding(inflater, container)
+        _binding = createBinding(inflater, container) as VB
         return _binding!!.root
     }
 
@@ -67,7 +72,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Hooks run in this fixed order: data, then views, then listeners.
         initData(savedInstanceState)
-        initView()
+        initView(savedInstanceState)
         initListener()
 
     }

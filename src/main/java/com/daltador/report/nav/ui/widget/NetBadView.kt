@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 
 import listeners.NetBadListener
 
-class NetBadView @JvmOverloads constructor(
+open class NetBadView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = DEFAULT_VALUE

@@ -1,4 +1,4 @@
-package com.daltador.report.newui.dialogs
+package com.daltador.report.dialogs
 
 import android.os.Bundle
 import android.view.Gravity
@@ -44,7 +44,7 @@ class KMLShareReport : BaseDialogFragment<LayoutKmlShareBinding>() {
         setStyle(STYLE_NORMAL, 2131951909)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> LayoutKmlShareBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LayoutKmlShareBinding get() {
         return LayoutKmlShareBinding::inflate
     }
 

@@ -1,4 +1,4 @@
-package com.daltador.report.ui.widget
+package com.daltador.report.widget
 
 import android.content.Context
 import android.util.AttributeSet
