@@ -1,7 +1,10 @@
 package listeners
 
+import com.daltador.report.pnetwork.bean.Records
+
 /**
- * The click listener the unclassified list hands to each journey map card. The card view that
- * calls it is not in the tree, so it declares no event yet.
+ * The click listener the unclassified list hands to each journey map card: a tap on the card.
  */
-interface RecordClickListener
+interface RecordClickListener {
+    fun onRecordClick(records: Records?)
+}

@@ -23,7 +23,7 @@ class DialogActionClickListener(
                 } else {
                     "" + d.year + "-" + month + "-01"
                 }
-                val days = MonthUtils.daysInMonth(d.year, d.month).toString()
+                val days = MonthUtils.instance.getLastDayOfMonth(d.year, d.month).toString()
                 d.callback?.onRangeSelected(d.year, d.month, startTime, days)
                 d.dismissAllowingStateLoss()
             }

@@ -62,7 +62,7 @@ class MultiCallbackListener(
                     val item = adapter.data[position] as Records
                     if (!item.isSelected) {
                         val pairs = arrayOf<Pair<String, Any?>>(
-                            "" to item.id,
+                            "id" to item.id,
                             "purpose" to null,
                             "index" to 1,
                             "mergeType" to item.mergeType

@@ -25,7 +25,7 @@ class HomeEmptyView @JvmOverloads constructor(
         this.listener = listener
     }
 
-    private lateinit var binding: LayoutClassifiedEmptyPageBinding
+    lateinit var binding: LayoutClassifiedEmptyPageBinding
 
     init {
         val rootView = LayoutInflater.from(context).inflate(
@@ -44,6 +44,11 @@ class HomeEmptyView @JvmOverloads constructor(
         clicks(binding.secondButton).throttleFirst(3, TimeUnit.SECONDS).subscribe {
             EventBus.getDefault().post(EvRefresh())
         }
+    }
+
+    /** What a tap on "send the month's report" does; null does nothing. */
+    fun setClick(click: OnClickListener?) {
+        binding.tvSendReport.setOnClickListener(click)
     }
 
     companion object {

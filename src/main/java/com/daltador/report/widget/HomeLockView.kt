@@ -18,7 +18,7 @@ class HomeLockView @JvmOverloads constructor(
      * Read at tap time. While it is null, taps do nothing.
      */
     var onConfirm: (() -> Unit)? = null
-    private lateinit var binding: HeaderLockDrivesBinding
+    lateinit var binding: HeaderLockDrivesBinding
 
     init {
         val rootView = LayoutInflater.from(context).inflate(R.layout.header_lock_drives, this, false)
@@ -29,6 +29,10 @@ class HomeLockView @JvmOverloads constructor(
             onConfirm?.invoke()
         }
 
+    }
+
+    fun setConfirmListener(listener: () -> Unit) {
+        onConfirm = listener
     }
 
     companion object {

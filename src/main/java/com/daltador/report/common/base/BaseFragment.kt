@@ -23,6 +23,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     fun getBinding(): VB = binding
 
     private var simpleName = (this.javaClass).simpleName
+    val fragmentTag: String get() = simpleName
     protected val disposables = CompositeDisposable()
 
     private val loadingDialog : LoadingDialog by lazy {

@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer
 /**
  * Kinds 0 to 3 and any other value all forward the value unchanged to callback.
  */
-class MultiSourceSwitchObserver(
-    private val kind: Int,
-    private val callback: (Any?) -> Unit
-) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
+class MultiSourceSwitchObserver<T>(
+    private val callback: (T) -> Unit,
+    private val kind: Int
+) : Observer<T> {
+    override fun onChanged(it: T) {
         when (kind) {
             0 -> {
                 callback(it)

@@ -33,7 +33,7 @@ class MineBannerAdapter : BaseQuickAdapter<Any?, ItemViewHelper>(R.layout.item_m
             val usedCountForMonth = StorageRegistry.getStorage("driving").getInt("user_total_count",0)
             // This is the month's remaining free trips, clamped at 0 so overuse never shows a
             // negative count. For example, a limit of 5 with 7 used shows 0.
-            var uLeft = DrivingPrefs.getUserLimitCount() - usedCountForMonth
+            var uLeft = DrivingPrefs.userLimitCount - usedCountForMonth
             if(uLeft<0) uLeft = 0
             // Type 0 is the user-status banner, type 1 is fixed promotion text, and any other type
             // hides the action button.
@@ -45,15 +45,15 @@ class MineBannerAdapter : BaseQuickAdapter<Any?, ItemViewHelper>(R.layout.item_m
                     actionTV.setBackgroundResource(R.drawable.bg_corner_8_fff546_gradient)
                     // For company drivers the button stays hidden unless the expiry has passed or
                     // is close. An empty expiry time is treated as not opened.
-                    if(DrivingPrefs.getCompanyDriver() == 1){//司机
+                    if(DrivingPrefs.companyDriver == 1){//司机
                         titleTV.setText("公司用户")
                         ViewVisibility.hide(actionTV)
                         val todayTS = DateUtil.current()//今天
-                        if (!TextUtils.isEmpty(DrivingPrefs.getVipExpireTime())) {
+                        if (!TextUtils.isEmpty(DrivingPrefs.vipExpireTime)) {
                             titleTV.setText("公司用户")
                             // The expiry string must match "yyyy-MM-dd HH:mm:ss". It is compared
                             // as epoch milliseconds against the current time.
-                            val todayEDT = DateUtil.parse(DrivingPrefs.getVipExpireTime(), *arrayOf("yyyy-MM-dd HH:mm:ss")).time
+                            val todayEDT = DateUtil.parse(DrivingPrefs.vipExpireTime, *arrayOf("yyyy-MM-dd HH:mm:ss")).time
                             when {
                                 //1.已到期 2.即将到期
                                 todayTS>todayEDT -> {
@@ -92,7 +92,7 @@ class MineBannerAdapter : BaseQuickAdapter<Any?, ItemViewHelper>(R.layout.item_m
                                 titleTV.setText("付费用户")
                                 ViewVisibility.show(actionTV)
                                 DateUtil.current()//当前日期毫秒数
-                                val mEndTime = DateUtil.parse(DrivingPrefs.getVipExpireTime(), *arrayOf("yyyy-MM-dd HH:mm:ss")).time
+                                val mEndTime = DateUtil.parse(DrivingPrefs.vipExpireTime, *arrayOf("yyyy-MM-dd HH:mm:ss")).time
                                 actionTV.setText("立即续费")
                                 // Paid users always see the renew label, with the end date in
                                 // slash format.

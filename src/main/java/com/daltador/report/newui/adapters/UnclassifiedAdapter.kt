@@ -131,7 +131,7 @@ class UnclassifiedAdapter(activity: FragmentActivity?) :
 
                 // If the item has no month, the title uses the current month. DateUtil.month
                 // counts from zero, so +1 gives the calendar month, e.g. March gives 2 + 1 = 3.
-                ie.binding.tvTitle?.text = "干得好，你已经分类了${
+                ie.binding.tvClassified?.text = "干得好，你已经分类了${
                     if (month != null) month else DateUtil.month(Date()) + 1
                 }月所有行程"
                 ie.binding.tvSendReport?.text = "发送${month}月报告"
@@ -146,7 +146,7 @@ class UnclassifiedAdapter(activity: FragmentActivity?) :
                     // stored.
                     val count =
                         StorageRegistry.getStorage("driving").getInt("userLimitCount", 40)
-                    it.binding.tvContent?.text = "您每月有${count}次免费的行程记录。升级为付费用户后，您的行程记录次数将不再受限并且释放锁定行程。"
+                    it.binding.message?.text = "您每月有${count}次免费的行程记录。升级为付费用户后，您的行程记录次数将不再受限并且释放锁定行程。"
 
                     // Confirming starts PaymentActivity from the adapter's context.
                     it.setConfirmListener {

@@ -114,7 +114,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
         // The month is zero-padded to two digits, so month 3 gives "-03-01" and month 11 gives
         // "-11-01".
         startTime = "$year-${if (month > 9) "" else "0"}$month-01"
-        endTime = MonthUtils.instance.getDaysOfMonth(year, month).toString()
+        endTime = MonthUtils.instance.getLastDayOfMonth(year, month).toString()
         binding.summaryText.text = "${month}月"
         // Must run after `startTime` and `endTime` are set, because the range is copied into the
         // child fragment here.

@@ -1,11 +1,11 @@
 package com.daltador.report.newui.fragments
 
 /** 共享的 LiveData 观察者：type 区分使用方（0 业务页、1 个人页、其他 支付页），均把变化转发给回调 */
-class SwitchObserver(
-    private val callback: (Any?) -> Unit,
+class SwitchObserver<T>(
+    private val callback: (T) -> Unit,
     private val type: Int
-) : androidx.lifecycle.Observer<Any?> {
-    override fun onChanged(value: Any?) {
+) : androidx.lifecycle.Observer<T> {
+    override fun onChanged(value: T) {
         // All branches forward the value unchanged, so type never alters what the callback
         // receives.
         when (type) {

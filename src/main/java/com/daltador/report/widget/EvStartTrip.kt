@@ -1,0 +1,4 @@
+package com.daltador.report.widget
+
+/** EventBus event of the auto-record header: start a trip. */
+class EvStartTrip
