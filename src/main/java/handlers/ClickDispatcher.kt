@@ -41,7 +41,7 @@ class ClickDispatcher(val target: Any, val index: Int) : View.OnClickListener {
                 // Only level-one members can toggle. The switch is flipped in code, isAutomatic is
                 // sent as 1 or 0 to match, and the privacy, password and divider rows fade with
                 // it.
-                if (MainManager.isMemberLevelOne) {
+                if (MainManager.isMemberLevelOne()) {
                     if (target.binding.pushSwitch.isChecked) {
                         target.binding.pushSwitch.isChecked = false
                         target.appViewModel.updateUserInfo("isAutomatic", 0)
@@ -63,7 +63,7 @@ class ClickDispatcher(val target: Any, val index: Int) : View.OnClickListener {
                     if (company_driver == 1) {
                         // The toast asks for renewal when VIP has expired and for activation
                         // otherwise.
-                        if (MainManager.isVipExpired) {
+                        if (MainManager.isVipExpired()) {
                             ToastUtils.showFragmentToast(target, "请联系管理人及时续费，或者退出公司后自行开通VIP。")
                         } else {
                             ToastUtils.showFragmentToast(target, "请联系管理人开通司机服务，或者退出公司后自行开通VIP。")

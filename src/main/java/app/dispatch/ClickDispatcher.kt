@@ -102,11 +102,11 @@ class ClickDispatcher(val target: Any, val kind: Int) :
         if (id != R.id.btn_cancel) {
             if (id == 2131230881) {
                 fragment.showLoading()
-                fragment.viewModel.confirmAction()
+                fragment.viewModel.joinCompany()
             }
         } else {
             fragment.showLoading()
-            fragment.viewModel.cancelAction()
+            fragment.viewModel.refuseCompanyModel()
         }
     }
 }

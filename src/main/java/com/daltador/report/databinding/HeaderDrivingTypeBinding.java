@@ -54,6 +54,12 @@ public final class HeaderDrivingTypeBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView tvContent;
+  @NonNull
+  public final AppCompatTextView valueText;
+  @NonNull
+  public final View button;
+  @NonNull
+  public final View stripe;
 
   /**
    * titleText and subtitleText share LatoBoldTextView, just as leftLayout and rightLayout share
@@ -68,7 +74,8 @@ public final class HeaderDrivingTypeBinding implements ViewBinding {
       @NonNull AppCompatImageView icon,
       @NonNull AppCompatTextView label,
       @NonNull AppCompatTextView count,
-      @NonNull AppCompatTextView tvContent) {
+      @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView valueText,
+      @NonNull View button, @NonNull View stripe) {
     this.rootView = rootView;
     this.leftLayout = leftLayout;
     this.iconImage = iconImage;
@@ -81,6 +88,9 @@ public final class HeaderDrivingTypeBinding implements ViewBinding {
     this.label = label;
     this.count = count;
     this.tvContent = tvContent;
+    this.valueText = valueText;
+    this.button = button;
+    this.stripe = stripe;
   }
 
   @Override
@@ -174,7 +184,22 @@ public final class HeaderDrivingTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeaderDrivingTypeBinding((ConstraintLayout) rootView, leftLayout, iconImage, rightLayout, titleText, subtitleText, container, ring, icon, label, count, tvContent);
+      id = R.id.value_text;
+      AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+      id = R.id.button;
+      View button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+      id = R.id.stripe;
+      View stripe = ViewBindings.findChildViewById(rootView, id);
+      if (stripe == null) {
+        break missingId;
+      }
+      return new HeaderDrivingTypeBinding((ConstraintLayout) rootView, leftLayout, iconImage, rightLayout, titleText, subtitleText, container, ring, icon, label, count, tvContent, valueText, button, stripe);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

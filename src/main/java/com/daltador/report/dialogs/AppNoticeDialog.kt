@@ -2,6 +2,7 @@ package com.daltador.report.dialogs
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import app.dispatch.ClickDispatcher
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -16,11 +17,13 @@ import com.jakewharton.rxbinding4.view.clicks
 
 class AppNoticeDialog : BaseDialogFragment<LayoutDialogNoticeBinding>() {
 
-    private val viewModel: MsgViewModel by viewModels()
+    val msgViewModelLazy: Lazy<MsgViewModel> = viewModels()
+    private val viewModel by msgViewModelLazy
     /**
      * Filled from the NOTICE_ID argument. It stays 0 when arguments are absent.
      */
     private var noticeId = 0;
+    val announcementId get() = noticeId
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -35,6 +38,12 @@ class AppNoticeDialog : BaseDialogFragment<LayoutDialogNoticeBinding>() {
     }
 
     companion object {
+        fun newInstance(noticeId: Int, content: String) = AppNoticeDialog().apply {
+            arguments = Bundle().apply {
+                putInt("NOTICE_ID", noticeId)
+                putString("NOTICE_CONTENT", content)
+            }
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -52,8 +61,7 @@ class AppNoticeDialog : BaseDialogFragment<LayoutDialogNoticeBinding>() {
             // NOTICE_CONTENT sets the text to null.
             binding.messageText.text = content?.replace("||", "\r\n")
         }
-        binding.contentContainer.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-        }
+        binding.contentContainer.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(ClickDispatcher(this, 2))
         // Throttled to one click per second, so rapid taps issue a single dismiss.
         binding.titleText.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             dismissAllowingStateLoss()

@@ -23,11 +23,11 @@ import java.util.concurrent.TimeUnit
 class AppUpdateDialog : BaseDialogFragment<LayoutDialogUpdateBinding>() {
     private val handler = Handler(Looper.getMainLooper())
     private var pollTask: Runnable? = null
-    private var downloading = false
+    var downloading = false
     private var lastTimeMillis = 0L
     private var lastBytes = 0L
-    private var apkPath: String? = null
-    private var appVersion: String? = null
+    var apkPath: String? = null
+    var appVersion: String? = null
 
     fun formatSizes(downloaded: Long, total: Long): String {
         return "${formatSize(downloaded)}/${formatSize(total)}"
@@ -44,7 +44,7 @@ class AppUpdateDialog : BaseDialogFragment<LayoutDialogUpdateBinding>() {
     }
 
     fun updateProgress(progress: AppUpdateManager.DownloadProgress?) {
-        val percent = progress?.percent?.coerceAtMost(100) ?: 0
+        val percent = progress?.progress?.coerceAtMost(100) ?: 0
         downloading = true
         binding.progressContainer.visibility = View.VISIBLE
         binding.progressBar.progress = percent
@@ -136,10 +136,10 @@ class AppUpdateDialog : BaseDialogFragment<LayoutDialogUpdateBinding>() {
                                         status == DownloadManager.STATUS_RUNNING ||
                                         status == DownloadManager.STATUS_PAUSED
                                     result = AppUpdateManager.DownloadProgress(
-                                        percent = percentValue,
+                                        progress = percentValue,
                                         downloadedBytes = downloaded,
                                         totalBytes = total,
-                                        running = running
+                                        isRunning = running
                                     )
                                 }
                             }
@@ -149,7 +149,7 @@ class AppUpdateDialog : BaseDialogFragment<LayoutDialogUpdateBinding>() {
                     null
                 }
                 progress?.let { updateProgress(it) }
-                val stillRunning = progress?.running == true
+                val stillRunning = progress?.isRunning == true
                 if (stillRunning || AppUpdateManager.isDownloadPending(requireContext(), appVersion)) {
                     handler.postDelayed(this, 500L)
                     return
@@ -257,7 +257,7 @@ class AppUpdateDialog : BaseDialogFragment<LayoutDialogUpdateBinding>() {
                 AppUpdateManager.installApk(requireActivity(), existingFile)
                 return@subscribe
             }
-            if (AppUpdateManager.isDownloadActive(requireContext(), appVersion)) {
+            if (AppUpdateManager.isDownloadPending(requireContext(), appVersion)) {
                 startPolling()
                 return@subscribe
             }
@@ -271,28 +271,13 @@ class AppUpdateDialog : BaseDialogFragment<LayoutDialogUpdateBinding>() {
                 resetProgress()
                 return@subscribe
             }
-            AppUpdateManager.downloadApk(
-                context = requireContext(),
-                apkUrl = apkUrl!!,
-                versionName = appVersion,
-                onDownloaded = { file ->
-                    stopPolling()
-                    showDownloaded(file.absolutePath)
-                },
-                onProgress = {
-                },
-                onError = { errorMessage ->
-                    if (errorMessage != null) {
-                        LoaderToast.showSystemToast(context, true, errorMessage)
-                        stopPolling()
-                        resetProgress()
-                    }
-                }
-            )
+            AppUpdateManager.downloadApk(requireContext(), apkUrl!!, appVersion, DownloadStartCallback(this), DownloadFailCallback(this))
         }
     }
 
     companion object {
+        const val DEFAULT_UPDATE_INFO = 0
+
         fun newInstance(
             updateContent: String,
             updateForce: Boolean,

@@ -12,6 +12,7 @@ import com.daltador.report.databinding.DialogModeMessageBinding
 class CommonMessageDialog() : DialogFragment() {
     private lateinit var binding: DialogModeMessageBinding
     var callback: callbacks.ConfirmCallback? = null
+    var listener: callbacks.ConfirmCallback? by ::callback
 
     companion object {
         fun newInstance(

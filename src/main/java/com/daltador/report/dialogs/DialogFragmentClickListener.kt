@@ -5,7 +5,7 @@ import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.widget.DialogPrivacy
 
 class DialogFragmentClickListener(
-    private val target: BaseDialogFragment,
+    private val target: BaseDialogFragment<*>,
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -37,7 +37,7 @@ class DialogSaveClickListener(val target: Any, val action: Int) :
                     .setTitle("提示")
                     .setMessage("是否删除该地址？")
                     .setPositiveButton("确定", AddClassifiedLocationDialogListener(target))
-                    .setNegativeButton("取消",AddClassifiedLocationDismissListener)
+                    .setNegativeButton("取消",AddClassifiedLocationDismissListener.INSTANCE)
                 builder.create().show()
             }
             2 -> {

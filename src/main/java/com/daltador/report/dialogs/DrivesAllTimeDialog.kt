@@ -14,9 +14,9 @@ import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout
 import com.daltador.report.databinding.DialogRouteAllTimeBinding
 
 class DrivesAllTimeDialog : DialogFragment() {
-    private lateinit var binding: DialogRouteAllTimeBinding
+    lateinit var binding: DialogRouteAllTimeBinding
     var callback: callbacks.DateRangeCallback? = null
-    private var pickerMode = 1
+    var pickerMode = 1
 
     companion object {
     }
@@ -43,9 +43,9 @@ class DrivesAllTimeDialog : DialogFragment() {
         return binding.root
     }
 
-    private var selectedMonth = ""
-    private var selectedYear = ""
-    private var selectedDay = ""
+    var selectedMonth = ""
+    var selectedYear = ""
+    var selectedDay = ""
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,

@@ -123,7 +123,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
         ViewPagerHelper.bind(binding.tabIndicator, binding.viewPager)
         //事件监听
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.mBus
+            RxNPBusUtils.busSubject
                 .ofType(JourneyDetailPurposeBean::class.java)
                 .subscribe(DetailPurposeCallback(this), { it.printStackTrace() }),
             this

@@ -80,12 +80,15 @@ class DrivesTypeSelectedDialog : BaseDialogFragment<DialogSelectedcTypeBinding>(
     }
 
     var selectionListener: SelectionListener? = null
+    var typeCallback: SelectionListener? by ::selectionListener
+
+    fun showDialog(manager: androidx.fragment.app.FragmentManager, tag: String) = showSafely(manager, tag)
 
     /**
      * The listener runs before dismissal. With no listener set, the choice is dropped but the
      * dialog still closes.
      */
-    private fun notifySelected(titleName: String, drivesType: Int) {
+    fun notifySelected(titleName: String, drivesType: Int) {
         selectionListener?.onSelected(titleName, drivesType)
         dismissAllowingStateLoss()
     }

@@ -28,12 +28,21 @@ class InviteDialog : BaseDialogFragment<DialogInviteBinding>() {
     var invite: InviteBean? = null
 
     /**
-     * Gets 1 when the container is tapped and 0 for the cancel button. Neither click dismisses, so
+     * Gets 200 when the container is tapped and 0 for the cancel button. Neither click dismisses, so
      * the host must close the dialog.
      */
     var listener: ((Int) -> Unit)? = null
 
-    companion object
+    companion object {
+        /** The invitation dialog; callback gets 200 for join and 0 for refuse, then the dialog closes. */
+        fun newInstance(invite: InviteBean, callback: (Int) -> Unit) = InviteDialog().also { dialog ->
+            dialog.invite = invite
+            dialog.listener = {
+                callback(it)
+                dialog.dismissAllowingStateLoss()
+            }
+        }
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -58,7 +67,7 @@ class InviteDialog : BaseDialogFragment<DialogInviteBinding>() {
         binding.regularTextSecond.text = invite?.nickName.toString() + "邀请你"
         binding.blackText.text = "担当"+invite?.companyName+"里程月报团队的成员"
         binding.containerLayout?.setOnClickListener {
-            listener?.invoke(1)
+            listener?.invoke(200)
         }
         binding.btnCancel?.setOnClickListener {
             listener?.invoke(0)

@@ -28,7 +28,12 @@ class JourneyEmailReport : BaseDialogFragment<DialogJourneyReportEmailBinding>()
 
     var email: String? = ""
 
-    companion object
+    /** The same as listener, under the name the report screen uses. */
+    var onSuccess: ((String) -> Unit)? by ::listener
+
+    companion object {
+        fun newInstance() = JourneyEmailReport()
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

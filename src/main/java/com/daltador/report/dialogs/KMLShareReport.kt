@@ -79,6 +79,8 @@ class KMLShareReport : BaseDialogFragment<LayoutKmlShareBinding>() {
 
     }
 
-    companion object
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
 }

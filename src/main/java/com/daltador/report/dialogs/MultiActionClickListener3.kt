@@ -21,7 +21,7 @@ class MultiActionClickListener3(
                     .setTitle("\u63d0\u793a")
                     .setMessage("\u662f\u5426\u9000\u51fa\u8be5\u8d26\u53f7\uff1f")
                     .setPositiveButton("\u786e\u5b9a", AccountDeleteConfirmListener(activity))
-                    .setNegativeButton("\u53d6\u6d88", AccountDetailOkListener)
+                    .setNegativeButton("\u53d6\u6d88", AccountDetailOkListener.INSTANCE)
                     .create()
                     .show()
             }

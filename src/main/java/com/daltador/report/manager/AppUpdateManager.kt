@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
+import androidx.core.content.FileProvider
 import app.storage.StorageRegistry
 import java.io.File
 
@@ -245,6 +246,15 @@ object AppUpdateManager {
                 return false
             }
         }
+    }
+
+    /** Hands the apk to the system installer through the app's FileProvider. */
+    fun installApk(context: Context, file: File) {
+        val uri = FileProvider.getUriForFile(context, "com.daltador.report.fileProvider", file)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.setDataAndType(uri, "application/vnd.android.package-archive")
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(intent)
     }
 
     fun queryDownloadStatus(downloadManager: DownloadManager, id: Long): Int? {

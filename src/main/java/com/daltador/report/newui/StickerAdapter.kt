@@ -21,6 +21,9 @@ class StickerAdapter : BaseHeaderAdapter<Records> {
      * The approval badge shows only when this is true and the stored company_driver value is 1.
      */
     val companyApprovalEnabled: Boolean
+
+    /** Set by the personal list: reloads it. */
+    var refreshListener: (() -> Unit)? = null
     constructor() : super(arrayListOf()) {
         companyApprovalEnabled = false
     }

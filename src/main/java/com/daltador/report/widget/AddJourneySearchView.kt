@@ -85,8 +85,8 @@ class AddJourneySearchView @JvmOverloads constructor(
         mAdapter.onTextChanged = { index, content ->
             mAdapter.getData().forEachIndexed { inputIndex, routePointBean ->
                 // 如果输入框索引等于发生改变的索引，并且内容有变化则更新状态
-                if (inputIndex == index && routePointBean.getInputContent() != content) {
-                    routePointBean.setInputContent(content)
+                if (inputIndex == index && routePointBean.inputContent != content) {
+                    routePointBean.inputContent = content
                     onInputChanged?.invoke(index, content)
                 }
             }
@@ -119,14 +119,14 @@ class AddJourneySearchView @JvmOverloads constructor(
         // An empty list leaves startLocation and endLocation unchanged, and a null point becomes
         // an empty string.
         if(list.isNotEmpty()){
-            startLocation = list.first().getPoint() ?: ""
-            endLocation = list.last().getPoint() ?: ""
+            startLocation = list.first().point ?: ""
+            endLocation = list.last().point ?: ""
         }
         // 初始化删除逻辑状态
         if (list.size > 2) {
-            list.forEach { item-> item.setDeleteStatus(true) }
+            list.forEach { item-> item.deleteStatus = true }
         }
-        mAdapter.t(list)
+        mAdapter.setList(list)
         val touchHelper = ItemTouchHelper(ToucheCallBack(mAdapter))
         touchHelper.attachToRecyclerView(binding.resultList)
     }
@@ -147,11 +147,11 @@ class AddJourneySearchView @JvmOverloads constructor(
                 val longitude = tip.point?.longitude
                 // The point is stored as "latitude,longitude", for example "31.23,121.47".
                 val point = "$latitude,$longitude"
-                routePointBean.setInputContent(tip.name)
-                routePointBean.setPoint(point)
-                routePointBean.setAddress(tip.name)
-                routePointBean.setLongitude(tip.point?.longitude)
-                routePointBean.setLatitude(tip.point?.latitude)
+                routePointBean.inputContent = tip.name
+                routePointBean.point = point
+                routePointBean.address = tip.name
+                routePointBean.longitude = tip.point?.longitude
+                routePointBean.latitude = tip.point?.latitude
                 //当前下标为起点
                 if(index == 0){
                     startLocation = point
@@ -165,6 +165,8 @@ class AddJourneySearchView @JvmOverloads constructor(
 
     companion object {
         const val NO_POSITION = 0
+
+        fun confirmRoute(view: AddJourneySearchView) = view.confirmRoute()
     }
 
     /**
@@ -178,14 +180,11 @@ class AddJourneySearchView @JvmOverloads constructor(
         }
         val list = mAdapter
         val bean = RoutePointBean()
-        bean.setWay(true)
-        bean.setContent("输入途经点")
-        bean.setInputContent("")
-        bean.setDeleteStatus(true)
-        list.f()
-        if (list.j().add(bean)) {
-            list.notifyItemInserted(list.a.size - 1)
-        }
+        bean.isWay = true
+        bean.content = "输入途经点"
+        bean.inputContent = ""
+        bean.deleteStatus = true
+        list.addData(bean)
         val data = mAdapter.getData()
         // This needs at least two rows after the add.
         Collections.swap(data, data.size - 1, data.size - 2)
@@ -208,10 +207,10 @@ class AddJourneySearchView @JvmOverloads constructor(
      */
     private fun confirmRoute(){
         mAdapter.getData().let { list ->
-            val startLocation = list[0].getInputContent()
+            val startLocation = list[0].inputContent
             if(TextUtils.isEmpty(startLocation)){
                 context.showToastText("请输入起点")
-            }else if(TextUtils.isEmpty(list[list.lastIndex].getInputContent())){
+            }else if(TextUtils.isEmpty(list[list.lastIndex].inputContent)){
                 context.showToastText("请输入终点")
             } else {
                 onRoutesConfirmed?.invoke(mAdapter.getData())
@@ -226,7 +225,7 @@ class AddJourneySearchView @JvmOverloads constructor(
         val data = mAdapter.getData()
         for (i in data.indices) {
             val status = data.size > 2
-            data[i].setDeleteStatus(status)
+            data[i].deleteStatus = status
             mAdapter.notifyItemChanged(i)
         }
     }

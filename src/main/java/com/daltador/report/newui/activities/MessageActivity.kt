@@ -159,7 +159,7 @@ class MessageActivity :
                 .Builder()
                 .setIsolateViewTypes(false)
                 .build()
-        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter).setTrailingLoadStateAdapter(loadMoreView).setConfig(config).build()
+        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter.asQuickAdapter()).setTrailingLoadStateAdapter(loadMoreView).setConfig(config).build()
         tvRight?.text = "清空"
         tvRight.show()
         mViewBinding.messageList.run {

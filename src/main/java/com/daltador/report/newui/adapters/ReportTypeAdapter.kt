@@ -11,6 +11,10 @@ import app.adapter.click.ItemViewHelper
  */
 class ReportTypeAdapter : BaseQuickAdapter<Any?, ItemViewHelper>(R.layout.item_report_datetime) {
 
+    /** The type of the selected entry; null when none is selected. */
+    val selectedReportType: Int?
+        get() = data.filterIsInstance<ReportType>().firstOrNull { it.isSelected }?.type
+
     override fun convert(helper: ItemViewHelper, item: Any?) {
         val bean = item as ReportType?
         if (bean!=null){

@@ -404,6 +404,8 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
      */
     companion object {
         const val DEFAULT_TAB = 0
+
+        fun showDrivesTypeDialog(fragment: AllDrivesFragment) = fragment.showDrivesTypeDialog()
     }
 
     /**

@@ -44,20 +44,20 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
      * Both bounds are passed unchanged to every journey query and load-more request from this
      * fragment.
      */
-    private var queryStart:String="";
-    private var queryEnd:String="";
+    var queryStart:String="";
+    var queryEnd:String="";
     private var awaitingMonthDrives:Boolean=false;
     /**
      * The adapter holds date header rows (viewType 1) and drive rows (viewType 2) in one list, so
      * any count of drives must filter on viewType.
      */
     private val mAdapter by lazy { StickerAdapter(true) }
-    private val drivesViewModel by viewModels<DrivesViewModel>()
+    val drivesViewModel by viewModels<DrivesViewModel>()
 
     override fun initListener() {
         // Any of these tags reloads the list from the first page with the current query range.
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.busSubject.observe(String::class.java)
+            RxNPBusUtils.busSubject.ofType(String::class.java)
                 .subscribe({ objects ->
                 objects?.let { tag ->
                     when (tag) {
@@ -70,7 +70,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
             }, StringEventErrorConsumer),this)
 
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.busSubject.observe(RxEventUpdateFee::class.java).subscribe({
+            RxNPBusUtils.busSubject.ofType(RxEventUpdateFee::class.java).subscribe({
                 // Only fee updates for tab 1 reload this list; other tabs' events are ignored.
                 if (it?.tab==1){
                     refreshDrives()
@@ -87,7 +87,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
                 showLoading()
                 // 合并行程
                 unclassifiedViewModel.mergeJourney(
-                    listOf(firstItem?.id, secondItem?.id)
+                    listOfNotNull(firstItem?.id, secondItem?.id).toMutableList()
                 )
             }
         }
@@ -266,7 +266,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
                 }
             })
         }
-        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter).setTrailingLoadStateAdapter(footAdapter).setConfig(
+        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter.asQuickAdapter()).setTrailingLoadStateAdapter(footAdapter).setConfig(
             ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()
         ).build()
         binding.header?.setPrimaryColors(requireContext().resources.getColor(R.color.secondary_color))
@@ -388,8 +388,8 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
     fun setAllSelected(selected: Boolean){
         // Selecting or deselecting all also clears every row's checked flag.
         mAdapter.data.forEachIndexed { _, record ->
-            record.setSelected(selected)
-            record.setChecked(false)
+            record.isSelected = selected
+            record.isChecked = false
         }
         mAdapter.notifyDataSetChanged()
 

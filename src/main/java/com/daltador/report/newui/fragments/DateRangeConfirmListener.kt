@@ -35,7 +35,7 @@ class DateRangeConfirmListener(
                     if (value.isAdded) {
                         value.queryStart = startTime
                         value.queryEnd = endTime
-                        DrivesViewModel.queryJourney(value.drivesViewModel, value.queryStart, value.queryEnd, 1)
+                        value.drivesViewModel.queryJourney(value.queryStart, value.queryEnd, 1)
                     }
                 }
 
@@ -44,7 +44,7 @@ class DateRangeConfirmListener(
                         value.filterStartDate = startTime
                         value.filterEndDate = endTime
                         val action = 2
-                        DrivesViewModel.queryJourney(value.drivesViewModel, value.filterStartDate, value.filterEndDate, action)
+                        value.drivesViewModel.queryJourney(value.filterStartDate, value.filterEndDate, action)
                     }
                 }
             }

@@ -42,16 +42,16 @@ class ExpenseFragment : BaseFragment<FragmentExpenseBinding>() {
         // A cached bean skips the view model entirely, so cached lists are never refreshed here.
         if (journeyBean == null) {
             // If no cached data, request it from the view model
-            viewModel.loadJourneyPurposes()
+            viewModel.journeyPurpose()
 
             viewModel.purposes.observe(this) { purposes ->
                 purposes?.let {
                     // Mode is read when each emission arrives, so a later mode change affects the
                     // next delivery. A null emission leaves the current list unchanged.
                     if (mode == DEFAULT_MODE) {
-                        getAdapter().t(it.reimList)
+                        getAdapter().setList(it.reimList)
                     } else {
-                        getAdapter().t(it.nonReimList)
+                        getAdapter().setList(it.nonReimList)
                     }
                 }
             }
@@ -61,15 +61,15 @@ class ExpenseFragment : BaseFragment<FragmentExpenseBinding>() {
             val nonReimList = journeyBean.nonReimList
 
             if (mode == DEFAULT_MODE) {
-                getAdapter().t(reimList)
+                getAdapter().setList(reimList)
             } else {
-                getAdapter().t(nonReimList)
+                getAdapter().setList(nonReimList)
             }
         }
     }
 
     override fun initListener() {
-        getAdapter().supplier = PurposeItemHandler.supplier
+        getAdapter().setOnItemClickListener(PurposeItemHandler.supplier)
 
     }
 

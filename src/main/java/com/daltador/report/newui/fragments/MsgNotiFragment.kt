@@ -78,7 +78,7 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
                     // every plain message.
                     listData.add(0, invite)
                 }
-                mAdapter.setItems(listData)
+                mAdapter.setList(listData)
                 // The end is reached once the first page holds the whole total, e.g. 10 records
                 // with a total of 10. The invite item is not counted.
                 val loadState = if (messages.isNullOrEmpty()) {
@@ -96,7 +96,7 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
             result?.let {
                 val messages = result.page?.records.orEmpty()
                 messages.forEach { it.viewItemType = 0 }
-                mAdapter.addItems(messages)
+                mAdapter.addData(messages)
                 // The end is reached once all plain messages of the total are loaded
                 val nextPage = if (messages.isNullOrEmpty()) {
                     true
@@ -121,14 +121,14 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
         viewModel.joinCompanyLiveData.observe(viewLifecycleOwner, Observer { result ->
             dismissLoading()
             if (result) {
-                viewModel.loadNoticeList()
+                viewModel.getNoticeList()
                 RxNPBusUtils.post("7")
             }
         })
         viewModel.readAllLiveData.observe(viewLifecycleOwner, Observer { result ->
             dismissLoading()
             if (result) {
-                viewModel.loadNoticeList()
+                viewModel.getNoticeList()
             }
         })
     }
@@ -147,7 +147,7 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
                 override fun onLoad() {
                     // Only ask for another page when the list already holds a full page
                     if (mAdapter.data.size >= viewModel.pageSize) {
-                        viewModel.loadMoreNotices()
+                        viewModel.getNoticeListMore()
                     } else {
                         mAdapterHelper.trailingLoadStateAdapter?.loadState = LoadState.NotLoading(true)
                     }
@@ -161,7 +161,7 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
 
         // Observers in initData call mAdapterHelper, so this assignment must happen before any of
         // them delivers a value.
-        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter).setTrailingLoadStateAdapter(trailFooter).setConfig(
+        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter.asQuickAdapter()).setTrailingLoadStateAdapter(trailFooter).setConfig(
             ConcatAdapter.Config.Builder()
                 .setIsolateViewTypes(false).build()
         ).build()

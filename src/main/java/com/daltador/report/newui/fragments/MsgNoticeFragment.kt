@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 class MsgNoticeFragment : BaseFragment<FragmentNoticeMsgBinding>() {
 
     // Every required child view is looked up; the id of the first missing one is reported.
-    override fun getViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         // The group argument is not used; the view is inflated with no parent and is not attached.
         val view: View = inflater.inflate(2131427469, null, false)
         var id = 2131231098

@@ -36,7 +36,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
     private val unclassifiedViewModel: UnclassifiedViewModel by viewModels()
 
     /*行车列表*/
-    private val drivesViewModel: DrivesViewModel by viewModels()
+    val drivesViewModel: DrivesViewModel by viewModels()
 
     private val mAdapter by lazy {
         StickerAdapter()
@@ -49,8 +49,8 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
 
     private lateinit var mAdapterHelper: QuickAdapterHelper
     private var pendingRefresh = false
-    private var filterStartDate: String = ""
-    private var filterEndDate: String = ""
+    var filterStartDate: String = ""
+    var filterEndDate: String = ""
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -87,7 +87,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
                 }
             })
         }
-        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter).setTrailingLoadStateAdapter(loadMoreView).setConfig(
+        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter.asQuickAdapter()).setTrailingLoadStateAdapter(loadMoreView).setConfig(
             ConcatAdapter.Config.Builder()
                 .setIsolateViewTypes(false)
                 .build()
@@ -128,7 +128,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
     override fun initListener() {
 
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.busSubject.toObservable(String::class.java).subscribe({ status ->
+            RxNPBusUtils.busSubject.ofType(String::class.java).subscribe({ status ->
                 status?.let {
                     when (status) {
                         "7", "NET_STATUS", "UPDATE_DRIVES_STATUS" -> {
@@ -142,7 +142,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
         )
 
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.busSubject.toObservable(RxEventUpdateFee::class.java).subscribe(
+            RxNPBusUtils.busSubject.ofType(RxEventUpdateFee::class.java).subscribe(
                 { bean ->
                     bean?.let {
                         // Only events for tab 2 reload, which matches the 2 passed to every query
@@ -161,7 +161,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
                 val fromBean = list[fromPosition]
                 val targetBean = list[toPosition]
                 showLoading()
-                unclassifiedViewModel.mergeJourney(listOf(fromBean?.id, targetBean?.id))
+                unclassifiedViewModel.mergeJourney(listOfNotNull(fromBean?.id, targetBean?.id).toMutableList())
             }
         }
 

@@ -135,7 +135,7 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
                 adapter.notifyDataSetChanged()
                 // Only a date tap reloads the report. A type tap only moves the selection, and the
                 // new type is picked up by the next date tap.
-                viewModel.loadMyReport(mReportTypeAdapter.selectedReportType, startDate, endDate)
+                viewModel.getReport(mReportTypeAdapter.selectedReportType, startDate, endDate)
 
             }
         }
@@ -155,8 +155,8 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
         }
         // 登录后重置筛选条件和页面状态
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.functional().toFlowable(String::class.java)
-                .b({
+            RxNPBusUtils.busSubject.ofType(String::class.java)
+                .subscribe({
                     // A "LOGIN" event resets both filter lists to their defaults (this year, all
                     // types) and hides the report until a new one loads.
                     if (it == "LOGIN") {
