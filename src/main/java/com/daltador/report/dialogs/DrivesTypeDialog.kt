@@ -112,5 +112,7 @@ class DrivesTypeDialog : BaseDialogFragment<DialogAddDrivesBinding>() {
     }
 
     companion object {
+        /** The add-a-drive type dialog; onClosed runs when it closes. */
+        fun newInstance(onClosed: () -> Unit) = DrivesTypeDialog().apply { dismissCallback2 = onClosed }
     }
 }

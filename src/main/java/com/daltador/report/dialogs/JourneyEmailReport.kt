@@ -35,6 +35,11 @@ class JourneyEmailReport : BaseDialogFragment<DialogJourneyReportEmailBinding>()
         fun newInstance() = JourneyEmailReport()
     }
 
+    private fun hideSoftInput() {
+        val imm = requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.hideSoftInputFromWindow(binding.emailInput.windowToken, 0)
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.setGravity(Gravity.BOTTOM)

@@ -169,6 +169,11 @@ class AddJourneySearchView @JvmOverloads constructor(
         fun confirmRoute(view: AddJourneySearchView) = view.confirmRoute()
     }
 
+    /** Opens the place picker for the focused row. */
+    fun initPopupWindowView() {
+        startLocationSelect()
+    }
+
     /**
      * The new waypoint is appended and then swapped with the previous last row, so the end point
      * stays last: [start, end] becomes [start, new, end].

@@ -30,7 +30,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         LoadingDialog(requireContext())
     }
 
-    val immersionBar by lazy { ImmersionBarBuilder(ImmersionBar.with(this)) }
+    val immersionBar by lazy { ImmersionBar.with(this) }
 
     // Shows the loading dialog with a fixed text; the arguments are not used.
     fun showLoading(

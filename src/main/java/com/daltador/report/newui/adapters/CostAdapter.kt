@@ -63,7 +63,7 @@ class CostAdapter : BaseQuickAdapter<Any?, ItemViewHelper>(R.layout.item_manage_
             }
 
             //费率保留两位小数
-            helper.setText(R.id.tv_cost_step_rate,NumberFormatUtils.formatDecimal(costRate.rate,2))
+            helper.setText(R.id.tv_cost_step_rate,NumberFormatUtils.formatDecimal(costRate.rate ?: 0.0,2))
         }
     }
 }

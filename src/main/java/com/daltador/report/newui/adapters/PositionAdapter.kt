@@ -16,7 +16,7 @@ import java.util.Collections
 /**
  * 位置、地址列表适配器
  */
-class PositionAdapter : BaseQuickAdapter<Any?, ItemViewHelper>(R.layout.item_input_start_end),ItemMoveCallback {
+class PositionAdapter : BaseQuickAdapter<RoutePointBean, ItemViewHelper>(R.layout.item_input_start_end),ItemMoveCallback {
 
 
      /**
@@ -33,7 +33,7 @@ class PositionAdapter : BaseQuickAdapter<Any?, ItemViewHelper>(R.layout.item_inp
         notifyItemMoved(fromPosition,toPosition)//移动ui
     }
 
-    override fun convert(helper: ItemViewHelper, item: Any?) {
+    override fun convert(helper: ItemViewHelper, item: RoutePointBean?) {
         val routeItems = item as RoutePointBean?
         if (routeItems!=null){
             val curPosition = helper.absolutePosition

@@ -22,7 +22,7 @@ class PurposeAdapter : BaseQuickAdapter<Any?, ItemViewHelper>(R.layout.item_jour
             val draggerView = helper.findView<View>(R.id.iv_drag)
             // The drag handle shows only for custom entries (isCustom == 1) that are also
             // editable. Otherwise it is hidden.
-            if (tripInfoBean.isCustom==1&&tripInfoBean.isEdit()) {//可编辑
+            if (tripInfoBean.isCustom==1&&tripInfoBean.isEdit) {//可编辑
                 ViewVisibility.show(draggerView)
             } else {
                 ViewVisibility.hide(draggerView)

@@ -84,7 +84,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
 
     override fun initView() {
         allMonthsViewModel.getDrivesOfAll(startTime, endTime)
-        appViewModel.fetchUserInfo()
+        appViewModel.getUserInfo()
         appViewModel.userInfo.observe(
             this,
             AccountDetailSwitchObserver({ data: UserInfoData? ->

@@ -103,7 +103,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
         unclassifiedViewModel.mergeResult.observe(viewLifecycleOwner, MultiSourceSwitchObserver(
             {
                 dismissLoading()
-                if (it) {
+                if (it == true) {
                     refreshDrives()
                 }
             }, 2

@@ -183,7 +183,7 @@ class PersonalFragment : BaseFragment<FragmentNewuiPersonalBinding>() {
             dismissLoading()
             // The loading indicator is dismissed whatever the outcome, but the list is reloaded
             // only after a successful merge.
-            if (success) {
+            if (success == true) {
                 drivesViewModel.queryJourney(filterStartDate, filterEndDate, 2)
             }
         }
