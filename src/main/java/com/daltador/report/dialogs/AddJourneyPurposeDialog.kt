@@ -27,6 +27,8 @@ class AddJourneyPurposeDialog : BaseDialogFragment<DialogAddJourneyPurposeBindin
             dialog.onSelected = onSelected
             dialog.showSafely(fragmentManager, "ReportDialog")
         }
+
+        val launcher: Launcher get() = this
     }
 
     /**

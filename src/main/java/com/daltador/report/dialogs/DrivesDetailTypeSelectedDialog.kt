@@ -125,7 +125,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
         RxBusDisposables.addDisposable(
             RxNPBusUtils.busSubject
                 .ofType(JourneyDetailPurposeBean::class.java)
-                .subscribe(DetailPurposeCallback(this), { it.printStackTrace() }),
+                .subscribe(DetailPurposeCallback<JourneyDetailPurposeBean>(this), { it.printStackTrace() }),
             this
         )
         binding.closeIcon.setOnClickListener {

@@ -180,4 +180,8 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
             adapter = mAdapterHelper.adapter
         }
     }
+
+    companion object {
+        const val INITIAL_PAGE = 1
+    }
 }
