@@ -2,13 +2,14 @@ package session
 
 import android.content.Context
 import android.content.Intent
+import api.ApiService
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.newui.activities.LoginActivity
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.core.net.NHttpServiceFactory
 import com.google.gson.Gson
+import com.gyf.cactus.Cactus
 import com.tencent.mmkv.MMKV
-import api.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -17,11 +18,11 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 /**
- * The signed-in session. Logging out tells the server (loginType 0), then clears the stored
- * session and recording state, posts "LOGOUT" and opens the login screen.
+ * Ends the session: the server is told (logout, loginType 0), then recording state and the stored
+ * user are dropped, the "driving" store is cleared, "LOGOUT" is posted and the login screen opens
+ * over everything else.
  */
 class SessionManager private constructor() {
-
     fun logout(context: Context?) {
         val appContext = context?.applicationContext ?: return
         MainScope().launch {
@@ -34,11 +35,13 @@ class SessionManager private constructor() {
                     e.printStackTrace()
                 }
             }
+            Cactus.getInstance().preference?.removeUser()
+            MainManager.resetRecordingState("session_logout")
             MMKV.mmkvWithID("driving").clearAll()
-            MainManager.resetRecordingState("logout")
             RxNPBusUtils.post("LOGOUT")
-            appContext.startActivity(Intent(appContext, LoginActivity::class.java)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            val intent = Intent(appContext, LoginActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+            appContext.startActivity(intent)
         }
     }
 
@@ -46,6 +49,6 @@ class SessionManager private constructor() {
         private val instance = SessionManager()
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance(): SessionManager = instance
     }
 }

@@ -9,8 +9,8 @@ import com.daltador.stepcounter.core.manager.MainManager
 suspend fun writeSuccess(
     fileName: String,
     ref: RecordingDiagnostics.JourneyRef
-): Boolean = MainManager.persistJourneySuccess(
-    uploaded = true,
-    fileName = fileName,
-    ref = ref.userId
+): Boolean = MainManager.writeJourneyOssFile(
+    true,
+    fileName,
+    ref.userId
 )
