@@ -447,9 +447,9 @@ class MileageApp : Core() {
             val context = applicationContext
             // The OAID is read synchronously first. If that is empty or fails, it is requested
             // through OaidListener, and errors are dropped by runCatching.
-            val oaid = DeviceIdHelper.normalize(runCatching { DeviceConfig.getOaid(context) }.getOrNull())
+            val oaid = DeviceIdHelper.normalizeId(runCatching { DeviceConfig.getOaid(context) }.getOrNull())
             if (!oaid.isNullOrEmpty()) {
-                DeviceIdHelper.oaid = oaid
+                DeviceIdHelper.cachedOaid = oaid
             } else {
                 runCatching { UMConfigure.getOaid(context, OaidListener(null, context)) }
             }
@@ -673,6 +673,18 @@ class MileageApp : Core() {
          * UninitializedPropertyAccessException.
          */
         lateinit var app: MileageApp
+
+        val instance: MileageApp @JvmName("instanceOf") get() = app
+
+        fun instance(): MileageApp = app
+
+        fun getInstance(): MileageApp = app
+
+        fun initUpdate(): MileageApp = app
+
+        fun getContext(): MileageApp = app
+
+        fun appContext(): MileageApp = app
     }
 
     class TrimCallbacks() : ComponentCallbacks2 {

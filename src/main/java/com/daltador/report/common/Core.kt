@@ -14,6 +14,8 @@ open class Core : Application() {
 
     private val handler = Handler(Looper.getMainLooper())
 
+    val sHandler: Handler @JvmName("sHandler") get() = handler
+
     override fun onCreate() {
         super.onCreate()
         // app stays null until Application.onCreate has run.

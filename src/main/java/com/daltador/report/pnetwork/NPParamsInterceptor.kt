@@ -35,12 +35,12 @@ class NPParamsInterceptor : Interceptor {
 
         val request = chain.request()
 
-        val methodGet = request.method
+        val methodGet = request.method()
         val requestBuilder = request.newBuilder()
 
         if (METHOD_POST == methodGet) {
             try {
-                val requestBodyString = bodyToString(request.body)
+                val requestBodyString = bodyToString(request.body())
                 val gson = GsonBuilder().run {
                     registerTypeAdapter(object : TypeToken<Map<String, Any?>?>(){}.type, NPParamFixAdapter())
                     create()

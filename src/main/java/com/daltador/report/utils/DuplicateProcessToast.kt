@@ -7,6 +7,6 @@ object DuplicateProcessToast : Runnable {
      * Holds no state, so the one shared instance can be posted repeatedly.
      */
     override fun run() {
-        MileageApp.instance.showToastText("上传失败，存在重复行程")
+        ToastUtils.showToastText(MileageApp.instance, "上传失败，存在重复行程")
     }
 }

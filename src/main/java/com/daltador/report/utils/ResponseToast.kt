@@ -6,6 +6,6 @@ import com.daltador.report.pnetwork.ZMResponse
 class ResponseToast(private val response: ZMResponse<*>) : Runnable {
     override fun run() {
         // The message is read when run, not when constructed.
-        MileageApp.instance.showToastText(response.msg)
+        ToastUtils.showToastText(MileageApp.instance, response.msg)
     }
 }

@@ -18,7 +18,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
         // location, 4 toggles edit mode, and any other value selects WeChat pay. The target must
         // match the code's type, or the cast throws ClassCastException.
         when (action) {
-            0 -> (target as BaseActivity).finish()
+            0 -> (target as BaseActivity<*>).finish()
             1 -> (target as DrivesAllTimeDialog).dismissAllowingStateLoss()
             2 -> (target as ReportTimeDialog).dismissAllowingStateLoss()
             3 -> {

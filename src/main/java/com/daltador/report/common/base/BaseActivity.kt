@@ -44,7 +44,8 @@ abstract class BaseActivity<VB : ViewBinding>(private val bindView: (LayoutInfla
     /**
      * Inflated on first access, which happens in onCreate.
      */
-    private val mViewBinding by lazy { bindView(layoutInflater) }
+    val mViewBinding by lazy { bindView(layoutInflater) }
+    val viewBinding: VB @JvmName("viewBindingOf") get() = mViewBinding
     private val mDialog by lazy {
         LoadingDialog(this)
     }
@@ -120,6 +121,8 @@ abstract class BaseActivity<VB : ViewBinding>(private val bindView: (LayoutInfla
     /**
     Hide keyboard
      **/
+
+    fun hideKeyboard() = hideKeyboard(currentFocus?.windowToken)
 
     private fun hideKeyboard(token: IBinder?) {
         if (token != null) {
@@ -284,7 +287,7 @@ abstract class BaseActivity<VB : ViewBinding>(private val bindView: (LayoutInfla
 
     open fun isMainColor() = false
 
-    fun getImmersionBar() = mImmersionBar
+    fun immersionBar() = mImmersionBar
 
     fun getViewBinding() = mViewBinding
 

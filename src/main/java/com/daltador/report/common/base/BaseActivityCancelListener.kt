@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * Dialog cancel listener created with one BaseActivity.
  */
 class BaseActivityCancelListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
 ) : DialogInterface.OnCancelListener {
     override fun onCancel(dialog: DialogInterface?) {
         // Cancelling needs no further action.

@@ -61,7 +61,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
 
-    private var dismissCallback: (() -> Unit)? = null
+    var dismissCallback: (() -> Unit)? = null
 
     fun setOnDismissCallback(callback: () -> Unit) {
         dismissCallback = callback

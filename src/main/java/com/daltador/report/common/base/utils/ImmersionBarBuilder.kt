@@ -4,6 +4,8 @@ import android.view.View
 import androidx.annotation.ColorRes
 import com.gyf.immersionbar.ImmersionBar
 
+typealias ImmersionBarHelper = ImmersionBarBuilder
+
 class ImmersionBarBuilder(
     val immersionBar: ImmersionBar
 ) {
@@ -15,11 +17,24 @@ class ImmersionBarBuilder(
         return this
     }
 
+    fun initialize(): ImmersionBarBuilder {
+        immersionBar.init()
+        return this
+    }
+
     fun setTitleView(view: View): ImmersionBarBuilder {
         // Pads the title view below the status bar.
         immersionBar.titleBar(view)
         return this
     }
+
+    fun statusBarColor(@ColorRes intColor: Int) = setStatusBarColor(intColor)
+
+    fun titleView(view: View) = setTitleView(view)
+
+    fun titleBar(view: View) = setTitleView(view)
+
+    fun init() = apply()
 
     /**
      * Each setter returns this, so calls chain and end here.

@@ -1,7 +1,8 @@
 package com.daltador.report.pnetwork.api.bean
 
 import android.os.Parcelable
-import com.daltador.stepcounter.core.bean.UserInfoData
+import com.daltador.report.pnetwork.bean.RouteModel
+import com.daltador.report.pnetwork.bean.UserInfoData
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,0 +1,3 @@
+package com.daltador.report.pnetwork.api.bean
+
+typealias Records = com.daltador.report.pnetwork.bean.Records
