@@ -32,7 +32,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
             if (it != null) {
                 // Success
                 StorageRegistry.getStorage("driving").putString("token", it.accessToken)
-                StorageRegistry.getStorage("driving").putInt("", it.userId)
+                StorageRegistry.getStorage("driving").putInt("user_id_pro", it.userId)
                 MileageApp.instance.isLogin = true
                 collectionUserInfo()
                 viewModel.fetchUserInfo()

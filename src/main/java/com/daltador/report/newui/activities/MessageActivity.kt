@@ -117,7 +117,7 @@ class MessageActivity :
 
     override fun initListeners() {
         mViewBinding.refreshLayout.setOnRefreshListener {
-            msgViewModel.refreshAnnouncements()
+            msgViewModel.loadAnnouncementList()
         }
         layoutEnd?.setOnClickListener {
             showPD()

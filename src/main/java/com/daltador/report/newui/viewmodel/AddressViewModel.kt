@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
+import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.AddressClassifiedBody
 import com.daltador.report.pnetwork.bean.CommonAddressBean
 import com.daltador.report.utils.DuplicateProcessToast
@@ -31,12 +32,12 @@ class AddressViewModel : BaseViewModel() {
         latestRequestRunner.launchLatest("address-list") {
             block = {
                 withContext(Dispatchers.IO) {
-                    val requestBody = createRequestBody(mapOf("type" to type))
+                    val requestBody = toJsonBody(mapOf("type" to type))
                     try {
                         val response = api.getCommonAddress(requestBody)
                         when {
                             response.code == 508 -> MileageApp.instance.onTokenExpired()
-                            response.code == 529 -> MileageApp.instance.sHandler.post(DuplicateProcessToast.INSTANCE)
+                            response.code == 529 -> MileageApp.instance.sHandler.post(DuplicateProcessToast)
                             response.code != 200 && !TextUtils.isEmpty(response.msg) ->
                                 MileageApp.instance.sHandler.post(ResponseToast(response))
                         }
@@ -71,7 +72,7 @@ class AddressViewModel : BaseViewModel() {
                         val response = api.addAddress(body)
                         when {
                             response.code == 508 -> MileageApp.instance.onTokenExpired()
-                            response.code == 529 -> MileageApp.instance.sHandler.post(DuplicateProcessToast.INSTANCE)
+                            response.code == 529 -> MileageApp.instance.sHandler.post(DuplicateProcessToast)
                             response.code != 200 && !TextUtils.isEmpty(response.msg) ->
                                 MileageApp.instance.sHandler.post(ResponseToast(response))
                         }
@@ -104,7 +105,7 @@ class AddressViewModel : BaseViewModel() {
                         val response = api.deleteAddress(id)
                         when {
                             response.code == 508 -> MileageApp.instance.onTokenExpired()
-                            response.code == 529 -> MileageApp.instance.sHandler.post(DuplicateProcessToast.INSTANCE)
+                            response.code == 529 -> MileageApp.instance.sHandler.post(DuplicateProcessToast)
                             response.code != 200 && !TextUtils.isEmpty(response.msg) ->
                                 MileageApp.instance.sHandler.post(ResponseToast(response))
                         }
@@ -137,7 +138,7 @@ class AddressViewModel : BaseViewModel() {
                         val response = api.updateAddress(body)
                         when {
                             response.code == 508 -> MileageApp.instance.onTokenExpired()
-                            response.code == 529 -> MileageApp.instance.sHandler.post(DuplicateProcessToast.INSTANCE)
+                            response.code == 529 -> MileageApp.instance.sHandler.post(DuplicateProcessToast)
                             response.code != 200 && !TextUtils.isEmpty(response.msg) ->
                                 MileageApp.instance.sHandler.post(ResponseToast(response))
                         }

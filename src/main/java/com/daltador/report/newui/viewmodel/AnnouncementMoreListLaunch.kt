@@ -11,7 +11,7 @@ internal class AnnouncementMoreListLaunch(
     private val model: MsgViewModel
 ) : (RxLaunch<ZMResponse<AnnouncementResponse>>) -> Unit {
     override fun invoke(rx: RxLaunch<ZMResponse<AnnouncementResponse>>) {
-        rx.block = { withContext(Dispatchers.IO) { model.fetchAnnouncementMoreList(pageNumber) } }
+        rx.block = { withContext(Dispatchers.IO) { requestAnnouncementPage(pageNumber, model) } }
         rx.onSuccess = { response ->
             if (response.success && response.data != null) {
                 model.pageNumber = pageNumber

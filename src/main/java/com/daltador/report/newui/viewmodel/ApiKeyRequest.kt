@@ -42,6 +42,6 @@ internal suspend fun apiKeyRequest(
             e is JsonParseException -> ""
             else -> e.message ?: ""
         }
-        ZMResponse.error(errorText) as ZMResponse<String>
+        ZMResponse.error<String>(errorText)
     }
 }

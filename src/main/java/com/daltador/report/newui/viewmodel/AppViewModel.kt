@@ -48,77 +48,77 @@ class AppViewModel : BaseViewModel() {
     var cancellationEvent = SingleLiveEvent<Boolean>()
     var detectionEvent = SingleLiveEvent<Boolean>()
     val requestFinished = SingleLiveEvent<Unit>()
-    val journalEvent = SingleLiveEvent<JourneySyncResult>()
+    val journeyEvent = SingleLiveEvent<JourneySyncResult>()
     val syncing = MutableLiveData(false)
     val stringEventFirst = SingleLiveEvent<String>()
     val stringEventSecond = SingleLiveEvent<String>()
     val listEvent = SingleLiveEvent<List<String>>()
 
     fun login(username: String, verify: String) {
-        rxLaunch(viewModelScope, loginRequest(username, verify))
+        rxLaunch(viewModelScope, LoginRxBlock(this, username, verify))
     }
 
     fun sendCode(loginName: String) {
         rxLaunch(viewModelScope) {
-            block = sendCodeRequest(loginName)
-            onError = sendCodeError()
-            onFinally = sendCodeFinally()
+            block = { sendCodeRequest(loginName) }
+            onSuccess = SendCodeSuccess(this@AppViewModel)
+            onError = SendCodeFailure(this@AppViewModel)
         }
     }
 
     fun updateNickName(name: String) {
         rxLaunch(viewModelScope) {
-            block = updateNickNameRequest(name)
-            onError = updateNickNameError()
-            onFinally = updateNickNameFinally()
+            block = { requestUpdateNickName(name) }
+            onSuccess = UpdateNickNameSuccess(this@AppViewModel)
+            onError = UpdateNickNameFailure(this@AppViewModel)
         }
     }
 
     fun updateUserEmail(email: String) {
         rxLaunch(viewModelScope) {
             block = { updateUserEmailRequest(email) }
-            onError = updateUserEmailError()
-            onFinally = updateUserEmailFinally()
+            onSuccess = UpdateUserEmailSuccess(this@AppViewModel)
+            onError = UpdateUserEmailFailure(this@AppViewModel)
         }
     }
 
     fun updateUserConfig(boiling: Int?, XL: String?) {
         rxLaunch(viewModelScope) {
             block = { updateUserConfigRequest(boiling, XL) }
-            onError = updateUserConfigError()
-            onFinally = updateUserConfigFinally()
+            onSuccess = UpdateUserConfigSuccess(this@AppViewModel)
+            onError = UpdateUserConfigFailure(this@AppViewModel)
         }
     }
 
     fun queryOrderStatus(orderId: String?, productId: Int) {
         rxLaunch(viewModelScope) {
             block = { queryOrderStatusRequest(orderId, productId) }
-            onError = queryOrderStatusError()
-            onFinally = queryOrderStatusFinally()
+            onSuccess = QueryOrderStatusResponseHandler(this@AppViewModel)
+            onError = QueryOrderStatusErrorHandler(this@AppViewModel)
         }
     }
 
     fun updateUserInfo(userName: String?, sex: Int?) {
         rxLaunch(viewModelScope) {
             block = { updateUserInfoRequest(userName, sex) }
-            onError = updateUserInfoError(userName, sex)
-            onFinally = updateUserInfoFinally()
+            onSuccess = UpdateUserInfoCallback(userName, sex, this@AppViewModel)
+            onError = UpdateUserInfoError(this@AppViewModel)
         }
     }
 
-    fun getUserInfo() {
+    fun fetchUserInfo() {
         latestRequestRunner.launchLatest("user-info") {
-            block = userInfoRequest()
-            onError = userInfoError()
-            onFinally = userInfoFinally()
+            block = { fetchUserInfoOnIo(this@AppViewModel) }
+            onSuccess = UserInfoSuccessHandler(this@AppViewModel)
+            onError = UserInfoErrorHandler(this@AppViewModel)
         }
     }
 
-    fun logout() {
+    fun deleteAccount() {
         rxLaunch(viewModelScope) {
             block = { logoutRequest() }
-            onError = logoutError()
-            onFinally = logoutFinally()
+            onSuccess = LogoutResponseHandler(this@AppViewModel)
+            onError = LogoutErrorHandler(this@AppViewModel)
         }
     }
 
@@ -134,42 +134,42 @@ class AppViewModel : BaseViewModel() {
             "realme" -> "oppo"
             else -> "三星"
         }
-        rxLaunch(viewModelScope, updateRequest(channel, manual))
+        rxLaunch(viewModelScope, RequestUpdateLaunch(channel, this, manual))
     }
 
-    fun updateUserPush(type: Int) {
+    fun updatePushSwitch(type: Int) {
         rxLaunch(viewModelScope) {
             block = { updateUserPushRequest(type) }
-            onError = updateUserPushError()
-            onFinally = updateUserPushFinally()
+            onSuccess = UpdateUserPushCallback(this@AppViewModel)
+            onError = UpdateUserPushError(this@AppViewModel)
         }
     }
 
-    fun getWorkingHours() {
+    fun fetchWorkingHours() {
         latestRequestRunner.launchLatest("working-hours") {
-            block = workingHoursRequest()
-            onError = workingHoursError()
-            onFinally = workingHoursFinally()
+            block = { fetchWorkingHoursOnIo(this@AppViewModel) }
+            onSuccess = WorkingHoursSuccessHandler(this@AppViewModel)
+            onError = WorkingHoursErrorHandler(this@AppViewModel)
         }
     }
 
     fun updateWorkHour(monthHour: String) {
         rxLaunch(viewModelScope) {
             block = { updateWorkHourRequest(monthHour) }
-            onError = updateWorkHourError()
-            onFinally = updateWorkHourFinally()
+            onSuccess = UpdateWorkHourCallback(this@AppViewModel)
+            onError = UpdateWorkHourError(this@AppViewModel)
         }
     }
 
-    fun cancellation() {
+    fun clearAccount() {
         rxLaunch(viewModelScope) {
-            block = { cancellationRequest(this@AppViewModel) }
-            onError = cancellationError()
-            onFinally = cancellationFinally()
+            block = { cancellationIo(this@AppViewModel) }
+            onSuccess = CancellationSuccess(this@AppViewModel)
+            onError = CancellationError(this@AppViewModel)
         }
     }
 
-    fun collectionUserInfo() {
+    fun collectUserInfoIfUpgraded() {
         // A missing or null stored version is read as an empty string. It never matches this
         // value, so collection goes ahead.
         val version = StorageRegistry.getStorage("key_driving").getString("current_version", "") ?: ""
@@ -177,39 +177,39 @@ class AppViewModel : BaseViewModel() {
             return
         }
         rxLaunch(viewModelScope) {
-            block = { collectionUserInfoRequest(this@AppViewModel) }
-            onError = collectionUserInfoOnError()
-            onFinally = collectionUserInfoOnFinally()
+            block = { collectionUserInfoIo(this@AppViewModel) }
+            onSuccess = CollectionUserInfoSuccess
+            onError = CollectionUserInfoError
         }
     }
 
-    fun getApiKey() {
+    fun fetchApiKey() {
         rxLaunch(viewModelScope) {
-            block = { apiKeyRequest(this@AppViewModel) }
-            onError = apiKeyError()
-            onFinally = apiKeyFinally()
+            block = { apiKeyIo(this@AppViewModel) }
+            onSuccess = ApiKeyResponseHandler(this@AppViewModel)
+            onError = ApiKeyErrorHandler(this@AppViewModel)
         }
     }
 
-    fun updateDetection(state: Int) {
+    fun setSwitchState(state: Int) {
         rxLaunch(viewModelScope) {
-            block = updateDetectionRequest(state)
-            onError = updateDetectionError()
-            onFinally = updateDetectionFinally()
+            block = { requestUpdateDetection(state) }
+            onSuccess = UpdateDetectionSuccess(this@AppViewModel)
+            onError = UpdateDetectionFailure(this@AppViewModel)
         }
     }
 
-    fun getCoreMotion() {
+    fun fetchCoreMotion() {
         rxLaunch(viewModelScope) {
-            block = coreMotionRequest()
-            onError = coreMotionError()
-            onFinally = coreMotionFinally()
+            block = CoreMotionIoCoroutine(this@AppViewModel)
+            onSuccess = CoreMotionResponseHandler(this@AppViewModel)
+            onError = CoreMotionErrorHandler(this@AppViewModel)
         }
     }
 
-    fun uploadFiles(paths: List<String>?, result: (urls: Any?) -> Unit) {
+    fun uploadImages(paths: List<String>?, result: (urls: List<String>) -> Unit) {
         val parts = buildUploadParts(paths)
-        rxLaunch(viewModelScope, uploadFilesRequest(parts.takeIf { buildUploadParts(paths).isNotEmpty() }, result))
+        rxLaunch(viewModelScope, UploadFilesConfig(this, parts) { result(it.orEmpty()) })
     }
 
     fun syncJourney() {
@@ -221,11 +221,11 @@ class AppViewModel : BaseViewModel() {
         // value requires the main thread.
         syncing.value = true
         syncJob = viewModelScope.launch {
-            syncJourneyBlock(userId)
+            syncJourney(userId)
         }
     }
 
-    fun uploadSensor() {
+    fun uploadSensorFiles() {
         viewModelScope.launch {
             // Without a context nothing is uploaded on this pass.
             val context = Cactus.h.a().c ?: return@launch

@@ -38,6 +38,6 @@ internal suspend fun cancellationRequest(
             e is JsonParseException -> ""
             else -> e.message ?: ""
         }
-        ZMResponse.error(errorText) as ZMResponse<Boolean>
+        ZMResponse.error<Boolean>(errorText)
     }
 }

@@ -47,6 +47,6 @@ internal suspend fun collectionUserInfoRequest(
             e is JsonParseException -> ""
             else -> e.message ?: ""
         }
-        ZMResponse.error(errorText) as ZMResponse<Boolean>
+        ZMResponse.error<Boolean>(errorText)
     }
 }

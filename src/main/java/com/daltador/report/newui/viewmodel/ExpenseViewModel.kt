@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.ExpenseBean
+import com.daltador.report.utils.callApi as safeCall
 import com.daltador.stepcounter.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

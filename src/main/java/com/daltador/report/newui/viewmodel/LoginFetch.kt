@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 import retrofit2.HttpException
 
-internal suspend fun loginOnIo(model: AppViewModel, loginType: Int, loginName: String, code: String): ZMResponse<LoginModel?> =
+internal suspend fun loginOnIo(model: AppViewModel, loginType: Int, loginName: String, code: String): ZMResponse<LoginModel> =
   withContext(Dispatchers.IO) {
     val body = model.toJsonBody(hashMapOf("loginType" to (loginType as Any), "loginName" to (loginName as Any), "code" to (code as Any)))
     return@withContext try {

@@ -17,7 +17,7 @@ internal class LoginRxBlock(
 
     override fun invoke(launch: RxLaunch<ZMResponse<LoginModel>>) {
         launch.block = {
-            loginRequest(viewModel, loginType, account = account, password = password)
+            loginOnIo(viewModel, loginType, account, password)
         }
         launch.onSuccess = LoginSuccessHandler(account, viewModel)
         launch.onError = LoginErrorHandler(viewModel)

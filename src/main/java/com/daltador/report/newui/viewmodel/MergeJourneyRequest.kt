@@ -17,7 +17,7 @@ import retrofit2.HttpException
  * The actual network request to merge journeys.
  */
 internal suspend fun UnclassifiedViewModel.mergeJourneyRequest(ids: List<Int?>?): ZMResponse<Boolean> {
-    val requestBody = getJsonBody(mapOf("ids" to ids))
+    val requestBody = toJsonBody(mapOf("ids" to ids))
     return try {
         val response: ZMResponse<Boolean> = api.mergeJourney(requestBody)
 

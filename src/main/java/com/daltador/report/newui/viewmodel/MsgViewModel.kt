@@ -1,20 +1,25 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
+import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.bean.AnnouncementResponse
+import com.daltador.report.pnetwork.bean.InviteBean
+import com.daltador.report.pnetwork.bean.MessageBean
 import com.daltador.report.utils.DuplicateProcessToast
 import com.daltador.report.utils.ResponseToast
 import com.daltador.stepcounter.viewmodel.BaseViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import retrofit2.HttpException
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 
 /**
  *
@@ -22,28 +27,109 @@ import java.util.concurrent.CancellationException
  */
 public class MsgViewModel : BaseViewModel() {
 
-    private val refuseCompanyLiveData = SingleLiveEvent<Boolean>()
-    private val readAnnouncementLiveData = SingleLiveEvent<Boolean>()
+    val messageLiveData = SingleLiveEvent<MessageBean>()
 
-    fun readAllAnnouncement() {
-        launchRequest {
-            request { readAllAnnouncementRequest() }
-            onSuccess { onReadAllAnnouncementResult(it) }
-            onError { onReadAllAnnouncementError(it) }
+    val messageDetailLiveData = SingleLiveEvent<MessageBean>()
+
+    val joinCompanyLiveData = SingleLiveEvent<Boolean>()
+
+    val readAllLiveData = SingleLiveEvent<Boolean>()
+
+    val inviteLiveData = SingleLiveEvent<InviteBean>()
+
+    val announcementListLiveData = SingleLiveEvent<AnnouncementResponse?>()
+
+    val announcementLiveData = SingleLiveEvent<AnnouncementResponse?>()
+
+    val refuseCompanyLiveData = SingleLiveEvent<Boolean>()
+    val readAnnouncementLiveData = SingleLiveEvent<Boolean>()
+
+    var pageNumber: Int = 1
+    var pageSize: Int = 20
+
+    fun loadAnnouncementList() {
+        cancelRequest(KEY_ANNOUNCEMENT_MORE)
+        pageNumber = 1
+        latestRequestRunner.launchLatest<ZMResponse<AnnouncementResponse>>(KEY_ANNOUNCEMENT_LIST) {
+            block = {
+                withContext(Dispatchers.IO) {
+                    requestAnnouncementPage(1, this@MsgViewModel)
+                }
+            }
+            onSuccess = { response ->
+                announcementListLiveData.value =
+                    if (response.success) response.data else null
+            }
+            onError = { announcementListLiveData.value = null }
         }
     }
 
-    fun readAnnouncement(id: Int?) {
-        launchRequest {
-            request { readAnnouncementRequest(id) }
-            onSuccess { onReadAnnouncementResult(it) }
-            onError { onReadAnnouncementError(it) }
+    fun loadMoreAnnouncements() {
+        if (isRequestActive(KEY_ANNOUNCEMENT_LIST) || isRequestActive(KEY_ANNOUNCEMENT_MORE)) {
+            return
+        }
+        val page = pageNumber + 1
+        latestRequestRunner.launchLatest(KEY_ANNOUNCEMENT_MORE, AnnouncementMoreListLaunch(page, this))
+    }
+
+    fun loadInviteMessage() {
+        latestRequestRunner.launchLatest<ZMResponse<InviteBean>>(KEY_INVITE_MESSAGE) {
+            block = {
+                api.fetchInviteMessage(emptyMap<String, String>().toJsonBody())
+            }
+            onSuccess = { response ->
+                inviteLiveData.postValue(
+                    if (response.success) response.data else null
+                )
+            }
+            onError = {
+                inviteLiveData.postValue(null)
+            }
         }
     }
 
-    fun refuseCompanyModel() {
-        launchRequest {
-            request { refuseCompanyRequest() }
+    fun loadNoticeList() {
+        cancelRequest(KEY_NOTICE_MORE)
+        pageNumber = 1
+        latestRequestRunner.launchLatest(KEY_NOTICE_LIST, NoticeListLaunch(this))
+    }
+
+    fun loadMoreNotices() {
+        if (isRequestActive(KEY_NOTICE_LIST) || isRequestActive(KEY_NOTICE_MORE)) {
+            return
+        }
+        latestRequestRunner.launchLatest(KEY_NOTICE_MORE, NoticeListMoreLaunch(pageNumber + 1, this))
+    }
+
+    fun joinCompany() {
+        viewModelScope.rxLaunch<ZMResponse<Boolean>> {
+            block = JoinCompanyRequest(this@MsgViewModel)
+            onSuccess = JoinCompanyResponseHandler(this@MsgViewModel)
+            onError = JoinCompanyErrorHandler(this@MsgViewModel)
+        }
+    }
+
+    fun refuseCompany() {
+        viewModelScope.rxLaunch<ZMResponse<Boolean>> {
+            block = { refuseCompanyRequest(this@MsgViewModel) }
+            onSuccess = MsgViewModelRefuseCompanySuccess(this@MsgViewModel)
+            onError = MsgViewModelRefuseCompanyError(this@MsgViewModel)
+        }
+    }
+
+    fun readAllAnnouncements() {
+        viewModelScope.rxLaunch<ZMResponse<Boolean>> {
+            block = { readAllAnnouncementRequest() }
+            onSuccess = { onReadAllAnnouncementResult(it) }
+            onError = { onReadAllAnnouncementError(it) }
+        }
+    }
+
+    fun markRead(id: Int?) {
+        viewModelScope.rxLaunch<ZMResponse<Boolean>> {
+            block = { readAnnouncementRequest(id) }
+            onSuccess = { onReadAnnouncementResult(it) }
+            onError = { onReadAnnouncementError(it) }
         }
     }
 
@@ -95,10 +181,6 @@ public class MsgViewModel : BaseViewModel() {
         api.readAnnouncement(id)
     }
 
-    private suspend fun refuseCompanyRequest(): ZMResponse<Boolean> = requestInIo {
-        api.refuseCompany()
-    }
-
     private fun onReadAllAnnouncementResult(it: ZMResponse<Boolean>) {
         if (it.success) {
             readAnnouncementLiveData.value = it.data ?: false
@@ -123,3 +205,9 @@ public class MsgViewModel : BaseViewModel() {
         refuseCompanyLiveData.value = false
     }
 }
+
+const val KEY_INVITE_MESSAGE = "invite"
+const val KEY_ANNOUNCEMENT_LIST = "announcement-list"
+const val KEY_ANNOUNCEMENT_MORE = "announcement-more"
+const val KEY_NOTICE_LIST = "notice-list"
+const val KEY_NOTICE_MORE = "notice-more"

@@ -8,8 +8,8 @@ class NoticeListLaunch(private val viewModel: MsgViewModel) :
     Function1<RxLaunch<ZMResponse<MessageBean>>, Unit> {
     private val type = 1
     override fun invoke(launchLatest: RxLaunch<ZMResponse<MessageBean>>) {
-        launchLatest.block = getNoticeListRequest(type, viewModel)
-        launchLatest.onSuccess = getNoticeListSuccess(viewModel)
-        launchLatest.onError = getNoticeListError(viewModel)
+        launchLatest.block = { viewModel.noticeListRequest(type) }
+        launchLatest.onSuccess = NoticeListSuccess(viewModel)
+        launchLatest.onError = NoticeListError(viewModel)
     }
 }

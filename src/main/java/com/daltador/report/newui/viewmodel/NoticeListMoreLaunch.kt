@@ -76,13 +76,13 @@ class NoticeListMoreLaunch(
         launchLatest.onSuccess = {
             if (it.success && it.data != null) {
                 viewModel.pageNumber = page
-                viewModel.messageDetailList.value = it.data
+                viewModel.messageDetailLiveData.value = it.data
             } else {
-                viewModel.messageDetailList.value = null
+                viewModel.messageDetailLiveData.value = null
             }
         }
         launchLatest.onError = {
-            viewModel.messageDetailList.value = null
+            viewModel.messageDetailLiveData.value = null
         }
     }
 }

@@ -39,7 +39,7 @@ suspend fun queryJourneyLoadMoreRequest(unclassifiedModel: UnclassifiedViewModel
             return res
         }
         if (res.code == 529) {
-            MileageApp.instance.sHandler.post(DuplicateProcessToast.INSTANCE)
+            MileageApp.instance.sHandler.post(DuplicateProcessToast)
             return res
         }
         if (res.code != 200 && !TextUtils.isEmpty(res.msg)) {
@@ -57,6 +57,6 @@ suspend fun queryJourneyLoadMoreRequest(unclassifiedModel: UnclassifiedViewModel
             else -> e.message ?: ""
         }
         // 将异常包装成错误响应返回
-        return ZMResponse.error(message) as ZMResponse<RouteModel>
+        return ZMResponse.error<RouteModel>(message)
     }
 }

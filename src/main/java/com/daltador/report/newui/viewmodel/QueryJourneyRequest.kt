@@ -32,7 +32,7 @@ internal suspend fun UnclassifiedViewModel.queryJourneyRequest(
         "page" to 1,
         "pageSize" to pageSize
     )
-    val requestBody = getJsonBody(params)
+    val requestBody = toJsonBody(params)
     return try {
         val response: ZMResponse<RouteModel> = api.queryJourney(requestBody)
 
@@ -80,7 +80,7 @@ suspend fun queryJourneyRequest(unclassifiedModel: UnclassifiedViewModel, starTi
             return res
         }
         if (res.code == 529) {
-            MileageApp.instance.sHandler.post(DuplicateProcessToast.INSTANCE)
+            MileageApp.instance.sHandler.post(DuplicateProcessToast)
             return res
         }
         if (res.code != 200 && !TextUtils.isEmpty(res.msg)) {
@@ -98,6 +98,6 @@ suspend fun queryJourneyRequest(unclassifiedModel: UnclassifiedViewModel, starTi
             else -> e.message ?: ""
         }
         // 将异常包装成错误响应返回
-        return ZMResponse.error(message) as ZMResponse<AllMonthDrivesBean>
+        return ZMResponse.error<AllMonthDrivesBean>(message)
     }
 }

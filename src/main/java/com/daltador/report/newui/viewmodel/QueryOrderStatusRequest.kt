@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
  * Queries the status of an order on the IO dispatcher and handles the common response codes.
  */
 internal suspend fun AppViewModel.queryOrderStatusRequest(
-    orderNo: String, type: Int
+    orderNo: String?, type: Int
 ): ZMResponse<Boolean> {
     return withContext(Dispatchers.IO) {
         val json = toJsonBody(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
-internal suspend fun AppViewModel.sendCode(loginName: String): ZMResponse<Boolean> =
+internal suspend fun AppViewModel.sendCodeRequest(loginName: String): ZMResponse<Boolean> =
     withContext(Dispatchers.IO) {
         val data = mapOf("loginName" to loginName)
         val requestBody = toJsonBody(data)

@@ -13,7 +13,7 @@ internal suspend fun AppViewModel.syncJourney(journeyType: Int) {
         Cactus.h.a().a()
         val result = DBJourneyHelper.syncData(journeyType)
         // Results are only published while the requested journey type is still the active one
-        if (StorageRegistry.getStorage("driving").getInt("", 0) == journeyType) {
+        if (StorageRegistry.getStorage("driving").getInt("user_id_pro", 0) == journeyType) {
             if (result.uploadedCount > 0) {
                 StorageRegistry.getStorage("driving").putString(
                     "sync_time",
@@ -27,7 +27,7 @@ internal suspend fun AppViewModel.syncJourney(journeyType: Int) {
         throw e
     } catch (e: Exception) {
         CrashReport.postCatchedException(e)
-        if (StorageRegistry.getStorage("driving").getInt("", 0) == journeyType) {
+        if (StorageRegistry.getStorage("driving").getInt("user_id_pro", 0) == journeyType) {
             journeyEvent.value = JourneySyncResult(0, false, true, 511)
         }
     } finally {

@@ -17,7 +17,7 @@ import retrofit2.HttpException
 
 suspend fun AppViewModel.updateUserConfigRequest(
     journeyParkConfig: Int?,
-    journeyParkDuration: String,
+    journeyParkDuration: String?,
 ): ZMResponse<Boolean> {
     return withContext(Dispatchers.IO) {
         val body = mapOf(

@@ -27,6 +27,6 @@ internal class UpdateUserInfoCallback(private val jsonKey: String?, private val 
             }
         }
 
-        ResponseResult.publish(response, model.cancellationEvent)
+        ResponsePoster.postResponse(response, model.cancellationEvent)
     }
 }

@@ -5,6 +5,6 @@ import com.daltador.report.pnetwork.ZMResponse
 internal class UpdateWorkHourCallback(private val model: AppViewModel) : Function1<ZMResponse<Boolean?>, Unit> {
     override fun invoke(response: ZMResponse<Boolean?>) {
 
-        ResponseResult.publish(response, model.pushEvent)
+        ResponsePoster.postResponse(response, model.pushEvent)
     }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun fetchUserInfoOnIo(model: AppViewModel): ZMResponse<UserInfoData?> = withContext(Dispatchers.IO) {
-  return@withContext model.requestUserInfo()
+  return@withContext UserInfoRequest(model).invoke()
 }

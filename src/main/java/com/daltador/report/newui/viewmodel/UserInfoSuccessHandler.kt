@@ -57,7 +57,7 @@ internal class UserInfoSuccessHandler(private val model: AppViewModel) : (ZMResp
         }
 
         val idValue = data.id
-        StorageRegistry.getStorage("driving").putInt("", idValue)
+        StorageRegistry.getStorage("driving").putInt("user_id_pro", idValue)
         val phoneValue = data.phone
         StorageRegistry.getStorage("driving").putString("user_phone", phoneValue)
         CrashReport.setUserId(data.phone)

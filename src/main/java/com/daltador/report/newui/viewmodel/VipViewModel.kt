@@ -105,7 +105,7 @@ class VipViewModel : BaseViewModel() {
         viewModelScope.rxLaunch {
             block = {
                 withContext(Dispatchers.IO) {
-                    val body = createRequestBody(mapOf("imgUrl" to url))
+                    val body = toJsonBody(mapOf("imgUrl" to url))
                     try {
                         val response = api.uploadScorePic(body)
                         if (response.code == 508) {
