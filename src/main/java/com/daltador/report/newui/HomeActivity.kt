@@ -68,13 +68,13 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
      * Fragments are cached by tab key (0 to 2). The map grows past its initial capacity of 1 as
      * tabs are opened.
      */
-    private val fragmentMap by lazy {
+    val fragmentMap by lazy {
         HashMap<Int, BaseFragment<*>>(1)
     }
     private var selectedMenuIndex = defaultTab
     private val msgViewModel: MsgViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels()
-    private val appViewModel: AppViewModel by viewModels()
+    val appViewModel: AppViewModel by viewModels()
     private val journeyPurposeViewModel: JourneyPurposeViewModel by viewModels()
     private var currentFragment: BaseFragment<*>? = null
 
@@ -325,7 +325,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         super.onNewIntent(intent)
         val msg = intent?.getStringExtra("extras")
         if (!TextUtils.isEmpty(msg)) {
-            val jPushBean = GsonUtils.fromJson(msg!!, PushBean::class.java)
+            val jPushBean = GsonUtils.fromJson(msg!!, PushBean::class.java) as PushBean?
             // Push type 14 reloads the invite message. Other types are ignored here.
             if (jPushBean?.typePush != null && jPushBean.typePush == 14) {
                 msgViewModel.loadInviteMessage()
@@ -343,7 +343,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                     val tokenUrl = isTestURL + "?token=" + (StorageRegistry.getStorage("driving").getString("token", "")
                         .orEmpty())
 
-                    start<FullWebViewActivity>("url" to tokenUrl)
+                    startActivity(Intent(this, FullWebViewActivity::class.java).putExtra("url", tokenUrl))
 
                 }
             }
@@ -456,7 +456,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         startLocationIfPermitted()
     }
 
-    private fun startLocationIfPermitted() {
+    fun startLocationIfPermitted() {
         // Both fine and coarse location are required. Without them the client is created but never
         // started, and mLocation stays null.
         if (PermissionRequest.isGranted(
@@ -472,7 +472,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     }
 
     /** Shows the stored journey count on the bottom navigation badge. */
-    private fun updatePointStatus() {
+    fun updatePointStatus() {
         lifecycleScope.launch {
             val iUserId = StorageRegistry.getStorage("driving").getInt("user_id_pro", 0)
             val journeys = DBJourneyHelper.getJourneys(iUserId)

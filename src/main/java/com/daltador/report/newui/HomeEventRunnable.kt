@@ -19,10 +19,10 @@ internal class HomeEventRunnable(private val event:String,private val activity: 
                 val restart = driving.getBoolean("first_guide",true)
                 if(restart){
                     driving.putBoolean("first_guide",false)
-                    DialogManager.instance.enqueue(
-                        dialog = FullGuideDialog.newInstance(),
+                    DialogManager.getInstance().enqueue(
+                        FullGuideDialog.newInstance(),
                         priority = 1,
-                        manager =  activity.supportFragmentManager,
+                        fragmentManager = activity.supportFragmentManager,
                         tag = "FullGuideDialog"
                     )
                 }
@@ -31,14 +31,14 @@ internal class HomeEventRunnable(private val event:String,private val activity: 
             }
             "JOURNEY_START"->{
                 // The cast throws if entry 0 is missing or is not a BaseFragment.
-                val fragment = activity.fragmentMap[0] as BaseFragment
+                val fragment = activity.fragmentMap[0] as BaseFragment<*>
                 if(fragment is AllDrivesFragment){
                     fragment.refreshStartButton()
                 }
             }
             "JOURNEY_END"->{
                 // The end event refreshes the start button the same way the start event does.
-                val fragment = activity.fragmentMap[0] as BaseFragment
+                val fragment = activity.fragmentMap[0] as BaseFragment<*>
                 if(fragment is AllDrivesFragment){
                     fragment.refreshStartButton()
                 }

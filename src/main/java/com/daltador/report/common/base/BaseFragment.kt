@@ -20,6 +20,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     val binding get() = requireNotNull(_binding) { "ViewBinding is only valid between onCreateView and onDestroyView." }
 
     private var simpleName = (this.javaClass).simpleName
+    val fragmentTag: String get() = simpleName
     protected val disposables = CompositeDisposable()
 
     private val loadingDialog : LoadingDialog by lazy {

@@ -28,7 +28,7 @@ class AddressViewModel : BaseViewModel() {
     val deleteResult = SingleLiveEvent<Boolean>()
 
     /** 获取常用地址 */
-    fun getCommonAddress(type: Int) {
+    fun loadCommonAddresses(type: Int) {
         latestRequestRunner.launchLatest("address-list") {
             block = {
                 withContext(Dispatchers.IO) {

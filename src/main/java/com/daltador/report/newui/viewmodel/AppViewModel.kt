@@ -122,7 +122,7 @@ class AppViewModel : BaseViewModel() {
         }
     }
 
-    fun requestUpdate(manual: Boolean) {
+    fun requestUpdate(isAuto: Boolean) {
         // The brand is lowercased, so "Xiaomi" and "XIAOMI" match alike. Realme shares the oppo
         // channel. Any brand not listed falls to the last branch.
         val channel = when (Build.BRAND.lowercase(Locale.getDefault())) {
@@ -134,7 +134,7 @@ class AppViewModel : BaseViewModel() {
             "realme" -> "oppo"
             else -> "三星"
         }
-        rxLaunch(viewModelScope, RequestUpdateLaunch(channel, this, manual))
+        rxLaunch(viewModelScope, RequestUpdateLaunch(channel, this, isAuto))
     }
 
     fun updatePushSwitch(type: Int) {
@@ -212,7 +212,7 @@ class AppViewModel : BaseViewModel() {
         rxLaunch(viewModelScope, UploadFilesConfig(this, parts) { result(it.orEmpty()) })
     }
 
-    fun syncJourney() {
+    fun onAutoJourney() {
         // Only one sync runs at a time. A finished or cancelled job lets a new sync start.
         if (syncJob != null && syncJob!!.isActive) return
         // Reads 0 when no user id has been stored.

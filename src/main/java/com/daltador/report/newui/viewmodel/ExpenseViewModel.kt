@@ -15,7 +15,7 @@ class ExpenseViewModel : BaseViewModel() {
     val saveRateResult = SingleLiveEvent<Boolean>()
 
     /** 获取费用信息 */
-    fun getExpense() {
+    fun fetchExpense() {
         latestRequestRunner.launchLatest<ZMResponse<ExpenseBean>>("expense") {
             block = {
                 withContext(Dispatchers.IO) {

@@ -7,6 +7,7 @@ import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean
 import com.daltador.report.pnetwork.bean.JourneyPurposeBean
 import com.daltador.report.utils.DuplicateProcessToast
 import com.daltador.report.utils.ResponseToast
@@ -30,7 +31,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
     val deleteResult = SingleLiveEvent<Boolean>()
     val editResult = SingleLiveEvent<Boolean>()
 
-    fun journeyPurpose() {
+    fun loadJourneyPurposes() {
         latestRequestRunner.launchLatest<ZMResponse<JourneyPurposeBean>>("purposes") {
             block = {
                 withContext(Dispatchers.IO) {
@@ -116,7 +117,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
                 }
             }
             onSuccess = { response ->
-                ResponseEvents.postResult(response, addResult)
+                ResponsePoster.postResponse(response, addResult)
             }
             onError = {
                 addResult.setValue(false)
@@ -124,12 +125,12 @@ class JourneyPurposeViewModel : BaseViewModel() {
         }
     }
 
-    fun delPurpose(id: Int?) {
+    fun deleteJourneyPurpose(purpose: JourneyDetailPurposeBean?) {
         viewModelScope.rxLaunch<ZMResponse<Any>> {
             block = {
                 withContext(Dispatchers.IO) {
                     try {
-                        val response = api.deletePurpose(id)
+                        val response = api.deletePurpose(purpose?.id)
                         if (response.code == 508) {
                             MileageApp.instance.onTokenExpired()
                             return@withContext response
@@ -157,7 +158,7 @@ class JourneyPurposeViewModel : BaseViewModel() {
                 }
             }
             onSuccess = { response ->
-                ResponseEvents.postResult(response, deleteResult)
+                ResponsePoster.postResponse(response, deleteResult)
             }
             onError = {
                 deleteResult.setValue(false)

@@ -1,6 +1,9 @@
 package com.daltador.report.newui.viewmodel
 
 import android.text.TextUtils
+import app.storage.StorageRegistry
+import com.daltador.report.common.base.utils.RxNPBusUtils
+import com.daltador.report.pnetwork.bean.Records
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
@@ -114,6 +117,13 @@ public class MsgViewModel : BaseViewModel() {
             block = { refuseCompanyRequest(this@MsgViewModel) }
             onSuccess = MsgViewModelRefuseCompanySuccess(this@MsgViewModel)
             onError = MsgViewModelRefuseCompanyError(this@MsgViewModel)
+        }
+    }
+
+    /** A home journey that belongs to a company driver's account reloads the company journey lists ("7"). */
+    fun refreshCompanyJourney(record: Records) {
+        if (record.status != null && StorageRegistry.getStorage("driving").getInt("company_driver", 0) == 1) {
+            RxNPBusUtils.post("7")
         }
     }
 

@@ -7,6 +7,10 @@ class QuestionViewModel : BaseViewModel() {
 
     val questionList = SingleLiveEvent<List<QuestionItemBean>>()
 
+    fun loadQuestions() {
+        latestRequestRunner.launchLatest("questions", QuestionViewModelRequestQuestionLaunch(this))
+    }
+
     init {
         // a second event is created here but not kept
         SingleLiveEvent<Any>()

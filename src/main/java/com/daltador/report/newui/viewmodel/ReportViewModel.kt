@@ -27,7 +27,7 @@ class ReportViewModel : BaseViewModel() {
 
     val reportInfo: SingleLiveEvent<ReportInfo?> = SingleLiveEvent<ReportInfo?>()
 
-    fun getReport(type: Int?,startTime: String, endTime: String) {
+    fun loadMyReport(type: Int?,startTime: String, endTime: String) {
         viewModelScope.rxLaunch<ZMResponse<ReportInfo>> {
             timeout = 120 * 1000L
             block = {

@@ -13,7 +13,7 @@ class UpdateViewModel : BaseViewModel() {
     val purposeSaveEvent = SingleLiveEvent<Boolean>()
     val reApproveEvent = SingleLiveEvent<Boolean>()
 
-    fun setJourneyType(
+    fun launchSetJourneyType(
         ids: Int?,
         type: Int,
         callback: ((success: Boolean) -> Unit)? = null

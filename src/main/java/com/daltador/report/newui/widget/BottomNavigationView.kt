@@ -20,7 +20,7 @@ class BottomNavigationView @JvmOverloads constructor(
     private var previousItem = -1
     private var selectedItem = -1
 
-    private lateinit var binding: LayoutBottomNavigationBinding
+    lateinit var binding: LayoutBottomNavigationBinding
 
     private var navigationListener: OnNavigationItemSelectedListener? = null
 

@@ -80,7 +80,7 @@ class PayViewModel : BaseViewModel() {
         }
     }
 
-    fun getProducts() {
+    fun loadProducts() {
         viewModelScope.rxLaunch<ZMResponse<ProductBean>> {
             block = {
                 withContext(Dispatchers.IO) {
