@@ -242,7 +242,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                                     showUpdateDialog(info, apk.absolutePath)
                                 }
                             },
-                            onError = null,
+                            onFailure = null,
                         )
                     }
                 }
@@ -274,9 +274,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         val dialog = AppUpdateDialog.newInstance(
             info.description.orEmpty(),
             info.isUpdate == 1,
-            apkFilePath = filePath,
+            apkPath = filePath,
             apkUrl = info.apkUrl,
-            version = info.appVersion,
+            appVersion = info.appVersion,
             showRemindLater = true
         )
         DialogManager.getInstance()

@@ -29,7 +29,7 @@ class StickerAdapter : BaseHeaderAdapter<Records> {
     }
 
     override fun convert(helper: ItemViewHelper, item: Records?) {
-        when (helper.itemType) {
+        when (helper.getItemType()) {
             // Header rows read as "date，week".
             1 -> {
                 helper.setText2(R.id.tvDateInfo, "${item?.currentDate}，${item?.week}")
@@ -103,7 +103,7 @@ class StickerAdapter : BaseHeaderAdapter<Records> {
                     )
                     // INVISIBLE keeps the label's space, so rows with and without it line up.
                     val isUnListed = bean.mergeType == 2
-                    helper.holder.getView<View>(R.id.tvUnlisted)
+                    helper.delegate.getView<View>(R.id.tvUnlisted)
                         .visibility = if (isUnListed) View.VISIBLE else View.INVISIBLE
                     val checkboxIv = helper.findView<View>(R.id.checkboxIv)
                     // isSelected controls whether the checkbox shows, and isChecked picks its

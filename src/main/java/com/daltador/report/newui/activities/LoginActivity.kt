@@ -70,6 +70,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
             countDown.setText(countDown.normalText)
         }
         countDown.setOnClickListener {
+            viewModel.sendCode(viewBinding.accountInput.text.toString())
             countDown.start()
         }
 

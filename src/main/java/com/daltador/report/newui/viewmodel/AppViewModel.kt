@@ -48,7 +48,7 @@ class AppViewModel : BaseViewModel() {
     var cancellationEvent = SingleLiveEvent<Boolean>()
     var detectionEvent = SingleLiveEvent<Boolean>()
     val requestFinished = SingleLiveEvent<Unit>()
-    val journeyEvent = SingleLiveEvent<JourneySyncResult>()
+    internal val journeyEvent = SingleLiveEvent<JourneySyncResult>()
     val syncing = MutableLiveData(false)
     val stringEventFirst = SingleLiveEvent<String>()
     val stringEventSecond = SingleLiveEvent<String>()

@@ -78,7 +78,7 @@ class DrivesViewModel : BaseViewModel() {
                     it.data?.let {
                         DrivesModel().apply {
                             success = true
-                            records = it.records
+                            records = it.records.toMutableList()
                             total = it.total
                         }
                     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the journey detail request on the IO dispatcher.
  */
-suspend fun UnclassifiedViewModel.loadJourneyDetail(id: Int?): ZMResponse<DrivesDetail?>? =
+suspend fun UnclassifiedViewModel.loadJourneyDetail(id: Int?): ZMResponse<DrivesDetail?> =
     withContext(Dispatchers.IO) {
-        journeyDetailRequest(id)
+        requestJourneyDetail(this@loadJourneyDetail, id)
     }

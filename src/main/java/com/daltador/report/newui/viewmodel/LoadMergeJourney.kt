@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the merge request on the IO dispatcher.
  */
-suspend fun UnclassifiedViewModel.loadMergeJourney(ids: List<Int?>?): ZMResponse<Boolean?>? =
+suspend fun UnclassifiedViewModel.loadMergeJourney(ids: List<Int?>?): ZMResponse<Boolean?> =
     withContext(Dispatchers.IO) {
         mergeJourneyRequest(ids)
     }

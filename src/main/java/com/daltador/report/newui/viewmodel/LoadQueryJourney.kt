@@ -13,6 +13,6 @@ suspend fun UnclassifiedViewModel.loadQueryJourney(
     endTime: String?,
     type: Int,
     pageSize: Int
-): ZMResponse<RouteModel>? = withContext(Dispatchers.IO) {
+): ZMResponse<RouteModel> = withContext(Dispatchers.IO) {
     queryJourneyRequest(startTime, endTime, type, pageSize)
 }

@@ -15,8 +15,8 @@ class QueryJourneyLaunch(val unclassifiedModel: UnclassifiedViewModel,
     private val type: Int = 0
 
     override fun invoke(rxLaunch: RxLaunch<ZMResponse<RouteModel>>) {
-        rxLaunch.block = queryJourneyUnclassifiedRequest(unclassifiedModel, startTime, endTime, type, userId)
-        rxLaunch.onSuccess = queryJourneyUnclassifiedSuccess(unclassifiedModel)
+        rxLaunch.block = { unclassifiedModel.loadQueryJourney(startTime, endTime, type, userId) }
+        rxLaunch.onSuccess = QueryJourneyRouteSuccessHandler(unclassifiedModel)
         rxLaunch.onError = QueryJourneyErrorHandler(unclassifiedModel)
     }
 }

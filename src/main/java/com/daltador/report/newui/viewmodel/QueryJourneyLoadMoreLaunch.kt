@@ -15,8 +15,8 @@ internal class QueryJourneyLoadMoreLaunch(
 
     override fun invoke(launchLatest: RxLaunch<ZMResponse<RouteModel>>) {
         launchLatest.block =
-            QueryJourneyLoadMoreBlock(viewModel, startTime, endTime, offset, page, pageSize)
-        launchLatest.onSuccess = QueryJourneyLoadMoreSuccess(viewModel, page)
+            { queryJourneyLoadMoreIo(viewModel, startTime, endTime, offset, page, pageSize) }
+        launchLatest.onSuccess = QueryJourneyLoadMoreSuccessHandler(viewModel, page)
         launchLatest.onError = { viewModel.route.value = null }
     }
 }

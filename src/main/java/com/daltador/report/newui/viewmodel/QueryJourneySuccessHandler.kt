@@ -7,7 +7,7 @@ import com.daltador.report.pnetwork.bean.UnclassifiedModel
 /**
  * Wraps a successful route result in an [UnclassifiedModel], or publishes null otherwise.
  */
-internal class QueryJourneySuccessHandler(
+internal class QueryJourneyRouteSuccessHandler(
     private val model: UnclassifiedViewModel
 ) : (
     @JvmSuppressWildcards ZMResponse<RouteModel?>

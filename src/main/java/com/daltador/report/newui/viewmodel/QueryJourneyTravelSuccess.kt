@@ -12,7 +12,7 @@ internal class QueryJourneyTravelSuccess(
 
     override fun invoke(it: ZMResponse<List<TravelPoint>>) {
         if (it.success) {
-            viewModel.drivingPointsMap.value = HashMap<Int, List<DrivingPoints>>().apply {
+            viewModel.drivingPointsMap.value = HashMap<Int, List<DrivingPoints>?>().apply {
                 it.data?.map {
                     put(key, it.records ?: emptyList())
                 }

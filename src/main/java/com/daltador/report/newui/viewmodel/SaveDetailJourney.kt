@@ -19,11 +19,11 @@ internal fun UnclassifiedViewModel.saveDetailJourney(
             requestSaveDetailJourney(id, toll, parkingFee, feeRemark, detailStatus,imgList,list)
         }
         onSuccess = { response ->
-            detailStatus.isSuccess = response.data == true
+            detailStatus.success = response.data == true
             saveStatus.value = detailStatus
         }
         onError = { error ->
-            detailStatus.isSuccess = false
+            detailStatus.success = false
             saveStatus.value = detailStatus
         }
     }

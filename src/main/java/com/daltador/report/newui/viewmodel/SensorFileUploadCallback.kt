@@ -1,8 +1,10 @@
 package com.daltador.report.newui.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import app.constants.OssUploader
 import com.daltador.stepcounter.core.manager.MainManager
 import java.io.File
+import kotlinx.coroutines.launch
 
 class SensorFileUploadCallback(
     val viewModel: AppViewModel,
@@ -11,7 +13,7 @@ class SensorFileUploadCallback(
     val retryCount: Int
 ) : OssUploader.UploadCallback {
 
-    override fun onResult(isSuccess: Boolean, response: List<*>?) {
+    override fun onResult(isSuccess: Boolean, response: List<String>?) {
         viewModel.uploadTasks.remove(taskKey)
 
         if (isSuccess && response?.isNotEmpty() == true) {
@@ -26,7 +28,7 @@ class SensorFileUploadCallback(
         } else {
             if (retryCount < 3) {
                 // 重试上传
-                viewModel.retrySensorFileUpload(file, retryCount)
+                viewModel.viewModelScope.launch { viewModel.retrySensorFileUpload(file, retryCount) }
             } else {
                 viewModel.pendingPaths.remove(file.absolutePath)
                 file.absolutePath

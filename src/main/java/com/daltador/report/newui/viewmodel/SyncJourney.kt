@@ -28,7 +28,7 @@ internal suspend fun AppViewModel.syncJourney(journeyType: Int) {
     } catch (e: Exception) {
         CrashReport.postCatchedException(e)
         if (StorageRegistry.getStorage("driving").getInt("user_id_pro", 0) == journeyType) {
-            journeyEvent.value = JourneySyncResult(0, false, true, 511)
+            journeyEvent.value = JourneySyncResult(failedToStart = true)
         }
     } finally {
         syncing.value = false

@@ -48,10 +48,10 @@ class UnclassifiedViewModel : BaseViewModel() {
         page = 1
         val size = pageSize
 
-        val accumulativeDay = StorageRegistry.instance.getStorage("driving").getInt("", 0)
+        val accumulativeDay = StorageRegistry.instance.getStorage("driving").getInt("user_id_pro", 0)
 
-        latestRequestRunner.launch(JOURNEY_LIST_REQUEST, queryJourneyRequest(this, startTime, endTime, size))
-        latestRequestRunner.launch(JOURNEY_SUMMARY_REQUEST, queryJourneySummaryRequest(this, startTime, endTime, accumulativeDay))
+        latestRequestRunner.launchLatest(JOURNEY_LIST_REQUEST, QueryJourneyLaunch(this, startTime, endTime, size))
+        latestRequestRunner.launchLatest(JOURNEY_SUMMARY_REQUEST, QueryJourneyAllMonthLaunch(this, startTime, endTime, accumulativeDay))
     }
 
     fun queryJourneyLoadMore(startTime: String, endTime: String) {
@@ -60,7 +60,7 @@ class UnclassifiedViewModel : BaseViewModel() {
         }
         val nextPage = page + 1
         val size = pageSize
-        latestRequestRunner.launch(JOURNEY_LOAD_MORE_REQUEST, queryJourneyLoadMoreRequest(this, startTime, endTime, nextPage, size))
+        latestRequestRunner.launchLatest(JOURNEY_LOAD_MORE_REQUEST, QueryJourneyLoadMoreLaunch(this, startTime, endTime, nextPage, size))
     }
 
     fun queryJourneyOssPoint(type: Int, url: String) {
@@ -69,9 +69,9 @@ class UnclassifiedViewModel : BaseViewModel() {
             return
         }
         rxLaunch(viewModelScope) {
-            block = queryJourneyOssPointBlock(this@UnclassifiedViewModel, url)
-            onSuccess = queryJourneyOssPointSuccess(type, this@UnclassifiedViewModel)
-            onError = queryJourneyOssPointError(this@UnclassifiedViewModel)
+            block = { QueryJourneyOssPointBlock(this@UnclassifiedViewModel, url)() }
+            onSuccess = QueryJourneyOssPointSuccess(type, this@UnclassifiedViewModel)
+            onError = QueryJourneyOssPointError(this@UnclassifiedViewModel)
         }
     }
 
@@ -81,9 +81,9 @@ class UnclassifiedViewModel : BaseViewModel() {
             return
         }
         rxLaunch(viewModelScope) {
-            block = queryJourneyTravelBlock(this@UnclassifiedViewModel, url)
-            onSuccess = queryJourneyTravelSuccess(this@UnclassifiedViewModel, type)
-            onError = queryJourneyTravelError(this@UnclassifiedViewModel)
+            block = { QueryJourneyTravelBlock(this@UnclassifiedViewModel, url)() }
+            onSuccess = QueryJourneyTravelSuccess(this@UnclassifiedViewModel, type)
+            onError = QueryJourneyTravelError(this@UnclassifiedViewModel)
         }
     }
 
@@ -132,30 +132,30 @@ class UnclassifiedViewModel : BaseViewModel() {
 
     fun saveDetailJourney(id: Int?, second: Double?, latitude: Double?, address: String?, tags: List<String?>?, fileUrls: List<String?>?) {
         val status = DetailStatus()
-        rxLaunch(viewModelScope, saveDetailJourneyBlock(id, second, status, latitude, address, tags, fileUrls, this))
+        saveDetailJourney(id, second, latitude, address, status, tags?.filterNotNull(), fileUrls?.filterNotNull())
     }
 
     fun getJourneyDetail(journeyId: Int?) {
         rxLaunch(viewModelScope) {
-            block = getJourneyDetailBlock(this@UnclassifiedViewModel, journeyId)
-            onSuccess = getJourneyDetailSuccess(this@UnclassifiedViewModel)
-            onError = getJourneyDetailError(this@UnclassifiedViewModel)
+            block = { loadJourneyDetail(journeyId) }
+            onSuccess = JourneyDetailSuccessHandler(this@UnclassifiedViewModel)
+            onError = JourneyDetailErrorHandler(this@UnclassifiedViewModel)
         }
     }
 
     fun mergeJourney(journeyIds: MutableList<Int>) {
         rxLaunch(viewModelScope) {
-            block = mergeJourneyBlock(this@UnclassifiedViewModel, journeyIds)
-            onSuccess = mergeJourneySuccess(this@UnclassifiedViewModel)
-            onError = mergeJourneyError(this@UnclassifiedViewModel)
+            block = { loadMergeJourney(journeyIds) }
+            onSuccess = MergeJourneySuccessHandler(this@UnclassifiedViewModel)
+            onError = MergeJourneyErrorHandler(this@UnclassifiedViewModel)
         }
     }
 
     fun splitJourney(journeyId: Int?) {
         rxLaunch(viewModelScope) {
-            block = splitJourneyBlock(this@UnclassifiedViewModel, journeyId)
-            onSuccess = splitJourneySuccess(this@UnclassifiedViewModel)
-            onError = splitJourneyError(this@UnclassifiedViewModel)
+            block = { requestSplitJourney(journeyId) }
+            onSuccess = { onSplitJourneySuccess(it) }
+            onError = { onSplitJourneyError(it) }
         }
     }
 

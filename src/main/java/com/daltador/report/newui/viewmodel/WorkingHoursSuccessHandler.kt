@@ -13,7 +13,7 @@ internal class WorkingHoursSuccessHandler(private val model: AppViewModel) :
       val workHourList = it.data
       val string: String = MainManager.gson.toJson(workHourList)
       StorageRegistry.getStorage("driving").putString("WORK_HOUR", string)
-      model.workHours.value = workHourList
+      model.workHours.value = workHourList?.filterNotNull()
     } else {
       model.workHours.value = null
     }
