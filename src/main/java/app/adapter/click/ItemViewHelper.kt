@@ -63,5 +63,9 @@ class ItemViewHelper(val adapter: ItemChildClickListener, val delegate: QuickVie
         get() = delegate.absoluteAdapterPosition
 
     val itemType: Int
-        get() = delegate.itemViewType
+        @JvmName("itemTypeOf") get() = delegate.itemViewType
+
+    fun getItemType(): Int {
+        return delegate.itemViewType
+    }
 }

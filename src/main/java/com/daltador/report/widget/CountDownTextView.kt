@@ -1,73 +1,66 @@
 package com.daltador.report.widget
 
 import android.content.Context
-import android.os.SystemClock
+import android.os.CountDownTimer
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * A text button that counts down (the verification-code button). While counting it shows
- * countDownText followed by the time left, then normalText again when onFinishListener runs.
+ * A text view that counts down after start(): it shows countDownText followed by the time left
+ * (mm:ss when showFormatTime is set, else the count in intervalUnit), and normalText again when
+ * the count ends.
  */
 class CountDownTextView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-) : AppCompatTextView(context, attrs) {
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    /** Marks a listener of the countdown's screen. */
+    /** Marks the listeners of a count-down. */
     interface CountDownListener
 
     var normalText: String = ""
     var countDownText: String = ""
-    /** Keeps counting while the screen is closed: reopened, it goes on with the time left. */
-    var closeKeepCountDown = false
-    var countDownClickable = false
-    /** Shows the time left as mm:ss rather than a plain number. */
-    var showFormatTime = false
+    /** Stops the count when the view leaves its window. */
+    var closeKeepCountDown: Boolean = false
+    /** Whether the view takes clicks while counting. */
+    var countDownClickable: Boolean = false
+    var showFormatTime: Boolean = false
     var intervalUnit: TimeUnit = TimeUnit.SECONDS
     var onFinishListener: (() -> Unit)? = null
 
-    private val tick = object : Runnable {
-        override fun run() {
-            val left = endTimes[id]?.minus(SystemClock.elapsedRealtime()) ?: 0L
-            if (left <= 0) {
-                endTimes.remove(id)
-                isClickable = true
-                onFinishListener?.invoke()
-            } else {
-                val units = (left + intervalUnit.toMillis(1) - 1) / intervalUnit.toMillis(1)
-                val seconds = intervalUnit.toSeconds(units)
-                text = countDownText + if (showFormatTime) "%02d:%02d".format(seconds / 60, seconds % 60) else "${seconds}s"
-                postDelayed(this, intervalUnit.toMillis(1))
-            }
-        }
-    }
+    private var timer: CountDownTimer? = null
 
-    /** Starts counting down from [COUNT] units of intervalUnit. */
-    fun start() {
-        endTimes[id] = SystemClock.elapsedRealtime() + intervalUnit.toMillis(COUNT)
+    /** Counts [time] intervals of intervalUnit down to zero. */
+    fun start(time: Long = 60) {
+        timer?.cancel()
+        val interval = intervalUnit.toMillis(1)
         isClickable = countDownClickable
-        removeCallbacks(tick)
-        tick.run()
-    }
+        timer = object : CountDownTimer(time * interval, interval) {
+            override fun onTick(millisUntilFinished: Long) {
+                val left = (millisUntilFinished + interval - 1) / interval
+                val seconds = intervalUnit.toSeconds(left)
+                text = countDownText + if (showFormatTime) {
+                    String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+                } else {
+                    left.toString()
+                }
+            }
 
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (closeKeepCountDown && endTimes.containsKey(id)) {
-            isClickable = countDownClickable
-            tick.run()
-        }
+            override fun onFinish() {
+                timer = null
+                isClickable = true
+                text = normalText
+                onFinishListener?.invoke()
+            }
+        }.start()
     }
 
     override fun onDetachedFromWindow() {
-        removeCallbacks(tick)
-        if (!closeKeepCountDown) endTimes.remove(id)
+        if (closeKeepCountDown) {
+            timer?.cancel()
+            timer = null
+        }
         super.onDetachedFromWindow()
-    }
-
-    companion object {
-        const val COUNT = 60L
-        private val endTimes = HashMap<Int, Long>()
     }
 }

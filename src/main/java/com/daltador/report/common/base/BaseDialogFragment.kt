@@ -64,7 +64,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 
-    private var dismissCallback: (() -> Unit)? = null
+    var dismissCallback: (() -> Unit)? = null
 
     fun setOnDismissCallback(callback: () -> Unit) {
         dismissCallback = callback
