@@ -95,8 +95,8 @@ class DialogClickHandler(val target: Any, val type: Int) : View.OnClickListener 
                             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).apply { isLenient = false }
                             // The time text is joined to the date and ":00" supplies the seconds
                             // the pattern requires.
-                            val startTime = "${activity.selectedDate} ${activity.viewBinding?.startTimeText?.text}:00"
-                            val endTime = "${activity.selectedDate} ${activity.viewBinding?.endTimeText?.text}:00"
+                            val startTime = "${activity.selectedDate} ${activity.viewBinding?.tvStartTime?.text}:00"
+                            val endTime = "${activity.selectedDate} ${activity.viewBinding?.tvEndTime?.text}:00"
                             val startMillis = runCatching { sdf.parse(startTime)?.time }.getOrNull()
                             val endMillis = runCatching { sdf.parse(endTime)?.time }.getOrNull()
                             // A start equal to the end is rejected as well.
