@@ -52,7 +52,7 @@ class ClickDispatcher(val target: Any, val kind: Int) :
                 // The id is saved to the "driving" store before the view model marks the
                 // announcement as read.
                 StorageRegistry.getStorage("driving").putInt("announcement_id", announcementId)
-                (dialog.msgViewModelLazy.value as MsgViewModel).readAnnouncement(dialog.announcementId)
+                (dialog.msgViewModelLazy.value as MsgViewModel).markRead(dialog.announcementId)
             }
             4 -> {
                 val activity = target as MileagePermissionActivity
@@ -106,7 +106,7 @@ class ClickDispatcher(val target: Any, val kind: Int) :
             }
         } else {
             fragment.showLoading()
-            fragment.viewModel.refuseCompanyModel()
+            fragment.viewModel.refuseCompany()
         }
     }
 }

@@ -57,6 +57,6 @@ class e(
 
     /** Pull-to-refresh reloads the notice list from its first page. */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        (target as MsgNotiFragment).viewModel.getNoticeList()
+        (target as MsgNotiFragment).viewModel.loadNoticeList()
     }
 }

@@ -25,7 +25,7 @@ class DialogActionListener2(
             else -> {
                 val activity = target as DrivesDetailActivity
                 activity.showPD()
-                activity.updateViewModel.update(activity.driveId)
+                activity.updateViewModel.reApprove(activity.driveId)
             }
         }
     }

@@ -39,7 +39,7 @@ class DialogClickHandler(val target: Any, val type: Int) : View.OnClickListener 
                 if (TextUtils.isEmpty(dialog.email)) {
                     ToastUtils.showFragmentToast(dialog, "请输入邮箱")
                 } else if (dialog.email != null && ValidatorUtils.isValidEmail(dialog.email!!)) {
-                    dialog.listener?.invoke(dialog.email)
+                    dialog.listener?.invoke(dialog.email!!)
                     dialog.dismissAllowingStateLoss()
                 } else {
                     ToastUtils.showFragmentToast(dialog, "邮箱格式错误")

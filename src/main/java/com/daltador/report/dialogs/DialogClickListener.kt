@@ -3,6 +3,7 @@ package com.daltador.report.dialogs
 import android.view.View
 import app.storage.StorageRegistry
 import com.daltador.report.newui.activities.AccountDetailActivity
+import com.daltador.report.newui.activities.NickNameInputListener
 
 /**
  * Kind 0 expects a ManualJourneyDialog and any other kind an AccountDetailActivity. A target of
@@ -27,7 +28,7 @@ internal class DialogClickListener(
             else -> {
                 val activity = target as AccountDetailActivity
                 val DEFAULT_VALUE = AccountDetailActivity.DEFAULT_VALUE
-                UpdateUserDialog.show(activity.supportFragmentManager, "修改昵称", "请输入您的昵称", AccountDetailActivity.NickNameInputListener(activity))
+                UpdateUserDialog.show(activity.supportFragmentManager, "修改昵称", "请输入您的昵称", NickNameInputListener(activity))
 
             }
         }

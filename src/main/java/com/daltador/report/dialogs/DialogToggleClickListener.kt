@@ -45,7 +45,7 @@ class DialogToggleClickListener(val target: Any, val action: Int) :
                     // progress indicator is shown before the request.
                     val toggle = if ((it.viewBinding as ActivityParkingBinding).toggleSwitch.isChecked) 1 else 0
                     it.showPD()
-                    it.viewModel.value.updateUserConfig(toggle, it.selectedMinutes.toString())
+                    it.viewModel.updateUserConfig(toggle, it.selectedMinutes.toString())
                 }
             }
         }

@@ -35,7 +35,7 @@ class MultiActionClickListener(val target: Any, val action: Int) :
             }
             2 -> {
                 target as DrivesDetailActivity
-                target.submitDetail()
+                target.submitDetail(target)
             }
             else -> {
                 target as AddJourneyTopLocationView

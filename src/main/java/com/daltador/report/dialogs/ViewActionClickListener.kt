@@ -6,6 +6,7 @@ import com.daltador.report.R
 import com.daltador.report.databinding.DialogManualJourneyBinding
 import com.daltador.report.databinding.FragmentDrivesListBinding
 import com.daltador.report.newui.activities.AccountDetailActivity
+import com.daltador.report.newui.activities.EmailInputListener
 import com.daltador.report.newui.fragments.AllDrivesFragment
 import visibility.ViewVisibility
 
@@ -35,7 +36,7 @@ internal class ViewActionClickListener(
             1 -> {
                 val activity = target as AccountDetailActivity
                 val DEFAULT_VALUE = AccountDetailActivity.DEFAULT_VALUE
-                UpdateUserDialog.show(activity.supportFragmentManager, "绑定邮箱", "请输入邮箱", AccountDetailActivity.EmailInputListener(activity))
+                UpdateUserDialog.show(activity.supportFragmentManager, "绑定邮箱", "请输入邮箱", EmailInputListener(activity))
 
             }
             else -> {

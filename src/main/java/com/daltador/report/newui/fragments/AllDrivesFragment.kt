@@ -84,7 +84,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
 
     override fun initView() {
         allMonthsViewModel.getDrivesOfAll(startTime, endTime)
-        appViewModel.getUserInfo()
+        appViewModel.fetchUserInfo()
         appViewModel.userInfo.observe(
             this,
             AccountDetailSwitchObserver({ data: UserInfoData? ->
@@ -464,6 +464,9 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             }
         }
     }
+
+    /** The header's gift icon: the free-VIP campaign. */
+    private fun back() = cn.hutool.core.map.h_2(this, 3).accept(Unit)
 
     fun showDrivesTypeDialog() {
         // Shrinks the add button to its centre over 300 ms unless it is already gone.

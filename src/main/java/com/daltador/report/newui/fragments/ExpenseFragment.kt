@@ -42,7 +42,7 @@ class ExpenseFragment : BaseFragment<FragmentExpenseBinding>() {
         // A cached bean skips the view model entirely, so cached lists are never refreshed here.
         if (journeyBean == null) {
             // If no cached data, request it from the view model
-            viewModel.journeyPurpose()
+            viewModel.loadJourneyPurposes()
 
             viewModel.purposes.observe(this) { purposes ->
                 purposes?.let {

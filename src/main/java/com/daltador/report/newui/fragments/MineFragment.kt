@@ -63,7 +63,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     override fun onResume() {
         super.onResume()
-        appViewModel.getUserInfo()
+        appViewModel.fetchUserInfo()
     }
 
     override fun initListener() {

@@ -121,14 +121,14 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
         viewModel.joinCompanyLiveData.observe(viewLifecycleOwner, Observer { result ->
             dismissLoading()
             if (result) {
-                viewModel.getNoticeList()
+                viewModel.loadNoticeList()
                 RxNPBusUtils.post("7")
             }
         })
         viewModel.readAllLiveData.observe(viewLifecycleOwner, Observer { result ->
             dismissLoading()
             if (result) {
-                viewModel.getNoticeList()
+                viewModel.loadNoticeList()
             }
         })
     }
@@ -147,7 +147,7 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
                 override fun onLoad() {
                     // Only ask for another page when the list already holds a full page
                     if (mAdapter.data.size >= viewModel.pageSize) {
-                        viewModel.getNoticeListMore()
+                        viewModel.loadMoreNotices()
                     } else {
                         mAdapterHelper.trailingLoadStateAdapter?.loadState = LoadState.NotLoading(true)
                     }

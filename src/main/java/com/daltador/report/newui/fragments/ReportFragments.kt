@@ -135,7 +135,7 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
                 adapter.notifyDataSetChanged()
                 // Only a date tap reloads the report. A type tap only moves the selection, and the
                 // new type is picked up by the next date tap.
-                viewModel.getReport(mReportTypeAdapter.selectedReportType, startDate, endDate)
+                viewModel.loadMyReport(mReportTypeAdapter.selectedReportType, startDate, endDate)
 
             }
         }

@@ -164,7 +164,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedV3Binding>(), Reco
     override fun onSwiped(direction: Int, position: Int, viewHolder: RecyclerView.ViewHolder) {
         val record = mAdapter.data.getOrNull(position) ?: return
         val type = if (direction == ItemTouchHelper.RIGHT) 1 else 2
-        updateViewModel.setJourneyType(record.id, type) { success ->
+        updateViewModel.launchSetJourneyType(record.id, type) { success ->
             if (success) {
                 RxNPBusUtils.post("UPDATE_DRIVES_STATUS")
             } else {
