@@ -25,7 +25,7 @@ class DrivesClickListener(val target: Any, val kind: Int) : View.OnClickListener
             1 -> {
                 val activity = target as AddDrivesActivity
                 val supportFragmentManager: FragmentManager = activity.supportFragmentManager
-                val callback = AddDrivesActivity.DriveTypeCallback(activity)
+                val callback = AddDrivesActivity.TitleTypeListener(activity)
                 val dialog = DrivesTypeSelectedDialog()
                 // The callback is set before showDialog, so a type picked in the dialog reaches
                 // the activity.

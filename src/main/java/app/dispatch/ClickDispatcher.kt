@@ -75,10 +75,10 @@ class ClickDispatcher(val target: Any, val kind: Int) :
                         e.printStackTrace()
                     }
                 } else {
-                    activity.showTipDialog(
+                    activity.showMessageDialog(
                         "\u6e29\u99a8\u63d0\u793a",
                         "\u6211\u4eec\u9700\u8981\u60a8\u7684\u4f4d\u7f6e\u6743\u9650\u6765\u8bb0\u5f55\u60a8\u7684\u8f68\u8ff9\uff0c\u662f\u5426\u540c\u610f?",
-                        MileagePermissionActivity.LocationPermissionCallback(activity)
+                        MileagePermissionActivity.LocationPermissionListener(activity)
                     )
                 }
             }
@@ -89,9 +89,9 @@ class ClickDispatcher(val target: Any, val kind: Int) :
     override fun onRefresh(refreshLayout: RefreshView) {
         // Shows the refreshing state and jumps to the top, then reloads from page 1.
         val activity = target as CommonLocationActivity
-        activity.binding?.refreshLayout?.finishRefresh(true)
-        activity.binding?.recyclerView?.scrollToPosition(0)
-        (activity.addressViewModelLazy.value as AddressViewModel).loadPage(1)
+        activity.viewBinding.refreshLayout.finishRefresh(true)
+        activity.viewBinding.locationList.scrollToPosition(0)
+        activity.requestHomeData()
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -88,7 +88,7 @@ internal class ActionsClickListener(
                 } else {
                     // Any payMethod other than "weipay" queries with type 1, and "weipay" queries
                     // with 2.
-                    activity.getAppViewModel().queryPayResult(activity.orderNo, if (activity.payMethod != "weipay") 1 else 2)
+                    activity.appViewModel.queryOrderStatus(activity.orderNo, if (activity.payMethod != "weipay") 1 else 2)
                 }
 
             }

@@ -24,7 +24,6 @@ internal class CheckableToggleClickListener(
             }
             1 -> {
                 val activity = target as ExpenseCostActivity
-                val NONE = ExpenseCostActivity.NONE
                 // A null expense counts as a non-company user, so the switch can still be toggled.
                 val isCompanyUser = activity.expense?.companyUser ?: false
                 // Company users get a toast instead, and the switch keeps its state.

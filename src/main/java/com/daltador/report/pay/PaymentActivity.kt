@@ -41,10 +41,10 @@ class PaymentActivity :
     var paying = false
 
     val payViewModel: com.daltador.report.pay.viewmodel.PayViewModel by viewModels()
-    private val appViewModel: com.daltador.report.newui.viewmodel.AppViewModel by viewModels()
+    val appViewModel: com.daltador.report.newui.viewmodel.AppViewModel by viewModels()
 
     var payMethod: String = "alipay"
-    private var orderNo: String = ""
+    var orderNo: String = ""
 
     companion object {
         const val DEFAULT_INDEX: Int = 0

@@ -73,7 +73,7 @@ class CommonLocationActivity : BaseActivity<ActivityCommonLocationBinding>
         adapter.setOnItemChildClickListener { a, v, position -> cn.hutool.core.map.h_2(this, 0).onItemClick(a, v, position) }
     }
 
-    private fun requestHomeData() {
+    fun requestHomeData() {
         // Every reload starts again at page 1 and replaces the adapter's list through the observer
         // in initData.
         viewModel.getCommonAddress(1)

@@ -21,7 +21,7 @@ import visibility.show
 class DrivesAutoTypeByLocationActivity :
     BaseActivity<ActivityDrivesAutoTypeByLocationBinding>(ActivityDrivesAutoTypeByLocationBinding::inflate) {
 
-    private val addressViewModel: AddressViewModel by viewModels()
+    val addressViewModel: AddressViewModel by viewModels()
     val mAdapter: CommonAddressAdapter by lazy { CommonAddressAdapter() }
 
     private fun requestHomeData() {
