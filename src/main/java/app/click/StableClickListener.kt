@@ -20,7 +20,7 @@ class StableClickListener(val target: Any, val kind: Int) : View.OnClickListener
     override fun onClick(view: View) {
         when (kind) {
             0 -> (target as TrailingLoadStateAdapter<*>).invokeFailRetry()
-            1 -> AddDrivesActivity.onAddClick(target as AddDrivesActivity)
+            1 -> com.daltador.report.dialogs.DialogClickHandler(target as AddDrivesActivity, 2).onClick(view)
             else -> {
                 val activity: Activity = target as StableActivity
                 // The only extra passed to WebViewActivity is "url".

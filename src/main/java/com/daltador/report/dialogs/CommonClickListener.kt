@@ -41,7 +41,7 @@ class CommonClickListener(val target: Any, val type: Int) : View.OnClickListener
                 focusBinding4?.amountInput?.findFocus()
             }
 
-            2 -> FreeVipActivity.showFreeVipDialog(target as FreeVipActivity)
+            2 -> (target as FreeVipActivity).viewBinding.priceText.performClick()
 
             else -> {
                 val widget = target as AddJourneyTopLocationView
