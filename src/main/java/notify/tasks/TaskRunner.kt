@@ -1,8 +1,11 @@
 package notify.tasks
 
+import cn.hutool.core.io.watch.watchers.DelayWatcher
 import com.gyf.cactus.entity.NotificationConfig
 import com.gyf.cactus.ext.e
 import com.gyf.cactus.service.LocalService
+import java.nio.file.Path
+import java.nio.file.WatchEvent
 
 /**
  * With kind 0, the event and path go to the watcher's onModify. Any other kind sets the

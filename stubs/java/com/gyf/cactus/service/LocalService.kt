@@ -13,8 +13,15 @@ import android.os.IBinder
 import com.gyf.cactus.entity.CactusConfig
 import com.gyf.cactus.entity.Constant
 import com.gyf.cactus.entity.NotificationConfig
+import com.gyf.cactus.ext.e
 
 class LocalService : Service() {
+    companion object {
+        /** The configuration the running service was started with. */
+        @JvmStatic
+        var runningConfig: CactusConfig? = null
+    }
+
     private var config = CactusConfig()
     private var handler: Handler? = null
     private var workThread: HandlerThread? = null
@@ -34,6 +41,7 @@ class LocalService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         @Suppress("DEPRECATION")
         intent?.getParcelableExtra<CactusConfig>(Constant.CACTUS_CONFIG)?.let { config = it }
+        runningConfig = config
         showNotification(config.notificationConfig)
         if (handler == null) {
             handler = if (config.defaultConfig.workOnMainThread) {
@@ -49,26 +57,7 @@ class LocalService : Service() {
     }
 
     private fun showNotification(notificationConfig: NotificationConfig) {
-        startForeground(notificationConfig.serviceId, buildNotification(notificationConfig))
-    }
-
-    private fun buildNotification(notificationConfig: NotificationConfig): Notification {
-        notificationConfig.notification?.let { return it }
-        val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val importance = if (notificationConfig.hideNotification) NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_LOW
-            manager.createNotificationChannel(NotificationChannel(notificationConfig.channelId, notificationConfig.channelName, importance))
-            Notification.Builder(this, notificationConfig.channelId)
-        } else {
-            @Suppress("DEPRECATION")
-            Notification.Builder(this)
-        }
-        return builder.setContentTitle(notificationConfig.title)
-            .setContentText(notificationConfig.content)
-            .setSmallIcon(notificationConfig.smallIcon)
-            .setContentIntent(notificationConfig.pendingIntent)
-            .setOngoing(true)
-            .build()
+        startForeground(notificationConfig.serviceId, e.b(this, notificationConfig))
     }
 
     override fun onDestroy() {

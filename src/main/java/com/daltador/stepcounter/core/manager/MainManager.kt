@@ -1394,7 +1394,7 @@ object MainManager {
         // dir is joined as is, so it needs its trailing "/", as the path getters give.
         val objectKey = dir + file.name
         if (ossClient == null) {
-            ossClient = OssUploader.getClient() as OSSClient
+            ossClient = OssUploader.newOssClient() as OSSClient
         }
         val oss: OSS? = ossClient
         return oss != null && oss.doesObjectExist("sample-bucket", objectKey)

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import api.CommonApi
-import com.amap.api.col._3sl.s2_2
 import com.amap.api.fence.GeoFenceClient
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.DPoint
@@ -51,7 +50,7 @@ import okhttp3.Call
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
-import oss.OssConfig
+import app.constants.KeyConstants
 import app.constants.OssUploader
 import permission.PermissionRequest
 import app.storage.StorageRegistry
@@ -157,7 +156,7 @@ class CactusViewModel : ViewModel() {
     val guardRatio = 4.0
     val guardDistanceMeters = 10000.0
     val journeyMutex = Mutex()
-    val api: CommonApi = NHttpServiceFactory.retrofitFor(NHttpServiceFactory.Profile.BACKGROUND)
+    val api: CommonApi = NHttpServiceFactory.build(NHttpServiceFactory.Profile.BACKGROUND)
         .create(CommonApi::class.java)
     val exceptionHandler = CrashHandler(CoroutineExceptionHandler.Key)
     /**
@@ -173,10 +172,10 @@ class CactusViewModel : ViewModel() {
         // A repeat call cancels the running request before starting a new one.
         jobs["JOB_CORE_MOTION"]?.cancel()
         jobs["JOB_CORE_MOTION"] = rxLaunch<ZMResponse<CoreMotion>>(viewModelScope) {
-            a = 2 * 60 * 1000L
-            b = { coreMotionDispatch() }
-            c = CoreMotionResponseHandler
-            d = CoreMotionErrorHandler
+            timeout = 2 * 60 * 1000L
+            block = { coreMotionDispatch() }
+            onSuccess = CoreMotionResponseHandler
+            onError = CoreMotionErrorHandler
         }
     }
 
@@ -655,7 +654,7 @@ class CactusViewModel : ViewModel() {
             // The stored journey id is recorded only when this name is the active journey.
             // Otherwise 0 is recorded.
             event["journeyId"] = if ((currentWayName ?: "") == journeyWayName) {
-                StorageRegistry.getStorage("driving").getLongValue("journey_id")
+                StorageRegistry.getStorage("driving").getLong("journey_id")
             } else {
                 0L
             }
@@ -963,10 +962,10 @@ class CactusViewModel : ViewModel() {
 
             val uploader = OssUploader(
                 Cactus.h.a().c,
-                OssConfig.endpoint,
-                OssConfig.bucketName,
+                KeyConstants.ACCESS_KEY_ID,
+                KeyConstants.ACCESS_KEY_SECRET,
             )
-            uploader.init()
+            uploader.initClient()
             var prefix = MainManager.getAutoPath()
             // Names shaped as 4-2-2-2-2-2-3 digit groups go under their first four characters plus
             // "/auto/".
@@ -1056,11 +1055,11 @@ class CactusViewModel : ViewModel() {
         val isValid = AtomicBoolean(false)
         if (bean != null) {
             // A location and its point are always cleared together.
-            if (s2_2.h(bean.startingLocation) == null) {
+            if (GeoMath.parseLocation(bean.startingLocation) == null) {
                 bean.startingLocation = null
                 bean.startingPoint = null
             }
-            if (s2_2.h(bean.endLocation) == null) {
+            if (GeoMath.parseLocation(bean.endLocation) == null) {
                 bean.endLocation = null
                 bean.endPoint = null
             }
@@ -1162,10 +1161,10 @@ class CactusViewModel : ViewModel() {
         jobs["JOB_API_KEY"]?.cancel()
 
         jobs["JOB_API_KEY"] = rxLaunch<String?>(viewModelScope) {
-            a = 2 * 60 * 1000L
-            b = { withContext(Dispatchers.IO) { fetchApiKey() } }
-            c = { onUpdateApiKeySuccess(it) }
-            d = { onUpdateApiKeyFailure(it) }
+            timeout = 2 * 60 * 1000L
+            block = { withContext(Dispatchers.IO) { fetchApiKey() } }
+            onSuccess = { onUpdateApiKeySuccess(it) }
+            onError = { onUpdateApiKeyFailure(it) }
         }
     }
 
@@ -1377,10 +1376,10 @@ class CactusViewModel : ViewModel() {
 
         val uploader = OssUploader(
             Cactus.h.a().c,
-            OssConfig.endpoint,
-            OssConfig.bucketName,
+            KeyConstants.ACCESS_KEY_ID,
+            KeyConstants.ACCESS_KEY_SECRET,
         )
-        uploader.init()
+        uploader.initClient()
         uploader.callback = DiagnosisUploadCallback(file, this, filePath, retryCount)
         uploader.upload(fileUrl, file.absolutePath)
     }
