@@ -31,7 +31,7 @@ class c(
         val data = adapter.data[position] as Announcement
         // The row is marked read and redrawn before the view model is told, so the list changes
         // without waiting for it.
-        data.read = 1
+        data.isRead = 1
         adapter.notifyItemChanged(position)
         (target as MessageActivity).msgViewModel.markRead(data.id)
         // The detail screen gets the announcement as JSON under the key "msgInfo".
@@ -55,10 +55,10 @@ class c(
                 MaterialAlertDialogBuilder(target).setTitle("提示")
                     .setMessage("是否删除行程？")
                     .setPositiveButton("确定") { _, _ ->
-                        target.showProgressDialog()
+                        target.showPD()
                         // Deletion runs only after the user confirms, and removes just this
                         // journey as a one-item list.
-                        target.netViewModel.deleteJourney(listOf(target.journeyId))
+                        target.unclassifiedViewModel.deleteJourney(target.driveId)
                     }
                     .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                     .create()

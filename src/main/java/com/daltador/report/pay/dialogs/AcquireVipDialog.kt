@@ -9,6 +9,6 @@ import com.daltador.report.databinding.DialogAcquireVipBinding
  * The get-VIP dialog (dialog_acquire_vip); MultiClickListener dismisses it.
  */
 class AcquireVipDialog : BaseDialogFragment<DialogAcquireVipBinding>() {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogAcquireVipBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogAcquireVipBinding get() =
         DialogAcquireVipBinding::inflate
 }

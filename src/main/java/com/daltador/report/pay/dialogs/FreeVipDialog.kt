@@ -14,8 +14,8 @@ import com.daltador.report.dialogs.MultiEventHandler
 
 class FreeVipDialog : BaseDialogFragment<DialogFreeVipBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFreeVipBinding
-        = { li, vg, attachToRoot -> DialogFreeVipBinding.inflate(li, vg, attachToRoot) }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogFreeVipBinding
+        get() = { li, vg, attachToRoot -> DialogFreeVipBinding.inflate(li, vg, attachToRoot) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
