@@ -33,13 +33,12 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
     companion object {
     }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         LayoutInflater,
         ViewGroup?,
         @JvmSuppressWildcards Boolean,
-    ) -> DialogDetailSelectedcTypeBinding {
-        return DialogDetailSelectedcTypeBinding::inflate
-    }
+    ) -> DialogDetailSelectedcTypeBinding
+        get() = DialogDetailSelectedcTypeBinding::inflate
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -30,7 +30,7 @@ class DialogPrivacy : BaseDialogFragment<DialogPrivacyBinding>() {
         fun getInstance(listener: ConfirmCallback): DialogPrivacy = DialogPrivacy().apply { this.listener = listener }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogPrivacyBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogPrivacyBinding =
         DialogPrivacyBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {

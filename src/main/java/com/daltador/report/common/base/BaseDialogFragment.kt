@@ -16,7 +16,9 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
      * Valid only after onCreateView has run. _binding is never reset to null.
      */
     val binding: VB
-        get() = _binding as VB
+        @JvmName("bindingOf") get() = _binding as VB
+
+    fun getBinding(): VB = binding
 
     fun showSafely(manager: FragmentManager, tag: String?) {
         // Prevents adding the same fragment twice when showSafely is called repeatedly.
@@ -53,13 +55,13 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val method = getBindingInflater()
+        val method = bindingInflater
         // false, because the fragment manager attaches the returned view itself.
         _binding = method.invoke(inflater, container, false)
         return requireNotNull(_binding).root
     }
 
-    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
+    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 
     var dismissCallback: (() -> Unit)? = null
 

@@ -17,7 +17,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * Throws outside the onCreateView to onDestroyView window, because _binding is null before
      * creation and cleared after the view is destroyed.
      */
-    val binding get() = requireNotNull(_binding) { "ViewBinding is only valid between onCreateView and onDestroyView." }
+    val binding @JvmName("bindingOf") get() = requireNotNull(_binding) { "ViewBinding is only valid between onCreateView and onDestroyView." }
+
+    fun getBinding(): VB = binding
 
     private var simpleName = (this.javaClass).simpleName
     val fragmentTag: String get() = simpleName

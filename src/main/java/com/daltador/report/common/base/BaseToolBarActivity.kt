@@ -150,6 +150,8 @@ abstract class BaseToolBarActivity<VB : ViewBinding> : AppCompatActivity() {
     open fun clearFocus() {
     }
 
+    val binding: VB @JvmName("bindingOf") get() = _binding as VB
+
     fun getBinding(): VB {
         return _binding as VB
     }

@@ -17,7 +17,7 @@ class LoadingDialog : BaseDialogFragment<BaseDialogLoadingBinding>() {
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> BaseDialogLoadingBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BaseDialogLoadingBinding =
         BaseDialogLoadingBinding::inflate
 
     override fun onStart() {

@@ -44,9 +44,8 @@ class KMLShareReport : BaseDialogFragment<LayoutKmlShareBinding>() {
         setStyle(STYLE_NORMAL, 2131951909)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> LayoutKmlShareBinding {
-        return LayoutKmlShareBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LayoutKmlShareBinding
+        get() = LayoutKmlShareBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -234,7 +234,7 @@ class AppViewModel : BaseViewModel() {
             // makes listFiles return null, which becomes an empty list.
             val sensorFiles = context.filesDir?.listFiles(JourneyFileFilter)?.toList().orEmpty() +
                 File(context.filesDir, "sensor_pending").listFiles(NonEmptyJourneyFileFilter)?.toList().orEmpty()
-            sensorFiles.sortedWith(FileModifiedComparator())
+            sensorFiles.sortedWith(FileModifiedComparator<File>())
                 .forEach { uploadSensorFile(it, 0) }
         }
     }

@@ -20,7 +20,7 @@ class SensorFileUploadCallback(
             file.delete()
             // 如果删除的是当前文件，清理缓存
             if (MainManager.isCurrentFile(file)) {
-                com.daltador.stepcounter.core.manager.MainManager.currentFile = null
+                com.daltador.stepcounter.core.manager.MainManager.currentSensorFile = null
                 com.daltador.stepcounter.core.manager.MainManager.lastRecordedRow = ""
             }
             viewModel.pendingPaths.remove(taskKey)
