@@ -37,9 +37,8 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
         LayoutInflater,
         ViewGroup?,
         @JvmSuppressWildcards Boolean,
-    ) -> DialogDetailSelectedcTypeBinding get() {
-        return DialogDetailSelectedcTypeBinding::inflate
-    }
+    ) -> DialogDetailSelectedcTypeBinding
+        get() = DialogDetailSelectedcTypeBinding::inflate
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

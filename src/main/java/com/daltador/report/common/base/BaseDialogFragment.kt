@@ -15,9 +15,8 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     /**
      * Valid only after onCreateView has run. _binding is never reset to null.
      */
-    @get:JvmName("binding")
     val binding: VB
-        get() = _binding as VB
+        @JvmName("bindingOf") get() = _binding as VB
 
     fun getBinding(): VB = binding
 

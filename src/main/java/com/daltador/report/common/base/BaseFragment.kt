@@ -17,8 +17,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * Throws outside the onCreateView to onDestroyView window, because _binding is null before
      * creation and cleared after the view is destroyed.
      */
-    @get:JvmName("binding")
-    val binding get() = requireNotNull(_binding) { "ViewBinding is only valid between onCreateView and onDestroyView." }
+    val binding @JvmName("bindingOf") get() = requireNotNull(_binding) { "ViewBinding is only valid between onCreateView and onDestroyView." }
 
     fun getBinding(): VB = binding
 

@@ -17,7 +17,7 @@ class LoadingDialog : BaseDialogFragment<BaseDialogLoadingBinding>() {
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BaseDialogLoadingBinding get() =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BaseDialogLoadingBinding =
         BaseDialogLoadingBinding::inflate
 
     override fun onStart() {
