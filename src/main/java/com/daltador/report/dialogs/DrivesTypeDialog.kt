@@ -30,6 +30,8 @@ class DrivesTypeDialog : BaseDialogFragment<DialogAddDrivesBinding>() {
     /**
      * With no attached activity nothing is launched, yet the dialog is still dismissed.
      */
+    fun selectType(titleName: String, drivesType: Int) = startAddDrivesActivity(titleName, drivesType)
+
     private fun startAddDrivesActivity(titleName: String, drivesType: Int) {
         activity?.let {
             val intent = Intent(it, AddDrivesActivity::class.java)

@@ -156,7 +156,6 @@ abstract class BaseToolBarActivity<VB : ViewBinding> : AppCompatActivity() {
         return _binding as VB
     }
 
-    val binding: VB @JvmName("bindingValue") get() = getBinding()
 
     open fun isSupportClose(): Boolean = false
 
