@@ -9,7 +9,7 @@ import com.daltador.report.R
 import com.daltador.report.databinding.LayoutStartJourneyBinding
 import com.daltador.stepcounter.core.manager.MainManager
 
-open class StartJourneyView @JvmOverloads constructor(
+class StartJourneyView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttrs: Int = defaultState

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 
 import listeners.NetBadListener
 
-open class NetBadView @JvmOverloads constructor(
+class NetBadView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = DEFAULT_VALUE

@@ -11,7 +11,7 @@ import com.daltador.report.R
 import com.daltador.report.databinding.ItemSettingBinding
 import com.daltador.report.utils.TextFormatUtils
 
-open class SettingItemView @JvmOverloads constructor(
+class SettingItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
