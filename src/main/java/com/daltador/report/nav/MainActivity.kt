@@ -27,8 +27,8 @@ import cn.hutool.core.date.DateUtil
 import cn.jpush.android.api.JPushInterface
 import com.jakewharton.rxbinding2.view.RxView
 import com.daltador.report.R
-import com.daltador.report.common.base.BaseActivity
-import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.nav.base.BaseActivity
+import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.ActivityMainBinding

@@ -26,8 +26,8 @@ import visibility.ViewVisibility
 class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
 
     val appViewModel by viewModels<AppViewModel>()
-    override val bindingInflater: (LayoutInflater) -> ActivityAccountBinding
-        get() = ActivityAccountBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityAccountBinding
+        = ActivityAccountBinding::inflate
 
     override fun initTitle(): String {
         return "账户"

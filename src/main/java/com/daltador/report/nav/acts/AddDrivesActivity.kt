@@ -22,8 +22,8 @@ import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.ActivityAddDrivesBinding
 import com.daltador.report.nav.acts.viewmodel.AddDrivesViewModel
-import com.daltador.report.net.bean.JourneyDetailPurposeBean
-import com.daltador.report.net.bean.JourneyPurposeBean
+import com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean
+import com.daltador.report.pnetwork.bean.JourneyPurposeBean
 import com.daltador.report.net.bean.RoutePlanResult
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.utils.LogUtils

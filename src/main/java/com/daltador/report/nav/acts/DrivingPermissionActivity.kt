@@ -24,8 +24,8 @@ import permission.PermissionRequest
 
 class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> ActivityShowPermissionBinding
-        get() = ActivityShowPermissionBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityShowPermissionBinding
+        = ActivityShowPermissionBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

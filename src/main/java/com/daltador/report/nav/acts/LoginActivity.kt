@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.activity.viewModels
 import com.daltador.report.MileageApp
-import com.daltador.report.common.base.BaseActivity
+import com.daltador.report.nav.base.BaseActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityLoginBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
 import com.daltador.report.pnetwork.bean.LoginModel
 import com.daltador.report.newui.HomeActivity
-import com.daltador.stepcounter.core.bean.UserInfoData
+import com.daltador.report.pnetwork.bean.UserInfoData
 import viewclicks.ViewClicks
 import app.storage.StorageRegistry
 import java.util.concurrent.TimeUnit

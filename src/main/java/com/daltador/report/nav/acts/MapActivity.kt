@@ -11,7 +11,7 @@ import com.daltador.report.databinding.ActivityMapBinding
 import com.daltador.report.manager.TravelAmapPointManager
 import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
 import com.daltador.report.net.bean.DrivingPoints
-import com.daltador.report.net.bean.TravelPoint
+import com.daltador.report.pnetwork.bean.TravelPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.daltador.stepcounter.core.manager.GeoMath

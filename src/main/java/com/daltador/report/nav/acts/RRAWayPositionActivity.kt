@@ -30,7 +30,7 @@ import com.amap.api.services.route.RideRouteResult
 import com.amap.api.services.route.RouteSearch
 import com.amap.api.services.route.WalkRouteResult
 import com.daltador.report.R
-import com.daltador.report.common.base.BaseActivity
+import com.daltador.report.nav.base.BaseActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityWayPositionBinding
 import com.daltador.report.nav.acts.adapter.SuggestionAdapter

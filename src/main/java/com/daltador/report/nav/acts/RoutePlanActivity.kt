@@ -40,8 +40,8 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
         const val DEFAULT_FLAG = 0x00
     }
 
-    override val bindingInflater: (LayoutInflater) -> ActivityRoutePlanBinding
-        get() = ActivityRoutePlanBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityRoutePlanBinding
+        = ActivityRoutePlanBinding::inflate
 
 
 

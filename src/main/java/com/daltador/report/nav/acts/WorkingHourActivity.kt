@@ -19,7 +19,7 @@ import com.daltador.report.nav.AppObserverWrapper
 import com.daltador.report.nav.NavObserverWrapper
 import com.daltador.report.nav.acts.adapter.WorkHourAdapter
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
-import com.daltador.report.net.bean.WorkHour
+import com.daltador.report.pnetwork.bean.WorkHour
 import app.storage.StorageRegistry
 
 class WorkingHourActivity : BaseToolBarActivity<ActivityWorkingHourBinding>() {

@@ -1,6 +1,7 @@
 package com.daltador.report.net.bean
 
 import android.os.Parcelable
+import com.daltador.report.pnetwork.bean.USerInfo
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 

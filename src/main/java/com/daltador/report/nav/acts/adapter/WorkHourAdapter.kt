@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.just.agentweb.R as AgentWebR
 import com.daltador.report.R
-import com.daltador.report.net.bean.WorkHour
+import com.daltador.report.pnetwork.bean.WorkHour
 
 class WorkHourAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_work_hour) {
 

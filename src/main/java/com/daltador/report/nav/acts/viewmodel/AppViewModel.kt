@@ -8,11 +8,11 @@ import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.bean.LoginModel
-import com.daltador.report.net.bean.UpdateBean
-import com.daltador.report.net.bean.WorkHour
+import com.daltador.report.pnetwork.bean.UpdateBean
+import com.daltador.report.pnetwork.bean.WorkHour
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseToast
-import com.daltador.stepcounter.core.bean.UserInfoData
+import com.daltador.report.pnetwork.bean.UserInfoData
 import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package com.daltador.report.nav.acts.viewmodel
 
 import com.gyf.cactus.ext.RxLaunch
-import com.daltador.report.net.bean.UpdateBean
+import com.daltador.report.pnetwork.bean.UpdateBean
 import com.daltador.report.pnetwork.ZMResponse
 
 /**

@@ -1,6 +1,6 @@
 package com.daltador.report.nav.acts.viewmodel
 
-import com.daltador.report.net.bean.UpdateBean
+import com.daltador.report.pnetwork.bean.UpdateBean
 import com.daltador.report.pnetwork.ZMResponse
 
 /**

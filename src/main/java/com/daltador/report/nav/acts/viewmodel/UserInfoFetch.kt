@@ -5,7 +5,7 @@ import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseToast
-import com.daltador.stepcounter.core.bean.UserInfoData
+import com.daltador.report.pnetwork.bean.UserInfoData
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException

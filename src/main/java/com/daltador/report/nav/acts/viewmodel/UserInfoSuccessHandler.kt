@@ -6,7 +6,7 @@ import com.daltador.report.MileageApp
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.net.rxbean.DetectionBean
 import com.daltador.report.pnetwork.ZMResponse
-import com.daltador.stepcounter.core.bean.UserInfoData
+import com.daltador.report.pnetwork.bean.UserInfoData
 import com.tencent.bugly.crashreport.CrashReport
 import app.storage.StorageRegistry
 import settings.DrivingSettings

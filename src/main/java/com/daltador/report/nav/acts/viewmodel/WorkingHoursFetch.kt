@@ -3,7 +3,7 @@ package com.daltador.report.nav.acts.viewmodel
 import android.text.TextUtils
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
-import com.daltador.report.net.bean.WorkHour
+import com.daltador.report.pnetwork.bean.WorkHour
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException

@@ -1,6 +1,6 @@
 package com.daltador.report.nav.acts.viewmodel
 
-import com.daltador.report.net.bean.WorkHour
+import com.daltador.report.pnetwork.bean.WorkHour
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.stepcounter.core.manager.MainManager
 import app.storage.StorageRegistry

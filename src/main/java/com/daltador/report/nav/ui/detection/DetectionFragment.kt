@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import com.jakewharton.rxbinding2.view.RxView
-import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.databinding.FragmentDetectionBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
 import app.storage.StorageRegistry
@@ -16,7 +16,7 @@ class DetectionFragment : BaseFragment<FragmentDetectionBinding>() {
 
     val appViewModel: AppViewModel by viewModels()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentDetectionBinding.inflate(inflater, container, false)
     }
 
@@ -52,7 +52,7 @@ class DetectionFragment : BaseFragment<FragmentDetectionBinding>() {
         }
     }
 
-    override fun loadDetectionStatus() {
+    override fun loadLazyData() {
         // With nothing stored, detection counts as on.
         binding.toggle?.isChecked = StorageRegistry.getStorage("key_driving").getBoolean(
             "detection_status", true)

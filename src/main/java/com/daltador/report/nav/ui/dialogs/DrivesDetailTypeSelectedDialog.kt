@@ -14,8 +14,8 @@ import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.DialogDetailSelectedcTypeBinding
-import com.daltador.report.net.bean.JourneyDetailPurposeBean
-import com.daltador.report.net.bean.JourneyPurposeBean
+import com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean
+import com.daltador.report.pnetwork.bean.JourneyPurposeBean
 import com.daltador.report.newui.adapters.NPViewPageAdapter
 import com.daltador.report.newui.fragments.ExpenseFragment
 import net.lucode.hackware.magicindicator.ViewPagerHelper

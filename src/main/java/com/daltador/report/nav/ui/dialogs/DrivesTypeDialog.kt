@@ -13,7 +13,7 @@ import com.daltador.report.R
 import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.databinding.DialogAddDrivesBinding
 import com.daltador.report.nav.acts.AddDrivesActivity
-import com.daltador.report.net.bean.JourneyPurposeBean
+import com.daltador.report.pnetwork.bean.JourneyPurposeBean
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("CheckResult")

@@ -25,7 +25,7 @@ import com.daltador.report.nav.ui.dialogs.DeleteClickListener
 import com.daltador.report.nav.ui.unclasssfied.beans.Records
 import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
 import com.daltador.report.net.bean.DrivingPoints
-import com.daltador.report.net.bean.TravelPoint
+import com.daltador.report.pnetwork.bean.TravelPoint
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.utils.DateFormatUtils
 import viewclicks.ViewClicks

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 import cn.hutool.core.date.DateUtil
 import com.jakewharton.rxbinding4.view.clicks
 import com.daltador.report.R
-import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.common.base.utils.HideAnimationListener
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.common.base.utils.ShowAnimationListener
@@ -67,7 +67,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
     /**
      * 绑定View（关联 fragment_all_drives.xml）
      */
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {

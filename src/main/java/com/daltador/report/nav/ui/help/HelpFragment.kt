@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 
 import com.daltador.report.R
-import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.databinding.FragmentHelpBinding
 
 import viewclicks.ViewClicks
@@ -20,7 +20,7 @@ class HelpFragment : BaseFragment<FragmentHelpBinding>() {
     }
 
 
-    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentHelpBinding.inflate(inflater, container, false)
 
 
@@ -28,7 +28,7 @@ class HelpFragment : BaseFragment<FragmentHelpBinding>() {
      * The subscriptions returned by subscribe are not kept, hence the CheckResult suppression.
      */
     @SuppressLint("CheckResult")
-    override fun setupClickListeners() {
+    override fun initListener() {
         // Each binding view is nullable. A view that is absent gets no listener.
         binding.userRight?.let {
             ViewClicks.clicks(it).throttled()

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import listeners.NetBadListener
 import cn.hutool.core.date.DateUtil
 import com.daltador.report.R
-import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.FragmentAllMonthsBinding
@@ -51,11 +51,11 @@ class AllMonthsFragment : BaseFragment<FragmentAllMonthsBinding>() {
      */
     var pendingYear: Int = -1
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentAllMonthsBinding.inflate(inflater, container, false)
     }
 
-    override fun setupViews() {
+    override fun initView() {
         setupHeader()
         setupAdapter()
         setupRecyclerView()
@@ -268,7 +268,7 @@ class AllMonthsFragment : BaseFragment<FragmentAllMonthsBinding>() {
         }
     }
 
-    override fun reload() {
+    override fun loadLazyData() {
         requestData(needLoading = true)
     }
 }

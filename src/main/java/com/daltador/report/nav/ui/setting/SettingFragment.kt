@@ -12,7 +12,7 @@ import androidx.navigation.findNavController
 import cn.hutool.core.date.DateTime
 import com.daltador.report.MileageApp
 import com.daltador.report.R
-import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.FragmentSettingBinding
@@ -37,7 +37,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         val updata = 0
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentSettingBinding =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentSettingBinding =
         FragmentSettingBinding.inflate(inflater, group, false)
 
     private fun syncJourney() {
@@ -198,7 +198,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
     }
 
-    override fun refreshSettings() {
+    override fun loadLazyData() {
         //Detection
         if (StorageRegistry.instance.getStorage("key_driving").getBoolean("detection_status", true)) {
             binding.itemDetection?.subtitle = "开"

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.luck.picture.lib.utils.DensityUtil
 import com.daltador.report.R
-import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.common.base.views.LoadMoreFooter
 import com.daltador.report.databinding.FragmentUnclassifiedBinding

@@ -15,7 +15,7 @@ import cn.hutool.core.date.DateTime
 import cn.hutool.core.date.DateUtil
 import com.amap.api.maps.model.LatLng
 import com.daltador.report.R
-import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.FragmentUnclassifiedV2Binding
@@ -27,7 +27,7 @@ import com.daltador.report.nav.acts.viewmodel.ReportViewModel
 import com.daltador.report.nav.acts.viewmodel.UpdateViewModel
 import com.daltador.report.nav.ui.unclasssfied.adapter.UnclassfiedV2Adapter
 import com.daltador.report.nav.ui.unclasssfied.beans.Records
-import com.daltador.report.nav.ui.unclasssfied.beans.UnclassfiedBean
+import com.daltador.report.pnetwork.bean.UnclassfiedBean
 import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
 import com.daltador.report.permissions.hasAllRequiredPermissions
 import com.daltador.report.utils.ToastUtils

@@ -8,7 +8,7 @@ import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
 import com.daltador.report.nav.acts.viewmodel.SingleLiveEvent
 import com.daltador.report.nav.ui.unclasssfied.beans.DrivesModel
-import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
+import com.daltador.report.pnetwork.bean.RouteModel
 import com.daltador.report.net.bean.AllMonthDrivesBean
 import com.daltador.report.net.bean.LimitBean
 import com.daltador.report.pnetwork.ZMResponse

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daltador.report.R
 import com.daltador.report.nav.acts.MapReadyListener
-import com.daltador.report.nav.ui.unclasssfied.beans.UnclassfiedBean
+import com.daltador.report.pnetwork.bean.UnclassfiedBean
 import com.daltador.report.nav.ui.widget.HomeCardView
 import com.daltador.report.nav.ui.widget.HomeEmptyView
 import com.daltador.report.nav.ui.widget.HomeLockView

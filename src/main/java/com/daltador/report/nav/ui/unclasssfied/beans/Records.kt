@@ -5,7 +5,7 @@ import cn.hutool.core.date.DateUtil
 import com.amap.api.maps.model.LatLng
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.annotations.SerializedName
-import com.daltador.report.net.bean.TravelPoint
+import com.daltador.report.pnetwork.bean.TravelPoint
 import kotlinx.parcelize.Parcelize
 import java.util.Date
 

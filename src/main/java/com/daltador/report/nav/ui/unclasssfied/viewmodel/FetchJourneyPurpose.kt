@@ -3,7 +3,7 @@ package com.daltador.report.nav.ui.unclasssfied.viewmodel
 import android.text.TextUtils
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
-import com.daltador.report.net.bean.JourneyPurposeBean
+import com.daltador.report.pnetwork.bean.JourneyPurposeBean
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseToast
 import retrofit2.HttpException

@@ -6,7 +6,7 @@ import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseToast
-import com.daltador.stepcounter.core.bean.UserInfoData
+import com.daltador.report.pnetwork.bean.UserInfoData
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException

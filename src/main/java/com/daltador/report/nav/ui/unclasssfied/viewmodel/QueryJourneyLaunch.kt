@@ -1,7 +1,7 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import com.gyf.cactus.ext.RxLaunch
-import com.daltador.report.nav.ui.unclasssfied.beans.UnclassifiedModel
+import com.daltador.report.pnetwork.bean.UnclassifiedModel
 
 class QueryJourneyLaunch(
     private val month: Int,

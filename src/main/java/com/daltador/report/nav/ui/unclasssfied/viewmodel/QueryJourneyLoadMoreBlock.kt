@@ -1,6 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
-import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
+import com.daltador.report.pnetwork.bean.RouteModel
 import com.daltador.report.pnetwork.ZMResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import com.gyf.cactus.ext.RxLaunch
-import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
+import com.daltador.report.pnetwork.bean.RouteModel
 import com.daltador.report.pnetwork.ZMResponse
 
 /**

@@ -3,7 +3,7 @@ package com.daltador.report.nav.ui.unclasssfied.viewmodel
 import android.text.TextUtils
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
-import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
+import com.daltador.report.pnetwork.bean.RouteModel
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException

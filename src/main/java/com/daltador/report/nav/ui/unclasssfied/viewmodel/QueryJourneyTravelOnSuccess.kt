@@ -1,7 +1,7 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import com.daltador.report.net.bean.DrivingPoints
-import com.daltador.report.net.bean.TravelPoint
+import com.daltador.report.pnetwork.bean.TravelPoint
 import com.daltador.report.pnetwork.ZMResponse
 
 /**

@@ -1,9 +1,9 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
-import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
-import com.daltador.report.nav.ui.unclasssfied.beans.UnclassifiedModel
+import com.daltador.report.pnetwork.bean.RouteModel
+import com.daltador.report.pnetwork.bean.UnclassifiedModel
 import com.daltador.report.net.bean.AllMonthDrivesBean
-import com.daltador.report.net.bean.JourneyPurposeBean
+import com.daltador.report.pnetwork.bean.JourneyPurposeBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import app.storage.StorageRegistry

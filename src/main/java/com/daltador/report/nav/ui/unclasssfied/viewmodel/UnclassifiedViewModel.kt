@@ -8,8 +8,8 @@ import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
 import com.daltador.report.nav.acts.viewmodel.BaseViewModel
 import com.daltador.report.nav.acts.viewmodel.SingleLiveEvent
-import com.daltador.report.nav.ui.unclasssfied.beans.UnclassifiedModel
-import com.daltador.report.net.bean.TravelPoint
+import com.daltador.report.pnetwork.bean.UnclassifiedModel
+import com.daltador.report.pnetwork.bean.TravelPoint
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseToast
 import app.storage.StorageRegistry
