@@ -230,7 +230,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
         }
 
         // 接收消息
-        RxNPBusUtils.bus.on(RoutePlanResult::class.java).subscribe({
+        RxNPBusUtils.bus.ofType(RoutePlanResult::class.java).subscribe({
             // An event with no result or no routeLines is ignored and leaves the previous route in
             // place.
             val routeLines = it?.routeLines ?: return@subscribe

@@ -130,7 +130,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         viewModel.userInfo.observe(this) { info: UserInfoData? ->
             dismissPD()
             if (info != null) {
-                RxNPBusUtils.instance.post("LOGIN")
+                RxNPBusUtils.post("LOGIN")
                 val intent = Intent(this, HomeActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)

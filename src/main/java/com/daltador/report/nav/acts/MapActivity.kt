@@ -10,7 +10,7 @@ import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.databinding.ActivityMapBinding
 import com.daltador.report.manager.TravelAmapPointManager
 import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
-import com.daltador.report.net.bean.DrivingPoints
+import com.daltador.report.pnetwork.bean.DrivingPoints
 import com.daltador.report.pnetwork.bean.TravelPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

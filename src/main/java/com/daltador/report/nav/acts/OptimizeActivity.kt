@@ -84,7 +84,7 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
     fun updateStepView() {
         if (step >= 6) {
             finish()
-            RxNPBusUtils.instance.post(PermissionEvent())
+            RxNPBusUtils.post(PermissionEvent())
             return
         }
 

@@ -4,6 +4,7 @@ import android.util.Log
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
+import kotlin.reflect.KClass
 
 object RxNPBusUtils {
     private val TAG = javaClass.simpleName
@@ -36,5 +37,14 @@ object RxNPBusUtils {
 
     fun post(event: Any) {
         busSubject.onNext(event)
+    }
+
+    val bus: Subject<Any> get() = busSubject
+
+    /**
+     * Delivers each posted event of type [type] to [onEvent] until [owner] is unregistered.
+     */
+    fun <T : Any> receive(owner: Any, type: KClass<T>, onEvent: (T) -> Unit) {
+        busSubject.ofType(type.java).subscribe({ onEvent(it) }, { Log.w(TAG, it) }).addDisposable(owner)
     }
 }

@@ -47,9 +47,9 @@ class AppViewModel : BaseViewModel() {
         val currentVersion = prefsUtil.getString("current_version") ?: ""
         if (currentVersion!="1.1.0.8"){
             rxLaunch<ZMResponse<Any>>(viewModelScope) {
-                block = { collectionUserInfoRequest(this@AppViewModel) }
-                onSuccess = { collectionUserInfoOnSuccess() }
-                onError = { collectionUserInfoOnError() }
+                block = { collectionUserInfoCall(this@AppViewModel) }
+                onSuccess = CollectionUserInfoSuccessHandler
+                onError = CollectionUserInfoErrorHandler
             }
         }
     }
@@ -68,9 +68,9 @@ class AppViewModel : BaseViewModel() {
                 "realme" -> "oppo"
                 else -> "三星"
             }
-        rxLaunch(
+        rxLaunch<ZMResponse<UpdateBean>>(
             viewModelScope,
-            requestUpdateBlock(marketCode,this)
+            { updateRequest(marketCode, this) }
         )
     }
 
@@ -136,16 +136,16 @@ class AppViewModel : BaseViewModel() {
                     }
                 }
             }
-            onSuccess = { buyVipOnSuccess(this@AppViewModel) }
-            onError = { buyVipOnError(this@AppViewModel) }
+            onSuccess = BuyVipSuccessHandler(this@AppViewModel)
+            onError = BuyVipErrorHandler(this@AppViewModel)
         }
     }
 
     fun cancellation() {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            block = { cancellationRequest(this@AppViewModel) }
-            onSuccess = { cancellationOnSuccess(this@AppViewModel) }
-            onError = { cancellationOnError(this@AppViewModel) }
+            block = { cancellationCall(this@AppViewModel) }
+            onSuccess = CancellationSuccessHandler(this@AppViewModel)
+            onError = CancellationErrorHandler(this@AppViewModel)
         }
     }
 
@@ -154,9 +154,9 @@ class AppViewModel : BaseViewModel() {
      */
     fun getIsAutomatic() {
         rxLaunch<ZMResponse<Int>>(viewModelScope) {
-            block = { getIsAutomaticRequest(this@AppViewModel) }
-            onSuccess = { getIsAutomaticOnSuccess(this@AppViewModel) }
-            onError = { getIsAutomaticOnError(this@AppViewModel) }
+            block = { getIsAutomaticCall(this@AppViewModel) }
+            onSuccess = IsAutomaticSuccessHandler(this@AppViewModel)
+            onError = IsAutomaticErrorHandler(this@AppViewModel)
         }
     }
 
@@ -165,9 +165,9 @@ class AppViewModel : BaseViewModel() {
      */
     fun getUserInfo() {
         rxLaunch<ZMResponse<UserInfoData>>(viewModelScope) {
-            block = { getUserInfoRequest(this@AppViewModel) }
-            onSuccess = { getUserInfoOnSuccess(this@AppViewModel) }
-            onError = { getUserInfoOnError(this@AppViewModel) }
+            block = { fetchUserInfo() }
+            onSuccess = UserInfoSuccessHandler(this@AppViewModel)
+            onError = UserInfoErrorHandler(this@AppViewModel)
         }
     }
 
@@ -176,9 +176,9 @@ class AppViewModel : BaseViewModel() {
      */
     fun getWorkingHours() {
         rxLaunch<ZMResponse<List<WorkHour>>>(viewModelScope) {
-            block = { getWorkingHoursRequest(this@AppViewModel) }
-            onSuccess = { getWorkingHoursOnSuccess(this@AppViewModel) }
-            onError = { getWorkingHoursOnError(this@AppViewModel) }
+            block = { fetchWorkingHours() }
+            onSuccess = WorkingHoursSuccessHandler(this@AppViewModel)
+            onError = WorkingHoursErrorHandler(this@AppViewModel)
         }
     }
 
@@ -188,7 +188,7 @@ class AppViewModel : BaseViewModel() {
     fun login(username: String, password: String) {
         // The login and sendCode requests and callbacks come from prebuilt blocks, not inline
         // handlers.
-        rxLaunch(viewModelScope, loginBlock(this, username, password))
+        rxLaunch(viewModelScope, LoginRxBlock(this, username, password))
     }
 
     /**
@@ -196,9 +196,9 @@ class AppViewModel : BaseViewModel() {
      */
     fun logout() {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            block = { logoutRequest(this@AppViewModel) }
-            onSuccess = { logoutOnSuccess(this@AppViewModel) }
-            onError = { logoutOnError(this@AppViewModel) }
+            block = LogoutRequest(this@AppViewModel)
+            onSuccess = LogoutSuccess(this@AppViewModel)
+            onError = LogoutError(this@AppViewModel)
         }
     }
 
@@ -206,7 +206,7 @@ class AppViewModel : BaseViewModel() {
      * 获取验证码
      */
     fun sendCode(username: String) {
-        rxLaunch(viewModelScope, sendCodeBlock(this, username))
+        rxLaunch(viewModelScope, SendCodeLaunch(this, username))
     }
 
     /**
@@ -214,9 +214,9 @@ class AppViewModel : BaseViewModel() {
      */
     fun updateAutomatic(status: Int?) {
         rxLaunch<ZMResponse<Boolean>>(viewModelScope) {
-            block = { updateAutomaticRequest(this@AppViewModel, status) }
-            onSuccess = { updateAutomaticOnSuccess(this@AppViewModel) }
-            onError = { updateAutomaticOnError(this@AppViewModel) }
+            block = { UpdateAutomaticRequest(this@AppViewModel, status)() }
+            onSuccess = UpdateAutomaticSuccess(this@AppViewModel)
+            onError = UpdateAutomaticError(this@AppViewModel)
         }
     }
 
@@ -225,9 +225,9 @@ class AppViewModel : BaseViewModel() {
      */
     fun updateDetection(isDetection: Int) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            block = { updateDetectionRequest(this@AppViewModel, isDetection) }
-            onSuccess = { updateDetectionOnSuccess(this@AppViewModel) }
-            onError = { updateDetectionOnError(this@AppViewModel) }
+            block = { UpdateDetectionRequest(this@AppViewModel, isDetection)() }
+            onSuccess = UpdateDetectionSuccess(this@AppViewModel)
+            onError = UpdateDetectionError(this@AppViewModel)
         }
     }
 
@@ -236,9 +236,9 @@ class AppViewModel : BaseViewModel() {
      */
     fun updateNickName(name: String) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            block = { updateNickNameRequest(this@AppViewModel, name) }
-            onSuccess = { updateNickNameOnSuccess(this@AppViewModel) }
-            onError = { updateNickNameOnError(this@AppViewModel) }
+            block = { NickNameUpdateBlock(this@AppViewModel, name)() }
+            onSuccess = NickNameSuccessHandler(this@AppViewModel)
+            onError = NickNameErrorHandler(this@AppViewModel)
         }
     }
 
@@ -247,9 +247,9 @@ class AppViewModel : BaseViewModel() {
      */
     fun updateUserEmail(email: String) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            block = { updateUserEmailRequest(this@AppViewModel, email) }
-            onSuccess = { updateUserEmailOnSuccess(this@AppViewModel) }
-            onError = { updateUserEmailOnError(this@AppViewModel) }
+            block = { EmailUpdateBlock(this@AppViewModel, email)() }
+            onSuccess = EmailSuccessHandler(this@AppViewModel)
+            onError = EmailErrorHandler(this@AppViewModel)
         }
     }
 
@@ -259,17 +259,17 @@ class AppViewModel : BaseViewModel() {
      */
     fun updateUserInfo(nickName: String?, gender: Int?) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            block = { updateUserInfoRequest(this@AppViewModel, nickName, gender) }
-            onSuccess = { updateUserInfoOnSuccess(nickName, gender, this@AppViewModel) }
-            onError = { updateUserInfoOnError(this@AppViewModel) }
+            block = { UserInfoUpdateBlock(this@AppViewModel, nickName.orEmpty(), gender)() }
+            onSuccess = AppViewModelUpdateUserInfoCallback(nickName.orEmpty(), gender, this@AppViewModel)
+            onError = AppViewModelUpdateUserInfoErrorCallback(this@AppViewModel)
         }
     }
 
     fun updateUserPush(status: Int) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            block = { updateUserPushRequest(this@AppViewModel, status) }
-            onSuccess = { updateUserPushOnSuccess(this@AppViewModel) }
-            onError = { updateUserPushOnError(this@AppViewModel) }
+            block = { AppViewModelUpdateUserPushAsync(this@AppViewModel, status)() }
+            onSuccess = AppViewModelUpdateUserPushSuccess(this@AppViewModel)
+            onError = AppViewModelUpdateUserPushError(this@AppViewModel)
         }
     }
 
@@ -278,9 +278,9 @@ class AppViewModel : BaseViewModel() {
      */
     fun updateWorkHour(workHour: String) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            block = { updateWorkHourRequest(this@AppViewModel, workHour) }
-            onSuccess = { updateWorkHourOnSuccess(this@AppViewModel) }
-            onError = { updateWorkHourOnError(this@AppViewModel) }
+            block = { AppViewModelUpdateWorkHourAsync(this@AppViewModel, workHour)() }
+            onSuccess = AppViewModelUpdateWorkHourSuccess(this@AppViewModel)
+            onError = AppViewModelUpdateWorkHourError(this@AppViewModel)
         }
     }
 
@@ -289,9 +289,9 @@ class AppViewModel : BaseViewModel() {
      */
     fun uploadAddress(lat: String, lng: String) {
         rxLaunch<ZMResponse<Any>>(viewModelScope) {
-            block = { uploadAddressRequest(this@AppViewModel, lat, lng) }
-            onSuccess = { uploadAddressOnSuccess() }
-            onError = { uploadAddressOnError() }
+            block = { uploadAddressWork(lat, lng) }
+            onSuccess = UploadAddressSuccess
+            onError = UploadAddressError
         }
     }
 

@@ -23,7 +23,7 @@ internal class AppViewModelUpdateUserInfoCallback(
             StorageRegistry.instance.getStorage("key_driving").putBoolean("detection_status", value != null && value == 1)
             // Posted after the write so listeners reading detection_status see the new value.
             // Other keys write nothing and only report.
-            RxNPBusUtils.instance.post("DETECTION")
+            RxNPBusUtils.post("DETECTION")
         } else if (key == "isAutomatic") {
             StorageRegistry.instance.getStorage("driving").putBoolean("ISAUTOMATIC_CLASSIFIED", value != null && value == 1)
         }

@@ -96,7 +96,7 @@ class LoginRxBlock(
                 is CancellationException -> ""
                 else -> e.message ?: "No Message Error"
             }
-            return ZMResponse.error(message) as ZMResponse<T>
+            return ZMResponse.error<T>(message)
         }
     }
 }

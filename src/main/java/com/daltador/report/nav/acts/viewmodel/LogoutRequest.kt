@@ -52,7 +52,7 @@ class LogoutRequest(
                 is CancellationException -> ""
                 else -> e.message ?: "No Message Error"
             }
-            return ZMResponse.error(message) as ZMResponse<T>
+            return ZMResponse.error<T>(message)
         }
     }
 }

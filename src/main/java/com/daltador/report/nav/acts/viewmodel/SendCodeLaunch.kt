@@ -21,7 +21,7 @@ class SendCodeLaunch(
     
     override fun invoke(rxLaunch: RxLaunch<ZMResponse<Boolean>>) {
         rxLaunch.run {
-            block = { withContext(Dispatchers.IO) { sendCodeRequest(viewModel, type, phone) } }
+            block = { withContext(Dispatchers.IO) { sendCodeFetch(viewModel, type, phone) } }
             
             onSuccess = { response ->
                 if (response.success) {

@@ -10,5 +10,5 @@ internal suspend fun AppViewModel.uploadAddressWork(
 ): ZMResponse<Any> =
     withContext(Dispatchers.IO) {
         // Runs the request on Dispatchers.IO; callers suspend until the response returns.
-        requestUploadAddress(this@uploadAddressWork, address, detail)
+        AppViewModelUploadAddressRequest(this@uploadAddressWork, address, detail)()
     }

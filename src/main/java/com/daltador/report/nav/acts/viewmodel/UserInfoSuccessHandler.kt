@@ -9,6 +9,7 @@ import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.UserInfoData
 import com.tencent.bugly.crashreport.CrashReport
 import app.storage.StorageRegistry
+import cn.hutool.core.date.DateUtil
 import settings.DrivingSettings
 
 /**
@@ -40,9 +41,9 @@ class UserInfoSuccessHandler(val model: AppViewModel) : Function1<ZMResponse<Use
                 sharedPreferences.putInt("journeyMonthCount", journeyMonthCount)
                 DrivingSettings.setAllowManualRecord(data!!.isAllowManualRecord == 1)
                 DrivingSettings.setAutomatic(data!!.isAutomatic == 1)
-                val memberLeve = data!!.memberLeve
+                val memberLeve = data!!.vipType
                 sharedPreferences.putInt("USER_MEMBER_LEVE", memberLeve)   //用户的等级
-                val memberTime = data!!.memberTime
+                val memberTime = data!!.vipExpireTime?.let { DateUtil.parse(it).time } ?: 0L
                 sharedPreferences.putLong("USER_MEMBER_TIME", memberTime)  //有效期
                 sharedPreferences.putString("user_name", data!!.nickName)
                 sharedPreferences.putInt("company_driver", data!!.isCompanyDriver) //是否企业车
@@ -56,8 +57,8 @@ class UserInfoSuccessHandler(val model: AppViewModel) : Function1<ZMResponse<Use
                 }
                 // The same id is written to preferences and to the crash reports, so the two can
                 // be matched.
-                sharedPreferences.putString("user_id", data!!.id)
-                CrashReport.setUserId(data!!.id)
+                sharedPreferences.putString("user_id", data!!.id.toString())
+                CrashReport.setUserId(data!!.id.toString())
                 CrashReport.setDeviceModel(
                     MileageApp.getInstance(),
                     Build.BRAND + "-" + Build.MODEL

@@ -12,7 +12,7 @@ import app.storage.StorageRegistry
             // The list is cached as JSON under WORK_HOUR before observers are notified, so they
             // read the fresh cache.
             val json: String =
-                MainManager.workHourCache.toJson(data)
+                MainManager.gson.toJson(data)
             val sharedPreferences =
                 StorageRegistry.getStorage("driving")
             sharedPreferences.putString("WORK_HOUR", json)

@@ -24,7 +24,7 @@ import com.daltador.report.nav.acts.viewmodel.UpdateViewModel
 import com.daltador.report.nav.ui.dialogs.DeleteClickListener
 import com.daltador.report.nav.ui.unclasssfied.beans.Records
 import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
-import com.daltador.report.net.bean.DrivingPoints
+import com.daltador.report.pnetwork.bean.DrivingPoints
 import com.daltador.report.pnetwork.bean.TravelPoint
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.utils.DateFormatUtils

@@ -95,7 +95,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
         }
 
         // 监听全局消息总线，收到行程数据变化相关消息后刷新当前列表
-        RxNPBusUtils.bus.toObservable(String::class.java)
+        RxNPBusUtils.bus.ofType(String::class.java)
             .subscribe(
                 {
                     when (it) {

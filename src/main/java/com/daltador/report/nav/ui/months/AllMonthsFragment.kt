@@ -102,7 +102,7 @@ class AllMonthsFragment : BaseFragment<FragmentAllMonthsBinding>() {
 
     private fun bindEventListeners() {
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.bus.toObservable(String::class.java).b({ event ->
+            RxNPBusUtils.bus.ofType(String::class.java).subscribe({ event ->
                 when (event) {
                     "JOURNEY_AUTO_INSERT_SUCCESS",
                     "UPDATE_DRIVES_STATUS" -> requestData(false)

@@ -166,7 +166,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         // The subscription is tied to this fragment. A null bean counts as off, and errors are
         // dropped by the empty handler.
-        RxBusDisposables.addDisposable(RxNPBusUtils.bus.toObservable(DetectionBean::class.java).b({ detectionBean: DetectionBean? ->
+        RxBusDisposables.addDisposable(RxNPBusUtils.bus.ofType(DetectionBean::class.java).subscribe({ detectionBean: DetectionBean? ->
             if (detectionBean != null && detectionBean.isChecked) {
                 binding.itemDetection?.subtitle = "开"
             } else {

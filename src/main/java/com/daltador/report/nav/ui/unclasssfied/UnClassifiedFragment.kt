@@ -344,7 +344,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             if (!TextUtils.isEmpty(it)) {
                 var deletePosition = -1
                 var deleteItem: Records? = null
-                RxNPBusUtils.send("UPDATE_DRIVES_STATUS")
+                RxNPBusUtils.post("UPDATE_DRIVES_STATUS")
                 adapter.data.forEachIndexed { index: Int, item: Records ->
                     if (it == item.id) {
                         deletePosition = index
@@ -371,7 +371,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
 
         updateViewModel.journeyResult.observe(this) {
             if (!TextUtils.isEmpty(it)) {
-                RxNPBusUtils.send("UPDATE_DRIVES_STATUS")
+                RxNPBusUtils.post("UPDATE_DRIVES_STATUS")
                 if (adapter.data.isEmpty()) {
                     requestData()
                 }
@@ -451,7 +451,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 binding.boldSubtitle?.text = totalCount.toString()
                 binding.boldTitle?.text =
                     NumberFormatUtils.round(totalDistance, 1).toString()
-                RxNPBusUtils.send(it)
+                RxNPBusUtils.post(it)
             }
         }
     }

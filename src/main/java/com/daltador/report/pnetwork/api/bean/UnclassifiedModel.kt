@@ -1,8 +1,11 @@
 package com.daltador.report.pnetwork.api.bean
 
 import android.os.Parcelable
-import com.daltador.stepcounter.core.bean.UserInfoData
+import com.daltador.report.pnetwork.bean.RouteModel
+import com.daltador.report.pnetwork.bean.UserInfoData
 import kotlinx.parcelize.Parcelize
+import com.daltador.report.net.bean.AllMonthDrivesBean
+import com.daltador.report.pnetwork.bean.JourneyPurposeBean
 
 /**
  * Every field has a default, so an instance starts empty and is filled afterwards.
@@ -14,4 +17,5 @@ class UnclassifiedModel : Parcelable {
     var routeModel: RouteModel? = null
     var success = false
     var userInfo: UserInfoData? = null
+    var purposeBean: JourneyPurposeBean? = null
 }

@@ -60,6 +60,6 @@ internal suspend fun UnclassifiedViewModel.deleteJourneyTravelIoBlock(journeyId:
                 e.message ?: "No Message Error"
             }
         }
-        return ZMResponse.error(errorMsg) as ZMResponse<Any>
+        return ZMResponse.error<Any>(errorMsg)
     }
 }

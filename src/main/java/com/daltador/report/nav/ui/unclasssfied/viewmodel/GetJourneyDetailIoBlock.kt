@@ -61,6 +61,6 @@ internal suspend fun UnclassifiedViewModel.getJourneyDetailIoBlock(journeyId: St
                 e.message ?: "No Message Error"
             }
         }
-        return ZMResponse.error(errorMsg) as ZMResponse<DrivesDetail>
+        return ZMResponse.error<DrivesDetail>(errorMsg)
     }
 }

@@ -62,6 +62,6 @@ internal suspend fun UnclassifiedViewModel.mergeJourneyIoBlock(journeyList: List
                 e.message ?: "No Message Error"
             }
         }
-        return ZMResponse.error(errorMsg) as ZMResponse<Any>
+        return ZMResponse.error<Any>(errorMsg)
     }
 }

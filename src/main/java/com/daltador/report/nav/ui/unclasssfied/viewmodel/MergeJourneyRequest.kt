@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun mergeJourneyRequest(model: UnclassifiedViewModel, ids: List<String>): ZMResponse<Any> =
     withContext(Dispatchers.IO) {
         // Runs mergeJourneyBlock on the IO dispatcher so the caller's thread is not blocked.
-        return@withContext mergeJourneyBlock(model, ids)
+        return@withContext model.mergeJourneyIoBlock(ids)
     }

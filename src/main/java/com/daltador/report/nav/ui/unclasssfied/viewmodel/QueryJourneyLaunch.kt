@@ -1,7 +1,7 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import com.gyf.cactus.ext.RxLaunch
-import com.daltador.report.pnetwork.bean.UnclassifiedModel
+import com.daltador.report.pnetwork.api.bean.UnclassifiedModel
 
 class QueryJourneyLaunch(
     private val month: Int,

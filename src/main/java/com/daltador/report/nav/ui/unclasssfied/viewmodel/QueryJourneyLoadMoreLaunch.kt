@@ -17,8 +17,8 @@ class QueryJourneyLoadMoreLaunch(val page: Int, val pageSize: Int, val refresh: 
     val startId = "0"
 
     override fun invoke(rxLaunch: RxLaunch<ZMResponse<RouteModel>>) {
-        rxLaunch.block = queryJourneyLoadMoreBlock(page, pageSize, startId, refresh, viewModel)
-        rxLaunch.onSuccess = queryJourneyLoadMoreError(viewModel)
-        rxLaunch.onError = queryJourneyLoadMoreFinally(viewModel)
+        rxLaunch.block = QueryJourneyLoadMoreBlock(page, pageSize, startId, refresh, viewModel)
+        rxLaunch.onSuccess = QueryJourneyLoadMoreSuccess(viewModel)
+        rxLaunch.onError = QueryJourneyLoadMoreError(viewModel)
     }
 }

@@ -18,7 +18,7 @@ class QueryJourneyLoadMoreWork(
     private val journeyType: String,
     private val usePaging: Boolean,
     private val viewModel: UnclassifiedViewModel
-): suspend CoroutineScope.() -> ZMResponse<RouteModel> {
+): suspend (CoroutineScope) -> ZMResponse<RouteModel> {
     /**
      * Only routes are fetched here, and request exceptions are caught and returned as a response
      * rather than thrown.
@@ -81,7 +81,7 @@ class QueryJourneyLoadMoreWork(
 
             // The cast is unchecked, so the response's type argument is not verified at runtime.
             @Suppress("UNCHECKED_CAST")
-            return ZMResponse.error(mErrorMsg) as ZMResponse<RouteModel>
+            return ZMResponse.error<RouteModel>(mErrorMsg)
         }
     }
 }

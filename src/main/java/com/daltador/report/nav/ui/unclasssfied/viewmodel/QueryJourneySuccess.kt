@@ -1,6 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
-import com.daltador.report.pnetwork.bean.UnclassifiedModel
+import com.daltador.report.pnetwork.api.bean.UnclassifiedModel
 
 class QueryJourneySuccess(
     private val viewModel: UnclassifiedViewModel

@@ -1,6 +1,6 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
-import com.daltador.report.net.bean.DrivingPoints
+import com.daltador.report.pnetwork.bean.DrivingPoints
 import com.daltador.report.pnetwork.bean.TravelPoint
 import com.daltador.report.pnetwork.ZMResponse
 

@@ -1,7 +1,7 @@
 package com.daltador.report.nav.ui.unclasssfied.viewmodel
 
 import com.daltador.report.pnetwork.bean.RouteModel
-import com.daltador.report.pnetwork.bean.UnclassifiedModel
+import com.daltador.report.pnetwork.api.bean.UnclassifiedModel
 import com.daltador.report.net.bean.AllMonthDrivesBean
 import com.daltador.report.pnetwork.bean.JourneyPurposeBean
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ class QueryJourneyWork(
     private val journeyType: String,
     private val usePaging: Boolean,
     private val viewModel: UnclassifiedViewModel
-): suspend CoroutineScope.() -> UnclassifiedModel {
+): suspend (CoroutineScope) -> UnclassifiedModel {
     override suspend fun invoke(scope: CoroutineScope): UnclassifiedModel {
         val journeyModel = UnclassifiedModel()
 
@@ -45,15 +45,15 @@ class QueryJourneyWork(
         // Both requests start before anything is awaited, so they run in parallel, and the purpose
         // lookup below overlaps with them.
         val deferredJourneyZmResponse = scope.async {
-            viewModel.homeJourneyResponse(requestBody)
+            fetchHomeJourney(viewModel, requestBody)
         }
         val deferredMonthDataZmResponse = scope.async {
-            viewModel.allMonthDataZmResponse(requestBody1)
+            fetchAllMonthData(viewModel, requestBody1)
         }
         // Purposes are requested only while none are cached in the view model.
         if (viewModel.journeyPurpose == null) {
             val deferredPurposeZmResponse = scope.async {
-                viewModel.purposeResponse()
+                fetchJourneyPurpose(viewModel)
             }
             val purposeZmResponse = deferredPurposeZmResponse.await()
             // The purpose response's success and code are not folded into the model's success or

@@ -8,7 +8,7 @@ internal class SaveDetailJourneyOnError(
 ) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         // A thrown error marks the save failed, keeping the flags already set.
-        status.setSuccess(false)
+        status.success = false
         model.saveStatusLiveData.value = status
     }
 }

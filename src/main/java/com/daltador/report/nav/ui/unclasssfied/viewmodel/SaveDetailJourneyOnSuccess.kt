@@ -9,7 +9,7 @@ internal class SaveDetailJourneyOnSuccess(
 ) : Function1<ZMResponse<Any>, Unit> {
     override fun invoke(it: ZMResponse<Any>) {
         // Posts the same status instance, its update flags kept, now with the outcome.
-        status.setSuccess(it.success)
+        status.success = it.success
         model.saveStatusLiveData.value = status
     }
 }

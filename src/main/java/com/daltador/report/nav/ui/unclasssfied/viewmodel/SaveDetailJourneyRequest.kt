@@ -25,22 +25,22 @@ internal suspend fun UnclassifiedViewModel.saveDetailJourneyRequest(
     // Each field included also sets a flag on status, before the request runs; toll and parking
     // fee share the amount flag.
     if (toll != null) {
-        status.setUpdateAmount(true)
+        status.isUpdateAmount = true
         map["toll"] = toll
     }
     if (parkingFee != null) {
-        status.setUpdateAmount(true)
+        status.isUpdateAmount = true
         map["parkingfee"] = parkingFee
     }
     // A null or empty note leaves out feeremark.
     if (!TextUtils.isEmpty(note)) {
-        status.setUpdateNote(true)
+        status.isUpdateNote = true
         map["feeremark"] = note
     }
 
     // A null or empty image list leaves out imgUrls.
     if ((images?.size ?: 0) > 0) {
-        status.setUpdateImages(true)
+        status.isUpdateImages = true
         map["imgUrls"] = images
     }
 
