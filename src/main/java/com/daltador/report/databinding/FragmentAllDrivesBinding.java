@@ -17,7 +17,7 @@ import com.daltador.report.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.daltador.report.common.base.views.LatoMediumTextView;
 import com.daltador.report.nav.ui.widget.NetBadView;
-import com.daltador.report.ui.widget.DrivesEmptyPage;
+import com.daltador.report.widget.DrivesEmptyPage;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

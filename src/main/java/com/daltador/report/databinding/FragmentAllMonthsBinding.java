@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daltador.report.R;
 import com.daltador.report.nav.ui.widget.NetBadView;
-import com.daltador.report.ui.widget.DrivesEmptyPage;
+import com.daltador.report.widget.DrivesEmptyPage;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

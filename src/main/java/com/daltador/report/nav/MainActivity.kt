@@ -37,6 +37,7 @@ import com.daltador.report.nav.acts.viewmodel.HomeViewModel
 import com.daltador.report.nav.acts.viewmodel.ReportViewModel
 import com.daltador.report.nav.ui.detection.DetectionFragment
 import com.daltador.report.nav.ui.dialogs.AppUpdateDialog
+import com.daltador.report.nav.ui.dialogs.JourneyReport
 import com.daltador.report.nav.ui.dialogs.MessageDialog
 import com.daltador.report.nav.ui.dialogs.ReportDialog
 import com.daltador.report.nav.ui.drives.DrivesFragment
@@ -48,6 +49,7 @@ import com.daltador.report.nav.ui.unclasssfied.beans.Records
 import com.daltador.report.net.bean.AllMonthDrivesItemBean
 import com.daltador.report.net.rxbean.DetectionBean
 import com.daltador.report.net.rxbean.PermissionEvent
+import com.daltador.report.pay.PaymentActivity
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.db.DBJourneyHelper
 import com.daltador.stepcounter.utils.LogUtils
@@ -131,7 +133,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (MainManager.isVIP()) {
+        if (MainManager.isMemberLevelOne()) {
             binding.vipButton?.text = "付费用户"
             binding.regularTextView?.text = "无记录次数限制"
         }
@@ -173,23 +175,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 when (it.itemId) {
                     1 -> {
                         //Email 本年迄今报告
-                        EmailDialogFragment(emailStr = { type, email ->
+                        JourneyReport.show(supportFragmentManager) { type, email ->
                             lastEmail = email
                             sendYearReport(type, email)
-                        }).show(
-                            supportFragmentManager,
-                            EmailDialogFragment::class.java.simpleName
-                        )
+                        }
                     }
                     2 -> {
                         //Email 月报告
-                        EmailDialogFragment(emailStr = { type, email ->
+                        JourneyReport.show(supportFragmentManager) { type, email ->
                             lastEmail = email
                             sendMonthReport(type, email)
-                        }).show(
-                            supportFragmentManager,
-                            EmailDialogFragment::class.java.simpleName
-                        )
+                        }
                     }
                 }
                 // Returning false lets normal menu dispatch continue after the dialog is shown.
@@ -215,7 +211,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun sendYearReport(type: Int, email: String) {
-        if (MainManager.isVIP()) {
+        if (MainManager.isMemberLevelOne()) {
             // Only members reach this branch: the email is saved and the report is requested.
             // Non-members get an upgrade prompt and nothing is sent.
             appViewModel.updateUserEmail(email)
@@ -238,7 +234,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun sendMonthReport(type: Int, email: String) {
-        if (MainManager.isVIP()) {
+        if (MainManager.isMemberLevelOne()) {
             appViewModel.updateUserEmail(email)
             showPD("正在发送中...")
             reportViewModel.sendReport(DateUtil.thisYear(), currentMonth, type, email)
@@ -255,10 +251,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /**
+     * Opens the membership purchase.
+     */
+    private fun payVip() {
+        startActivity(Intent(this, PaymentActivity::class.java))
+    }
+
+    /**
      * freeCount is ignored for members.
      */
     private fun showVipStatus(freeCount: Int) {
-        if (MainManager.isVIP()) {
+        if (MainManager.isMemberLevelOne()) {
             binding.vipButton?.text = "付费用户"
             binding.regularTextView?.text = "无记录次数限制"
         } else {
@@ -329,7 +332,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         RxView.clicks(binding.vipButton).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            if (!MainManager.isVIP()) {
+            if (!MainManager.isMemberLevelOne()) {
                 payVip()
             }
         }
@@ -389,7 +392,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         finish()
                     }
                     "VIP" -> {
-                        if (MainManager.isVIP()) {
+                        if (MainManager.isMemberLevelOne()) {
                             binding.vipButton?.text = "付费用户"
                             binding.regularTextView?.text = "无记录次数限制"
                         }
@@ -490,7 +493,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun uploadCacheJourney() {
         // Skipped while an upload is running, or within 60 s (60 * 1000 ms) of the last one. The
         // database query runs on the IO dispatcher.
-        if (!MainManager.isUploading && DateTime.now().time - MainManager.lastUploadTime > 60 * 1000) {
+        if (!MainManager.uploading && DateTime.now().time - MainManager.lastUploadTimeMs > 60 * 1000) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val list = DBJourneyHelper.queryJourneys(
                     StorageRegistry.getStorage("driving")

@@ -1,6 +1,6 @@
 package com.daltador.report.nav
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Giving an error consumer keeps RxJava from routing errors to its global handler; errors are

@@ -173,7 +173,7 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
                 }
                 // Falls back to Beijing when the location has no city. With cityLimit false, tips
                 // may still come from other cities.
-                val city: String = MainManager.location?.city?:"北京"
+                val city: String = MainManager.lastLocation?.city?:"北京"
                 if (TextUtils.isEmpty(city)) {
                     return
                 }
@@ -203,7 +203,7 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
                 if (editable == null || TextUtils.isEmpty(editable.toString())) {
                     return
                 }
-                val city: String = MainManager.location?.city?:"北京"
+                val city: String = MainManager.lastLocation?.city?:"北京"
                 if (TextUtils.isEmpty(city)) {
                     return
                 }

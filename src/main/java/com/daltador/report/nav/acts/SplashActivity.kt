@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.gyf.immersionbar.ImmersionBar
 import com.daltador.report.MileageApp
+import com.daltador.report.R
 import com.daltador.report.common.base.utils.ImmersionHelper
 import com.daltador.report.nav.ui.widget.DialogPrivacy
 import com.daltador.report.newui.HomeActivity
@@ -66,7 +67,8 @@ class SplashActivity : AppCompatActivity() {
             if(privacyDialog == null) {
                 privacyDialog = DialogPrivacy.newInstance(object: DialogPrivacy.OnPrivacyPolicyCallback {
                     override fun onShowPrivacy() {
-                        val intent = Intent(this@SplashActivity, PositiveNavigation::class.java)
+                        val intent = Intent(this@SplashActivity, WebViewActivity::class.java)
+                            .putExtra("url", getString(R.string.agreement))
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivity(intent)
                     }

@@ -15,4 +15,12 @@ class WebViewActivity : BaseWebActivity() {
      * A missing "url" extra yields an empty string, never null.
      */
     override fun getUrl(): String = urlLazy.value ?: ""
+
+    override fun enableFullScreen(): Boolean = false
+
+    override fun enableShowTitle(): Boolean = true
+
+    override fun onWebPageReady() {}
+
+    override fun getJsListener(): Any? = null
 }

@@ -96,7 +96,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
         binding.tvEndTime?.text = DateFormatUtils.toHourMinute(record.endTime ?: "")
 
         val image = record.image
-        LogUtils.d("mi_driving", "endTime:${record.endTime},image:$image，${File(MileageApp.imageDir + "/" + image).exists()}")
+        LogUtils.d("mi_driving", "endTime:${record.endTime},image:$image，${File(MileageApp.path + "/" + image).exists()}")
         val journeyPath = File(context.filesDir, "journey")
         val imageFile = File(journeyPath, "${record.id}.png")
         val imageView = MainManager.bitmapCache[record.id]
@@ -215,9 +215,9 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                     // only if both ends were found. With a single section the first branch wins,
                     // so endPoint stays null and no markers are drawn.
                     if (null != startPoint && null != endPoint) {
-                        mTravelPointManager.drawPathWithMarkers(binding.mapView.map, startPoint, endPoint, list, false) {}
+                        mTravelPointManager.drawRoute(binding.mapView.map, startPoint, endPoint, list, false) {}
                     } else {
-                        mTravelPointManager.drawPath(binding.mapView.map, list, false)
+                        mTravelPointManager.drawMergeTravel(binding.mapView.map, list, false)
                     }
                 }
                 // For n sections this builds n-1 gap pairs: (last point of section i, first point
@@ -304,7 +304,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                 }
                 // With null or empty points nothing is drawn and no screenshot is taken.
                 if (!points.isNullOrEmpty()) {
-                    mTravelPointManager.drawPathWithMarkers(binding.mapView.map, startPoint, endPoint, list, true) {
+                    mTravelPointManager.drawRoute(binding.mapView.map, startPoint, endPoint, list, true) {
                         val bitmap = MainManager.bitmapCache[records?.id]
                         if (TextUtils.isEmpty(records?.mapLocalPath) && null == bitmap) {
                             binding.mapView.map?.getMapScreenShot(MapScreenShotListener(this))

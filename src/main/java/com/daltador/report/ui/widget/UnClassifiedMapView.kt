@@ -8,6 +8,7 @@ import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewParent
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ZoomControls
@@ -135,7 +136,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
         val image: String? = record.image
         LogUtils.d(
             "mi_driving",
-            "endTime:${record.endTime},image:$image，" + File(MileageApp.Mrp_path + "/" + image).exists()
+            "endTime:${record.endTime},image:$image，" + File(MileageApp.path + "/" + image).exists()
         )
 
         // A zero delay still defers setData to a later main-thread pass, after this bind has
@@ -275,7 +276,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
                     // The end point is only set on the last index, so the marked line can only be
                     // drawn for the final segment. Earlier segments use drawLine.
                     if (firstLat != null && mLatLng != null) {
-                        travelPointManager.drawLineWithMarkers(
+                        travelPointManager.drawRoute(
                             binding.mapView.map,
                             firstLat,
                             mLatLng,
@@ -286,7 +287,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
                         }
                     } else {
 
-                        travelPointManager.drawLine(
+                        travelPointManager.drawMergeTravel(
                             binding.mapView.map,
                             mMPointLatLngList,
                             false
@@ -335,7 +336,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
                     // Connector endpoints are also added to the span list, so the zoom covers the
                     // gaps as well.
                     mLatLngList.addAll(mDottedLatLngList)
-                    travelPointManager.drawConnectingLine(
+                    travelPointManager.drawMergeDotLineTravel(
                         binding.mapView.map,
                         mDottedLatLngList,
                         false
@@ -343,7 +344,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
 
                 }
 
-                travelPointManager.zoomToSpan(binding.mapView.map, mLatLngList) {
+                travelPointManager.fitCameraToBounds(binding.mapView.map, mLatLngList) {
                     val bitmapTemp = MainManager.mapSnapshots[this.record?.id]
                     // A screenshot is taken only when the record has neither a saved path nor a
                     // cached bitmap. This prevents repeated captures on every rebind.
@@ -441,7 +442,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
                 }
                 if (!points.isNullOrEmpty()) {
                     // Start or end may still be null here if those points were (0.0, 0.0).
-                    travelPointManager.drawLineWithMarkers(
+                    travelPointManager.drawRoute(
                         binding.mapView.map,
                         startLatLng,
                         endLatLng,
@@ -531,4 +532,10 @@ class UnClassifiedMapView @JvmOverloads constructor(
                 }
         }
     }
+
+    /**
+     * The list this card scrolls in; asking its parent chain not to intercept reaches every
+     * scrolling ancestor.
+     */
+    private fun getParentScrollView(): ViewParent? = parent
 }

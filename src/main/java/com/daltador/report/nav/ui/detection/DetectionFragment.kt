@@ -36,7 +36,7 @@ class DetectionFragment : BaseFragment<FragmentDetectionBinding>() {
         // Only a true status asks for fresh data; false is ignored.
         appViewModel.workHourStatus.observe(this) { isChecked ->
             if (isChecked) {
-                appViewModel.needRefreshData()
+                appViewModel.getUserInfo()
             }
         }
         binding.titleText?.let { textView ->

@@ -69,7 +69,7 @@ class AddJourneyPurposeDialog : BaseDialogFragment<DialogAddJourneyPurposeBindin
             AddJourneyPurposeDialog().apply {
                 // Held only in a field, so a dialog recreated by the system has no listener.
                 this.purposeListener = purposeListener
-            }.showDialog(fragmentManager, "ReportDialog")
+            }.showSafely(fragmentManager, "ReportDialog")
         }
     }
 }

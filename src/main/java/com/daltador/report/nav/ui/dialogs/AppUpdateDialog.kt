@@ -42,7 +42,7 @@ class AppUpdateDialog : BaseDialogFragment<LayoutDialogUpdateBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, 2131951905)
+        setStyle(STYLE_NO_FRAME, 2131820833)
     }
 
     @SuppressLint("CheckResult")
@@ -68,7 +68,7 @@ class AppUpdateDialog : BaseDialogFragment<LayoutDialogUpdateBinding>() {
 
                 // Each "||" becomes a line break, so "a||b" shows as two lines; null content
                 // leaves the text empty.
-                tvUpdateContent.text = updateContent?.replace("||","\r\n")
+                actionText.text = updateContent?.replace("||","\r\n")
             }
         }
 

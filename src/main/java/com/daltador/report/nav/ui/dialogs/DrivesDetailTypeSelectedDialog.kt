@@ -56,7 +56,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.setLayout(-1, -2)
-        dialog?.window?.setWindowAnimations(2131952806)
+        dialog?.window?.setWindowAnimations(2131821741)
         dialog?.window?.setGravity(Gravity.BOTTOM)
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setCancelable(true)
@@ -64,7 +64,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, 2131951905)
+        setStyle(STYLE_NO_FRAME, 2131820833)
     }
 
     override fun onDestroy() {

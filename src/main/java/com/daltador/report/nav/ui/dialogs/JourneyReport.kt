@@ -48,7 +48,7 @@ class JourneyReport : BaseDialogFragment<DialogJourneyReportBinding>(){
         fun show(manager: FragmentManager, listener: (type: Int, data: String) -> Unit) {
             val instance = JourneyReport()
             instance.listener = listener
-            instance.showDialog(manager, "ReportDialog")
+            instance.showSafely(manager, "ReportDialog")
         }
     }
 

@@ -32,7 +32,7 @@ class ReportTimeDialog : BaseDialogFragment<DialogReportTimeBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, 2131951905)
+        setStyle(STYLE_NO_FRAME, 2131820833)
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogReportTimeBinding

@@ -39,7 +39,7 @@ class UpdateUserDialog : BaseDialogFragment<DialogChangeUserNameBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, 2131951905)
+        setStyle(STYLE_NO_FRAME, 2131820833)
     }
 
     @SuppressLint("CheckResult")

@@ -387,7 +387,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
                 }
 
                 // 非 VIP 用户的行程数达到上限时，添加提示项
-                if (!MainManager.isVip()) {
+                if (!MainManager.isMemberLevelOne()) {
                     val used = StorageRegistry.getStorage("driving").getInt("user_drives_count", 0)
                     // If no limit has been stored, it defaults to 40. For example, 40 drives
                     // against a limit of 40 adds the tip item.

@@ -196,7 +196,7 @@ class AllMonthsFragment : BaseFragment<FragmentAllMonthsBinding>() {
 
                         // The email is stored before the VIP check, so non-VIP users still
                         // overwrite selectedEmail.
-                        if (MainManager.isVip()) {
+                        if (MainManager.isMemberLevelOne()) {
                             appViewModel.updateUserEmail(email)
                             showProgress("\u6b63\u5728\u53d1\u9001...")
                             reportViewModel.sendReport(

@@ -62,7 +62,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                                 // is recreated.
                                 var time = DateTime.now().toStringDefaultTimeZone()
                                 StorageRegistry.instance.getStorage("driving").putString("sync_time", time)
-                                binding.itemSync?.subtitle = "最后一次同步时间：${DateTime.now().toStringDefaultTimeZone()}"
+                                binding.itemSync?.setSubtitle("最后一次同步时间：${DateTime.now().toStringDefaultTimeZone()}")
                                 // The bus event is posted only after a successful sync, so other
                                 // subscribers refresh only on success.
                                 RxNPBusUtils.post("JOURNEY_SYNC")
@@ -86,7 +86,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         // This loading indicator is hidden by the nickNameUpdateStatus observer registered in
         // initListener.
         showLoading()
-        viewModel.isAutomatic()
+        viewModel.getIsAutomatic()
     }
 
     @SuppressLint("CheckResult")
@@ -168,9 +168,9 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         // dropped by the empty handler.
         RxBusDisposables.addDisposable(RxNPBusUtils.bus.ofType(DetectionBean::class.java).subscribe({ detectionBean: DetectionBean? ->
             if (detectionBean != null && detectionBean.isChecked) {
-                binding.itemDetection?.subtitle = "开"
+                binding.itemDetection?.setSubtitle("开")
             } else {
-                binding.itemDetection?.subtitle = "关"
+                binding.itemDetection?.setSubtitle("关")
             }
         }, { }), this)
 
@@ -201,9 +201,9 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     override fun loadLazyData() {
         //Detection
         if (StorageRegistry.instance.getStorage("key_driving").getBoolean("detection_status", true)) {
-            binding.itemDetection?.subtitle = "开"
+            binding.itemDetection?.setSubtitle("开")
         } else {
-            binding.itemDetection?.subtitle = "关"
+            binding.itemDetection?.setSubtitle("关")
         }
 
         // isAutomatic
@@ -224,15 +224,15 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         binding.switchAutoClassify?.isChecked = StorageRegistry.instance.getStorage("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)
 
         binding.itemAccount?.let {
-            it.subtitle = StorageRegistry.instance.getStorage("key_driving").getString("USER_ACCOUNT_ACCOUNT")
-                ?: ""
+            it.setSubtitle(StorageRegistry.instance.getStorage("key_driving").getString("USER_ACCOUNT_ACCOUNT")
+                ?: "")
         }
 
         var syncTime = StorageRegistry.instance.getStorage("driving").getString("sync_time") ?: ""
         // The subtitle is only replaced once a sync has been stored, so the layout default stays
         // until then.
         if (!TextUtils.isEmpty(syncTime)) {
-            binding.itemSync?.subtitle = "最后一次同步时间：${StorageRegistry.instance.getStorage("driving").getString("sync_time") ?: ""}"
+            binding.itemSync?.setSubtitle("最后一次同步时间：${StorageRegistry.instance.getStorage("driving").getString("sync_time") ?: ""}")
         }
     }
 

@@ -86,7 +86,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
         }
     }
 
-    private val unclassifiedViewModel by viewModels<UnclassifiedViewModel>()
+    val unclassifiedViewModel by viewModels<UnclassifiedViewModel>()
     private val updateViewModel by viewModels<UpdateViewModel>()
     private val reportViewModel by viewModels<ReportViewModel>()
     private val appViewModel by viewModels<AppViewModel>()
@@ -240,7 +240,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                     "user_drives_count",
                     totalCount
                 )
-                if (!MainManager.checkVip() && totalCount >= StorageRegistry.instance.getStorage(
+                if (!MainManager.isMemberLevelOne() && totalCount >= StorageRegistry.instance.getStorage(
                         "driving"
                     ).getInt("userLimitCount", 40)
                 ) {
@@ -426,7 +426,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 val disabled =
                     totalCount >= StorageRegistry.instance.getStorage("driving")
                         .getInt("userLimitCount", 40)
-                if (disabled && !MainManager.checkVip()) {
+                if (disabled && !MainManager.isMemberLevelOne()) {
                     // 设置图片资源
                     val drawable: Drawable = resources.getDrawable(R.mipmap.release)
                     // 调整图片大小
@@ -456,8 +456,8 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
         }
     }
 
-    private var month = 0
-    private var year = 0
+    var month = 0
+    var year = 0
     fun requestData() {
         LogUtils.d("mi_driving", "classified:requestData")
         unclassifiedViewModel.queryJourney(month, year)
@@ -625,7 +625,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 }
             }
         }
-        adapter.mapListener = object : LockListener {
+        adapter.emptyListener = object : LockListener {
             override fun onViewMonth() {
                 val vm = requireActivity()
                 if (vm is MainActivity) {
@@ -644,7 +644,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             }
 
         }
-        adapter.emptyListener = object : LockListener {
+        adapter.mapListener = object : LockListener {
             override fun onNoteChanged(data: Records?, content: String) {
                 updateViewModel.updateNote(data?.id, content)
             }
@@ -673,8 +673,8 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 dialog.show()
             }
 
-            override fun onOpenMap(item: Records?) {
-                navigate<MapActivity>(
+            override fun onRecordClick(item: Records?) {
+                jumpPage<MapActivity>(
                     "id" to item?.id,
                     "startLocation" to item?.startingLocation,
                     "endLocation" to item?.endLocation,
@@ -877,7 +877,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
     }
 
     private fun delete(id: String) {
-        unclassifiedViewModel.deleteJourney(id)
+        unclassifiedViewModel.deleteJourney(mutableListOf(id))
     }
 
     companion object {

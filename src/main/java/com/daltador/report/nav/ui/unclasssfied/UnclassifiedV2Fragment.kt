@@ -86,7 +86,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
                 if (!recordList.isNullOrEmpty()) {
                     val totalCount = recordList[0]?.totalCount ?: 0
                     StorageRegistry.getStorage("driving").putInt("user_drives_count", totalCount)
-                    if (!MainManager.isVip() && totalCount >= StorageRegistry.getStorage("driving").getInt(
+                    if (!MainManager.isMemberLevelOne() && totalCount >= StorageRegistry.getStorage("driving").getInt(
                             "userLimitCount",
                             40
                         )

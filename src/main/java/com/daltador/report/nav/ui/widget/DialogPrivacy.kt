@@ -37,7 +37,7 @@ class DialogPrivacy : BaseDialogFragment<DialogPrivacyBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, 2131951905)
+        setStyle(STYLE_NO_FRAME, 2131820833)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,8 +70,26 @@ class DialogPrivacy : BaseDialogFragment<DialogPrivacyBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogPrivacyBinding
         get() = DialogPrivacyBinding::inflate
 
-    companion object {
+    /**
+     * The splash screen's use of the dialog: show the policy, agree, or reject.
+     */
+    interface OnPrivacyPolicyCallback {
+        fun onShowPrivacy()
+        fun onAgreePrivacy()
+        fun onRejectPrivacy()
+    }
 
+    var policyCallback: OnPrivacyPolicyCallback? = null
+
+    companion object {
+        fun newInstance(policyCallback: OnPrivacyPolicyCallback): DialogPrivacy = DialogPrivacy().apply {
+            this.policyCallback = policyCallback
+            callback = object : PrivacyCallback {
+                override fun onResult(agreed: Boolean) {
+                    if (agreed) policyCallback.onAgreePrivacy() else policyCallback.onRejectPrivacy()
+                }
+            }
+        }
     }
 
 }

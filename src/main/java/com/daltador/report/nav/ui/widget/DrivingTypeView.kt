@@ -50,7 +50,7 @@ class DrivingTypeView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // Inflating with attachToRoot false returns the layout root itself, so bind gets that
         // root; addView then attaches it.
-        val view = LayoutInflater.from(context).inflate(2131427472, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.header_driving_type, this, false)
         addView(view)
 
         binding = HeaderDrivingTypeBinding.bind(view)
@@ -142,10 +142,10 @@ class DrivingTypeView @JvmOverloads constructor(context: Context, attrs: Attribu
 
             0 -> {
                 // Locked once a non-paying user reaches the drive limit
-                if (!MainManager.isPayUser && StorageRegistry.instance.getStorage("driving").getInt("user_drives_count", 0) >= StorageRegistry.instance.getStorage("driving").getInt("userLimitCount", 40)) {
+                if (!MainManager.isMemberLevelOne() && StorageRegistry.instance.getStorage("driving").getInt("user_drives_count", 0) >= StorageRegistry.instance.getStorage("driving").getInt("userLimitCount", 40)) {
                     // In the locked state the container stays clickable even when count is zero,
                     // and the count text and container background keep whatever they had before.
-                    binding.icon?.setImageResource(2131624006)
+                    binding.icon?.setImageResource(R.drawable.lock_svg)
                     binding.label?.setTextColor(resources.getColor(2131034146))
                     binding.count?.setTextColor(Color.parseColor("#FF3400"))
                     binding.container?.isClickable = true

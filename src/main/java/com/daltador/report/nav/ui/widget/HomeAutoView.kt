@@ -16,7 +16,7 @@ class HomeAutoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var clickListener: (() -> Unit)? = null
     init {
 
-        val view = LayoutInflater.from(context).inflate(2131427469, this, false)
+        val view = LayoutInflater.from(context).inflate(com.daltador.report.R.layout.header_home_auto_start, this, false)
         addView(view)
 
         val binding = HeaderHomeAutoStartBinding.bind(view)

@@ -22,6 +22,7 @@ import listeners.LockListener
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import viewclicks.ViewClicks
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.MainScope
 
 class HomeCardView @JvmOverloads constructor(
     context: Context,
@@ -163,9 +164,9 @@ class HomeCardView @JvmOverloads constructor(
 
     // 在地图上绘制行程轨迹
     fun drawJourney(start: LatLng?, end: LatLng?, points: List<LatLng>) {
-        rxLaunch<Any?> {
+        rxLaunch<Any?>(MainScope()) {
             block = {
-                mTravelPointManager?.drawTrack(mapView?.map, start, end, points) {}
+                mTravelPointManager?.drawRoute(mapView?.map, start, end, points.toMutableList()) {}
             }
             onSuccess = {}
             onError = {}

@@ -39,7 +39,7 @@ class HomeTitleView @JvmOverloads constructor(
      */
     private fun setDrivesLock(lock: Boolean) {
 
-        if (lock && !MainManager.isVip()) {
+        if (lock && !MainManager.isMemberLevelOne()) {
             val drawableLeft = resources.getDrawable(R.drawable.lock_svg)
             // setCompoundDrawables draws nothing without bounds, so the drawable is sized to its
             // minimum width and height.

@@ -46,6 +46,11 @@ class ModifyView @JvmOverloads constructor(
 
 
 
+    fun setData(records: Records?, listener: LockListener?) {
+        this.records = records
+        this.listener = listener
+    }
+
     companion object {
         const val DEFAULT_VALUE: Int = 0
     }

@@ -38,4 +38,8 @@ class NoteView @JvmOverloads constructor(
         }
     }
 
+    fun setData(records: Records?, listener: LockListener?) {
+        this.records = records
+        this.listener = listener
+    }
 }

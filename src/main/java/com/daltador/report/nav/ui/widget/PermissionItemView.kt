@@ -125,7 +125,7 @@ class PermissionItemView @JvmOverloads constructor(
         // Needs an AppCompatActivity for its supportFragmentManager; with any other context
         // nothing is shown.
         if(context is AppCompatActivity){
-            CommonMessageDialog.show(
+            CommonMessageDialog.newInstance(
                 "温馨提示",
                 message,
                 callback

@@ -97,6 +97,7 @@ class Records : Parcelable, MultiItemEntity {
     var newState: Int = 0
     var points: List<LatLng>? = null
     var destroy: Boolean = false
+    var auto: Boolean = false
 
     /**
      * Values for viewType, which picks header or data rows. They are separate from the JSON type
