@@ -1,6 +1,6 @@
 package listeners
 
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 
 /**
  * A tap on a journey's map card (old screens).

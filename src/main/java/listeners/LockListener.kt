@@ -1,7 +1,7 @@
 package listeners
 
 import android.view.MotionEvent
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 
 /**
  * One listener for the old journey screens' views (note lock, edit bar, journey card, map card)

@@ -45,7 +45,7 @@ import com.daltador.report.nav.ui.help.HelpFragment
 import com.daltador.report.nav.ui.months.AllMonthsFragment
 import com.daltador.report.nav.ui.setting.SettingFragment
 import com.daltador.report.nav.ui.unclasssfied.UnClassifiedFragment
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import com.daltador.report.net.bean.AllMonthDrivesItemBean
 import com.daltador.report.net.rxbean.DetectionBean
 import com.daltador.report.net.rxbean.PermissionEvent
@@ -776,7 +776,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             currentMonth = beanFilter.month ?: 0
             binding.textView?.text = "${beanFilter.month ?: 0}月"
         } else if (currentFragment is DrivesFragment) {
-            currentFragment.setDateFilter(beanFilter.year ?: 0, beanFilter.month ?: 0)
+            currentFragment.requestFilter(beanFilter.year ?: 0, beanFilter.month ?: 0)
             currentMonth = beanFilter.month ?: 0
             binding.textView?.text = "${beanFilter.month ?: 0}月"
         }
@@ -792,7 +792,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.navigationView?.setCheckedItem(menuId)
         val currentFragment = currentFragment
         if (currentFragment is DrivesFragment) {
-            currentFragment.setDateFilter(recordsFilter.year, recordsFilter.month)
+            currentFragment.requestFilter(recordsFilter.year, recordsFilter.month)
             currentMonth = recordsFilter.month
             binding.textView?.text = "${recordsFilter.month}月"
         }

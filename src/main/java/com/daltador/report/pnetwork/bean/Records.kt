@@ -132,6 +132,7 @@ class Records() : Parcelable, MultiItemEntity {
     var points: List<LatLng>? = null
     var isSelected = false
     var destroy: Boolean = false
+    var auto: Boolean = false
     var childCount = 0
 
     /**

@@ -22,7 +22,7 @@ import com.daltador.report.MileageApp
 import com.daltador.report.R
 import com.daltador.report.databinding.LayoutDrivingMapBinding
 import com.daltador.report.manager.TravelAmapPointManager
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import com.daltador.report.pnetwork.bean.DrivingPoints
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.LogUtils

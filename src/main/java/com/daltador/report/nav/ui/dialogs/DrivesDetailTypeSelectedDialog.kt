@@ -118,13 +118,11 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
 
 
         fragments.add(ExpenseFragment().apply {
-            expenseType = 0
-            purposeBean = purpose
+            mode = 0
         })
 
         fragments.add(ExpenseFragment().apply {
-            expenseType = 1
-            purposeBean = purpose
+            mode = 1
         })
 
         pagerAdapter?.fragments = fragments

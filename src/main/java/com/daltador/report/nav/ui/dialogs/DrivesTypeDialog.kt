@@ -2,11 +2,13 @@ package com.daltador.report.nav.ui.dialogs
 
 import android.annotation.SuppressLint
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.jakewharton.rxbinding4.view.clicks
 import com.daltador.report.R
@@ -59,7 +61,7 @@ class DrivesTypeDialog : BaseDialogFragment<DialogAddDrivesBinding>() {
 
     private fun launchAddDrives(title: String,type:Int){
         // Purpose may be null and is passed as the "purpose" extra as it is.
-        this.launchActivity<AddDrivesActivity>("title" to title,"purpose" to purpose,"type" to type)
+        startActivity(Intent(requireContext(), AddDrivesActivity::class.java).putExtras(bundleOf("title" to title,"purpose" to purpose,"type" to type)))
         // The activity is launched before the dialog closes, so the dismiss listener fires after
         // the launch.
         this@DrivesTypeDialog.dismissAllowingStateLoss()

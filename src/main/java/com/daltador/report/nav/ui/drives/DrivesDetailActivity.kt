@@ -22,7 +22,7 @@ import com.daltador.report.nav.acts.ShowMapClickListener
 import com.daltador.report.nav.acts.BackClickListener
 import com.daltador.report.nav.acts.viewmodel.UpdateViewModel
 import com.daltador.report.nav.ui.dialogs.DeleteClickListener
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
 import com.daltador.report.pnetwork.bean.DrivingPoints
 import com.daltador.report.pnetwork.bean.TravelPoint

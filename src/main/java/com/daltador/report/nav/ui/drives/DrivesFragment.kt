@@ -27,7 +27,7 @@ import com.daltador.report.nav.ui.drives.adapter.DrivesAdapter
 import com.daltador.report.nav.ui.drives.viewmodel.DrivesViewModel
 import com.daltador.report.nav.ui.unclasssfied.beans.AllDrivesBean
 import com.daltador.report.nav.ui.unclasssfied.beans.HeaderType
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.NetWorkUtils
 import com.daltador.stepcounter.utils.DateFormatUtils
@@ -48,8 +48,8 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
     // ================= 1. 变量定义 =================
 
     private var typeFilter: String = "1,2,3,0" //1商务，2私人，3乘客，0其他。
-    private var month: Int = 0
-    private var year: Int = 0
+    var month: Int = 0
+    var year: Int = 0
 
     // 保存头部各类型复选框的选中状态（键为类型 0、1、2、3）
     private var checkedStates = java.util.LinkedHashMap<Int, Boolean>()

@@ -41,7 +41,7 @@ import com.daltador.report.nav.acts.viewmodel.ReportViewModel
 import com.daltador.report.nav.acts.viewmodel.UpdateViewModel
 import com.daltador.report.nav.ui.dialogs.JourneyReport
 import com.daltador.report.nav.ui.unclasssfied.adapter.UnclassifiedAdapter
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
 import com.daltador.report.nav.ui.utils.JourneyItemToucheHelper
 import com.daltador.report.nav.ui.widget.LinearItemDecoration

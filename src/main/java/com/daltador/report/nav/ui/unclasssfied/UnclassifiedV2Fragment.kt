@@ -26,7 +26,7 @@ import com.daltador.report.nav.acts.viewmodel.AppViewModel
 import com.daltador.report.nav.acts.viewmodel.ReportViewModel
 import com.daltador.report.nav.acts.viewmodel.UpdateViewModel
 import com.daltador.report.nav.ui.unclasssfied.adapter.UnclassfiedV2Adapter
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import com.daltador.report.pnetwork.bean.UnclassfiedBean
 import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
 import com.daltador.report.permissions.hasAllRequiredPermissions

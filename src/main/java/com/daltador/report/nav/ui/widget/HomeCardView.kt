@@ -16,7 +16,7 @@ import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.R
 import com.daltador.report.databinding.LayoutHomeCardBinding
 import com.daltador.report.manager.TravelAmapPointManager
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import com.daltador.stepcounter.utils.LogUtils
 import listeners.LockListener
 import net.lucode.hackware.magicindicator.buildins.UIUtil

@@ -10,7 +10,7 @@ import cn.hutool.core.date.DateUtil
 
 import com.jakewharton.rxbinding2.view.RxView
 import com.daltador.report.databinding.LayoutClassifiedEmptyPageBinding
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.InputType
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 
 /**
  * Edits a journey's distance. The entered kilometres go to listener; without one the dialog only

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.daltador.report.R
 import com.daltador.report.databinding.LayoutNoteViewBinding
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import listeners.LockListener
 
 class NoteView @JvmOverloads constructor(

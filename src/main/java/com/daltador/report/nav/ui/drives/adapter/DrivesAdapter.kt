@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daltador.report.R
 import com.daltador.report.nav.ui.unclasssfied.beans.AllDrivesBean
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import com.daltador.report.nav.ui.widget.DrivingTypeView
 
 import app.storage.StorageRegistry

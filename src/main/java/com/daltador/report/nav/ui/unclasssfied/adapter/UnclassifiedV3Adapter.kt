@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daltador.report.R
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import com.daltador.report.nav.ui.widget.HomeEmptyView
 import com.daltador.report.nav.ui.widget.HomeLockView
 import com.daltador.report.newui.BaseHeaderAdapter

@@ -2,6 +2,7 @@ package com.daltador.report.nav.ui.unclasssfied.beans
 
 import android.os.Parcelable
 import com.daltador.report.net.bean.AllMonthDrivesBean
+import com.daltador.report.pnetwork.bean.Records
 import kotlinx.parcelize.Parcelize
 
 // Properties live in the class body, so Parcelize does not write them to the parcel.

@@ -1,6 +1,7 @@
 package com.daltador.report.nav.ui.unclasssfied.beans
 
 import android.os.Parcelable
+import com.daltador.report.pnetwork.bean.Records
 import kotlinx.parcelize.Parcelize
 
 /**
