@@ -133,6 +133,7 @@ class Records() : Parcelable, MultiItemEntity {
     var isSelected = false
     var destroy: Boolean = false
     var auto: Boolean = false
+    var createTime: String? = null
     var childCount = 0
 
     /**

@@ -16,9 +16,9 @@ import cn.hutool.core.date.DateUtil
 import com.jakewharton.rxbinding4.view.clicks
 import com.daltador.report.R
 import com.daltador.report.nav.base.BaseFragment
-import com.daltador.report.common.base.utils.HideAnimationListener
+import com.daltador.report.common.base.utils.HideOnEndListener as HideAnimationListener
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.utils.ShowAnimationListener
+import com.daltador.report.common.base.utils.ViewAnimUtils.ShowListener as ShowAnimationListener
 import com.daltador.report.common.base.utils.ViewAnimUtils
 import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.FragmentAllDrivesBinding
@@ -33,7 +33,6 @@ import com.daltador.stepcounter.utils.NetWorkUtils
 import com.daltador.stepcounter.utils.DateFormatUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.daltador.report.nav.ui.drives.DrivesClickListener
 import listeners.NetBadListener
 import app.storage.StorageRegistry
 import java.util.Date
@@ -127,7 +126,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
      * 初始化 RecyclerView 和 Adapter
      */
     override fun initView() {
-        adapter = DrivesAdapter(object : DrivesClickListener {
+        adapter = DrivesAdapter(object : DrivesItemListener {
 
             // 注意：这里用的是 object，因为里面有两个不同的点击逻辑！
             override fun onRecordClick(records: Records) {
@@ -246,7 +245,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
         adapter?.setOnItemChildClickListener { _, _, _ -> }
 
         // 头部类型复选框变化时，更新筛选条件并重新请求
-        adapter?.onTypeCheckedChange = { type, isChecked ->
+        adapter?.headerSelectListener = { type, isChecked ->
             checkedStates[type] = isChecked
             when (type) {
                 0 -> if (isChecked) {
@@ -316,7 +315,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
             val allDrivesList = ArrayList<AllDrivesBean>()
             var hasFilterBar = false // 顶部类型统计中是否有行程
             // Connectivity is checked when the result arrives, not when the request is sent.
-            if (!NetWorkUtils.isNetworkConnected(requireContext())) {
+            if (!NetWorkUtils.isNetworkAvailable(requireContext())) {
                 binding.recyclerView?.visibility = View.GONE
                 binding.emptyPage?.visibility = View.GONE
                 binding.netBadView?.visibility = View.VISIBLE
@@ -435,7 +434,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
                 binding.emptyPage?.let {
                     // The empty text uses the month currently being queried, which is 1–12.
                     val month = month.toString()
-                    it.binding.tvEmpty?.text = "暂无${month}月里程数据"
+                    binding.tvEmpty?.text = "暂无${month}月里程数据"
                 }
             }
         }

@@ -55,6 +55,7 @@ import java.util.Date
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import journey.JourneyItemSwipeCallback
+import listeners.EmptyListener
 import listeners.LockListener
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import permission.PermissionRequest
@@ -156,7 +157,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
         adapter.setOnItemChildClickListener { _, view, _ ->
             when (view.id) {
                 R.id.cl_parking, R.id.titleText -> {
-                    JourneyReport.show(childFragmentManager) {
+                    JourneyReport.show(childFragmentManager) { _, _ ->
                         requestData()
                     }
                 }
@@ -625,8 +626,8 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 }
             }
         }
-        adapter.emptyListener = object : LockListener {
-            override fun onViewMonth() {
+        adapter.emptyListener = object : EmptyListener {
+            override fun seeAll() {
                 val vm = requireActivity()
                 if (vm is MainActivity) {
                     vm.viewMonth(R.id.report, Records().apply {
@@ -637,8 +638,8 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 }
             }
 
-            override fun onSendReport() {
-                JourneyReport.show(childFragmentManager) {
+            override fun report() {
+                JourneyReport.show(childFragmentManager) { _, _ ->
                     requestData()
                 }
             }

@@ -72,7 +72,7 @@ class DrivesAdapter(val repository: DrivesRepository) :
                                 // The day counts as checked only when no record is unchecked.
                                 // Because none() is true on an empty list, a day with no records
                                 // counts as checked.
-                                val isSelectAll = bean.records.none { !it.isChecked }
+                                val isSelectAll = bean.records.orEmpty().none { !it.isChecked }
                                 // 更新当前天的选中状态
                                 bean.isChecked = isSelectAll
                                 // Rebinds the whole day card so the header checkbox matches. This
@@ -81,7 +81,7 @@ class DrivesAdapter(val repository: DrivesRepository) :
                             }
                             R.id.ll_drives_child -> {
                                 val index = position
-                                val currentItem = bean.records[index]
+                                val currentItem = bean.records.orEmpty()[index]
                                 val bundle = bundleOf(
                                     "initValue" to "",
                                     "title" to currentItem.startingPoint,
@@ -96,7 +96,7 @@ class DrivesAdapter(val repository: DrivesRepository) :
                     // Header checkbox and card clicks go to this adapter's item-child click
                     // listener, set by its owner.
                     helper.addOnClickListener(R.id.iv_head_checkbox, R.id.ll_drives)
-                    val list: List<Records> = bean.records
+                    val list: List<Records> = bean.records.orEmpty()
                     drivesChildAdapter.setNewData(list)   // 刷新数据集
                 }
             }
@@ -177,7 +177,7 @@ class DrivesAdapter(val repository: DrivesRepository) :
         newState: Boolean?
     ) {
         // index must be within data.records, or this throws.
-        val currentItem = data.records[index]
+        val currentItem = data.records.orEmpty()[index]
         // A null newState means toggle. A non-null value forces that state.
         val isSelected = newState ?: !currentItem.isChecked
         if (isSelected) {
