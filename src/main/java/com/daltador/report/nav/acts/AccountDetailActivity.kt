@@ -14,7 +14,7 @@ import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityAccountBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
 import com.daltador.report.utils.ValidatorUtils
-import com.daltador.report.utils.LoginUtils
+import com.daltador.report.utils.AppFilesCleaner
 import com.daltador.stepcounter.core.manager.MainManager
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
@@ -68,8 +68,8 @@ class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
                 // Storage, session and login state are cleared before LOGOUT is posted, so
                 // listeners see a logged-out state.
                 MMKV.mmkvWithID("driving").clearAll()
-                MainManager.logout()
-                LoginUtils.clear()
+                MainManager.resetRecordingState()
+                AppFilesCleaner.clearAppFiles()
                 RxNPBusUtils.post("LOGOUT")
                 if (it) {
                     // 跳转到登录页面
@@ -109,7 +109,7 @@ class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
         }
         // Any change here reloads user info so the rows refresh.
         appViewModel.workHourStatus.observe(this) { result ->
-            appViewModel.requestUserInfo()
+            appViewModel.getUserInfo()
         }
         // Same logout sequence as automaticStatus, also gated on the value for navigation.
         appViewModel.codeSentStatus.observe(this){
@@ -118,8 +118,8 @@ class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
                 // 暂停 1 秒钟
                 delay(1000)
                 MMKV.mmkvWithID("driving").clearAll()
-                MainManager.logout()
-                LoginUtils.clear()
+                MainManager.resetRecordingState()
+                AppFilesCleaner.clearAppFiles()
                 RxNPBusUtils.post("LOGOUT")
                 if (it) {
                     // 跳转到登录页面
@@ -138,7 +138,7 @@ class AccountDetailActivity : BaseToolBarActivity<ActivityAccountBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        appViewModel.requestUserInfo()
+        appViewModel.getUserInfo()
     }
 
 
