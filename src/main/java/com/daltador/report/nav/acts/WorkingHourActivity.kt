@@ -15,7 +15,7 @@ import com.google.android.material.timepicker.TimeFormat
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.databinding.ActivityWorkingHourBinding
-import com.daltador.report.nav.AppObserverWrapper
+import com.daltador.report.nav.NavObserverWrapper as AppObserverWrapper
 import com.daltador.report.nav.NavObserverWrapper
 import com.daltador.report.nav.acts.adapter.WorkHourAdapter
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
@@ -32,8 +32,8 @@ class WorkingHourActivity : BaseToolBarActivity<ActivityWorkingHourBinding>() {
     var workHours: List<WorkHour>? = null
     var autoClassifySwitch: SwitchCompat? = null
 
-    private val viewModel by viewModels<AppViewModel>()
-    private val mAdapter by lazy { WorkHourAdapter() }
+    val viewModel by viewModels<AppViewModel>()
+    val mAdapter by lazy { WorkHourAdapter() }
 
     override fun getBindingInflater(): (LayoutInflater) -> ActivityWorkingHourBinding {
         return ActivityWorkingHourBinding::inflate
@@ -57,28 +57,28 @@ class WorkingHourActivity : BaseToolBarActivity<ActivityWorkingHourBinding>() {
         }
         // commonView is visible only while the stored auto classification flag is true.
         if (StorageRegistry.getStorage("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)) {
-            commonView?.visibility = View.VISIBLE
+            ivMenu?.visibility = View.VISIBLE
         } else {
-            commonView?.visibility = View.GONE
+            ivMenu?.visibility = View.GONE
         }
-        rightIcon?.setImageResource(R.mipmap.img_friendly_reminder_default)
+        ivMenu?.setImageResource(R.mipmap.img_friendly_reminder_default)
     }
 
     override fun initListener() {
-        commonView?.setOnClickListener(BackClickListener(this))
+        ivMenu?.setOnClickListener(BackClickListener(this))
         viewModel.workHours.observe(this, NavObserverWrapper({
             workHours = it
             dismissLoadingPD()
             // A null or empty result is treated as a failed load: the retry view is shown and
             // commonView is hidden.
             if (it.isNullOrEmpty()) {
-                commonView?.visibility = View.GONE
+                ivMenu?.visibility = View.GONE
                 binding.netBadView.visibility = View.VISIBLE
             } else {
                 binding.netBadView.visibility = View.GONE
                 // The header is built and added only once; later emissions, such as the reload
                 // after a status change, reuse it instead of stacking another header.
-                if (mAdapter.headerLayout == null) {
+                if (mAdapter.headerLayoutCount == 0) {
                     val headerView = LayoutInflater.from(this).inflate(R.layout.layout_automatic_classification,null)
                     autoClassifySwitch = headerView.findViewById(R.id.auto_classification_switch)
                     val constraintLayout = headerView.findViewById<ConstraintLayout>(R.id.auto_classification)

@@ -41,7 +41,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var binding: LayoutDrivingMapBinding
+    lateinit var binding: LayoutDrivingMapBinding
 
     private var record: Records? = null
 
@@ -160,8 +160,8 @@ class UnClassifiedMapView @JvmOverloads constructor(
             binding.mapView.visibility = View.GONE
             // Any live map previously registered for this record id is destroyed and unregistered,
             // so the registry only holds maps that are still shown.
-            mapViews[record.id]?.onDestroy()
-            mapViews.remove(record.id)
+            mapViews[record.id?.toString()]?.onDestroy()
+            mapViews.remove(record.id?.toString())
             if (bitmap != null) {
                 binding.ivDriving.setImageBitmap(bitmap)
             } else {
@@ -204,7 +204,7 @@ class UnClassifiedMapView @JvmOverloads constructor(
 
             // The registry is keyed by record id so the owner can drive the lifecycle of each live
             // map.
-            mapViews[record.id] = binding.mapView
+            mapViews[record.id?.toString()] = binding.mapView
             binding.ivDriving.visibility = View.GONE
             binding.mapView.visibility = View.VISIBLE
             // Merged trips draw each segment solid, using only samples with speed above 7. The

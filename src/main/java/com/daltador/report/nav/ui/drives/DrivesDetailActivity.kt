@@ -75,7 +75,7 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
                     for ((key,drivingPoints) in map){
                         // Only the entry whose key equals this record's id is drawn; points for
                         // any other key are ignored.
-                        if (it.id == key){
+                        if (it.id?.toString() == key){
                             //只保留速度大于7的点
                             val filteredDrivingPoints = ArrayList<DrivingPoints>()
                             for (point in drivingPoints) {
@@ -96,7 +96,7 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
     override fun initListener() {
         binding.tvType?.let { ViewClicks.clicks(it).throttled().subscribe(androidx.camera.core.e(this@DrivesDetailActivity,5)) }
         binding.mapButton?.let { ViewClicks.clicks(it).throttled().subscribe(ShowMapClickListener(this@DrivesDetailActivity,1)) }
-        backView?.let { ViewClicks.clicks(it).throttled().subscribe(BackClickListener(this@DrivesDetailActivity,1)) }
+        ivBack?.let { ViewClicks.clicks(it).throttled().subscribe(BackClickListener(this@DrivesDetailActivity,1)) }
         binding.mergeButton?.let { ViewClicks.clicks(it).throttled().subscribe(DeleteClickListener(this@DrivesDetailActivity,1)) }
         binding.etParking?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -159,7 +159,7 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
                 if (!TextUtils.isEmpty(value)) {
                     // An empty remark is never sent, so a remark can't be cleared from here.
                     if (records?.feeRemark != value) {
-                        updateViewModel.updateFeeRemark(ids, value)
+                        updateViewModel.updateNote(ids, value)
                     }
                 }
             }
@@ -212,8 +212,8 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        backIcon?.setImageResource(R.mipmap.back_icon)
-        backView?.visibility = View.VISIBLE
+        ivBack?.setImageResource(R.mipmap.back_icon)
+        ivBack?.visibility = View.VISIBLE
         binding.etParking?.setOnClickListener(DrivesClickListener(this@DrivesDetailActivity,0))
         binding.etToll?.setOnClickListener(com.google.android.material.search.g_2(this@DrivesDetailActivity,3))
         binding.etFeeRemark?.setOnClickListener(com.google.android.material.search.h_2(this@DrivesDetailActivity,3))
@@ -287,6 +287,31 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
 
     }
 
+
+    /**
+     * A merged drive is split again; drives opened together are merged.
+     */
+    fun mergeOrSplit() {
+        showLoadingPD()
+        if (mergeType == 2) {
+            unclassifiedViewModel.splitJourney(records?.id?.toString() ?: ids)
+        } else {
+            unclassifiedViewModel.mergeJourney(idList)
+        }
+    }
+
+    /**
+     * Requests the drive's track: the OSS points of a merged drive, the travel points otherwise.
+     */
+    fun loadTrack() {
+        val id = records?.id?.toString() ?: return
+        val wayUrl = records?.wayUrl ?: ""
+        if (mergeType == 2) {
+            unclassifiedViewModel.queryJourneyOssPoint(id, wayUrl)
+        } else {
+            unclassifiedViewModel.queryJourneyTravel(id, wayUrl)
+        }
+    }
 
     fun openMapActivity(){
         val intent = Intent(this@DrivesDetailActivity,MapActivity::class.java)
@@ -422,7 +447,7 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
                 val secondLat = toLatLng(it.second?.latitude?:0.0,it.second?.longitude?:0.0)
                 lanLngs.add(firstLat)
                 lanLngs.add(secondLat)
-                travelPointManager.drawConnection(aMap,lanLngs,true)
+                travelPointManager.drawMergeDotLineTravel(aMap,lanLngs,true)
             }
         }
 
@@ -450,9 +475,9 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
             // A single record is updated by its own id. Without one, the ids extra is used. The
             // list position is passed as the new type.
             if (activity.records != null) {
-                activity.updateViewModel.updateType(activity.records!!.id,position)
+                activity.updateViewModel.updateJourneyTravel(activity.records!!.id?.toString(),position)
             } else {
-                activity.updateViewModel.updateType(activity.ids,position)
+                activity.updateViewModel.updateJourneyTravel(activity.ids,position)
             }
         }
     }

@@ -32,7 +32,6 @@ import com.luck.picture.lib.utils.DensityUtil
 import com.daltador.report.R
 import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.views.LoadMoreFooter
 import com.daltador.report.databinding.FragmentUnclassifiedBinding
 import com.daltador.report.nav.MainActivity
 import com.daltador.report.nav.acts.MapActivity
@@ -75,7 +74,6 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
 
     private val adapter by lazy {
         UnclassifiedAdapter().apply {
-            setLoadMoreView(LoadMoreFooter())
             setEnableLoadMore(true)
             setPreLoadNumber(3)
             setOnLoadMoreListener(
@@ -106,7 +104,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
 
     override fun initListener() {
 
-        binding.startJourneyView?.onClickCallback = {
+        binding.startJourneyView?.clickCallback = {
             if (DateTime.now().time - lastClickTime >= 10000) {
                 if (MainManager.isRecording) {
                     stopJourney()
@@ -190,15 +188,15 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             }
         })
 
-        binding.appBarLayout?.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        binding.appBarLayout?.addOnOffsetChangedListener(AppBarOffsetListener())
         unclassifiedViewModel.routeLiveData.observe(this) {
             val list = it?.records
             adapter.addData(list ?: emptyList())
             list?.forEach { obj ->
                 if (obj.mergeType?.toInt() != 2) {
-                    unclassifiedViewModel.queryJourneyTravel(obj.id ?: "", obj.wayUrl ?: "")
+                    unclassifiedViewModel.queryJourneyTravel(obj.id?.toString() ?: "", obj.wayUrl ?: "")
                 } else {
-                    unclassifiedViewModel.queryJourneyOssPoint(obj.id ?: "", obj.wayUrl ?: "")
+                    unclassifiedViewModel.queryJourneyOssPoint(obj.id?.toString() ?: "", obj.wayUrl ?: "")
                 }
             }
             adapter.loadMoreComplete()
@@ -274,9 +272,9 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                     adapter.setNewData(items)
                     list.forEach { obj ->
                         if (obj.mergeType?.toInt() != 2) {
-                            unclassifiedViewModel.queryJourneyTravel(obj.id ?: "", obj.wayUrl ?: "")
+                            unclassifiedViewModel.queryJourneyTravel(obj.id?.toString() ?: "", obj.wayUrl ?: "")
                         } else {
-                            unclassifiedViewModel.queryJourneyOssPoint(obj.id ?: "", obj.wayUrl ?: "")
+                            unclassifiedViewModel.queryJourneyOssPoint(obj.id?.toString() ?: "", obj.wayUrl ?: "")
                         }
                     }
                 }
@@ -310,7 +308,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             it?.let {
                 adapter.data.forEachIndexed { index: Int, t: Records ->
                     it.forEach { (key, value) ->
-                        if (key == t.id) {
+                        if (key == t.id?.toString()) {
                             t.points = value.filter {
                                 it.speed > 7
                             }.map {
@@ -331,7 +329,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             it?.let {
                 adapter.data.forEachIndexed { index: Int, t: Records ->
                     it.forEach { (key, value) ->
-                        if (key == t.id) {
+                        if (key == t.id?.toString()) {
                             t.mergePoint = value?.toList()
                             adapter.notifyItemChanged(index)
                             return@forEach
@@ -347,7 +345,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 var deleteItem: Records? = null
                 RxNPBusUtils.post("UPDATE_DRIVES_STATUS")
                 adapter.data.forEachIndexed { index: Int, item: Records ->
-                    if (it == item.id) {
+                    if (it == item.id?.toString()) {
                         deletePosition = index
                         deleteItem = item
                         return@forEachIndexed
@@ -388,7 +386,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
 
         appViewModel.automaticStatus.observe(this) {
             if (it) {
-                appViewModel.updateRecordState()
+                binding.startJourneyView?.updateRecordState()
             }
         }
     }
@@ -611,7 +609,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 if (adapterPosition in 0..<items.size) {
                     val width: Int = viewHolder.itemView.measuredWidth
                     val item = items[adapterPosition]
-                    updateViewModel.updateJourneyTravel(item.id, swipeDirection)
+                    updateViewModel.updateJourneyTravel(item.id?.toString(), swipeDirection)
                     items.remove(item)
                     if (adapter.itemCount == 0) {
                         adapter.notifyDataSetChanged()
@@ -647,11 +645,11 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
         }
         adapter.mapListener = object : LockListener {
             override fun onNoteChanged(data: Records?, content: String) {
-                updateViewModel.updateNote(data?.id, content)
+                updateViewModel.updateNote(data?.id?.toString(), content)
             }
 
             override fun onParkingChanged(data: Records?, expresses: String) {
-                updateViewModel.updateParking(data?.id, expresses.toDouble())
+                updateViewModel.updateParking(data?.id?.toString(), expresses.toDouble())
             }
 
 
@@ -686,7 +684,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             }
 
             override fun onTollsChanged(data: Records?, tolls: String) {
-                updateViewModel.updateToll(data?.id, tolls.toDouble())
+                updateViewModel.updateToll(data?.id?.toString(), tolls.toDouble())
             }
 
             override fun onItemClick(data: Records?, position: Int) {

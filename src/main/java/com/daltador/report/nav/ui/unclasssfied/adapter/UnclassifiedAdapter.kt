@@ -1,7 +1,8 @@
 package com.daltador.report.nav.ui.unclasssfied.adapter
 
 import android.content.Intent
-import android.os.Bundle
+import com.amap.api.maps.TextureMapView
+import callbacks.Callback
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -28,7 +29,7 @@ class UnclassifiedAdapter :
      * Owned by the adapter and passed to every map bind, so saved map state outlives any single
      * view holder.
      */
-    val mapViewStates = mutableMapOf<Any, Bundle?>()
+    val mapViewStates = mutableMapOf<String?, TextureMapView>()
 
     init {
         addItemType(0, R.layout.item_home_map)
@@ -80,7 +81,7 @@ class UnclassifiedAdapter :
                 val homeLockView = helper.itemView as HomeLockView
                 homeLockView.showLockText()
                 // Replaced on every bind, so a recycled lock view never keeps an earlier callback.
-                homeLockView.callback = {
+                homeLockView.callback = Callback {
                     mContext.startActivity(Intent(mContext, PaymentActivity::class.java))
                 }
             }
