@@ -19,6 +19,8 @@ import com.daltador.stepcounter.core.manager.GeoMath
 class MapActivity : BaseToolBarActivity<ActivityMapBinding>() {
     override fun getBindingInflater(): (LayoutInflater) -> ActivityMapBinding = ActivityMapBinding::inflate
 
+    private val mBinding get() = binding
+
     override fun initTitle(): String = "地图"
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -116,9 +118,9 @@ class MapActivity : BaseToolBarActivity<ActivityMapBinding>() {
             // connectors together.
             alreadyPoints.addAll(lngList)
             if (startLatLng != null && endLatLng != null)
-                travelPointManager.d(map, startLatLng, endLatLng, lngList, anim = false) {}
+                travelPointManager.drawRoute(map, startLatLng, endLatLng, lngList, fitMap = false) {}
             else
-                travelPointManager.c(map, lngList, false)
+                travelPointManager.drawMergeTravel(map, lngList, false)
         }
         //绘制中间相连的点
         if (!points.isNullOrEmpty()) {
@@ -152,9 +154,9 @@ class MapActivity : BaseToolBarActivity<ActivityMapBinding>() {
             lngList.add(startLatLng)
             lngList.add(endLatLng)
             alreadyPoints.addAll(lngList)
-            travelPointManager.b(map, lngList, false)
+            travelPointManager.drawMergeDotLineTravel(map, lngList, false)
         }
-        travelPointManager.f(map, alreadyPoints) {
+        travelPointManager.fitCameraToBounds(map, alreadyPoints) {
         }
     }
 
@@ -244,7 +246,7 @@ class MapActivity : BaseToolBarActivity<ActivityMapBinding>() {
                 }
             }
         }
-        travelPointManager.e(mBinding?.mapView?.map, startLatLng, endLatLng, alreadyPoints) {
+        travelPointManager.drawRoute(mBinding?.mapView?.map, startLatLng, endLatLng, alreadyPoints) {
         }
     }
 

@@ -15,7 +15,7 @@ import com.daltador.report.pnetwork.bean.Records
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import listeners.LockListener as EmptyListener
+import listeners.EmptyListener
 
 class HomeEmptyView @JvmOverloads constructor(
     context: Context,
@@ -46,10 +46,10 @@ class HomeEmptyView @JvmOverloads constructor(
         // calls report() once; with no listener set, the click is dropped.
         RxView.clicks(binding.btnSendReport).throttleFirst(1, TimeUnit.SECONDS).subscribe {
 
-            listener?.onSendReport()
+            listener?.report()
         }
         RxView.clicks(binding.btnViewAll).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            listener?.onViewMonth()
+            listener?.seeAll()
         }
 
 

@@ -12,7 +12,7 @@ import com.daltador.report.nav.ui.widget.HomeEmptyView
 import com.daltador.report.nav.ui.widget.HomeLockView
 import com.daltador.report.pay.PaymentActivity
 import com.daltador.report.ui.widget.UnClassifiedMapView
-import listeners.LockListener as EmptyListener
+import listeners.EmptyListener
 import listeners.LockListener
 
 /**
