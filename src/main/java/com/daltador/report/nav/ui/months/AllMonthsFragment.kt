@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import listeners.NetBadListener
 import cn.hutool.core.date.DateUtil
 import com.daltador.report.R
-import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.FragmentAllMonthsBinding
@@ -51,11 +51,11 @@ class AllMonthsFragment : BaseFragment<FragmentAllMonthsBinding>() {
      */
     var pendingYear: Int = -1
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentAllMonthsBinding.inflate(inflater, container, false)
     }
 
-    override fun setupViews() {
+    override fun initView() {
         setupHeader()
         setupAdapter()
         setupRecyclerView()
@@ -102,7 +102,7 @@ class AllMonthsFragment : BaseFragment<FragmentAllMonthsBinding>() {
 
     private fun bindEventListeners() {
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.bus.toObservable(String::class.java).b({ event ->
+            RxNPBusUtils.bus.ofType(String::class.java).subscribe({ event ->
                 when (event) {
                     "JOURNEY_AUTO_INSERT_SUCCESS",
                     "UPDATE_DRIVES_STATUS" -> requestData(false)
@@ -196,7 +196,7 @@ class AllMonthsFragment : BaseFragment<FragmentAllMonthsBinding>() {
 
                         // The email is stored before the VIP check, so non-VIP users still
                         // overwrite selectedEmail.
-                        if (MainManager.isVip()) {
+                        if (MainManager.isMemberLevelOne()) {
                             appViewModel.updateUserEmail(email)
                             showProgress("\u6b63\u5728\u53d1\u9001...")
                             reportViewModel.sendReport(
@@ -268,7 +268,7 @@ class AllMonthsFragment : BaseFragment<FragmentAllMonthsBinding>() {
         }
     }
 
-    override fun reload() {
+    override fun loadLazyData() {
         requestData(needLoading = true)
     }
 }

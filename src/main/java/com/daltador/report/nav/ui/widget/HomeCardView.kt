@@ -16,12 +16,13 @@ import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.R
 import com.daltador.report.databinding.LayoutHomeCardBinding
 import com.daltador.report.manager.TravelAmapPointManager
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import com.daltador.stepcounter.utils.LogUtils
 import listeners.LockListener
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import viewclicks.ViewClicks
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.MainScope
 
 class HomeCardView @JvmOverloads constructor(
     context: Context,
@@ -163,9 +164,9 @@ class HomeCardView @JvmOverloads constructor(
 
     // 在地图上绘制行程轨迹
     fun drawJourney(start: LatLng?, end: LatLng?, points: List<LatLng>) {
-        rxLaunch<Any?> {
+        rxLaunch<Any?>(MainScope()) {
             block = {
-                mTravelPointManager?.drawTrack(mapView?.map, start, end, points) {}
+                mTravelPointManager?.drawRoute(mapView?.map, start, end, points.toMutableList()) {}
             }
             onSuccess = {}
             onError = {}
