@@ -40,6 +40,8 @@ class AddJourneyPurposeDialog : BaseDialogFragment<DialogAddJourneyPurposeBindin
             dialog.onSelected = onSelected
             dialog.showSafely(fragmentManager, "ReportDialog")
         }
+
+        val launcher: Launcher get() = this
     }
 
     /**

@@ -30,6 +30,8 @@ class DrivesTypeDialog : BaseDialogFragment<DialogAddDrivesBinding>() {
     /**
      * With no attached activity nothing is launched, yet the dialog is still dismissed.
      */
+    fun selectType(titleName: String, drivesType: Int) = startAddDrivesActivity(titleName, drivesType)
+
     private fun startAddDrivesActivity(titleName: String, drivesType: Int) {
         activity?.let {
             val intent = Intent(it, AddDrivesActivity::class.java)
@@ -112,5 +114,7 @@ class DrivesTypeDialog : BaseDialogFragment<DialogAddDrivesBinding>() {
     }
 
     companion object {
+        /** The add-a-drive type dialog; onClosed runs when it closes. */
+        fun newInstance(onClosed: () -> Unit) = DrivesTypeDialog().apply { dismissCallback2 = onClosed }
     }
 }

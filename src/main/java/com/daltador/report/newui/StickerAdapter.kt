@@ -21,6 +21,9 @@ class StickerAdapter : BaseHeaderAdapter<Records> {
      * The approval badge shows only when this is true and the stored company_driver value is 1.
      */
     val companyApprovalEnabled: Boolean
+
+    /** Set by the personal list: reloads it. */
+    var refreshListener: (() -> Unit)? = null
     constructor() : super(arrayListOf()) {
         companyApprovalEnabled = false
     }
@@ -29,7 +32,7 @@ class StickerAdapter : BaseHeaderAdapter<Records> {
     }
 
     override fun convert(helper: ItemViewHelper, item: Records?) {
-        when (helper.itemType) {
+        when (helper.getItemType()) {
             // Header rows read as "date，week".
             1 -> {
                 helper.setText2(R.id.tvDateInfo, "${item?.currentDate}，${item?.week}")
@@ -103,7 +106,7 @@ class StickerAdapter : BaseHeaderAdapter<Records> {
                     )
                     // INVISIBLE keeps the label's space, so rows with and without it line up.
                     val isUnListed = bean.mergeType == 2
-                    helper.holder.getView<View>(R.id.tvUnlisted)
+                    helper.delegate.getView<View>(R.id.tvUnlisted)
                         .visibility = if (isUnListed) View.VISIBLE else View.INVISIBLE
                     val checkboxIv = helper.findView<View>(R.id.checkboxIv)
                     // isSelected controls whether the checkbox shows, and isChecked picks its

@@ -118,7 +118,7 @@ class MessageActivity :
 
     override fun initListeners() {
         mViewBinding.refreshLayout.setOnRefreshListener {
-            msgViewModel.refreshAnnouncements()
+            msgViewModel.loadAnnouncementList()
         }
         layoutEnd?.setOnClickListener {
             showPD()
@@ -160,7 +160,7 @@ class MessageActivity :
                 .Builder()
                 .setIsolateViewTypes(false)
                 .build()
-        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter).setTrailingLoadStateAdapter(loadMoreView).setConfig(config).build()
+        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter.asQuickAdapter()).setTrailingLoadStateAdapter(loadMoreView).setConfig(config).build()
         tvRight?.text = "清空"
         tvRight.show()
         mViewBinding.messageList.run {

@@ -78,7 +78,7 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
                     // every plain message.
                     listData.add(0, invite)
                 }
-                mAdapter.setItems(listData)
+                mAdapter.setList(listData)
                 // The end is reached once the first page holds the whole total, e.g. 10 records
                 // with a total of 10. The invite item is not counted.
                 val loadState = if (messages.isNullOrEmpty()) {
@@ -96,7 +96,7 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
             result?.let {
                 val messages = result.page?.records.orEmpty()
                 messages.forEach { it.viewItemType = 0 }
-                mAdapter.addItems(messages)
+                mAdapter.addData(messages)
                 // The end is reached once all plain messages of the total are loaded
                 val nextPage = if (messages.isNullOrEmpty()) {
                     true
@@ -161,7 +161,7 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
 
         // Observers in initData call mAdapterHelper, so this assignment must happen before any of
         // them delivers a value.
-        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter).setTrailingLoadStateAdapter(trailFooter).setConfig(
+        mAdapterHelper = QuickAdapterHelper.Builder(mAdapter.asQuickAdapter()).setTrailingLoadStateAdapter(trailFooter).setConfig(
             ConcatAdapter.Config.Builder()
                 .setIsolateViewTypes(false).build()
         ).build()
@@ -179,5 +179,9 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = mAdapterHelper.adapter
         }
+    }
+
+    companion object {
+        const val INITIAL_PAGE = 1
     }
 }

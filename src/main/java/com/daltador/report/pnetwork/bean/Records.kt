@@ -132,6 +132,8 @@ class Records() : Parcelable, MultiItemEntity {
     var points: List<LatLng>? = null
     var isSelected = false
     var destroy: Boolean = false
+    var auto: Boolean = false
+    var createTime: String? = null
     var childCount = 0
 
     /**

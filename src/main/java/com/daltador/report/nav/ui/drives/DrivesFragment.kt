@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBinding
 import cn.hutool.core.date.DateUtil
 import com.jakewharton.rxbinding4.view.clicks
 import com.daltador.report.R
-import com.daltador.report.common.base.BaseFragment
-import com.daltador.report.common.base.utils.HideAnimationListener
+import com.daltador.report.nav.base.BaseFragment
+import com.daltador.report.common.base.utils.HideOnEndListener as HideAnimationListener
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.utils.ShowAnimationListener
+import com.daltador.report.common.base.utils.ViewAnimUtils.ShowListener as ShowAnimationListener
 import com.daltador.report.common.base.utils.ViewAnimUtils
 import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.FragmentAllDrivesBinding
@@ -27,13 +27,12 @@ import com.daltador.report.nav.ui.drives.adapter.DrivesAdapter
 import com.daltador.report.nav.ui.drives.viewmodel.DrivesViewModel
 import com.daltador.report.nav.ui.unclasssfied.beans.AllDrivesBean
 import com.daltador.report.nav.ui.unclasssfied.beans.HeaderType
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.NetWorkUtils
 import com.daltador.stepcounter.utils.DateFormatUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.daltador.report.nav.ui.drives.DrivesClickListener
 import listeners.NetBadListener
 import app.storage.StorageRegistry
 import java.util.Date
@@ -48,8 +47,8 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
     // ================= 1. 变量定义 =================
 
     private var typeFilter: String = "1,2,3,0" //1商务，2私人，3乘客，0其他。
-    private var month: Int = 0
-    private var year: Int = 0
+    var month: Int = 0
+    var year: Int = 0
 
     // 保存头部各类型复选框的选中状态（键为类型 0、1、2、3）
     private var checkedStates = java.util.LinkedHashMap<Int, Boolean>()
@@ -67,7 +66,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
     /**
      * 绑定View（关联 fragment_all_drives.xml）
      */
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
@@ -95,7 +94,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
         }
 
         // 监听全局消息总线，收到行程数据变化相关消息后刷新当前列表
-        RxNPBusUtils.bus.toObservable(String::class.java)
+        RxNPBusUtils.bus.ofType(String::class.java)
             .subscribe(
                 {
                     when (it) {
@@ -127,7 +126,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
      * 初始化 RecyclerView 和 Adapter
      */
     override fun initView() {
-        adapter = DrivesAdapter(object : DrivesClickListener {
+        adapter = DrivesAdapter(object : DrivesItemListener {
 
             // 注意：这里用的是 object，因为里面有两个不同的点击逻辑！
             override fun onRecordClick(records: Records) {
@@ -246,7 +245,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
         adapter?.setOnItemChildClickListener { _, _, _ -> }
 
         // 头部类型复选框变化时，更新筛选条件并重新请求
-        adapter?.onTypeCheckedChange = { type, isChecked ->
+        adapter?.headerSelectListener = { type, isChecked ->
             checkedStates[type] = isChecked
             when (type) {
                 0 -> if (isChecked) {
@@ -316,7 +315,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
             val allDrivesList = ArrayList<AllDrivesBean>()
             var hasFilterBar = false // 顶部类型统计中是否有行程
             // Connectivity is checked when the result arrives, not when the request is sent.
-            if (!NetWorkUtils.isNetworkConnected(requireContext())) {
+            if (!NetWorkUtils.isNetworkAvailable(requireContext())) {
                 binding.recyclerView?.visibility = View.GONE
                 binding.emptyPage?.visibility = View.GONE
                 binding.netBadView?.visibility = View.VISIBLE
@@ -387,7 +386,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
                 }
 
                 // 非 VIP 用户的行程数达到上限时，添加提示项
-                if (!MainManager.isVip()) {
+                if (!MainManager.isMemberLevelOne()) {
                     val used = StorageRegistry.getStorage("driving").getInt("user_drives_count", 0)
                     // If no limit has been stored, it defaults to 40. For example, 40 drives
                     // against a limit of 40 adds the tip item.
@@ -435,7 +434,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
                 binding.emptyPage?.let {
                     // The empty text uses the month currently being queried, which is 1–12.
                     val month = month.toString()
-                    it.binding.tvEmpty?.text = "暂无${month}月里程数据"
+                    binding.tvEmpty?.text = "暂无${month}月里程数据"
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.daltador.report.nav.ui.unclasssfied.viewmodel
 import android.text.TextUtils
 import com.google.gson.JsonParseException
 import com.daltador.report.MileageApp
-import com.daltador.report.nav.ui.unclasssfied.beans.RouteModel
+import com.daltador.report.pnetwork.bean.RouteModel
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseToast
 import java.net.ConnectException
@@ -18,7 +18,7 @@ class QueryJourneyLoadMoreWork(
     private val journeyType: String,
     private val usePaging: Boolean,
     private val viewModel: UnclassifiedViewModel
-): suspend CoroutineScope.() -> ZMResponse<RouteModel> {
+): suspend (CoroutineScope) -> ZMResponse<RouteModel> {
     /**
      * Only routes are fetched here, and request exceptions are caught and returned as a response
      * rather than thrown.
@@ -81,7 +81,7 @@ class QueryJourneyLoadMoreWork(
 
             // The cast is unchecked, so the response's type argument is not verified at runtime.
             @Suppress("UNCHECKED_CAST")
-            return ZMResponse.error(mErrorMsg) as ZMResponse<RouteModel>
+            return ZMResponse.error<RouteModel>(mErrorMsg)
         }
     }
 }

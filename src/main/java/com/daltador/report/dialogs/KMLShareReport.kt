@@ -1,4 +1,4 @@
-package com.daltador.report.newui.dialogs
+package com.daltador.report.dialogs
 
 import android.os.Bundle
 import android.view.Gravity
@@ -44,9 +44,8 @@ class KMLShareReport : BaseDialogFragment<LayoutKmlShareBinding>() {
         setStyle(STYLE_NORMAL, 2131951909)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> LayoutKmlShareBinding {
-        return LayoutKmlShareBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LayoutKmlShareBinding
+        get() = LayoutKmlShareBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -79,6 +78,8 @@ class KMLShareReport : BaseDialogFragment<LayoutKmlShareBinding>() {
 
     }
 
-    companion object
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
 }
