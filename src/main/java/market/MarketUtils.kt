@@ -5,9 +5,9 @@ package market
  */
 class MarketUtils private constructor() {
     companion object {
-        private val instance by lazy { MarketUtils() }
+        private val marketUtils by lazy { MarketUtils() }
 
-        fun getInstance() = instance
+        fun getInstance() = marketUtils
     }
 
     /** An empty string when the brand has no known store. */
