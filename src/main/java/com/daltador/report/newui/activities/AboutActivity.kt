@@ -162,7 +162,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(ActivityAboutBinding::i
      * 1.
      */
     fun showUpdateDialog(it: UpdateBean, localApkPath: String?) {
-        DialogManager.getInstance().enqueue(
+        DialogManager.instance.enqueue(
             AppUpdateDialog.newInstance(
                 it.description ?: "",
                 it.isUpdate == 1,
