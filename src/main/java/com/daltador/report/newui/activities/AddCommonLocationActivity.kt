@@ -99,4 +99,8 @@ class AddCommonLocationActivity :
         RxNPBusUtils.unregister(this)
         super.onDestroy()
     }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
 }
