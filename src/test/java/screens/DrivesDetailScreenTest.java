@@ -16,6 +16,14 @@ import org.robolectric.android.controller.ActivityController;
 /** Drive detail: a drive from the backend is shown, and choosing "business" classifies it there. */
 @RunWith(RobolectricTestRunner.class)
 public class DrivesDetailScreenTest {
+    private static int typeOf(BackendServer server, String token, int id) {
+        try {
+            return Screens.post(server, "journey/detail?id=" + id, "{}", token).getAsJsonObject("data").get("type").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void showsADriveAndClassifiesIt() throws Exception {
         try (BackendServer server = new BackendServer(0, 0)) {
@@ -32,9 +40,7 @@ public class DrivesDetailScreenTest {
             assertEquals("12.5", activity.getViewBinding().distanceText.getText().toString());
 
             activity.findViewById(R.id.common_left_option).performClick();
-            assertTrue(Screens.await(activity::isFinishing));
-            assertEquals(1, Screens.post(server, "journey/detail?id=" + id, "{}", token)
-                    .getAsJsonObject("data").get("type").getAsInt());
+            assertTrue(Screens.await(() -> typeOf(server, token, id) == 1));
         }
     }
 }

@@ -153,7 +153,7 @@ class AddDrivesActivity : BaseActivity<ActivityAddDrivesBinding>(ActivityAddDriv
         barBuilder.init()
 
         type = intent.getIntExtra("type", 1)
-        filesDirPath = this@AddDrivesActivity.filesDir?.absolutePath + ""
+        filesDirPath = this@AddDrivesActivity.filesDir?.absolutePath + "/"
         val now = Date()
         selectedDate = DateUtil.today()
         mViewBinding?.tvTitle?.text = titleLazy.value
