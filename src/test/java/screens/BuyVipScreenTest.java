@@ -24,6 +24,7 @@ public class BuyVipScreenTest {
             PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class).setup().get();
             assertTrue(Screens.await(() -> activity.getPayAdapter().getData().size() == 2));
 
+            activity.getViewBinding().middleLayout.performClick(); // Alipay
             activity.getViewBinding().boldText.performClick();
             Intent[] started = new Intent[1];
             assertTrue(Screens.await(() -> (started[0] = Shadows.shadowOf(activity).peekNextStartedActivity()) != null));

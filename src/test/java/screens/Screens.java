@@ -4,6 +4,7 @@ import app.storage.StorageRegistry;
 import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import okhttp3.MediaType;
@@ -37,10 +38,10 @@ final class Screens {
         }
     }
 
-    /** Runs the main looper until [done] holds (the app's requests answer on other threads), at most 10 s. */
+    /** Runs the main looper until [done] holds (the app's requests answer on other threads), at most about 10 s. */
     static boolean await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // also moves the clock for animations and delays
             if (done.getAsBoolean()) return true;
             Thread.sleep(50);
         }
