@@ -347,79 +347,79 @@ public final class ActivityDebugBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.a;
+      id = R.id.A;
       AppCompatTextView A = ViewBindings.findChildViewById(rootView, id);
       if (A == null) {
         break missingId;
       }
 
-      id = R.id.b;
+      id = R.id.B;
       AppCompatTextView B = ViewBindings.findChildViewById(rootView, id);
       if (B == null) {
         break missingId;
       }
 
-      id = R.id.c;
+      id = R.id.C;
       AppCompatTextView C = ViewBindings.findChildViewById(rootView, id);
       if (C == null) {
         break missingId;
       }
 
-      id = R.id.d;
+      id = R.id.D;
       AppCompatTextView D = ViewBindings.findChildViewById(rootView, id);
       if (D == null) {
         break missingId;
       }
 
-      id = R.id.g;
+      id = R.id.G;
       AppCompatTextView G = ViewBindings.findChildViewById(rootView, id);
       if (G == null) {
         break missingId;
       }
 
-      id = R.id.h;
+      id = R.id.H;
       AppCompatTextView H = ViewBindings.findChildViewById(rootView, id);
       if (H == null) {
         break missingId;
       }
 
-      id = R.id.i;
+      id = R.id.I;
       AppCompatTextView I = ViewBindings.findChildViewById(rootView, id);
       if (I == null) {
         break missingId;
       }
 
-      id = R.id.j;
+      id = R.id.J;
       AppCompatTextView J = ViewBindings.findChildViewById(rootView, id);
       if (J == null) {
         break missingId;
       }
 
-      id = R.id.k;
+      id = R.id.K;
       AppCompatTextView K = ViewBindings.findChildViewById(rootView, id);
       if (K == null) {
         break missingId;
       }
 
-      id = R.id.l;
+      id = R.id.L;
       AppCompatTextView L = ViewBindings.findChildViewById(rootView, id);
       if (L == null) {
         break missingId;
       }
 
-      id = R.id.m;
+      id = R.id.M;
       AppCompatTextView M = ViewBindings.findChildViewById(rootView, id);
       if (M == null) {
         break missingId;
       }
 
-      id = R.id.n;
+      id = R.id.N;
       AppCompatTextView N = ViewBindings.findChildViewById(rootView, id);
       if (N == null) {
         break missingId;
       }
 
-      id = R.id.o;
+      id = R.id.O;
       AppCompatTextView O = ViewBindings.findChildViewById(rootView, id);
       if (O == null) {
         break missingId;
