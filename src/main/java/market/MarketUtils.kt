@@ -5,7 +5,7 @@ package market
  */
 class MarketUtils private constructor() {
     companion object {
-        private val instance by lazy { MarketUtils() }
+        private val instance = MarketUtils()
 
         fun getInstance() = instance
     }

@@ -48,7 +48,7 @@ class BusinessFragment : BaseFragment<FragmentNewuiBusinessBinding>() {
     var queryEnd:String="";
     private var awaitingMonthDrives:Boolean=false;
     /** Whether the list is in select-all mode; the bottom bar's cancel clears it. */
-    var isAllSelected = false
+    @JvmField var isAllSelected = false
     /**
      * The adapter holds date header rows (viewType 1) and drive rows (viewType 2) in one list, so
      * any count of drives must filter on viewType.

@@ -47,7 +47,7 @@ class NetClient private constructor() {
         }
 
     companion object {
-        private val instance by lazy { NetClient() }
+        private val instance = NetClient()
 
         @JvmStatic
         fun getInstance(): NetClient = instance
