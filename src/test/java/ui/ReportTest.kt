@@ -1,0 +1,67 @@
+package ui
+
+import android.app.Application
+import androidx.fragment.app.DialogFragment
+import app.storage.StorageRegistry
+import com.daltador.report.dialogs.JourneyEmailReport
+import com.daltador.report.dialogs.MessageDialog
+import com.daltador.report.dialogs.PDFDownloadDialog
+import com.daltador.report.newui.fragments.ReportFragments
+import com.daltador.report.pay.PaymentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The report tab: a range tap makes the PDF, members export it by e-mail, others are sent to pay. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReportTest {
+
+    private fun ReportFragments.tapFirstRange() {
+        waitFor("the range chips") { binding.firstList.findViewHolderForAdapterPosition(0) != null }
+        binding.firstList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    private inline fun <reified D : DialogFragment> ReportFragments.dialog(): D {
+        waitFor("a ${D::class.java.simpleName}") { childFragmentManager.fragments.any { it is D && it.isAdded } }
+        return childFragmentManager.fragments.last { it is D } as D
+    }
+
+    /** J25: tapping a range has the server make the report; its PDF link is shown. */
+    @Test
+    fun rangeTapShowsTheReportPdf() = SignedIn().use { user ->
+        val reports = host(ReportFragments())
+        reports.tapFirstRange()
+        waitFor("the report's PDF link") { reports.pdfUrl != null }
+        assertTrue(reports.pdfUrl!!, reports.pdfUrl!!.contains("reports") && reports.pdfUrl!!.endsWith(".pdf"))
+    }
+
+    /** J26: a member's export, option 1, sends the report to the e-mail address entered. */
+    @Test
+    fun memberExportSendsTheReportByEmail() = SignedIn().use { user ->
+        user.server.markPaid(user.loginName, 30)
+        StorageRegistry.getStorage("driving").putInt("USER_MEMBER_LEVE", 1)
+        val reports = host(ReportFragments())
+        reports.binding.shareImage.performClick()
+        reports.dialog<PDFDownloadDialog>().binding.firstOptionLayout.performClick()
+        val email = reports.dialog<JourneyEmailReport>()
+        email.binding.emailInput.setText("driver@example.org")
+        email.binding.submitButton.performClick()
+        waitFor("the report mail") { synchronized(user.server) { user.server.mails.isNotEmpty() } }
+        assertEquals("driver@example.org", user.server.mails[0].get("to").asString)
+    }
+
+    /** J27: a non-member's export explains it is for members and opens the payment screen. */
+    @Test
+    fun nonMemberExportLeadsToPayment() = SignedIn().use {
+        val reports = host(ReportFragments())
+        reports.binding.shareImage.performClick()
+        reports.dialog<MessageDialog>().binding.buttonText.performClick()
+        val next = shadowOf(reports.requireActivity()).nextStartedActivity
+        assertEquals(PaymentActivity::class.java.name, next.component!!.className)
+    }
+}
