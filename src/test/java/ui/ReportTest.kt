@@ -43,7 +43,7 @@ class ReportTest {
     /** J26: a member's export, option 1, sends the report to the e-mail address entered. */
     @Test
     fun memberExportSendsTheReportByEmail() = SignedIn().use { user ->
-        user.server.markPaid(user.loginName, 30)
+        user.markPaid(30)
         StorageRegistry.getStorage("driving").putInt("USER_MEMBER_LEVE", 1)
         val reports = host(ReportFragments())
         reports.binding.shareImage.performClick()
@@ -51,8 +51,8 @@ class ReportTest {
         val email = reports.dialog<JourneyEmailReport>()
         email.binding.emailInput.setText("driver@example.org")
         email.binding.submitButton.performClick()
-        waitFor("the report mail") { synchronized(user.server) { user.server.mails.isNotEmpty() } }
-        assertEquals("driver@example.org", user.server.mails[0].get("to").asString)
+        waitFor("the report mail") { user.mailedTo().isNotEmpty() }
+        assertEquals(listOf("driver@example.org"), user.mailedTo())
     }
 
     /** J27: a non-member's export explains it is for members and opens the payment screen. */
