@@ -8,8 +8,8 @@ import com.tencent.mmkv.MMKV
  */
 object StorageRegistry {
 
-    val instance: StorageRegistry
-        get() = this
+    @JvmField
+    val instance: StorageRegistry = this
 
     fun getStorage(id: String): Store = Store(MMKV.mmkvWithID(id))
 

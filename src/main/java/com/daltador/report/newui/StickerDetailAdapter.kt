@@ -3,7 +3,7 @@ package com.daltador.report.newui
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daltador.report.R
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import com.daltador.stepcounter.utils.DateFormatUtils
 import com.daltador.report.utils.NumberFormatUtils
 

@@ -23,7 +23,7 @@ class DialogManager private constructor() {
     // 伴生对象
     companion object {
         // lazy is synchronized by default, so all threads get the same instance.
-        private val instance by lazy { DialogManager() }
+        @get:JvmName("instance") val instance by lazy { DialogManager() }
 
         // 获取单例实例
         fun getInstance(): DialogManager {

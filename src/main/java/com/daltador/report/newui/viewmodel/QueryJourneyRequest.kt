@@ -65,6 +65,7 @@ internal suspend fun UnclassifiedViewModel.queryJourneyRequest(
 /**
  * queryJourney 所有的路程
  */
+@JvmName("queryJourneySummaryRequest")
 suspend fun queryJourneyRequest(unclassifiedModel: UnclassifiedViewModel, starTime: String, endTime: String, userId: Int, type: Int): ZMResponse<AllMonthDrivesBean> {
     val params: MutableMap<String, Any> = mutableMapOf(
         "startTime" to starTime,
