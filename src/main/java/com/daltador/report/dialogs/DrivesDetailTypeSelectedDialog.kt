@@ -122,9 +122,9 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
         ViewPagerHelper.bind(binding.tabIndicator, binding.viewPager)
         //事件监听
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.mBus
+            RxNPBusUtils.busSubject
                 .ofType(JourneyDetailPurposeBean::class.java)
-                .subscribe(DetailPurposeCallback(this), { it.printStackTrace() }),
+                .subscribe(DetailPurposeCallback<JourneyDetailPurposeBean>(this), { it.printStackTrace() }),
             this
         )
         binding.closeIcon.setOnClickListener {

@@ -156,6 +156,7 @@ abstract class BaseToolBarActivity<VB : ViewBinding> : AppCompatActivity() {
         return _binding as VB
     }
 
+
     open fun isSupportClose(): Boolean = false
 
     fun dismissLoadingPD() {

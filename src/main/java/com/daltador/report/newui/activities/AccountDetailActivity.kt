@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Account screen: loads user info on start, shows masked email and phone, and wipes the local
  * session on logout or config events.
  */
-class AccountDetailActivity : BaseActivity<ActivityAccountBinding?>(
+class AccountDetailActivity : BaseActivity<ActivityAccountBinding>(
     ActivityAccountBinding::inflate
 ) {
     val appViewModel by viewModels<AppViewModel>()

@@ -15,7 +15,7 @@ import app.storage.StorageRegistry
 class DetectionActivity : BaseActivity<ActivityDetectionBinding>
     (ActivityDetectionBinding::inflate) {
 
-    private val viewModel: AppViewModel by viewModels()
+    val viewModel: AppViewModel by viewModels()
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -24,8 +24,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * Three message tabs in a ViewPager, with a MagicIndicator line under the selected title.
  */
 class MsgActivity : BaseToolBarActivity<ActivityMsgBinding>() {
-    override val bindingInflater: (LayoutInflater) -> ActivityMsgBinding
-        get() = ActivityMsgBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityMsgBinding
+        = ActivityMsgBinding::inflate
 
     override fun initTitle(): String {
         return "消息中心"
@@ -85,11 +85,11 @@ class MsgActivity : BaseToolBarActivity<ActivityMsgBinding>() {
         // If an adapter already exists, every fragment in its manager is detached before a new
         // adapter replaces it. The local list shadows the fragments property.
         if (adapter != null) {
-            val fragments: List<Fragment> = adapter!!.fragmentManager.fragments
+            val fragments: List<Fragment> = supportFragmentManager.fragments
             if (fragments != null) {
                 try {
                     if (!fragments.isEmpty()) {
-                        val transaction = adapter!!.fragmentManager.beginTransaction()
+                        val transaction = supportFragmentManager.beginTransaction()
                         if (transaction != null) {
                             for (fragment in fragments) {
                                 transaction.detach(fragment)

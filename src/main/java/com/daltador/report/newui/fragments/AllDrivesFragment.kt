@@ -114,7 +114,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
         // The month is zero-padded to two digits, so month 3 gives "-03-01" and month 11 gives
         // "-11-01".
         startTime = "$year-${if (month > 9) "" else "0"}$month-01"
-        endTime = MonthUtils.instance.getDaysOfMonth(year, month).toString()
+        endTime = MonthUtils.instance.getLastDayOfMonth(year, month).toString()
         binding.summaryText.text = "${month}月"
         // Must run after `startTime` and `endTime` are set, because the range is copied into the
         // child fragment here.
@@ -404,6 +404,8 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
      */
     companion object {
         const val DEFAULT_TAB = 0
+
+        fun showDrivesTypeDialog(fragment: AllDrivesFragment) = fragment.showDrivesTypeDialog()
     }
 
     /**
@@ -462,6 +464,9 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             }
         }
     }
+
+    /** The header's gift icon: the free-VIP campaign. */
+    private fun back() = cn.hutool.core.map.h_2(this, 3).accept(Unit)
 
     fun showDrivesTypeDialog() {
         // Shrinks the add button to its centre over 300 ms unless it is already gone.

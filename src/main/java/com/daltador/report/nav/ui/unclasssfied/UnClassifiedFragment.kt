@@ -30,9 +30,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.luck.picture.lib.utils.DensityUtil
 import com.daltador.report.R
-import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.common.base.views.LoadMoreFooter
 import com.daltador.report.databinding.FragmentUnclassifiedBinding
 import com.daltador.report.nav.MainActivity
 import com.daltador.report.nav.acts.MapActivity
@@ -41,7 +40,7 @@ import com.daltador.report.nav.acts.viewmodel.ReportViewModel
 import com.daltador.report.nav.acts.viewmodel.UpdateViewModel
 import com.daltador.report.nav.ui.dialogs.JourneyReport
 import com.daltador.report.nav.ui.unclasssfied.adapter.UnclassifiedAdapter
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
+import com.daltador.report.pnetwork.bean.Records
 import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
 import com.daltador.report.nav.ui.utils.JourneyItemToucheHelper
 import com.daltador.report.nav.ui.widget.LinearItemDecoration
@@ -55,6 +54,7 @@ import java.util.Date
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import journey.JourneyItemSwipeCallback
+import listeners.EmptyListener
 import listeners.LockListener
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import permission.PermissionRequest
@@ -74,7 +74,6 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
 
     private val adapter by lazy {
         UnclassifiedAdapter().apply {
-            setLoadMoreView(LoadMoreFooter())
             setEnableLoadMore(true)
             setPreLoadNumber(3)
             setOnLoadMoreListener(
@@ -86,7 +85,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
         }
     }
 
-    private val unclassifiedViewModel by viewModels<UnclassifiedViewModel>()
+    val unclassifiedViewModel by viewModels<UnclassifiedViewModel>()
     private val updateViewModel by viewModels<UpdateViewModel>()
     private val reportViewModel by viewModels<ReportViewModel>()
     private val appViewModel by viewModels<AppViewModel>()
@@ -105,7 +104,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
 
     override fun initListener() {
 
-        binding.startJourneyView?.onClickCallback = {
+        binding.startJourneyView?.clickCallback = {
             if (DateTime.now().time - lastClickTime >= 10000) {
                 if (MainManager.isRecording) {
                     stopJourney()
@@ -156,7 +155,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
         adapter.setOnItemChildClickListener { _, view, _ ->
             when (view.id) {
                 R.id.cl_parking, R.id.titleText -> {
-                    JourneyReport.show(childFragmentManager) {
+                    JourneyReport.show(childFragmentManager) { _, _ ->
                         requestData()
                     }
                 }
@@ -189,15 +188,15 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             }
         })
 
-        binding.appBarLayout?.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        binding.appBarLayout?.addOnOffsetChangedListener(AppBarOffsetListener())
         unclassifiedViewModel.routeLiveData.observe(this) {
             val list = it?.records
             adapter.addData(list ?: emptyList())
             list?.forEach { obj ->
                 if (obj.mergeType?.toInt() != 2) {
-                    unclassifiedViewModel.queryJourneyTravel(obj.id ?: "", obj.wayUrl ?: "")
+                    unclassifiedViewModel.queryJourneyTravel(obj.id?.toString() ?: "", obj.wayUrl ?: "")
                 } else {
-                    unclassifiedViewModel.queryJourneyOssPoint(obj.id ?: "", obj.wayUrl ?: "")
+                    unclassifiedViewModel.queryJourneyOssPoint(obj.id?.toString() ?: "", obj.wayUrl ?: "")
                 }
             }
             adapter.loadMoreComplete()
@@ -240,7 +239,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                     "user_drives_count",
                     totalCount
                 )
-                if (!MainManager.checkVip() && totalCount >= StorageRegistry.instance.getStorage(
+                if (!MainManager.isMemberLevelOne() && totalCount >= StorageRegistry.instance.getStorage(
                         "driving"
                     ).getInt("userLimitCount", 40)
                 ) {
@@ -273,9 +272,9 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                     adapter.setNewData(items)
                     list.forEach { obj ->
                         if (obj.mergeType?.toInt() != 2) {
-                            unclassifiedViewModel.queryJourneyTravel(obj.id ?: "", obj.wayUrl ?: "")
+                            unclassifiedViewModel.queryJourneyTravel(obj.id?.toString() ?: "", obj.wayUrl ?: "")
                         } else {
-                            unclassifiedViewModel.queryJourneyOssPoint(obj.id ?: "", obj.wayUrl ?: "")
+                            unclassifiedViewModel.queryJourneyOssPoint(obj.id?.toString() ?: "", obj.wayUrl ?: "")
                         }
                     }
                 }
@@ -309,7 +308,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             it?.let {
                 adapter.data.forEachIndexed { index: Int, t: Records ->
                     it.forEach { (key, value) ->
-                        if (key == t.id) {
+                        if (key == t.id?.toString()) {
                             t.points = value.filter {
                                 it.speed > 7
                             }.map {
@@ -330,7 +329,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             it?.let {
                 adapter.data.forEachIndexed { index: Int, t: Records ->
                     it.forEach { (key, value) ->
-                        if (key == t.id) {
+                        if (key == t.id?.toString()) {
                             t.mergePoint = value?.toList()
                             adapter.notifyItemChanged(index)
                             return@forEach
@@ -344,9 +343,9 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             if (!TextUtils.isEmpty(it)) {
                 var deletePosition = -1
                 var deleteItem: Records? = null
-                RxNPBusUtils.send("UPDATE_DRIVES_STATUS")
+                RxNPBusUtils.post("UPDATE_DRIVES_STATUS")
                 adapter.data.forEachIndexed { index: Int, item: Records ->
-                    if (it == item.id) {
+                    if (it == item.id?.toString()) {
                         deletePosition = index
                         deleteItem = item
                         return@forEachIndexed
@@ -371,7 +370,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
 
         updateViewModel.journeyResult.observe(this) {
             if (!TextUtils.isEmpty(it)) {
-                RxNPBusUtils.send("UPDATE_DRIVES_STATUS")
+                RxNPBusUtils.post("UPDATE_DRIVES_STATUS")
                 if (adapter.data.isEmpty()) {
                     requestData()
                 }
@@ -387,7 +386,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
 
         appViewModel.automaticStatus.observe(this) {
             if (it) {
-                appViewModel.updateRecordState()
+                binding.startJourneyView?.updateRecordState()
             }
         }
     }
@@ -426,7 +425,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 val disabled =
                     totalCount >= StorageRegistry.instance.getStorage("driving")
                         .getInt("userLimitCount", 40)
-                if (disabled && !MainManager.checkVip()) {
+                if (disabled && !MainManager.isMemberLevelOne()) {
                     // 设置图片资源
                     val drawable: Drawable = resources.getDrawable(R.mipmap.release)
                     // 调整图片大小
@@ -451,13 +450,13 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 binding.boldSubtitle?.text = totalCount.toString()
                 binding.boldTitle?.text =
                     NumberFormatUtils.round(totalDistance, 1).toString()
-                RxNPBusUtils.send(it)
+                RxNPBusUtils.post(it)
             }
         }
     }
 
-    private var month = 0
-    private var year = 0
+    var month = 0
+    var year = 0
     fun requestData() {
         LogUtils.d("mi_driving", "classified:requestData")
         unclassifiedViewModel.queryJourney(month, year)
@@ -610,7 +609,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 if (adapterPosition in 0..<items.size) {
                     val width: Int = viewHolder.itemView.measuredWidth
                     val item = items[adapterPosition]
-                    updateViewModel.updateJourneyTravel(item.id, swipeDirection)
+                    updateViewModel.updateJourneyTravel(item.id?.toString(), swipeDirection)
                     items.remove(item)
                     if (adapter.itemCount == 0) {
                         adapter.notifyDataSetChanged()
@@ -625,8 +624,8 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 }
             }
         }
-        adapter.mapListener = object : LockListener {
-            override fun onViewMonth() {
+        adapter.emptyListener = object : EmptyListener {
+            override fun seeAll() {
                 val vm = requireActivity()
                 if (vm is MainActivity) {
                     vm.viewMonth(R.id.report, Records().apply {
@@ -637,20 +636,20 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 }
             }
 
-            override fun onSendReport() {
-                JourneyReport.show(childFragmentManager) {
+            override fun report() {
+                JourneyReport.show(childFragmentManager) { _, _ ->
                     requestData()
                 }
             }
 
         }
-        adapter.emptyListener = object : LockListener {
+        adapter.mapListener = object : LockListener {
             override fun onNoteChanged(data: Records?, content: String) {
-                updateViewModel.updateNote(data?.id, content)
+                updateViewModel.updateNote(data?.id?.toString(), content)
             }
 
             override fun onParkingChanged(data: Records?, expresses: String) {
-                updateViewModel.updateParking(data?.id, expresses.toDouble())
+                updateViewModel.updateParking(data?.id?.toString(), expresses.toDouble())
             }
 
 
@@ -673,8 +672,8 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 dialog.show()
             }
 
-            override fun onOpenMap(item: Records?) {
-                navigate<MapActivity>(
+            override fun onRecordClick(item: Records?) {
+                jumpPage<MapActivity>(
                     "id" to item?.id,
                     "startLocation" to item?.startingLocation,
                     "endLocation" to item?.endLocation,
@@ -685,7 +684,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             }
 
             override fun onTollsChanged(data: Records?, tolls: String) {
-                updateViewModel.updateToll(data?.id, tolls.toDouble())
+                updateViewModel.updateToll(data?.id?.toString(), tolls.toDouble())
             }
 
             override fun onItemClick(data: Records?, position: Int) {
@@ -877,7 +876,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
     }
 
     private fun delete(id: String) {
-        unclassifiedViewModel.deleteJourney(id)
+        unclassifiedViewModel.deleteJourney(mutableListOf(id))
     }
 
     companion object {

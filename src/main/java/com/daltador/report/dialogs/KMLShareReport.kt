@@ -1,4 +1,4 @@
-package com.daltador.report.newui.dialogs
+package com.daltador.report.dialogs
 
 import android.os.Bundle
 import android.view.Gravity
@@ -78,6 +78,8 @@ class KMLShareReport : BaseDialogFragment<LayoutKmlShareBinding>() {
 
     }
 
-    companion object
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
 }
