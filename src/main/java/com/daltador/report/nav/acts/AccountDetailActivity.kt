@@ -13,6 +13,7 @@ import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityAccountBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
+import com.daltador.report.newui.activities.LoginActivity
 import com.daltador.report.utils.ValidatorUtils
 import com.daltador.report.utils.AppFilesCleaner
 import com.daltador.stepcounter.core.manager.MainManager

@@ -64,7 +64,7 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
             RxNPBusUtils.busSubject.ofType(String::class.java).subscribe({ event ->
                 when (event) {
                     "HUAWEI_HEATH" -> {
-                        CommonMessageDialog.getInstance("温馨提示", "我们需要您的运动与健康权限，用于检测您是否在驾驶，是否同意",
+                        CommonMessageDialog.newInstance("温馨提示", "我们需要您的运动与健康权限，用于检测您是否在驾驶，是否同意",
                             HealthPermissionListener(this)).show(supportFragmentManager, "CommonMessageDialog")
                     }
                     else -> {}

@@ -20,7 +20,7 @@ class PushActivity : BaseToolBarActivity<ActivityPushBinding>() {
 
     override fun getBindingInflater(): (LayoutInflater) -> ActivityPushBinding = ActivityPushBinding::inflate
 
-    private val viewModel: AppViewModel by viewModels()
+    val viewModel: AppViewModel by viewModels()
 
     override fun initTitle() = "消息推送"
 

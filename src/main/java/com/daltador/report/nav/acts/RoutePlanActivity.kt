@@ -190,7 +190,7 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
                     }
                     if (list != null && list.isNotEmpty()) {
                         binding.rvSuggestions?.visibility = View.VISIBLE
-                        mAdapter.setNewData(list)
+                        mAdapter.setNewData(list.toMutableList<Any>())
                     }
                 }
                 inputTips.requestInputtipsAsyn()
@@ -215,7 +215,7 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
                     binding.progressBar?.visibility = View.GONE
                     // This list is not filtered by point, so a destination tip may lack
                     // coordinates.
-                    mAdapter.setNewData(newList)
+                    mAdapter.setNewData(newList.toMutableList<Any>())
                 }
                 inputTips.requestInputtipsAsyn()
             }
@@ -246,13 +246,13 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
                         val p = paths[0]
                         LogUtils.d("result","points:$p")
                         val routePlanResult = RoutePlanResult().apply {
-                            setRouteLines(p)
-                            setStartPoint(result?.startPos)
-                            setEndPoint(result?.targetPos)
-                            setStartAddress(this@RoutePlanActivity.startAddress)
-                            setEndAddress(this@RoutePlanActivity.endAddress)
-                            setUploadEndPoint(this@RoutePlanActivity.uploadEndPoint.toString())
-                            setUploadStartPoint(this@RoutePlanActivity.uploadStartPoint.toString())
+                            routeLines = p
+                            startPoint = result?.startPos
+                            endPoint = result?.targetPos
+                            startAddress = this@RoutePlanActivity.startAddress
+                            endAddress = this@RoutePlanActivity.endAddress
+                            uploadEndPoint = this@RoutePlanActivity.uploadEndPoint.toString()
+                            uploadStartPoint = this@RoutePlanActivity.uploadStartPoint.toString()
                         }
                         // The result is posted before finish so that subscribers to
                         // RoutePlanResult receive it.

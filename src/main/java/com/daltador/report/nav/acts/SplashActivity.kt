@@ -12,6 +12,7 @@ import com.daltador.report.R
 import com.daltador.report.common.base.utils.ImmersionHelper
 import com.daltador.report.nav.ui.widget.DialogPrivacy
 import com.daltador.report.newui.HomeActivity
+import com.daltador.report.newui.activities.LoginActivity
 
 import app.storage.StorageRegistry
 
