@@ -130,7 +130,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
             }
             // The view is registered under the record id so that a later bind of the same record,
             // once its image exists, can find and destroy it.
-            mapViews[record.id] = binding.mapView
+            mapViews[record.id?.toString()] = binding.mapView
 
             // 初始化地图轨迹
             binding.ivMap.visibility = GONE
@@ -317,8 +317,8 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
             binding.mapView.visibility = GONE
             // A live map registered earlier for this id is destroyed and unregistered. This way
             // only records still being drawn keep a TextureMapView in the shared map.
-            mapViews[record.id]?.onDestroy()
-            mapViews.remove(record.id)
+            mapViews[record.id?.toString()]?.onDestroy()
+            mapViews.remove(record.id?.toString())
             if (imageView != null) {
                 binding.ivMap.setImageBitmap(imageView)
             } else {
