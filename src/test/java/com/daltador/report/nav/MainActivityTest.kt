@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.storage.StorageRegistry
 import com.daltador.report.R
+import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.nav.ui.detection.DetectionFragment
 import com.daltador.report.nav.ui.drives.DrivesFragment
 import com.daltador.report.nav.ui.help.HelpFragment
@@ -46,5 +47,5 @@ class MainActivityTest {
     }
 
     private fun shownTabs(activity: MainActivity) =
-        activity.supportFragmentManager.fragments.filter { it.isAdded && !it.isHidden }.map { it.javaClass }
+        activity.supportFragmentManager.fragments.filter { it is BaseFragment<*> && !it.isHidden }.map { it.javaClass }
 }
