@@ -47,8 +47,8 @@ import com.daltador.report.nav.ui.setting.SettingFragment
 import com.daltador.report.nav.ui.unclasssfied.UnClassifiedFragment
 import com.daltador.report.pnetwork.bean.Records
 import com.daltador.report.net.bean.AllMonthDrivesItemBean
-import com.daltador.report.net.rxbean.DetectionBean
-import com.daltador.report.net.rxbean.PermissionEvent
+import com.daltador.report.pnetwork.rxbean.DetectionBean
+import com.daltador.report.pnetwork.rxbean.PermissionEvent
 import com.daltador.report.pay.PaymentActivity
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.db.DBJourneyHelper

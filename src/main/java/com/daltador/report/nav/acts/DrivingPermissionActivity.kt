@@ -17,7 +17,7 @@ import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityShowPermissionBinding
 import com.daltador.report.nav.ui.dialogs.CommonMessageDialog
-import com.daltador.report.net.rxbean.PermissionEvent
+import com.daltador.report.pnetwork.rxbean.PermissionEvent
 import com.daltador.report.newui.HomeActivity
 import com.daltador.stepcounter.utils.DeviceInfoUtils
 import permission.PermissionRequest

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityOptimizeBinding
-import com.daltador.report.net.rxbean.PermissionEvent
+import com.daltador.report.pnetwork.rxbean.PermissionEvent
 import visibility.hide
 import viewclicks.ViewClicks
 import app.storage.StorageRegistry

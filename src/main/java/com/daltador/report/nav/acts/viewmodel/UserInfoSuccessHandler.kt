@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import com.daltador.report.MileageApp
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.net.rxbean.DetectionBean
+import com.daltador.report.pnetwork.rxbean.DetectionBean
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.UserInfoData
 import com.tencent.bugly.crashreport.CrashReport

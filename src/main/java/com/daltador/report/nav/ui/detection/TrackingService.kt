@@ -3,7 +3,7 @@ package com.daltador.report.nav.ui.detection
 import android.content.Context
 import app.storage.StorageRegistry
 import com.daltador.report.common.base.utils.RxNPBusUtils
-import com.daltador.report.net.rxbean.DetectionBean
+import com.daltador.report.pnetwork.rxbean.DetectionBean
 
 /**
  * Turns trip detection on and off: the recording engine starts no trip while detection_status is

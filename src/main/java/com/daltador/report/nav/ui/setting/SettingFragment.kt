@@ -18,7 +18,7 @@ import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.FragmentSettingBinding
 import com.daltador.report.nav.acts.viewmodel.AppViewModel
 import com.daltador.report.nav.ui.dialogs.AppUpdateDialog
-import com.daltador.report.net.rxbean.DetectionBean
+import com.daltador.report.pnetwork.rxbean.DetectionBean
 import com.daltador.report.utils.ToastUtils
 import com.daltador.report.utils.runInLifeCycle
 import com.daltador.stepcounter.core.manager.MainManager

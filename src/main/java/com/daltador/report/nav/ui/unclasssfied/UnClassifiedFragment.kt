@@ -45,7 +45,7 @@ import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
 import com.daltador.report.nav.ui.utils.JourneyItemToucheHelper
 import com.daltador.report.nav.ui.widget.LinearItemDecoration
 import com.daltador.report.net.bean.AllMonthDrivesItemBean
-import com.daltador.report.net.rxbean.PermissionEvent
+import com.daltador.report.pnetwork.rxbean.PermissionEvent
 import com.daltador.report.permissions.hasAllRequiredPermissions
 import com.daltador.report.utils.toast
 import com.daltador.stepcounter.core.manager.MainManager

@@ -28,7 +28,7 @@ import com.daltador.report.net.bean.DetailStatus
 import com.daltador.report.net.bean.DrivesDetail
 import com.daltador.report.pnetwork.bean.DrivingPoints
 import com.daltador.report.pnetwork.bean.JourneyPurposeBean
-import com.daltador.report.net.rxbean.DetectionBean
+import com.daltador.report.pnetwork.rxbean.DetectionBean
 import com.daltador.report.pnetwork.bean.UserInfoData
 
 class UnclassifiedViewModel : BaseViewModel() {
