@@ -1,11 +1,14 @@
 package notify.tasks
 
+import cn.hutool.core.io.watch.watchers.DelayWatcher
 import com.gyf.cactus.entity.NotificationConfig
 import com.gyf.cactus.ext.e
 import com.gyf.cactus.service.LocalService
+import java.nio.file.Path
+import java.nio.file.WatchEvent
 
 /**
- * Kind 0 is hutool's DelayWatcher task and is not supported here. Any other kind sets the
+ * With kind 0, the event and path go to the watcher's onModify. Any other kind sets the
  * notification content, then passes config and service to e.c.
  */
 class TaskRunner(
@@ -17,8 +20,7 @@ class TaskRunner(
     override fun run() {
         when (kind) {
             0 -> {
-                // hutool's own delayed-modify task, private to DelayWatcher; the app never builds it.
-                throw UnsupportedOperationException("DelayWatcher's delayed modify is hutool-internal")
+                (first as DelayWatcher).onModify(third as WatchEvent<*>, second as Path)
             }
             else -> {
                 val config = first as NotificationConfig

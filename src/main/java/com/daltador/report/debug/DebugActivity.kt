@@ -51,15 +51,15 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
 
     @SuppressLint("CheckResult")
     override fun initListeners() {
-        mViewBinding?.h?.setOnClickListener(ForceDrivingClickListener)
+        mViewBinding?.h?.setOnClickListener(ForceDrivingClickListener.INSTANCE)
         mViewBinding?.d?.setOnClickListener(DebugXiaomiClickListener(this, 0))
         mViewBinding?.g?.setOnClickListener(DebugSamsungClickListener(this, 0))
         mViewBinding!!.c.setOnClickListener(ClickDispatcher(this, 1))
-        mViewBinding?.e?.setOnClickListener(StopDrivingClickListener)
+        mViewBinding?.e?.setOnClickListener(StopDrivingClickListener.INSTANCE)
         mViewBinding?.f?.setOnClickListener(DebugActionClickListener(this, 0))
-        mViewBinding?.b?.setOnClickListener(DebugLogClickListener)
-        mViewBinding?.n?.setOnCheckedChangeListener(DebugModeCheckListener)
-        mViewBinding?.o?.setOnCheckedChangeListener(LoginStateCheckListener)
+        mViewBinding?.b?.setOnClickListener(DebugLogClickListener.INSTANCE)
+        mViewBinding?.n?.setOnCheckedChangeListener(DebugModeCheckListener.INSTANCE)
+        mViewBinding?.o?.setOnCheckedChangeListener(LoginStateCheckListener.INSTANCE)
 
         // Exactly one of the two buttons is checked, matching the stored is_debug flag, which
         // defaults to false.
@@ -110,8 +110,8 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
      * (defaults 0.05, 0.08 and 0.003).
      */
     override fun onChatStatus(motionData: ChatStatus) {
-        val absA = abs(motionData.w)
-        val absB = abs(motionData.wxy)
+        val absA = abs(motionData.roll)
+        val absB = abs(motionData.pitch)
         mViewBinding?.M?.text = "w配置（${
             StorageRegistry.instance.getStorage("driving")
                 .getFloat("sensor_w", 0.05f)
@@ -124,7 +124,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
             StorageRegistry.instance.getStorage("driving")
                 .getFloat("sensor_still", 0.003f)
         })"
-        mViewBinding?.J?.text = "传感器驾驶状态：${motionData.isDriving}，持续时间：${MainManager.stateCode}"
+        mViewBinding?.J?.text = "传感器驾驶状态：${motionData.stable}，持续时间：${MainManager.stateCode}"
     }
 
     fun updateStatus() {
@@ -159,9 +159,9 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>(ActivityDebugBinding::i
             val speedSamples = MainManager.speedSamples
             // Shows at most the 20 newest entries, or the whole list if it is shorter.
             val speedSum = speedSamples.takeLast(20)
-            val speedSamples1 = MainManager.routeIndexesA
+            val speedSamples1 = MainManager.mStepList
             val speedSum1 = speedSamples1.takeLast(20)
-            val speedSamples2 = MainManager.routeIndexesB
+            val speedSamples2 = MainManager.mSensorStepList
             val speedSum2 = speedSamples2.takeLast(20)
             mViewBinding?.D?.text = "步数：${speedSum1}，传感器步数：${speedSum2}"
             mViewBinding?.A?.text = "速度：${speedSum}"

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.daltador.report.R
+import com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean
 import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.databinding.DialogAddJourneyPurposeBinding
 
@@ -18,6 +19,18 @@ class AddJourneyPurposeDialog : BaseDialogFragment<DialogAddJourneyPurposeBindin
      */
     var onSelected: ((String) -> Unit)? = null
 
+    private var editPurpose: JourneyDetailPurposeBean? = null
+
+    /** Opens the dialog for an existing purpose; the confirmed text replaces its name. */
+    fun editMode(purpose: JourneyDetailPurposeBean) {
+        editPurpose = purpose
+    }
+
+    fun show(fragmentManager: FragmentManager, onEdited: (JourneyDetailPurposeBean?) -> Unit) {
+        onSelected = { text -> onEdited(editPurpose?.apply { context = text }) }
+        showSafely(fragmentManager, "ReportDialog")
+    }
+
     companion object Launcher {
         fun show(
             fragmentManager: FragmentManager,
@@ -27,6 +40,8 @@ class AddJourneyPurposeDialog : BaseDialogFragment<DialogAddJourneyPurposeBindin
             dialog.onSelected = onSelected
             dialog.showSafely(fragmentManager, "ReportDialog")
         }
+
+        val launcher: Launcher get() = this
     }
 
     /**

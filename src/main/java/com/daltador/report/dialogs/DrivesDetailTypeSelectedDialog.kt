@@ -33,13 +33,12 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
     companion object {
     }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         LayoutInflater,
         ViewGroup?,
         @JvmSuppressWildcards Boolean,
-    ) -> DialogDetailSelectedcTypeBinding {
-        return DialogDetailSelectedcTypeBinding::inflate
-    }
+    ) -> DialogDetailSelectedcTypeBinding
+        get() = DialogDetailSelectedcTypeBinding::inflate
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -123,9 +122,9 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
         ViewPagerHelper.bind(binding.tabIndicator, binding.viewPager)
         //事件监听
         RxBusDisposables.addDisposable(
-            RxNPBusUtils.mBus
+            RxNPBusUtils.busSubject
                 .ofType(JourneyDetailPurposeBean::class.java)
-                .subscribe(DetailPurposeCallback(this), { it.printStackTrace() }),
+                .subscribe(DetailPurposeCallback<JourneyDetailPurposeBean>(this), { it.printStackTrace() }),
             this
         )
         binding.closeIcon.setOnClickListener {

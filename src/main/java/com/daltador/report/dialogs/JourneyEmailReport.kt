@@ -28,7 +28,17 @@ class JourneyEmailReport : BaseDialogFragment<DialogJourneyReportEmailBinding>()
 
     var email: String? = ""
 
-    companion object
+    /** The same as listener, under the name the report screen uses. */
+    var onSuccess: ((String) -> Unit)? by ::listener
+
+    companion object {
+        fun newInstance() = JourneyEmailReport()
+    }
+
+    private fun hideSoftInput() {
+        val imm = requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.hideSoftInputFromWindow(binding.emailInput.windowToken, 0)
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

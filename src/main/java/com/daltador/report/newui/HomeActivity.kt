@@ -68,13 +68,13 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
      * Fragments are cached by tab key (0 to 2). The map grows past its initial capacity of 1 as
      * tabs are opened.
      */
-    private val fragmentMap by lazy {
+    val fragmentMap by lazy {
         HashMap<Int, BaseFragment<*>>(1)
     }
     private var selectedMenuIndex = defaultTab
     private val msgViewModel: MsgViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels()
-    private val appViewModel: AppViewModel by viewModels()
+    val appViewModel: AppViewModel by viewModels()
     private val journeyPurposeViewModel: JourneyPurposeViewModel by viewModels()
     private var currentFragment: BaseFragment<*>? = null
 
@@ -221,7 +221,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             // Auto-download needs four things: the WIFI_AUTO_DOWNLOAD_UPDATE setting, a Wi-Fi
             // connection, no active drive, and a non-empty apkUrl.
             if (StorageRegistry.getStorage("driving").getBoolean("WIFI_AUTO_DOWNLOAD_UPDATE", false) && StorageRegistry.getStorage("driving").getBoolean(
-                    "HAS_NEW_APP_VERSION", false)  && MainManager.isWifiConnected() && !MainManager.isDrivingActive) {
+                    "HAS_NEW_APP_VERSION", false)  && MainManager.isWifiConnected() && !MainManager.isDriving) {
                 if (!info.apkUrl.isNullOrEmpty()) {
                     val version = info.appVersion
                     val cachedPath = StorageRegistry.getStorage("driving").getString("APP_UPDATE_APK_PATH", "")
@@ -242,7 +242,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                                     showUpdateDialog(info, apk.absolutePath)
                                 }
                             },
-                            onError = null,
+                            onFailure = null,
                         )
                     }
                 }
@@ -250,7 +250,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
 
             // This runs whether or not the download branch ran. With a null path, showUpdateDialog
             // looks up an already downloaded APK for the version.
-            if (!MainManager.isDrivingActive) {
+            if (!MainManager.isDriving) {
                 if ((!isUpdateRemindedToday())) {
                     showUpdateDialog(info, null)
                 }
@@ -274,9 +274,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         val dialog = AppUpdateDialog.newInstance(
             info.description.orEmpty(),
             info.isUpdate == 1,
-            apkFilePath = filePath,
+            apkPath = filePath,
             apkUrl = info.apkUrl,
-            version = info.appVersion,
+            appVersion = info.appVersion,
             showRemindLater = true
         )
         DialogManager.getInstance()
@@ -325,7 +325,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         super.onNewIntent(intent)
         val msg = intent?.getStringExtra("extras")
         if (!TextUtils.isEmpty(msg)) {
-            val jPushBean = GsonUtils.fromJson(msg!!, PushBean::class.java)
+            val jPushBean = GsonUtils.fromJson(msg!!, PushBean::class.java) as PushBean?
             // Push type 14 reloads the invite message. Other types are ignored here.
             if (jPushBean?.typePush != null && jPushBean.typePush == 14) {
                 msgViewModel.loadInviteMessage()
@@ -343,7 +343,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                     val tokenUrl = isTestURL + "?token=" + (StorageRegistry.getStorage("driving").getString("token", "")
                         .orEmpty())
 
-                    start<FullWebViewActivity>("url" to tokenUrl)
+                    startActivity(Intent(this, FullWebViewActivity::class.java).putExtra("url", tokenUrl))
 
                 }
             }
@@ -421,7 +421,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     private fun syncJourneyIfStale() {
         // Stale means no drive is active and the last GPS time is at least 60,000 ms (one minute)
         // old.
-        if (!MainManager.isDrivingActive
+        if (!MainManager.isDriving
             && System.currentTimeMillis() - MainManager.lastGpsTimeMs >= 60_000L
         ) {
             lifecycleScope.launch {
@@ -435,7 +435,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
 
     /** Uploads sensor files and mileage diagnosis; skipped while driving is active. */
     private fun refreshCactusData() {
-        if (!MainManager.isDrivingActive) {
+        if (!MainManager.isDriving) {
             appViewModel.uploadSensorFiles()
             Cactus.instance.a?.uploadMileageDiagnosis()
         }
@@ -456,7 +456,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         startLocationIfPermitted()
     }
 
-    private fun startLocationIfPermitted() {
+    fun startLocationIfPermitted() {
         // Both fine and coarse location are required. Without them the client is created but never
         // started, and mLocation stays null.
         if (PermissionRequest.isGranted(
@@ -472,7 +472,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     }
 
     /** Shows the stored journey count on the bottom navigation badge. */
-    private fun updatePointStatus() {
+    fun updatePointStatus() {
         lifecycleScope.launch {
             val iUserId = StorageRegistry.getStorage("driving").getInt("user_id_pro", 0)
             val journeys = DBJourneyHelper.getJourneys(iUserId)

@@ -18,7 +18,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
         // location, 4 toggles edit mode, and any other value selects WeChat pay. The target must
         // match the code's type, or the cast throws ClassCastException.
         when (action) {
-            0 -> (target as BaseActivity).finish()
+            0 -> (target as BaseActivity<*>).finish()
             1 -> (target as DrivesAllTimeDialog).dismissAllowingStateLoss()
             2 -> (target as ReportTimeDialog).dismissAllowingStateLoss()
             3 -> {
@@ -82,11 +82,11 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                 val reimList = clazz.selectedPurpose?.reimList
                 // On every click, in either state, every item in both lists gets edit = true.
                 reimList?.map { item ->
-                    item.edit = true
+                    item.isEdit = true
                 }
                 val nonReimList = clazz.selectedPurpose?.nonReimList
                 nonReimList?.map { item ->
-                    item.edit = true
+                    item.isEdit = true
                 }
                 clazz.businessAdapter.setList(reimList)
                 clazz.personalAdapter.setList(nonReimList)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Account screen: loads user info on start, shows masked email and phone, and wipes the local
  * session on logout or config events.
  */
-class AccountDetailActivity : BaseActivity<ActivityAccountBinding?>(
+class AccountDetailActivity : BaseActivity<ActivityAccountBinding>(
     ActivityAccountBinding::inflate
 ) {
     val appViewModel by viewModels<AppViewModel>()
@@ -45,7 +45,7 @@ class AccountDetailActivity : BaseActivity<ActivityAccountBinding?>(
                 // Local data is cleared before "LOGOUT" is posted, so subscribers run after it is
                 // gone.
                 MMKV.mmkvWithID("driving").clearAll()
-                MainManager.resetDefaultRecording()
+                MainManager.resetRecordingState()
                 AppFilesCleaner.clearAppFiles()
                 RxNPBusUtils.post("LOGOUT")
                 if (toLogin) {
@@ -99,7 +99,7 @@ class AccountDetailActivity : BaseActivity<ActivityAccountBinding?>(
             lifecycleScope.launch {
                 delay(1000)
                 MMKV.mmkvWithID("driving").clearAll()
-                MainManager.resetDefaultRecording()
+                MainManager.resetRecordingState()
                 AppFilesCleaner.clearAppFiles()
                 RxNPBusUtils.post("LOGOUT")
                 if (toLogin) {

@@ -48,7 +48,7 @@ import com.daltador.report.pnetwork.api.bean.TravelPoint
 import com.daltador.report.pnetwork.bean.DrivesDetail
 import com.daltador.report.utils.FullyGridLayoutManager
 import com.daltador.report.utils.NumberFormatUtils
-import com.daltador.report.utils.PictureImageEngine
+import com.daltador.report.utils.GlideImageEngine as PictureImageEngine
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.DateFormatUtils
@@ -609,7 +609,7 @@ class DrivesNewDetailActivity :
                     view.findViewById<AppCompatImageView>(2131231224).setImageResource(2131558574)
                     val descriptor = BitmapDescriptorFactory.fromView(view)
                     val options = MarkerOptions().position(LatLng(lat, lng)).icon(descriptor)
-                        .snippet(MainManager.jsonConverter.toJson(info))
+                        .snippet(MainManager.gson.toJson(info))
                     val marker = map?.addMarker(options)
                     list.add(marker)
                 }

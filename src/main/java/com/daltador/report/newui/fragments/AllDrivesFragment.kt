@@ -114,7 +114,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
         // The month is zero-padded to two digits, so month 3 gives "-03-01" and month 11 gives
         // "-11-01".
         startTime = "$year-${if (month > 9) "" else "0"}$month-01"
-        endTime = MonthUtils.instance.getDaysOfMonth(year, month).toString()
+        endTime = MonthUtils.instance.getLastDayOfMonth(year, month).toString()
         binding.summaryText.text = "${month}月"
         // Must run after `startTime` and `endTime` are set, because the range is copied into the
         // child fragment here.
@@ -196,7 +196,7 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
         // Toggles recording. Starting shows the confirmation dialog until the stored
         // "manual_tips_v2" flag is false, which defaults to true.
         binding.startJourneyView?.onStartClick = {
-            if (MainManager.isDrivingActive) {
+            if (MainManager.isDriving) {
                 JourneyController.instance.stopJourney(requireContext())
                 refreshStartButton()
             } else {
@@ -404,6 +404,8 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
      */
     companion object {
         const val DEFAULT_TAB = 0
+
+        fun showDrivesTypeDialog(fragment: AllDrivesFragment) = fragment.showDrivesTypeDialog()
     }
 
     /**
@@ -462,6 +464,9 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
             }
         }
     }
+
+    /** The header's gift icon: the free-VIP campaign. */
+    private fun back() = cn.hutool.core.map.h_2(this, 3).accept(Unit)
 
     fun showDrivesTypeDialog() {
         // Shrinks the add button to its centre over 300 ms unless it is already gone.
@@ -522,10 +527,10 @@ class AllDrivesFragment : BaseFragment<FragmentDrivesListBinding>() {
     }
 
     fun refreshStartButton() {
-        // Style and label follow `MainManager.isDrivingActive`. Call this after every start or
+        // Style and label follow `MainManager.isDriving`. Call this after every start or
         // stop so the button matches.
         binding.startJourneyView?.apply {
-            if (MainManager.isDrivingActive) {
+            if (MainManager.isDriving) {
                 binding.icon?.setImageResource(R.mipmap.ic_start_journey_ed)
                 binding.label?.setTextColor(Color.parseColor("#FFFFFF"))
                 binding.background?.setBackgroundResource(R.drawable.bg_start_journey_ed)
