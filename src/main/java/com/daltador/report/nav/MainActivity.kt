@@ -423,7 +423,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                     //定位失败检测
                     MainManager.drivingManager?.let { manager ->
-                        handlers.AppHandlers.handler.postDelayed({ manager.checkLocation() }, 20000L)
+                        handlers.AppHandlers.handler.postDelayed({ manager.checkDetectionStatus(true) }, 20000L)
                     }
                 }
             }, BackgroundEventErrorHandler)
@@ -495,16 +495,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // database query runs on the IO dispatcher.
         if (!MainManager.uploading && DateTime.now().time - MainManager.lastUploadTimeMs > 60 * 1000) {
             lifecycleScope.launch(Dispatchers.IO) {
-                val list = DBJourneyHelper.queryJourneys(
-                    StorageRegistry.getStorage("driving")
-                        .getString("user_id") ?: ""
-                )
+                val list = DBJourneyHelper.getJourneys(MainManager.getUserId())
                 if (list.isNotEmpty()) {
-                    val req = MainManager.drivingManager?.getStepRequest()
-                    DBJourneyHelper.uploadJourneys(
-                        StorageRegistry.getStorage("driving")
-                            .getString("user_id") ?: "", req
-                    ) {}
+                    DBJourneyHelper.syncData(MainManager.getUserId())
                 }
             }
         }

@@ -95,7 +95,7 @@ class FenceActivity : BaseToolBarActivity<ActivityFenceBinding>(),
         val fenceManager = MainManager.drivingManager
         // toList copies the fences for logging; the result is null when there is no driving
         // manager.
-        val fenceList = fenceManager?.getGeoFences()?.toList()
+        val fenceList = fenceManager?.getAllGeoFences()?.toList()
         logd("fenceList", fenceList.toString())
 
         binding.mapView.onCreate(savedInstanceState)
@@ -178,7 +178,7 @@ class FenceActivity : BaseToolBarActivity<ActivityFenceBinding>(),
                 val drivingManager = MainManager.drivingManager
                 //? 通过遍历电子围栏在地图上显示
 
-                var fences = drivingManager?.getGeoFences() ?: emptyList();
+                var fences = drivingManager?.getAllGeoFences() ?: emptyList();
                 if (fences.isNotEmpty()) {
                     fences.forEach() {
                         // Keyed by fenceId, so a fence id is drawn at most once, even if it

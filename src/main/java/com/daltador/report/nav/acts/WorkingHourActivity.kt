@@ -103,7 +103,7 @@ class WorkingHourActivity : BaseToolBarActivity<ActivityWorkingHourBinding>() {
             }
         }, 1))
 
-        binding.netBadView.listener = object : NetBadListener {
+        binding.netBadView.callback = object : NetBadListener {
             override fun onRetry() {
                 showLoadingPD()
                 viewModel.getWorkingHours()

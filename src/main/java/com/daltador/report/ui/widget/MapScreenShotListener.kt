@@ -11,7 +11,7 @@ class MapScreenShotListener(private val view: UnClassifiedMapV3View) : AMap.OnMa
      */
     override fun onMapScreenShot(bitmap: Bitmap?, status: Int) {
         if (status == 1) {
-            MainManager.bitmapCache[view.records?.id] = bitmap
+            MainManager.mapSnapshots[view.records?.id] = bitmap
             UnClassifiedMapV3View.saveJourneyBitmap(view, bitmap)
         }
     }

@@ -14,7 +14,7 @@ class MergeScreenShotListener(private val view: UnClassifiedMapV3View) : AMap.On
      */
     override fun onMapScreenShot(bitmap: Bitmap?, status: Int) {
         if (status == 1) {
-            MainManager.bitmapCache[view.records?.id] = bitmap
+            MainManager.mapSnapshots[view.records?.id] = bitmap
             UnClassifiedMapV3View.saveJourneyBitmap(view, bitmap)
         }
     }

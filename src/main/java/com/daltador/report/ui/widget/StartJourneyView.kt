@@ -38,7 +38,7 @@ class StartJourneyView @JvmOverloads constructor(
      * starts or stops.
      */
     fun updateRecordState() {
-        if (MainManager.isRecording()) {
+        if (MainManager.isDriving) {
             binding.ic?.setImageResource(R.drawable.bg_circle_start_select)
             binding.priceTv?.setTextColor(Color.parseColor("#FFFFFF"))
             binding.priceBg?.setBackgroundResource(R.drawable.icon_stop_select)

@@ -99,7 +99,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
         LogUtils.d("mi_driving", "endTime:${record.endTime},image:$image，${File(MileageApp.path + "/" + image).exists()}")
         val journeyPath = File(context.filesDir, "journey")
         val imageFile = File(journeyPath, "${record.id}.png")
-        val imageView = MainManager.bitmapCache[record.id]
+        val imageView = MainManager.mapSnapshots[record.id]
         // Live map drawing runs only when there is neither a saved PNG nor an in-memory bitmap for
         // this record id. Otherwise the static image is shown and no map work is done.
         if (!imageFile.exists() && null == imageView) {
@@ -253,7 +253,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                 // The screenshot is requested only after zooming finishes. It is skipped if a path
                 // or cached bitmap already exists for the current records.
                 mTravelPointManager.zoomToPoints(binding.mapView.map, listPoint) {
-                    val bitmap = MainManager.bitmapCache[records?.id]
+                    val bitmap = MainManager.mapSnapshots[records?.id]
                     if (TextUtils.isEmpty(records?.mapLocalPath) && null == bitmap) {
                         binding.mapView.map?.getMapScreenShot(MergeScreenShotListener(this))
                     }
@@ -305,7 +305,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                 // With null or empty points nothing is drawn and no screenshot is taken.
                 if (!points.isNullOrEmpty()) {
                     mTravelPointManager.drawRoute(binding.mapView.map, startPoint, endPoint, list, true) {
-                        val bitmap = MainManager.bitmapCache[records?.id]
+                        val bitmap = MainManager.mapSnapshots[records?.id]
                         if (TextUtils.isEmpty(records?.mapLocalPath) && null == bitmap) {
                             binding.mapView.map?.getMapScreenShot(MapScreenShotListener(this))
                         }

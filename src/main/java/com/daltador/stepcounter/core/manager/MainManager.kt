@@ -145,6 +145,8 @@ object MainManager {
     // Recording-engine state read and written by DrivingManager, HandleTimerAction, the step
     // handler and the diagnostics.
     @JvmField var lowPowerMode = false
+    /** Snapshots of the old screens' journey map cards, by journey id, so a card shows the image instead of a live map. */
+    @JvmField val mapSnapshots = HashMap<Int?, android.graphics.Bitmap?>()
     /** How the current journey was started: "sensor", "fence", "bluetooth", "distance", "force". */
     @JvmField var journeyWayName = ""
     /** The location interval in seconds the client was last started with (1 while recording). */

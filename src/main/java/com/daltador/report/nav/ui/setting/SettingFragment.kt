@@ -41,15 +41,13 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         FragmentSettingBinding.inflate(inflater, group, false)
 
     private fun syncJourney() {
-        // fm is null when drivingManager is unset and is passed to the upload as it is.
-        val fm = MainManager.drivingManager?.stepRequest()
         showLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             // A missing user id is sent as an empty string.
             val driverId = StorageRegistry.instance.getStorage("driving").getString("user_id") ?: ""
-            DBJourneyHelper.uploadJourney(
-                driverId,
-                fm,
+            val sync = DBJourneyHelper.syncData(driverId.toIntOrNull() ?: MainManager.getUserId())
+            // A failed upload reports -3 and a sync already running any other code.
+            (if (sync.failedCount > 0) -3 else if (sync.alreadyRunning) -1 else 200).let(
                 { errorFlag ->
                     runInLifeCycle {
                         // Loading is hidden for every result code, which pairs it with the
@@ -122,7 +120,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         mBinding.itemSdkVersion?.run {
             ViewClicks.clicks(this).throttled().subscribe {
-                ToastUtils.showFragmentToast(this@SettingFragment, "SDK version:" + MainManager.getSDKVersion())
+                ToastUtils.showFragmentToast(this@SettingFragment, "SDK version:" + StorageRegistry.instance.getStorage("driving").getInt("VERSION_CODE", 0))
             }
         }
 

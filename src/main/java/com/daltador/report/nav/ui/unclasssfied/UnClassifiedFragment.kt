@@ -106,7 +106,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
 
         binding.startJourneyView?.clickCallback = {
             if (DateTime.now().time - lastClickTime >= 10000) {
-                if (MainManager.isRecording) {
+                if (MainManager.isDriving) {
                     stopJourney()
                 } else if (!requireContext().hasAllRequiredPermissions()) {
                     toast("请开启相关权限")
@@ -116,15 +116,15 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                     )
                 ) {
                     toast("请完成优化设备设置")
-                } else if (MainManager.isInTransit) {
+                } else if (MainManager.lowPowerMode) {
                     toast("暂不记录飞机、火车、高铁行程")
                 } else {
-                    MainManager.isManualStart = true
+                    MainManager.clickStarted = true
                     lastClickTime = DateTime.now().time
                     val drivingManager = MainManager.drivingManager
-                    drivingManager?.prepare()
-                    MainManager.triggerSource = "click"
-                    drivingManager?.startJourney()
+                    MainManager.prepareJourneyStart()
+                    StorageRegistry.instance.getStorage("driving").putBoolean("click_start", true)
+                    drivingManager?.startDriving()
                     binding.startJourneyView?.updateRecordState()
                 }
             } else {
@@ -392,16 +392,16 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
     }
 
     private fun stopJourney() {
-        if (MainManager.isRecording) {
+        if (MainManager.isDriving) {
             lastClickTime = DateTime.now().time
-            MainManager.isRecording = false
+            MainManager.setDrivingState(false)
             StorageRegistry.instance.getStorage("driving").putBoolean("click_start", false)
             val drivingManager = MainManager.drivingManager
-            if (MainManager.isInTransit) {
-                drivingManager?.cancelJourney()
-                MainManager.finishJourney()
+            if (MainManager.lowPowerMode) {
+                drivingManager?.stopJourneyRecording()
+                MainManager.resetRecordingState("click")
             } else {
-                drivingManager?.stopJourney("click")
+                drivingManager?.endJourney("click")
             }
             binding.startJourneyView?.updateRecordState()
         }
