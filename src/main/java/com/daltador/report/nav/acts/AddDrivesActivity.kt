@@ -22,8 +22,8 @@ import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.ActivityAddDrivesBinding
 import com.daltador.report.nav.acts.viewmodel.AddDrivesViewModel
-import com.daltador.report.net.bean.JourneyDetailPurposeBean
-import com.daltador.report.net.bean.JourneyPurposeBean
+import com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean
+import com.daltador.report.pnetwork.bean.JourneyPurposeBean
 import com.daltador.report.net.bean.RoutePlanResult
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.utils.LogUtils
@@ -230,7 +230,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
         }
 
         // 接收消息
-        RxNPBusUtils.bus.on(RoutePlanResult::class.java).subscribe({
+        RxNPBusUtils.bus.ofType(RoutePlanResult::class.java).subscribe({
             // An event with no result or no routeLines is ignored and leaves the previous route in
             // place.
             val routeLines = it?.routeLines ?: return@subscribe

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityOptimizeBinding
-import com.daltador.report.net.rxbean.PermissionEvent
+import com.daltador.report.pnetwork.rxbean.PermissionEvent
 import visibility.hide
 import viewclicks.ViewClicks
 import app.storage.StorageRegistry
@@ -84,7 +84,7 @@ class OptimizeActivity : BaseToolBarActivity<ActivityOptimizeBinding>() {
     fun updateStepView() {
         if (step >= 6) {
             finish()
-            RxNPBusUtils.instance.post(PermissionEvent())
+            RxNPBusUtils.post(PermissionEvent())
             return
         }
 

@@ -40,8 +40,8 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
         const val DEFAULT_FLAG = 0x00
     }
 
-    override val bindingInflater: (LayoutInflater) -> ActivityRoutePlanBinding
-        get() = ActivityRoutePlanBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityRoutePlanBinding
+        = ActivityRoutePlanBinding::inflate
 
 
 
@@ -173,7 +173,7 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
                 }
                 // Falls back to Beijing when the location has no city. With cityLimit false, tips
                 // may still come from other cities.
-                val city: String = MainManager.location?.city?:"北京"
+                val city: String = MainManager.lastLocation?.city?:"北京"
                 if (TextUtils.isEmpty(city)) {
                     return
                 }
@@ -190,7 +190,7 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
                     }
                     if (list != null && list.isNotEmpty()) {
                         binding.rvSuggestions?.visibility = View.VISIBLE
-                        mAdapter.setNewData(list)
+                        mAdapter.setNewData(list.toMutableList<Any>())
                     }
                 }
                 inputTips.requestInputtipsAsyn()
@@ -203,7 +203,7 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
                 if (editable == null || TextUtils.isEmpty(editable.toString())) {
                     return
                 }
-                val city: String = MainManager.location?.city?:"北京"
+                val city: String = MainManager.lastLocation?.city?:"北京"
                 if (TextUtils.isEmpty(city)) {
                     return
                 }
@@ -215,7 +215,7 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
                     binding.progressBar?.visibility = View.GONE
                     // This list is not filtered by point, so a destination tip may lack
                     // coordinates.
-                    mAdapter.setNewData(newList)
+                    mAdapter.setNewData(newList.toMutableList<Any>())
                 }
                 inputTips.requestInputtipsAsyn()
             }
@@ -246,13 +246,13 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
                         val p = paths[0]
                         LogUtils.d("result","points:$p")
                         val routePlanResult = RoutePlanResult().apply {
-                            setRouteLines(p)
-                            setStartPoint(result?.startPos)
-                            setEndPoint(result?.targetPos)
-                            setStartAddress(this@RoutePlanActivity.startAddress)
-                            setEndAddress(this@RoutePlanActivity.endAddress)
-                            setUploadEndPoint(this@RoutePlanActivity.uploadEndPoint.toString())
-                            setUploadStartPoint(this@RoutePlanActivity.uploadStartPoint.toString())
+                            routeLines = p
+                            startPoint = result?.startPos
+                            endPoint = result?.targetPos
+                            startAddress = this@RoutePlanActivity.startAddress
+                            endAddress = this@RoutePlanActivity.endAddress
+                            uploadEndPoint = this@RoutePlanActivity.uploadEndPoint.toString()
+                            uploadStartPoint = this@RoutePlanActivity.uploadStartPoint.toString()
                         }
                         // The result is posted before finish so that subscribers to
                         // RoutePlanResult receive it.

@@ -8,9 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.gyf.immersionbar.ImmersionBar
 import com.daltador.report.MileageApp
+import com.daltador.report.R
 import com.daltador.report.common.base.utils.ImmersionHelper
 import com.daltador.report.nav.ui.widget.DialogPrivacy
 import com.daltador.report.newui.HomeActivity
+import com.daltador.report.newui.activities.LoginActivity
 
 import app.storage.StorageRegistry
 
@@ -66,7 +68,8 @@ class SplashActivity : AppCompatActivity() {
             if(privacyDialog == null) {
                 privacyDialog = DialogPrivacy.newInstance(object: DialogPrivacy.OnPrivacyPolicyCallback {
                     override fun onShowPrivacy() {
-                        val intent = Intent(this@SplashActivity, PositiveNavigation::class.java)
+                        val intent = Intent(this@SplashActivity, WebViewActivity::class.java)
+                            .putExtra("url", getString(R.string.agreement))
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivity(intent)
                     }

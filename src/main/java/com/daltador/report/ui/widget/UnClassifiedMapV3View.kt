@@ -21,8 +21,8 @@ import com.daltador.report.MileageApp
 import com.daltador.report.R
 import com.daltador.report.databinding.LayoutDrivingMapV3Binding
 import com.daltador.report.manager.TravelAmapPointManager
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
-import com.daltador.report.net.bean.DrivingPoints
+import com.daltador.report.pnetwork.bean.Records
+import com.daltador.report.pnetwork.bean.DrivingPoints
 import com.daltador.stepcounter.core.manager.MainManager
 import com.daltador.stepcounter.utils.LogUtils
 import com.daltador.stepcounter.utils.DateFormatUtils
@@ -96,10 +96,10 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
         binding.tvEndTime?.text = DateFormatUtils.toHourMinute(record.endTime ?: "")
 
         val image = record.image
-        LogUtils.d("mi_driving", "endTime:${record.endTime},image:$image，${File(MileageApp.imageDir + "/" + image).exists()}")
+        LogUtils.d("mi_driving", "endTime:${record.endTime},image:$image，${File(MileageApp.path + "/" + image).exists()}")
         val journeyPath = File(context.filesDir, "journey")
         val imageFile = File(journeyPath, "${record.id}.png")
-        val imageView = MainManager.bitmapCache[record.id]
+        val imageView = MainManager.mapSnapshots[record.id]
         // Live map drawing runs only when there is neither a saved PNG nor an in-memory bitmap for
         // this record id. Otherwise the static image is shown and no map work is done.
         if (!imageFile.exists() && null == imageView) {
@@ -130,7 +130,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
             }
             // The view is registered under the record id so that a later bind of the same record,
             // once its image exists, can find and destroy it.
-            mapViews[record.id] = binding.mapView
+            mapViews[record.id?.toString()] = binding.mapView
 
             // 初始化地图轨迹
             binding.ivMap.visibility = GONE
@@ -215,9 +215,9 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                     // only if both ends were found. With a single section the first branch wins,
                     // so endPoint stays null and no markers are drawn.
                     if (null != startPoint && null != endPoint) {
-                        mTravelPointManager.drawPathWithMarkers(binding.mapView.map, startPoint, endPoint, list, false) {}
+                        mTravelPointManager.drawRoute(binding.mapView.map, startPoint, endPoint, list, false) {}
                     } else {
-                        mTravelPointManager.drawPath(binding.mapView.map, list, false)
+                        mTravelPointManager.drawMergeTravel(binding.mapView.map, list, false)
                     }
                 }
                 // For n sections this builds n-1 gap pairs: (last point of section i, first point
@@ -253,7 +253,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                 // The screenshot is requested only after zooming finishes. It is skipped if a path
                 // or cached bitmap already exists for the current records.
                 mTravelPointManager.zoomToPoints(binding.mapView.map, listPoint) {
-                    val bitmap = MainManager.bitmapCache[records?.id]
+                    val bitmap = MainManager.mapSnapshots[records?.id]
                     if (TextUtils.isEmpty(records?.mapLocalPath) && null == bitmap) {
                         binding.mapView.map?.getMapScreenShot(MergeScreenShotListener(this))
                     }
@@ -304,8 +304,8 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                 }
                 // With null or empty points nothing is drawn and no screenshot is taken.
                 if (!points.isNullOrEmpty()) {
-                    mTravelPointManager.drawPathWithMarkers(binding.mapView.map, startPoint, endPoint, list, true) {
-                        val bitmap = MainManager.bitmapCache[records?.id]
+                    mTravelPointManager.drawRoute(binding.mapView.map, startPoint, endPoint, list, true) {
+                        val bitmap = MainManager.mapSnapshots[records?.id]
                         if (TextUtils.isEmpty(records?.mapLocalPath) && null == bitmap) {
                             binding.mapView.map?.getMapScreenShot(MapScreenShotListener(this))
                         }
@@ -317,8 +317,8 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
             binding.mapView.visibility = GONE
             // A live map registered earlier for this id is destroyed and unregistered. This way
             // only records still being drawn keep a TextureMapView in the shared map.
-            mapViews[record.id]?.onDestroy()
-            mapViews.remove(record.id)
+            mapViews[record.id?.toString()]?.onDestroy()
+            mapViews.remove(record.id?.toString())
             if (imageView != null) {
                 binding.ivMap.setImageBitmap(imageView)
             } else {

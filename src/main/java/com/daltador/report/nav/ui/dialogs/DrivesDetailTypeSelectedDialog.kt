@@ -14,8 +14,8 @@ import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.DialogDetailSelectedcTypeBinding
-import com.daltador.report.net.bean.JourneyDetailPurposeBean
-import com.daltador.report.net.bean.JourneyPurposeBean
+import com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean
+import com.daltador.report.pnetwork.bean.JourneyPurposeBean
 import com.daltador.report.newui.adapters.NPViewPageAdapter
 import com.daltador.report.newui.fragments.ExpenseFragment
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -56,7 +56,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.setLayout(-1, -2)
-        dialog?.window?.setWindowAnimations(2131952806)
+        dialog?.window?.setWindowAnimations(2131821741)
         dialog?.window?.setGravity(Gravity.BOTTOM)
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setCancelable(true)
@@ -64,7 +64,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, 2131951905)
+        setStyle(STYLE_NO_FRAME, 2131820833)
     }
 
     override fun onDestroy() {
@@ -118,13 +118,11 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
 
 
         fragments.add(ExpenseFragment().apply {
-            expenseType = 0
-            purposeBean = purpose
+            mode = 0
         })
 
         fragments.add(ExpenseFragment().apply {
-            expenseType = 1
-            purposeBean = purpose
+            mode = 1
         })
 
         pagerAdapter?.fragments = fragments

@@ -15,7 +15,7 @@ import cn.hutool.core.date.DateTime
 import cn.hutool.core.date.DateUtil
 import com.amap.api.maps.model.LatLng
 import com.daltador.report.R
-import com.daltador.report.common.base.BaseFragment
+import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.common.base.utils.addDisposable
 import com.daltador.report.databinding.FragmentUnclassifiedV2Binding
@@ -26,8 +26,8 @@ import com.daltador.report.nav.acts.viewmodel.AppViewModel
 import com.daltador.report.nav.acts.viewmodel.ReportViewModel
 import com.daltador.report.nav.acts.viewmodel.UpdateViewModel
 import com.daltador.report.nav.ui.unclasssfied.adapter.UnclassfiedV2Adapter
-import com.daltador.report.nav.ui.unclasssfied.beans.Records
-import com.daltador.report.nav.ui.unclasssfied.beans.UnclassfiedBean
+import com.daltador.report.pnetwork.bean.Records
+import com.daltador.report.pnetwork.bean.UnclassfiedBean
 import com.daltador.report.nav.ui.unclasssfied.viewmodel.UnclassifiedViewModel
 import com.daltador.report.permissions.hasAllRequiredPermissions
 import com.daltador.report.utils.ToastUtils
@@ -86,7 +86,7 @@ class UnclassifiedV2Fragment : BaseFragment<FragmentUnclassifiedV2Binding>() {
                 if (!recordList.isNullOrEmpty()) {
                     val totalCount = recordList[0]?.totalCount ?: 0
                     StorageRegistry.getStorage("driving").putInt("user_drives_count", totalCount)
-                    if (!MainManager.isVip() && totalCount >= StorageRegistry.getStorage("driving").getInt(
+                    if (!MainManager.isMemberLevelOne() && totalCount >= StorageRegistry.getStorage("driving").getInt(
                             "userLimitCount",
                             40
                         )

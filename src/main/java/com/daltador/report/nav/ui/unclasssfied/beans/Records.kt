@@ -5,7 +5,7 @@ import cn.hutool.core.date.DateUtil
 import com.amap.api.maps.model.LatLng
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.annotations.SerializedName
-import com.daltador.report.net.bean.TravelPoint
+import com.daltador.report.pnetwork.bean.TravelPoint
 import kotlinx.parcelize.Parcelize
 import java.util.Date
 
@@ -97,6 +97,7 @@ class Records : Parcelable, MultiItemEntity {
     var newState: Int = 0
     var points: List<LatLng>? = null
     var destroy: Boolean = false
+    var auto: Boolean = false
 
     /**
      * Values for viewType, which picks header or data rows. They are separate from the JSON type
