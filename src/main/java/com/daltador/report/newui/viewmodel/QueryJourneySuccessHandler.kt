@@ -1,6 +1,7 @@
 package com.daltador.report.newui.viewmodel
 
 import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.bean.AllMonthDrivesBean
 import com.daltador.report.pnetwork.bean.RouteModel
 import com.daltador.report.pnetwork.bean.UnclassifiedModel
 
@@ -24,5 +25,18 @@ internal class QueryJourneyRouteSuccessHandler(
                     }
                 }
         )
+    }
+}
+
+/**
+ * 成功回调
+ */
+class QueryJourneySuccessHandler(val unclassifiedModel: UnclassifiedViewModel) : (ZMResponse<AllMonthDrivesBean>) -> Unit {
+    override fun invoke(t: ZMResponse<AllMonthDrivesBean>) {
+        if (t.success) {
+            unclassifiedModel.allMonthDrives.value = t.data
+        } else {
+            unclassifiedModel.allMonthDrives.value = null
+        }
     }
 }
