@@ -31,12 +31,12 @@ class ReportTest {
         return childFragmentManager.fragments.last { it is D } as D
     }
 
-    /** J25: tapping a range has the server make the report; its PDF link is shown. */
+    /** J25: tapping a range has the server make the report; its PDF is downloaded and paged. */
     @Test
     fun rangeTapShowsTheReportPdf() = SignedIn().use { user ->
         val reports = host(ReportFragments())
         reports.tapFirstRange()
-        waitFor("the report's PDF link") { reports.pdfUrl != null }
+        waitFor("the downloaded report") { reports.pdfAdapter != null }
         assertTrue(reports.pdfUrl!!, reports.pdfUrl!!.contains("reports") && reports.pdfUrl!!.endsWith(".pdf"))
     }
 

@@ -34,7 +34,7 @@ public final class SignedIn implements AutoCloseable {
         post("user/sendCode", "{\"loginName\":\"" + loginName + "\"}");
         bearer = post("user/login", "{\"loginType\":0,\"loginName\":\"" + loginName + "\",\"code\":\""
                 + server.loginCode(loginName) + "\"}").getAsJsonObject("data").get("accessToken").getAsString();
-        StorageRegistry.getStorage("driving").putString("token", bearer);
+        StorageRegistry.INSTANCE.getStorage("driving").putString("token", bearer);
     }
 
     /** A call to the stand-in as this user, answering its JSON. */

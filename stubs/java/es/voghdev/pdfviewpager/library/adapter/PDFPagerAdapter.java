@@ -19,7 +19,7 @@ import java.io.IOException;
 
 /**
  * Pages are rendered at twice their PDF size (in points) on a white background. A file that
- * cannot be opened gives no pages.
+ * cannot be opened, or a host with no working PdfRenderer, gives no pages.
  */
 public class PDFPagerAdapter extends PagerAdapter {
     private final Context context;
@@ -31,7 +31,7 @@ public class PDFPagerAdapter extends PagerAdapter {
         try {
             descriptor = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
-        } catch (IOException | SecurityException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
             close();
         }
     }
@@ -73,7 +73,7 @@ public class PDFPagerAdapter extends PagerAdapter {
         try {
             if (renderer != null) renderer.close();
             if (descriptor != null) descriptor.close();
-        } catch (IOException ignored) {
+        } catch (IOException | RuntimeException ignored) {
             // Nothing more to release.
         }
         renderer = null;
