@@ -60,6 +60,14 @@ public final class SignedIn implements AutoCloseable {
         server.addAnnouncement(loginName, title, content);
     }
 
+    public void addInvite(String companyName, String inviterNickName) {
+        server.addInvite(loginName, companyName, inviterNickName);
+    }
+
+    public void setLatestVersion(String version, String description, String apkUrl) {
+        server.setLatestVersion(version, description, apkUrl);
+    }
+
     /** The addresses the server has mailed reports to. */
     public List<String> mailedTo() {
         synchronized (server) {
