@@ -79,9 +79,9 @@ class AddJourneyPurposeDialog : BaseDialogFragment<DialogAddJourneyPurposeBindin
             // A tap on the container closes without calling onSelected.
             dismissAllowingStateLoss()
         }
-        binding.confirmButton.setOnClickListener {
-            onSelected?.invoke("")
-            dismissAllowingStateLoss()
-        }
+        // An edited purpose starts from its current name.
+        editPurpose?.context?.let { binding.purposeInput.setText(it) }
+        // The typed text goes to onSelected; empty text keeps the dialog open with a toast.
+        binding.confirmButton.setOnClickListener(MultiActionClickListener(this, 0))
     }
 }
