@@ -13,3 +13,6 @@ object NumberFormatUtils {
     fun formatDecimal(value: Number, digits: Int): String =
         BigDecimal(value.toString()).setScale(digits, RoundingMode.HALF_UP).toPlainString()
 }
+
+/** This number written with exactly [digits] decimals, rounded half-up. */
+fun Double.format(digits: Int): String = NumberFormatUtils.formatDecimal(this, digits)

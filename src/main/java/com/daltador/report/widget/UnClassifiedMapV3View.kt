@@ -24,7 +24,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.daltador.report.cache.BitmapCache
 import com.daltador.report.databinding.LayoutDrivingMapV3Binding
-import com.daltador.report.pnetwork.api.bean.DrivingPoints
+import com.daltador.report.pnetwork.bean.DrivingPoints
 import com.daltador.report.pnetwork.api.bean.Records
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.launch
@@ -123,7 +123,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
         // destroyed.
         activity.lifecycleScope.launch {
             val cache = BitmapCache.getInstance()
-            val bitmap = cache.getBitmap(records?.id ?: "")
+            val bitmap = cache.loadBitmapFromDisk(records?.id?.toString() ?: "")
             if (bitmap == null) {
                 // mergeType 2 means the trip is built from several segments in mergePoint; any
                 // other value reads records.points directly.
@@ -431,7 +431,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                 val cache = BitmapCache.getInstance()
                 // Cached under the records id, so the next showJourney for the same record skips
                 // the network request.
-                cache.putBitmap(view.records?.id ?: "", bitmap)
+                cache.saveBitmapToDisk(view.records?.id?.toString() ?: "", bitmap)
             }
         }
 

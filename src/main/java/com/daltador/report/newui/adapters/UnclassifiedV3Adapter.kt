@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import cn.hutool.core.date.DateUtil
-import com.chad.library.adapter.base.BaseViewHolder
+import app.adapter.click.ItemViewHelper
 import com.daltador.report.R
 import com.daltador.report.newui.BaseHeaderAdapter
 import com.daltador.report.pay.PaymentActivity
@@ -20,7 +20,7 @@ import listeners.TapListener
 import app.storage.StorageRegistry
 import java.util.Date
 
-class UnclassifiedV3Adapter(activity: FragmentActivity?) : BaseHeaderAdapter( mutableListOf()) {
+class UnclassifiedV3Adapter(activity: FragmentActivity?) : BaseHeaderAdapter<Records>( mutableListOf()) {
     override fun registerItemTypes() {
         addItemType(1, R.layout.item_unclassified_v3_adapetr_for_head)
         addItemType(
@@ -38,17 +38,17 @@ class UnclassifiedV3Adapter(activity: FragmentActivity?) : BaseHeaderAdapter( mu
         addItemType(8, R.layout.item_enter_connectys)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Records?) {
+    override fun convert(holder: ItemViewHelper, item: Records?) {
         with(holder) {
             // Any view type without a branch here, such as 6, binds nothing.
-            when (itemViewType) {
+            when (itemType) {
                 1 -> {
                     setText(R.id.v3_start_current_day,"${item?.currentDate}，${item?.week}")
                 }
                 2 -> {
-                    val cl_drive_v3_container = getView<ConstraintLayout>(R.id.cl_drive_v3_container)
-                    val clDriveV3Business = getView<ConstraintLayout>(R.id.cl_drive_v3_business)
-                    val mapView = getView<UnClassifiedMapV3View>(R.id.v3_item_map)
+                    val cl_drive_v3_container = findView<ConstraintLayout>(R.id.cl_drive_v3_container)
+                    val clDriveV3Business = findView<ConstraintLayout>(R.id.cl_drive_v3_business)
+                    val mapView = findView<UnClassifiedMapV3View>(R.id.v3_item_map)
                     item.takeIf { it!=null }?.run{
                         cl_drive_v3_container?.setBackgroundResource(businessBackground)
                         clDriveV3Business?.setBackgroundResource(personalBackground)
@@ -106,8 +106,8 @@ class UnclassifiedV3Adapter(activity: FragmentActivity?) : BaseHeaderAdapter( mu
                 }
                 // This registers a child click. The tap is delivered through the adapter's item
                 // child click listener, not handled here.
-                3 -> addOnClickListener(R.id.add_travel)
-                4 -> addOnClickListener(R.id.back_trip_head)
+                3 -> setClickListeners(R.id.add_travel)
+                4 -> setClickListeners(R.id.back_trip_head)
                 5 -> {
                     val homeEmptyV2 = itemView as HomeEmptyView
                     val month = item?.month
@@ -123,7 +123,7 @@ class UnclassifiedV3Adapter(activity: FragmentActivity?) : BaseHeaderAdapter( mu
                         binding.home_tv_finished_sendDesc?.run {
                             text = "查看${month}月份的所有行程"
                         }
-                        adapter = null
+                        setClick(null)
                     }
                 }
 
@@ -135,14 +135,14 @@ class UnclassifiedV3Adapter(activity: FragmentActivity?) : BaseHeaderAdapter( mu
                         val sp = StringBuilder("您每月有").append(userLimitCount).append("次免费的行程记录。升级为付费用户后，您的行程记录次数将不再受限并且释放锁定行程。").toString()
                         binding.message?.text = sp
                         // Unlocking opens the payment screen from this row's context.
-                        onUnlockClick = {
-                            mContext.startActivity(Intent(mContext, PaymentActivity::class.java))
+                        onConfirm = {
+                            context.startActivity(Intent(context, PaymentActivity::class.java))
                         }
                     }
                 }
 
                 8 -> {
-                    this.addOnClickListener(R.id.cl_fyh_cancel)
+                    this.setClickListeners(R.id.cl_fyh_cancel)
                 }
 
                 else -> {}

@@ -14,7 +14,7 @@ import com.amap.api.services.help.Tip
 import com.daltador.report.R
 import com.daltador.report.databinding.LayoutSearchViewBinding
 import com.daltador.report.listeners.ToucheCallBack
-import com.daltador.report.net.bean.RoutePointBean
+import com.daltador.report.pnetwork.bean.RoutePointBean
 import com.daltador.report.newui.activities.SelectLocationActivity
 import com.daltador.report.newui.adapters.PositionAdapter
 import com.daltador.report.utils.ToastUtils
@@ -65,7 +65,7 @@ class AddJourneySearchView @JvmOverloads constructor(
             binding.flAddWay.setOnClickListener {
                 addRoutePoint()
             }
-            mAdapter.onInputChanged = { position, content ->
+            mAdapter.onTextChanged = { position, content ->
                 mAdapter.data.forEachIndexed { index, bean ->
                     // 判断是位置是否变化或者内容是否变化 是就更新
                     if (index == position && bean.inputContent != content) {
@@ -180,7 +180,7 @@ class AddJourneySearchView @JvmOverloads constructor(
         }
         mAdapter.addData(
             RoutePointBean().also {
-                it.way = true
+                it.isWay = true
                 it.content = "输入途经点"
                 it.inputContent = ""
                 it.deleteStatus = true
