@@ -6,6 +6,7 @@ import com.daltador.report.dialogs.InviteDialog
 import com.daltador.report.newui.HomeActivity
 import app.storage.StorageRegistry
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeDialogsTest {
+
+    @Before
+    fun idleDialogQueue() = resetDialogQueue()
 
     /** J41: an unread announcement pops up; tapping it marks it read on the server and remembers its id. */
     @Test

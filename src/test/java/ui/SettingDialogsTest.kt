@@ -11,6 +11,7 @@ import com.daltador.report.newui.activities.DrivesCustomTypeActivity
 import com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingDialogsTest {
+
+    @Before
+    fun idleDialogQueue() = resetDialogQueue()
 
     /** J35: the add-business-purpose dialog sends the typed name; the list reloads with it. */
     @Test

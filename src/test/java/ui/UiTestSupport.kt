@@ -40,3 +40,11 @@ fun waitFor(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
     }
     throw AssertionError("timed out waiting for $what")
 }
+
+/** The app's one dialog queue outlives a test's activity (its dialog never dismissed): start each test with it idle. */
+fun resetDialogQueue() {
+    val manager = com.daltador.report.utils.DialogManager.getInstance()
+    val cls = manager.javaClass
+    (cls.getDeclaredField("isProcessing").apply { isAccessible = true }.get(manager) as java.util.concurrent.atomic.AtomicBoolean).set(false)
+    (cls.getDeclaredField("taskQueue").apply { isAccessible = true }.get(manager) as java.util.PriorityQueue<*>).clear()
+}
