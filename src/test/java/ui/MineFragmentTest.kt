@@ -1,12 +1,14 @@
 package ui
 
 import android.app.Application
+import com.daltador.report.newui.HomeActivity
 import com.daltador.report.newui.fragments.MineFragment
 import com.daltador.report.pay.PaymentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -16,10 +18,14 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MineFragmentTest {
 
-    /** J29: the auto-record row turns recording off (isRecordJourney 0 on the server). */
+    /** J29: the home screen's "Me" tab; its auto-record row turns recording off (isRecordJourney 0 on the server). */
     @Test
     fun autoRecordRowTurnsRecordingOff() = SignedIn().use { user ->
-        val mine = host(MineFragment())
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.mViewBinding.bottomNavigation.binding.tabSecond.performClick()
+        idle()
+        val mine = home.fragmentMap[2] as MineFragment
+        assert(mine.isVisible)
         assert(mine.binding.soundSwitch.isChecked)
         mine.binding.footerLayout.performClick()
         assertFalse(mine.binding.soundSwitch.isChecked)
