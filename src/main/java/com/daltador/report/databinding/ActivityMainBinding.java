@@ -119,11 +119,8 @@ public final class ActivityMainBinding implements ViewBinding {
   public static ActivityMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.root_drawer;
-      DrawerLayout rootDrawer = ViewBindings.findChildViewById(rootView, id);
-      if (rootDrawer == null) {
-        break missingId;
-      }
+      // The root drawer is the layout's root; the content drawer the activity closes is the same view.
+      DrawerLayout rootDrawer = (DrawerLayout) rootView;
 
       id = R.id.image_view;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
@@ -173,11 +170,7 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.content_drawer;
-      DrawerLayout contentDrawer = ViewBindings.findChildViewById(rootView, id);
-      if (contentDrawer == null) {
-        break missingId;
-      }
+      DrawerLayout contentDrawer = rootDrawer;
 
       id = R.id.vip_button;
       AppCompatButton vipButton = ViewBindings.findChildViewById(rootView, id);
