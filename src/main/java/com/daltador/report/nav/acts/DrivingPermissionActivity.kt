@@ -17,7 +17,7 @@ import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityShowPermissionBinding
 import com.daltador.report.nav.ui.dialogs.CommonMessageDialog
-import com.daltador.report.net.rxbean.PermissionEvent
+import com.daltador.report.pnetwork.rxbean.PermissionEvent
 import com.daltador.report.newui.HomeActivity
 import com.daltador.stepcounter.utils.DeviceInfoUtils
 import permission.PermissionRequest
@@ -64,7 +64,7 @@ class DrivingPermissionActivity : BaseToolBarActivity<ActivityShowPermissionBind
             RxNPBusUtils.busSubject.ofType(String::class.java).subscribe({ event ->
                 when (event) {
                     "HUAWEI_HEATH" -> {
-                        CommonMessageDialog.getInstance("温馨提示", "我们需要您的运动与健康权限，用于检测您是否在驾驶，是否同意",
+                        CommonMessageDialog.newInstance("温馨提示", "我们需要您的运动与健康权限，用于检测您是否在驾驶，是否同意",
                             HealthPermissionListener(this)).show(supportFragmentManager, "CommonMessageDialog")
                     }
                     else -> {}
