@@ -1,6 +1,5 @@
 package ui
 
-import android.app.Application
 import com.daltador.report.dialogs.ManualJourneyDialog
 import com.daltador.report.newui.fragments.AllDrivesFragment
 import com.daltador.stepcounter.core.DrivingManager
@@ -10,12 +9,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /** The drives tab's header: the month's totals, and the start button's manual recording. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AllDrivesTest {
 
     /** J09: the header shows the month's unclassified count and distance from the server. */

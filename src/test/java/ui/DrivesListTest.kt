@@ -1,6 +1,5 @@
 package ui
 
-import android.app.Application
 import androidx.recyclerview.widget.ConcatAdapter
 import com.daltador.report.newui.adapters.UnclassifiedAdapter
 import com.daltador.report.newui.fragments.BusinessFragment
@@ -10,12 +9,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /** The drives tabs list what the server holds for the month, and merge two drives dragged together. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DrivesListTest {
     private val today = LocalDate.now()
     private val monthStart = today.withDayOfMonth(1).toString()

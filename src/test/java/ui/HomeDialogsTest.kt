@@ -1,6 +1,5 @@
 package ui
 
-import android.app.Application
 import com.daltador.report.dialogs.AppNoticeDialog
 import com.daltador.report.dialogs.InviteDialog
 import com.daltador.report.newui.HomeActivity
@@ -11,11 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The home screen's own popups: the newest unread announcement and a pending company invitation. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeDialogsTest {
 
     @Before

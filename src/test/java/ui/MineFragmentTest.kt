@@ -1,6 +1,5 @@
 package ui
 
-import android.app.Application
 import com.daltador.report.newui.HomeActivity
 import com.daltador.report.newui.fragments.MineFragment
 import com.daltador.report.pay.PaymentActivity
@@ -11,11 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The "Me" tab: its switch rows change the account on the server, members only for auto-classify. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MineFragmentTest {
 
     /** J29: the home screen's "Me" tab; its auto-record row turns recording off (isRecordJourney 0 on the server). */

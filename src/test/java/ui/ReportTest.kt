@@ -1,6 +1,5 @@
 package ui
 
-import android.app.Application
 import androidx.fragment.app.DialogFragment
 import app.storage.StorageRegistry
 import com.daltador.report.dialogs.JourneyEmailReport
@@ -14,11 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The report tab: a range tap makes the PDF, members export it by e-mail, others are sent to pay. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ReportTest {
 
     private fun ReportFragments.tapFirstRange() {

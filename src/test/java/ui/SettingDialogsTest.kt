@@ -1,6 +1,5 @@
 package ui
 
-import android.app.Application
 import android.app.DownloadManager
 import android.content.Context
 import com.daltador.report.dialogs.AddJourneyPurposeDialog
@@ -18,11 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Dialogs opened from the "Me" tab's screens: a custom purpose, and the app update. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingDialogsTest {
 
     @Before
