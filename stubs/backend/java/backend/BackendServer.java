@@ -416,7 +416,7 @@ public final class BackendServer implements AutoCloseable {
             for (String k : List.of("endTime", "endPoint", "endLocation")) m.add(k, last.get(k));
             for (String k : List.of("distance", "toll", "parkingFee")) m.addProperty(k, parts.stream().mapToDouble(j -> num(j, k)).sum());
             m.addProperty("id", seq.incrementAndGet());
-            m.addProperty("mergeType", 1);
+            m.addProperty("mergeType", 2);
             m.addProperty("wayUrl", parts.stream().map(j -> str(j, "wayUrl")).filter(w -> w != null && !w.isBlank()).collect(Collectors.joining(",")));
             m.addProperty("duration", minutes(str(m, "startTime"), str(m, "endTime")));
             m.add("parts", GSON.toJsonTree(parts));

@@ -82,7 +82,7 @@ class DrivesDetailTypeSelectedDialog : BaseDialogFragment<DialogDetailSelectedcT
             ): IPagerTitleView {
                 val simplePagerTitleView = ClipPagerTitleView(context)
                 simplePagerTitleView.text = tabTitles[index]
-                simplePagerTitleView.setTextColor(Color.parseColor(""))
+                simplePagerTitleView.setTextColor(Color.parseColor("#000000"))
                 simplePagerTitleView.setClipColor(Color.WHITE)
                 simplePagerTitleView.setOnClickListener { binding.viewPager.currentItem = index }
                 return simplePagerTitleView

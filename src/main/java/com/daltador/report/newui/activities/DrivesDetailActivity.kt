@@ -909,6 +909,7 @@ class DrivesDetailActivity :
         // 绘制轨迹
         mapPointManager.drawTrack(map, startPoint, endPoint, wayPointList) {
             dismissPD()
+            map?.getMapScreenShot(JourneyScreenShotListener())
         }
     }
 
@@ -1029,6 +1030,7 @@ class DrivesDetailActivity :
             // dialog is dismissed when the zoom completes.
             mapPointManager.zoomToPoints(mViewBinding!!.mapView.getMap(), allPoints) {
                 dismissPD()
+                map?.getMapScreenShot(MergeScreenShotListener())
             }
         }
     }

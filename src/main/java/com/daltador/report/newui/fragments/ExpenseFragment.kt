@@ -76,7 +76,7 @@ class ExpenseFragment : BaseFragment<FragmentExpenseBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         getBinding().recyclerList?.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = getAdapter()
+            adapter = mAdapter
         }
 
 

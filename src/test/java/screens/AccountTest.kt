@@ -1,0 +1,76 @@
+package screens
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.storage.StorageRegistry
+import com.daltador.report.dialogs.UpdateUserDialog
+import com.daltador.report.newui.activities.AccountDetailActivity
+import com.daltador.report.newui.activities.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import screens.SignedIn.await
+import screens.SignedIn.idle
+
+/** The account screen: log out, delete the account, change the nickname and e-mail. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private fun account() = Robolectric.buildActivity(AccountDetailActivity::class.java).setup().get()
+
+    private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    private fun AccountDetailActivity.awaitLogin() {
+        await("the login screen") { shadowOf(this).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(this).nextStartedActivity.component!!.className)
+        assertEquals("", StorageRegistry.getStorage("driving").getString("token", ""))
+    }
+
+    /** J05: logging out (confirmed) ends the session on the server and leads back to login. */
+    @Test
+    fun logsOut() = SignedIn().use { user ->
+        val account = account()
+        account.viewBinding.btnCommit.performClick()
+        confirm()
+        account.awaitLogin()
+        assertEquals(508, user.post("user/info", "{}").get("code").asInt)
+    }
+
+    /** J06: deleting the account (confirmed) removes it on the server and leads back to login. */
+    @Test
+    fun deletesTheAccount() = SignedIn().use { user ->
+        val id = user.info().get("id").asInt
+        val account = account()
+        account.viewBinding.textTwo.performClick()
+        confirm()
+        account.awaitLogin()
+        user.post("user/sendCode", "{\"loginName\":\"${SignedIn.PHONE}\"}")
+        val again = user.post("user/login", "{\"loginName\":\"${SignedIn.PHONE}\",\"code\":\"${user.server.loginCode(SignedIn.PHONE)}\"}")
+        assertNotEquals(id, again.getAsJsonObject("data").get("userId").asInt) // signing in again makes a new account
+    }
+
+    /** J07: the nickname and e-mail typed in their dialogs become the account's on the server. */
+    @Test
+    fun changesNicknameAndEmail() = SignedIn().use { user ->
+        val account = account()
+        await("the masked phone") { account.viewBinding.textFour.text.toString() == "138****0000" }
+        account.viewBinding.thirdContainer.performClick()
+        idle()
+        var dialog = account.supportFragmentManager.findFragmentByTag("UpdateUserDialog") as UpdateUserDialog
+        dialog.binding.nameInput.setText("Driver")
+        dialog.binding.titleText.performClick()
+        await("the nickname") { user.info().get("nickName").asString == "Driver" }
+        dialog.dismissNow()
+
+        account.viewBinding.secondContainer.performClick()
+        idle()
+        dialog = account.supportFragmentManager.findFragmentByTag("UpdateUserDialog") as UpdateUserDialog
+        dialog.binding.nameInput.setText("driver@example.org")
+        dialog.binding.titleText.performClick()
+        await("the e-mail") { user.info().get("email").asString == "driver@example.org" }
+    }
+}

@@ -1,0 +1,175 @@
+package screens
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.appcompat.app.AlertDialog
+import com.daltador.report.R
+import com.daltador.report.dialogs.DrivesDetailTypeSelectedDialog
+import com.daltador.report.newui.activities.DrivesDetailActivity
+import com.daltador.report.newui.activities.JourneyShareActivity
+import com.daltador.report.newui.activities.MapActivity
+import com.daltador.report.newui.fragments.ExpenseFragment
+import com.google.gson.JsonObject
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import screens.SignedIn.await
+import screens.SignedIn.idle
+import java.io.File
+import java.time.LocalDate
+import java.util.concurrent.TimeUnit
+
+/** A drive's detail screen: classify, purpose, fees and photos, delete, split, re-approve, full map, share. */
+@RunWith(RobolectricTestRunner::class)
+class DrivesDetailTest {
+    private val today = LocalDate.now().toString()
+
+    /** A drive on the server (with its track on OSS) from [hour] to half past; [fields] are more JSON fields. */
+    private fun SignedIn.drive(hour: Int = 8, fields: String = ""): Int {
+        val track = server.oss.put("tracks", "$hour.txt", "31.23|121.47|0|30|0\n31.235|121.475|60|40|0\n31.24|121.48|120|30|0".toByteArray(), "text/plain")
+        val h = "%02d".format(hour)
+        return post("journey/upload", "{\"startTime\":\"$today $h:00:00\",\"endTime\":\"$today $h:30:00\",\"distance\":12.5,"
+            + "\"startingPoint\":\"Home\",\"endPoint\":\"Office\",\"startingLocation\":\"121.47,31.23\",\"endLocation\":\"121.48,31.24\","
+            + "\"wayUrl\":\"$track\",\"type\":0$fields}").get("data").asString.toInt()
+    }
+
+    private fun SignedIn.journeys() = post("journey/list", "{\"startTime\":\"$today\",\"endTime\":\"$today\",\"page\":1}")
+        .getAsJsonObject("data").getAsJsonArray("records").map { it as JsonObject }
+
+    private fun SignedIn.journey(id: Int) = post("journey/detail?id=$id", "{}").getAsJsonObject("data")
+
+    private fun detail(id: Int): DrivesDetailActivity {
+        val detail = Robolectric.buildActivity(DrivesDetailActivity::class.java, Intent().putExtra("id", id)).setup().get()
+        await("the drive") { detail.detail != null }
+        return detail
+    }
+
+    private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    /** J13, J14: a drive from the server is shown; choosing "business" classifies it there. */
+    @Test
+    fun showsADriveAndClassifiesIt() = SignedIn().use { user ->
+        val detail = detail(user.drive())
+        assertEquals("Office", detail.viewBinding.totalText.text.toString())
+        assertEquals("12.5", detail.viewBinding.distanceText.text.toString())
+        detail.findViewById<android.view.View>(R.id.common_left_option).performClick()
+        await("type 1") { user.journeys()[0].get("type").asInt == 1 }
+    }
+
+    /** J15: a business purpose picked in the purpose dialog is the drive's purpose on the server. */
+    @Test
+    fun setsThePurpose() = SignedIn().use { user ->
+        user.post("purpose/add", "{\"context\":\"Client visit\",\"type\":1}")
+        val id = user.drive()
+        val detail = detail(id)
+        detail.viewBinding.labelText.performClick()
+        idle()
+        val dialog = detail.supportFragmentManager.findFragmentByTag("DrivesTypeDialog") as DrivesDetailTypeSelectedDialog
+        val business = dialog.childFragmentManager.fragments.filterIsInstance<ExpenseFragment>().first { it.mode == 0 }
+        await("the purposes") { business.getAdapter().data.isNotEmpty() }
+        val list = business.binding.recyclerList!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await("the purpose saved") { user.journey(id).get("purposeName")?.asString == "Client visit" }
+        assertEquals("Client visit", detail.viewBinding.labelText.text.toString())
+    }
+
+    /** J16: toll, parking, remark and a picked photo are saved (the photo uploaded) and the screen closes. */
+    @Test
+    fun savesFeesRemarkAndPhoto() = SignedIn().use { user ->
+        val id = user.drive()
+        val detail = detail(id)
+        detail.viewBinding.amountInput.setText("5")
+        detail.viewBinding.remarkInput.setText("3")
+        detail.viewBinding.nameInput.setText("Lunch with client")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        val photos = detail.viewBinding.photoList
+        photos.measure(0, 0)
+        photos.layout(0, 0, 1080, 400)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the picker takes no tap in its first 0.8 s (a double tap)
+        photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.fiv).performClick()
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "receipt.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/jpeg").apply { realPath = photo.path }))
+        idle()
+        detail.tvRight.performClick()
+        await("the screen closed") { detail.isFinishing }
+        val saved = user.journey(id)
+        assertEquals(5.0, saved.get("toll").asDouble, 0.0)
+        assertEquals(3.0, saved.get("parkingFee").asDouble, 0.0)
+        assertEquals("Lunch with client", saved.get("feeRemark").asString)
+        assertTrue(saved.get("imgUrl").asString, user.server.oss.read(saved.get("imgUrl").asString)!!.contentEquals(byteArrayOf(1, 2, 3)))
+    }
+
+    /** J17: deleting the drive (confirmed) removes it on the server and closes the screen. */
+    @Test
+    fun deletesTheDrive() = SignedIn().use { user ->
+        val detail = detail(user.drive())
+        detail.viewBinding.dateText.performClick()
+        confirm()
+        await("the screen closed") { detail.isFinishing }
+        assertEquals(0, user.journeys().size)
+    }
+
+    /** J18: a merged drive offers "split", which restores its two drives on the server. */
+    @Test
+    fun splitsAMergedDrive() = SignedIn().use { user ->
+        user.post("journey/merge", "{\"ids\":[${user.drive(8)},${user.drive(10)}]}")
+        val detail = detail(user.journeys()[0].get("id").asInt)
+        detail.viewBinding.startTimeText.performClick()
+        await("the screen closed") { detail.isFinishing }
+        assertEquals(2, user.journeys().size)
+    }
+
+    /** J19: a rejected company drive is sent for approval again (status 0 on the server). */
+    @Test
+    fun reApprovesARejectedDrive() = SignedIn().use { user ->
+        val id = user.drive(fields = ",\"status\":2")
+        val detail = detail(id)
+        detail.viewBinding.dividerTop.performClick()
+        await("status 0") { user.journey(id).get("status").asInt == 0 }
+        await("the toast") { ShadowToast.getTextOfLatestToast() == "您已提交申请，等待管理员审批" }
+    }
+
+    /** J20: tapping the map opens the full-screen map, which draws the drive's track. */
+    @Test
+    fun mapTapOpensTheFullTrack() = SignedIn().use { user ->
+        val detail = detail(user.drive())
+        val map = detail.viewBinding.mapView
+        val t = SystemClock.uptimeMillis()
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        val intent = shadowOf(detail).nextStartedActivity
+        assertEquals(MapActivity::class.java.name, intent.component!!.className)
+        val full = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        await("the track") { full.unclassifiedViewModel.drivingPointsMap.value?.get(full.journeyId)?.size == 3 }
+    }
+
+    /** J21: the share button opens the share screen with the drive's picture; sharing to WeChat reports it is not installed. */
+    @Test
+    fun sharesTheDrivePicture() = SignedIn().use { user ->
+        val detail = detail(user.drive())
+        await("the map picture") { com.daltador.report.utils.BitmapCache.bitmap != null }
+        detail.icCommon.performClick()
+        val intent = shadowOf(detail).nextStartedActivity
+        assertEquals(JourneyShareActivity::class.java.name, intent.component!!.className)
+        assertEquals("Office", intent.getStringExtra("endPoint"))
+        val share = Robolectric.buildActivity(JourneyShareActivity::class.java, intent).setup().get()
+        share.viewBinding.g.performClick()
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast()) // the WeChat stand-in: not installed
+    }
+}
