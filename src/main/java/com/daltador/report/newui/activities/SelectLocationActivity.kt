@@ -26,7 +26,9 @@ import com.daltador.report.MileageApp
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseActivity
 import com.daltador.report.databinding.ActivitySelectLocationBinding
+import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.newui.adapters.PoiAdapter
+import com.daltador.report.pnetwork.bean.AddressInfo
 import com.daltador.report.newui.adapters.SuggestionAdapter
 
 /**
@@ -75,9 +77,11 @@ public class SelectLocationActivity : BaseActivity<ActivitySelectLocationBinding
         })
 
         // 列表项点击
-        mPoiAdapter.setOnItemChildClickListener { _, _, _ ->
+        mPoiAdapter.setOnItemChildClickListener { _, _, position ->
+            (mPoiAdapter.data[position] as PoiItemV2?)?.let { pick(it.snippet, it.latLonPoint) }
         }
-        mAdapter.setOnItemChildClickListener { _, _, _ ->
+        mAdapter.setOnItemChildClickListener { _, _, position ->
+            (mAdapter.data[position] as Tip?)?.let { pick(it.address, it.point) }
         }
     }
 
@@ -250,6 +254,12 @@ public class SelectLocationActivity : BaseActivity<ActivitySelectLocationBinding
                 activity.mAdapter.setList(validTips)
             }
         }
+    }
+
+    /** Hands the picked place to the screen that opened this one (it listens for an AddressInfo) and closes. */
+    private fun pick(address: String?, point: LatLonPoint?) {
+        RxNPBusUtils.post(AddressInfo().apply { this.address = address; latitude = point?.latitude; longitude = point?.longitude })
+        finish()
     }
 
     companion object {

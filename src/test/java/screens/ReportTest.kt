@@ -1,4 +1,4 @@
-package ui
+package screens
 
 import androidx.fragment.app.DialogFragment
 import app.storage.StorageRegistry
@@ -13,49 +13,58 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import screens.SignedIn.await
 
 /** The report tab: a range tap makes the PDF, members export it by e-mail, others are sent to pay. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
 
+    /** The home screen's report tab. */
+    private fun reports(): ReportFragments {
+        val home = SignedIn.home()
+        home.mViewBinding.bottomNavigation.binding.tabThird.performClick()
+        SignedIn.idle()
+        return home.fragmentMap[1] as ReportFragments
+    }
+
     private fun ReportFragments.tapFirstRange() {
-        waitFor("the range chips") { binding.firstList.findViewHolderForAdapterPosition(0) != null }
+        await("the range chips") { binding.firstList.findViewHolderForAdapterPosition(0) != null }
         binding.firstList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     }
 
     private inline fun <reified D : DialogFragment> ReportFragments.dialog(): D {
-        waitFor("a ${D::class.java.simpleName}") { childFragmentManager.fragments.any { it is D && it.isAdded } }
+        await("a ${D::class.java.simpleName}") { childFragmentManager.fragments.any { it is D && it.isAdded } }
         return childFragmentManager.fragments.last { it is D } as D
     }
 
     /** J25: tapping a range has the server make the report; its PDF is downloaded and paged. */
     @Test
     fun rangeTapShowsTheReportPdf() = SignedIn().use { user ->
-        val reports = host(ReportFragments())
+        val reports = reports()
         reports.tapFirstRange()
-        waitFor("the downloaded report") { reports.pdfAdapter != null }
+        await("the downloaded report") { reports.pdfAdapter != null }
         assertTrue(reports.pdfUrl!!, reports.pdfUrl!!.contains("reports") && reports.pdfUrl!!.endsWith(".pdf"))
     }
 
     /** J26: a member's export, option 1, sends the report to the e-mail address entered. */
     @Test
     fun memberExportSendsTheReportByEmail() = SignedIn().use { user ->
-        user.markPaid(30)
-        StorageRegistry.getStorage("driving").putInt("USER_MEMBER_LEVE", 1)
-        val reports = host(ReportFragments())
+        user.server.markPaid(SignedIn.PHONE, 30)
+        val reports = reports()
+        await("the membership from the server") { StorageRegistry.getStorage("driving").getInt("USER_MEMBER_LEVE", 0) == 1 }
         reports.binding.shareImage.performClick()
         reports.dialog<PDFDownloadDialog>().binding.firstOptionLayout.performClick()
         val email = reports.dialog<JourneyEmailReport>()
         email.binding.emailInput.setText("driver@example.org")
         email.binding.submitButton.performClick()
-        waitFor("the report mail") { user.mailedTo().isNotEmpty() }
-        assertEquals(listOf("driver@example.org"), user.mailedTo())
+        await("the report mail") { user.server.mails.isNotEmpty() }
+        assertEquals("driver@example.org", user.server.mails[0].get("to").asString)
     }
 
     /** J27: a non-member's export explains it is for members and opens the payment screen. */
     @Test
     fun nonMemberExportLeadsToPayment() = SignedIn().use {
-        val reports = host(ReportFragments())
+        val reports = reports()
         reports.binding.shareImage.performClick()
         reports.dialog<MessageDialog>().binding.buttonText.performClick()
         val next = shadowOf(reports.requireActivity()).nextStartedActivity

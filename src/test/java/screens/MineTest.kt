@@ -1,0 +1,42 @@
+package screens
+
+import com.daltador.report.newui.fragments.MineFragment
+import com.daltador.report.pay.PaymentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import screens.SignedIn.await
+
+/** The home screen's "Me" tab: its switch rows change the account on the server, members only for auto-classify. */
+@RunWith(RobolectricTestRunner::class)
+class MineTest {
+    private fun mine(): MineFragment {
+        val home = SignedIn.home()
+        home.mViewBinding.bottomNavigation.binding.tabSecond.performClick()
+        SignedIn.idle()
+        return home.fragmentMap[2] as MineFragment
+    }
+
+    /** J29: the auto-record row turns recording off (isRecordJourney 0 on the server). */
+    @Test
+    fun autoRecordRowTurnsRecordingOff() = SignedIn().use { user ->
+        val mine = mine()
+        assertTrue(mine.isVisible && mine.binding.soundSwitch.isChecked)
+        mine.binding.footerLayout.performClick()
+        assertFalse(mine.binding.soundSwitch.isChecked)
+        await("isRecordJourney 0") { user.info().get("isRecordJourney").asInt == 0 }
+    }
+
+    /** J30: a non-member's auto-classify row opens the payment screen and leaves the setting. */
+    @Test
+    fun autoClassifyRowAsksANonMemberToPay() = SignedIn().use { user ->
+        val mine = mine()
+        mine.binding.containerLayout.performClick()
+        assertEquals(PaymentActivity::class.java.name, shadowOf(mine.requireActivity()).nextStartedActivity.component!!.className)
+        assertEquals(0, user.info().get("isAutomatic").asInt)
+    }
+}
