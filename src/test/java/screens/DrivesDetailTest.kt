@@ -24,13 +24,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import screens.SignedIn.await
 import screens.SignedIn.idle
 import java.io.File
 import java.time.LocalDate
-import java.util.concurrent.TimeUnit
 
 /** A drive's detail screen: classify, purpose, fees and photos, delete, split, re-approve, full map, share. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,7 +98,6 @@ class DrivesDetailTest {
         val photos = detail.viewBinding.photoList
         photos.measure(0, 0)
         photos.layout(0, 0, 1080, 400)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the picker takes no tap in its first 0.8 s (a double tap)
         photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.fiv).performClick()
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "receipt.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener

@@ -5,6 +5,7 @@ import backend.BackendServer;
 import com.daltador.report.newui.HomeActivity;
 import com.daltador.report.utils.DialogManager;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -32,10 +33,14 @@ public final class SignedIn implements AutoCloseable {
         server = new BackendServer(0, 0);
         RetrofitUrlManager.getInstance().setGlobalDomain(server.apiUrl());
         OssConfig.endpoint = server.oss.endpoint();
-        // The app's one dialog queue outlives earlier tests' activities (their dialogs never dismissed).
+        // Statics outlive earlier tests: the app's one dialog queue (their dialogs never dismissed), and the
+        // photo picker's double-tap guard (a time from their clocks).
         DialogManager queue = DialogManager.Companion.getInstance();
         ((AtomicBoolean) field(queue, "isProcessing")).set(false);
         ((PriorityQueue<?>) field(queue, "taskQueue")).clear();
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, Long.MIN_VALUE / 2);
         post("user/sendCode", "{\"loginName\":\"" + PHONE + "\"}");
         token = post("user/login", "{\"loginType\":0,\"loginName\":\"" + PHONE + "\",\"code\":\"" + server.loginCode(PHONE) + "\"}")
                 .getAsJsonObject("data").get("accessToken").getAsString();

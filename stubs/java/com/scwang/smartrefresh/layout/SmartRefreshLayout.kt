@@ -5,4 +5,12 @@ import android.content.Context
 import android.util.AttributeSet
 
 open class SmartRefreshLayout(context: Context, attrs: AttributeSet?) :
-    com.scwang.smart.refresh.layout.SmartRefreshLayout(context, attrs)
+    com.scwang.smart.refresh.layout.SmartRefreshLayout(context, attrs) {
+    companion object {
+        init {
+            // 1.x gives a layout whose XML holds no header a default one (2.x only with a creator set),
+            // and without a header a refresh never starts.
+            setDefaultRefreshHeaderCreator { c, _ -> com.scwang.smart.refresh.header.MaterialHeader(c) }
+        }
+    }
+}

@@ -190,7 +190,7 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
                                     // keeps the current selection.
                                     selectedMedia.clear()
                                     selectedMedia.addAll(result)
-                                    adapter?.notifyDataSetChanged()
+                                    adapter?.setMediaList(selectedMedia)
                                 }
                             }
                         }
