@@ -8,12 +8,14 @@ import com.daltador.report.newui.activities.AccountDetailActivity
 import com.daltador.report.newui.activities.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import screens.SignedIn.await
 import screens.SignedIn.idle
 
@@ -72,5 +74,30 @@ class AccountTest {
         dialog.binding.nameInput.setText("driver@example.org")
         dialog.binding.titleText.performClick()
         await("the e-mail") { user.info().get("email").asString == "driver@example.org" }
+    }
+
+    /** Rule (J07): a malformed e-mail is refused on the phone: a message, nothing sent. */
+    @Test
+    fun malformedEmailIsRefused() = SignedIn().use { user ->
+        val account = account()
+        account.viewBinding.secondContainer.performClick()
+        idle()
+        val dialog = account.supportFragmentManager.findFragmentByTag("UpdateUserDialog") as UpdateUserDialog
+        dialog.binding.nameInput.setText("driver@example")
+        dialog.binding.titleText.performClick()
+        assertEquals("请输入正确邮箱", ShadowToast.getTextOfLatestToast())
+        idle()
+        assertEquals("", user.info().get("email").asString)
+    }
+
+    /** Rule (J06): a company's driver cannot delete the account: a message, no confirmation. */
+    @Test
+    fun companyDriverCannotDeleteTheAccount() = SignedIn().use { user ->
+        StorageRegistry.getStorage("driving").putInt("company_driver", 1) // as the user info of a company's driver leaves it
+        val account = account()
+        account.viewBinding.textTwo.performClick()
+        assertEquals("暂不支持注销，请先联系公司管理员退出公司", ShadowToast.getTextOfLatestToast())
+        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals(200, user.post("user/info", "{}").get("code").asInt)
     }
 }

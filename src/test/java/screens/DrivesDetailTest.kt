@@ -169,4 +169,15 @@ class DrivesDetailTest {
         share.viewBinding.g.performClick()
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast()) // the WeChat stand-in: not installed
     }
+
+    /** Rule (J13): a drive of an hour or more shows its duration in hours; distances are rounded half-up to 0.1 km. */
+    @Test
+    fun showsHoursAndRoundedDistance() = SignedIn().use { user ->
+        val id = user.post("journey/upload", "{\"startTime\":\"$today 08:00:00\",\"endTime\":\"$today 09:30:00\",\"distance\":12.25,\"type\":0}")
+            .get("data").asString.toInt()
+        val detail = detail(id)
+        assertEquals("1.5", detail.viewBinding.priceText.text.toString())
+        assertEquals("小时", detail.viewBinding.durationText.text.toString())
+        assertEquals("12.3", detail.viewBinding.distanceText.text.toString())
+    }
 }

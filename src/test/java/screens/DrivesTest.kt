@@ -1,26 +1,35 @@
 package screens
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.route.DrivePath
+import com.amap.api.services.route.DriveStep
 import com.daltador.report.R
+import com.daltador.report.common.base.utils.RxNPBusUtils
+import com.daltador.report.dialogs.DrivesTimeDialog
 import com.daltador.report.dialogs.ManualJourneyDialog
+import com.daltador.report.newui.activities.AddDrivesActivity
 import com.daltador.report.newui.adapters.UnclassifiedAdapter
 import com.daltador.report.newui.fragments.AllDrivesFragment
 import com.daltador.report.newui.fragments.BusinessFragment
 import com.daltador.report.newui.fragments.UnClassifiedFragment
 import com.daltador.report.pnetwork.bean.Records
+import com.daltador.report.pnetwork.bean.RoutePlanResult
 import com.daltador.stepcounter.core.DrivingManager
 import com.daltador.stepcounter.core.manager.MainManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import screens.SignedIn.await
 import screens.SignedIn.idle
 import java.time.LocalDate
 
-/** The home screen's drives tab: the month's totals, its three lists, merging, and the manual start. */
+/** The home screen's drives tab: the month's totals, its three lists, merging, adding a drive by hand and the manual start. */
 @RunWith(RobolectricTestRunner::class)
 class DrivesTest {
     private val today = LocalDate.now()
@@ -85,6 +94,36 @@ class DrivesTest {
         await("one merged drive") { tab.drives().size == 1 && tab.drives()[0].mergeType == 2 }
     }
 
+    /** J23: a route planned for a hand-added drive is saved as a track on OSS and a drive on the server. */
+    @Test
+    fun addedDriveIsSavedWithItsTrack() = SignedIn().use { user ->
+        val screen = Robolectric.buildActivity(AddDrivesActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+        val start = LatLonPoint(31.23, 121.47)
+        val end = LatLonPoint(31.24, 121.48)
+        // What RoutePlanActivity posts once AMap (its servers) has planned the route.
+        RxNPBusUtils.post(RoutePlanResult().apply {
+            startPoint = start
+            endPoint = end
+            startAddress = "Home"
+            endAddress = "Office"
+            routeLines = DrivePath().apply {
+                steps = listOf(DriveStep().apply { polyline = listOf(start, LatLonPoint(31.235, 121.475), end) })
+                distance = 1500f
+                duration = 600L
+            }
+        })
+        screen.viewBinding.tvStartTime.text = "08:00"
+        screen.viewBinding.tvEndTime.text = "08:10"
+        screen.viewBinding.tollInput.setText("5")
+        screen.viewBinding.flType.performClick()
+        await("saved") { screen.isFinishing }
+        val drive = user.post("journey/list", "{\"startTime\":\"$today\",\"endTime\":\"$today\",\"page\":1}")
+            .getAsJsonObject("data").getAsJsonArray("records")[0].asJsonObject
+        assertEquals("Office", drive.get("endPoint").asString)
+        assertEquals(1, drive.get("isManual").asInt)
+        assertTrue(drive.get("wayUrl").asString.contains("/manual/"))
+    }
+
     /** J24: the start button asks first; confirming hands a manual start to the recording engine. */
     @Test
     fun startButtonConfirmedStartsARecording() = SignedIn().use {
@@ -99,5 +138,24 @@ class DrivesTest {
         // A manual start is marked before the engine starts the trip (the trip store is the core's).
         assertTrue(MainManager.clickStarted)
         assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    /** Rule (J09): switching the header to last month shows that month's totals, through its last day. */
+    @Test
+    fun monthSwitchCoversTheWholeMonth() = SignedIn().use { user ->
+        val lastMonthsEnd = today.withDayOfMonth(1).minusDays(1)
+        user.post("journey/upload", "{\"startTime\":\"$lastMonthsEnd 08:00:00\",\"endTime\":\"$lastMonthsEnd 08:30:00\",\"distance\":12.0,\"type\":0}")
+        user.drive(type = 0, hour = 8)
+        val drives = drivesTab()
+        await("this month's totals") { drives.binding.headerText.text.toString() == "000020" }
+        drives.binding.summaryText.performClick()
+        idle()
+        val dialog = drives.childFragmentManager.findFragmentByTag("DrivesTimeDialog") as DrivesTimeDialog
+        dialog.year = lastMonthsEnd.year // as the month wheel reports a pick
+        dialog.month = lastMonthsEnd.monthValue
+        dialog.binding.titleText.performClick()
+        await("last month's totals") { drives.binding.headerText.text.toString() == "000012" }
+        assertEquals("1", drives.binding.footerText.text.toString())
+        assertEquals("${lastMonthsEnd.monthValue}月", drives.binding.summaryText.text.toString())
     }
 }

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import app.storage.StorageRegistry
 import cn.jpush.android.api.NotificationMessage
+import androidx.fragment.app.DialogFragment
 import com.daltador.report.dialogs.AppNoticeDialog
+import com.daltador.report.dialogs.FullGuideDialog
 import com.daltador.report.dialogs.InviteDialog
 import com.daltador.report.newui.HomeActivity
 import com.daltador.report.newui.activities.FullWebViewActivity
@@ -12,6 +14,7 @@ import com.daltador.report.newui.adapters.UnclassifiedAdapter
 import com.daltador.report.newui.fragments.AllDrivesFragment
 import com.daltador.report.newui.fragments.UnClassifiedFragment
 import com.daltador.report.push.MileagePushService
+import com.daltador.report.utils.DialogManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -82,5 +85,23 @@ class HomeTest {
         assertNull(home.get().dialog("InviteDialog"))
         home.newIntent(opened)
         await("the invitation") { home.get().dialog("InviteDialog") != null }
+    }
+
+    /** Rule (J41): the home popups show one at a time, the lowest priority number first; a tag already waiting is queued once. */
+    @Test
+    fun popupsQueueByPriority() = SignedIn().use {
+        val home = SignedIn.home()
+        val fm = home.supportFragmentManager
+        fun shown() = fm.fragments.filterIsInstance<DialogFragment>().filter { it.isAdded && !it.isRemoving }.map { it.tag }
+        for ((priority, tag) in listOf(100 to "shown", 100 to "later", 2 to "sooner", 2 to "sooner")) {
+            DialogManager.getInstance().enqueue(FullGuideDialog.newInstance(), priority, fm, tag)
+        }
+        SignedIn.idle()
+        for (next in listOf("shown", "sooner", "later")) {
+            assertEquals(listOf(next), shown())
+            (fm.findFragmentByTag(next) as DialogFragment).dismissNow()
+            SignedIn.idle()
+        }
+        assertEquals(emptyList<String>(), shown())
     }
 }

@@ -1,14 +1,17 @@
 package screens
 
 import android.Manifest
+import app.storage.StorageRegistry
 import com.daltador.report.pay.FreeVipActivity
 import com.daltador.report.pay.PaymentActivity
 import com.daltador.report.pay.alipay.AliPayEntryActivity
 import com.daltador.report.pay.dialogs.FreeVipDialog
 import com.luck.picture.lib.config.SelectorProviders
+import com.daltador.stepcounter.core.manager.MainManager
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,5 +62,21 @@ class MembershipTest {
         await("the reward") { ShadowToast.getTextOfLatestToast() == "奖励领取成功" }
         assertEquals(1, user.post("activity/info", "{}").getAsJsonObject("data").get("isReceive").asInt)
         assertEquals(0, user.info().get("vipType").asInt)
+    }
+
+    /** Rule (J26, J27, J30): a member is level 1 with an expiry not yet passed (none counts as not passed). */
+    @Test
+    fun membershipEndsAtItsExpiry() {
+        val driving = StorageRegistry.getStorage("driving")
+        val time = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        driving.putInt("USER_MEMBER_LEVE", 1)
+        driving.putString("vip_expire_time", java.time.LocalDateTime.now().plusDays(1).format(time))
+        assertTrue(MainManager.isMemberLevelOne())
+        driving.putString("vip_expire_time", java.time.LocalDateTime.now().minusMinutes(1).format(time))
+        assertFalse(MainManager.isMemberLevelOne())
+        driving.putString("vip_expire_time", "")
+        assertTrue(MainManager.isMemberLevelOne())
+        driving.putInt("USER_MEMBER_LEVE", 0)
+        assertFalse(MainManager.isMemberLevelOne())
     }
 }

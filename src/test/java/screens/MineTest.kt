@@ -1,5 +1,6 @@
 package screens
 
+import app.storage.StorageRegistry
 import com.daltador.report.newui.fragments.MineFragment
 import com.daltador.report.pay.PaymentActivity
 import org.junit.Assert.assertEquals
@@ -31,7 +32,18 @@ class MineTest {
         await("isRecordJourney 0") { user.info().get("isRecordJourney").asInt == 0 }
     }
 
-    /** J30: a non-member's auto-classify row opens the payment screen and leaves the setting. */
+    /** J30: a member's auto-classify row turns auto-classification on (isAutomatic 1 on the server). */
+    @Test
+    fun autoClassifyRowTurnsItOnForAMember() = SignedIn().use { user ->
+        user.server.markPaid(SignedIn.PHONE, 30)
+        val mine = mine()
+        await("the membership") { StorageRegistry.getStorage("driving").getInt("USER_MEMBER_LEVE", 0) == 1 }
+        mine.binding.containerLayout.performClick()
+        assertTrue(mine.binding.pushSwitch.isChecked)
+        await("isAutomatic 1") { user.info().get("isAutomatic").asInt == 1 }
+    }
+
+    /** Rule (J30): a non-member's auto-classify row opens the payment screen and leaves the setting. */
     @Test
     fun autoClassifyRowAsksANonMemberToPay() = SignedIn().use { user ->
         val mine = mine()

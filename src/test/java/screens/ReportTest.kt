@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import screens.SignedIn.await
+import java.time.LocalDate
 
 /** The report tab: a range tap makes the PDF, members export it by e-mail, others are sent to pay. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +70,24 @@ class ReportTest {
         reports.dialog<MessageDialog>().binding.buttonText.performClick()
         val next = shadowOf(reports.requireActivity()).nextStartedActivity
         assertEquals(PaymentActivity::class.java.name, next.component!!.className)
+    }
+
+    /** Rule (J25): each range chip asks for its own dates: today, last month (through its last day), this month, this year. */
+    @Test
+    fun rangeChipsCoverTheirDates() = SignedIn().use { user ->
+        val today = LocalDate.now()
+        val lastMonthsEnd = today.withDayOfMonth(1).minusDays(1)
+        for ((day, km) in listOf(lastMonthsEnd to 12, today to 20)) {
+            user.post("journey/upload", "{\"startTime\":\"$day 08:00:00\",\"endTime\":\"$day 08:30:00\",\"distance\":$km,\"type\":1}")
+        }
+        val reports = reports()
+        await("the range chips") { reports.binding.firstList.findViewHolderForAdapterPosition(4) != null }
+        val thisYear = if (lastMonthsEnd.year == today.year) 32.0 else 20.0
+        for ((chip, km) in listOf(1 to 20.0, 2 to 12.0, 3 to 20.0, 0 to thisYear)) {
+            reports.reportInfo = null
+            reports.binding.firstList.findViewHolderForAdapterPosition(chip)!!.itemView.performClick()
+            await("chip $chip's report") { reports.reportInfo != null }
+            assertEquals("chip $chip", km, reports.reportInfo!!.totalDistance!!, 0.0)
+        }
     }
 }

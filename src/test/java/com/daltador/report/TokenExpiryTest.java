@@ -2,11 +2,9 @@ package com.daltador.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import app.storage.StorageRegistry;
 import backend.BackendServer;
 import com.daltador.report.newui.activities.LoginActivity;
@@ -15,6 +13,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import screens.SignedIn;
 
 /** J04: a backend answer with code 508 logs the user out to the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,13 +28,8 @@ public class TokenExpiryTest {
             app.setLogin(true);
 
             new AppViewModel().fetchUserInfo();
-            long end = System.currentTimeMillis() + 15_000;
-            while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            SignedIn.await("the login screen", () -> shadowOf(app).peekNextStartedActivity() != null);
             Intent started = shadowOf(app).getNextStartedActivity();
-            assertNotNull(started);
             assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
             assertEquals("", StorageRegistry.instance.getStorage("driving").getString("token", ""));
             assertFalse(app.isLogin());

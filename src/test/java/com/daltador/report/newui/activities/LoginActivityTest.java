@@ -5,30 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import app.storage.StorageRegistry;
 import backend.BackendServer;
 import com.daltador.report.databinding.ActivityLoginBinding;
 import com.daltador.report.newui.HomeActivity;
-import java.util.function.BooleanSupplier;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import screens.SignedIn;
 
 /** J03: phone number + SMS code against the backend stand-in; the token is kept and home opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void smsCodeLoginStoresTokenAndOpensHome() throws Exception {
@@ -39,11 +29,11 @@ public class LoginActivityTest {
             ActivityLoginBinding binding = login.getMViewBinding();
             binding.accountInput.setText(phone);
             binding.countDownText.performClick();
-            waitFor(() -> server.loginCode(phone) != null);
+            SignedIn.await("the code", () -> server.loginCode(phone) != null);
             binding.codeInput.setText(server.loginCode(phone));
             binding.loginButton.performClick();
 
-            waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+            SignedIn.await("home", () -> shadowOf(login).peekNextStartedActivity() != null);
             String token = StorageRegistry.instance.getStorage("driving").getString("token", "");
             assertFalse(token == null || token.isEmpty());
             assertEquals(phone, StorageRegistry.instance.getStorage("driving").getString("user_phone", ""));
