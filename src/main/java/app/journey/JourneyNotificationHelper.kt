@@ -21,6 +21,9 @@ object JourneyNotificationHelper {
     const val ACTION_START_JOURNEY = "com.daltador.report.action.START_JOURNEY"
     const val ACTION_END_JOURNEY = "com.daltador.report.action.END_JOURNEY"
 
+    /** The content line until the keep-alive configuration has its own (MileageApp builds this notification before setContent). */
+    const val DEFAULT_CONTENT = "自动记录您的行程"
+
     /** The recording state the shown notification was built for. */
     @Volatile
     var lastState = false
@@ -46,7 +49,7 @@ object JourneyNotificationHelper {
         return NotificationCompat.Builder(context, config.channelId)
             .setSmallIcon(config.smallIcon)
             .setContentTitle(context.applicationInfo.loadLabel(context.packageManager))
-            .setContentText(config.content)
+            .setContentText(config.content.ifEmpty { DEFAULT_CONTENT })
             .setContentIntent(contentIntent)
             .setOngoing(true)
             .setOnlyAlertOnce(true)
