@@ -204,6 +204,11 @@ public final class BackendServer implements AutoCloseable {
         u.orders.forEach(o -> o.addProperty("paid", true));
     }
 
+    /** The permission report (user/permission "purview") the user's app sent last, or null. */
+    public synchronized String permission(String loginName) {
+        return user(loginName).permission;
+    }
+
     public void setLatestVersion(String version, String description, String apkUrl) {
         JsonObject v = new JsonObject();
         v.addProperty("appversion", version);

@@ -29,6 +29,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import oss.OssConfig;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The app as a signed-in user starts it: the backend stand-in (API and OSS) with one logged-in user,
@@ -55,6 +56,8 @@ public final class EngineHost implements AutoCloseable {
         StorageRegistry.instance.getStorage("driving").putInt("user_id_pro", userId);
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION");
+        // As on a device, there is a primary external storage (Environment.isExternalStorageManager reads it).
+        ShadowEnvironment.addExternalDir("emulated");
         freshProcess();
     }
 
