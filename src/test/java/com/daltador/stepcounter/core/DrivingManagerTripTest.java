@@ -39,20 +39,20 @@ public class DrivingManagerTripTest {
                 assertTrue("no start request after moving " + (lat - 31.2) + "°", lat < 31.21);
             }
             // 1 s GNSS fixes at 54 km/h: nine start the journey, then its points are recorded.
-            for (int i = 0; i < 40; i++) host.fix(LocationManager.GPS_PROVIDER, lat += 0.0002, 121.4, 15f);
-            assertTrue(MainManager.isDriving);
+            for (int i = 0; i < 45; i++) host.fix(LocationManager.GPS_PROVIDER, lat += 0.0002, 121.4, 15f);
+            assertTrue("recording", MainManager.isDriving);
             String name = StorageRegistry.instance.getStorage("driving").getString("journey_way_name", "");
+            EngineHost.await("30 points saved", () -> host.journeyRows().get(0).getTrip().size() >= 30);
             Journey row = host.journeyRows().get(0);
             assertEquals(name, row.getFileName());
             assertEquals(host.userId, (int) row.getUserId());
-            assertTrue(row.getTrip().size() >= 30);
             assertEquals("", row.getEndTime());
 
             // Stopped: the timer's low-speed rule ends the journey ("5") and uploads it.
             for (int i = 0; i < 6; i++) host.fix(LocationManager.GPS_PROVIDER, lat, 121.4, 0f);
             Thread.sleep(900); // the end checks run at most every 800 ms of wall time
             EngineHost.await("the journey on the server", () -> !host.serverJourneys().isEmpty());
-            assertFalse(MainManager.isDriving);
+            assertFalse("still recording", MainManager.isDriving);
 
             JsonObject journey = host.serverJourneys().get(0).getAsJsonObject();
             assertTrue(journey.get("wayUrl").getAsString().endsWith("/auto/" + host.userId + "/" + name + ".txt"));

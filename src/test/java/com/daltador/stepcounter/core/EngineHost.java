@@ -13,7 +13,12 @@ import app.storage.StorageRegistry;
 import backend.BackendServer;
 import com.daltador.report.MileageApp;
 import com.daltador.stepcounter.core.manager.MainManager;
+import androidx.lifecycle.ViewModelStoreOwner;
 import com.daltador.stepcounter.db.BoxStoreHolder;
+import com.daltador.stepcounter.db.DBJourneyHelper;
+import com.gyf.cactus.Cactus;
+import java.lang.reflect.Field;
+import kotlinx.coroutines.sync.Mutex;
 import com.daltador.stepcounter.db.bean.Journey;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -62,7 +67,15 @@ public final class EngineHost implements AutoCloseable {
     }
 
     /** The recording engine's process-wide state as a new process has it (tests share one JVM). */
-    public static void freshProcess() {
+    public static void freshProcess() throws ReflectiveOperationException {
+        // A new engine view model: the last test's jobs may wait on its main looper, gone now.
+        Cactus cactus = Cactus.getInstance();
+        Field owner = Cactus.class.getDeclaredField("viewModelStoreOwner");
+        owner.setAccessible(true);
+        ((ViewModelStoreOwner) owner.get(cactus)).getViewModelStore().clear();
+        cactus.a = null;
+        Mutex sync = DBJourneyHelper.INSTANCE.getSyncMutex$report();
+        if (sync.isLocked()) sync.unlock(null);
         MainManager.drivingManager = null;
         MainManager.lowPowerMode = false;
         MainManager.clickStarted = false;
