@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import app.storage.StorageRegistry;
 import backend.BackendServer;
 import com.daltador.report.MileageApp;
+import com.daltador.stepcounter.core.diagnosis.RecordingDiagnostics;
 import com.daltador.stepcounter.core.manager.MainManager;
 import androidx.lifecycle.ViewModelStoreOwner;
 import com.daltador.stepcounter.db.BoxStoreHolder;
@@ -74,6 +75,10 @@ public final class EngineHost implements AutoCloseable {
         owner.setAccessible(true);
         ((ViewModelStoreOwner) owner.get(cactus)).getViewModelStore().clear();
         cactus.a = null;
+        // The recording diagnostics start again in this app's files (initSdk initializes them once a process).
+        Field diagnosticsContext = RecordingDiagnostics.class.getDeclaredField("appContext");
+        diagnosticsContext.setAccessible(true);
+        diagnosticsContext.set(RecordingDiagnostics.INSTANCE, null);
         Mutex sync = DBJourneyHelper.INSTANCE.getSyncMutex$report();
         if (sync.isLocked()) sync.unlock(null);
         MainManager.drivingManager = null;
@@ -84,6 +89,9 @@ public final class EngineHost implements AutoCloseable {
         MainManager.distanceTriggerKeys.clear();
         MainManager.mStepList.clear();
         MainManager.mSensorStepList.clear();
+        MainManager.lastRecordedRow = "";
+        MainManager.currentSensorFile = null;
+        MainManager.locationSampleTimeMs = 0L;
         MainManager.INSTANCE.resetRecordingState("test_process_start");
     }
 
