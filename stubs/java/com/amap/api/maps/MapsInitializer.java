@@ -2,6 +2,7 @@
 package com.amap.api.maps;
 
 import android.content.Context;
+import com.amap.api.services.core.ServiceSettings;
 
 public final class MapsInitializer {
     private static boolean privacyShown;
@@ -11,9 +12,11 @@ public final class MapsInitializer {
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
         privacyContained = isContains;
         privacyShown = isShow;
+        ServiceSettings.updatePrivacyShow(context, isContains, isShow); // the map SDK's flags cover its search part
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
         privacyAgreed = isAgree;
+        ServiceSettings.updatePrivacyAgree(context, isAgree);
     }
 }
