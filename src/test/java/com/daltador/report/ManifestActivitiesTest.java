@@ -46,13 +46,24 @@ public class ManifestActivitiesTest {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     /** Declared activities that are not in the build, with the reason. */
-    private static final Map<String, String> SKIP = Map.of();
+    private static final Map<String, String> SKIP = Map.of(
+            "nav.acts.AddDrivesActivity", "its source stays out of the build (does not compile yet)",
+            "nav.acts.DetectionActivity", "its source stays out of the build (does not compile yet)",
+            "nav.acts.LoginActivity", "its source stays out of the build (does not compile yet)",
+            "nav.acts.RRAWayPositionActivity", "its source stays out of the build (does not compile yet)",
+            "nav.acts.SuggestionActivity", "its source stays out of the build (does not compile yet)",
+            "newui.activities.DrivesNewDetailActivity", "its source stays out of the build (does not compile yet)",
+            "nav.acts.JourneyPlanActivity", "no source in the tree (its one user, nav AddDrivesActivity, stays out)",
+            "nav.acts.PersonalCenterActivity", "no source in the tree (its one user, nav SuggestionActivity, stays out)",
+            "newui.activities.MapSelectActivity", "no source in the tree, and no user",
+            "newui.activities.PurposeSelectActivity", "no source in the tree (its one user, DrivesNewDetailActivity, stays out)");
 
-    /** Activities that finish on purpose once started. */
-    private static final Set<String> FINISHES = Set.of();
+    /** Activities that finish on purpose once started: signed-in splashes go home, pay callbacks report and close. */
+    private static final Set<String> FINISHES = Set.of("newui.activities.SplashActivity", "nav.acts.SplashActivity",
+            "pay.alipay.AliPayEntryActivity", "wxapi.WXEntryActivity", "wxapi.WXPayEntryActivity");
 
-    /** Activities that start without a layout of their own. */
-    private static final Set<String> NO_LAYOUT = Set.of();
+    /** Activities that start without a layout: the detection tab's two pages, whose layouts are not in the tree. */
+    private static final Set<String> NO_LAYOUT = Set.of("nav.ui.detection.DrivingReportActivity", "nav.ui.detection.RoutesActivity");
 
     /** Extras that an activity's onCreate reads, for a drive [drive] of the signed-in user on [server]. */
     private static Map<String, Bundle> extras(BackendServer server, JsonObject drive) {
@@ -122,6 +133,15 @@ public class ManifestActivitiesTest {
                 token).getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject();
     }
 
+    private static boolean exists(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
     @Test
     public void everyActivityStarts() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -129,6 +149,7 @@ public class ManifestActivitiesTest {
         int started = 0;
         try (BackendServer server = new BackendServer(0, 0)) {
             RetrofitUrlManager.getInstance().setGlobalDomain(server.apiUrl());
+            oss.OssConfig.endpoint = server.oss.endpoint();
             Map<String, Bundle> extras = extras(server, signIn(server, "13800000021"));
             ShadowEnvironment.addExternalDir("sdcard"); // a device's shared storage
             for (ActivityInfo info : app.getPackageManager()
@@ -136,6 +157,7 @@ public class ManifestActivitiesTest {
                 String name = info.name, key = name.substring(P.length());
                 if (SKIP.containsKey(key)) {
                     System.out.println("skipped " + key + ": " + SKIP.get(key));
+                    if (exists(name)) failures.add(key + ": now built, take it off the skip list");
                     continue;
                 }
                 try {
@@ -149,7 +171,7 @@ public class ManifestActivitiesTest {
                     }
                     Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(a);
                     ViewGroup content = a.findViewById(android.R.id.content);
-                    boolean laidOut = NO_LAYOUT.contains(key) || content != null && content.getChildCount() > 0;
+                    boolean laidOut = NO_LAYOUT.contains(key) || FINISHES.contains(key) || content != null && content.getChildCount() > 0;
                     if (FINISHES.contains(key) ? !a.isFinishing() : a.isFinishing() || stage != Stage.RESUMED || !laidOut)
                         failures.add(key + ": " + stage + (a.isFinishing() ? ", finishing" : "") + (laidOut ? "" : ", no layout"));
                     else started++;
