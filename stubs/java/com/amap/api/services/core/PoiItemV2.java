@@ -1,0 +1,16 @@
+// Stand-in for the AMap search SDK: a place found by a POI search (the service can't be reached, so none is ever found).
+package com.amap.api.services.core;
+
+public class PoiItemV2 {
+    private final String title;
+    private final String snippet;
+
+    public PoiItemV2(String title, String snippet) {
+        this.title = title;
+        this.snippet = snippet;
+    }
+
+    public String getTitle() { return title; }
+
+    public String getSnippet() { return snippet; }
+}

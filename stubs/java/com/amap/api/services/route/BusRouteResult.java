@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK: a Bus route result (only drive routes are asked for, and none is ever answered).
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}

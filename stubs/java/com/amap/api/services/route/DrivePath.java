@@ -1,0 +1,22 @@
+// Stand-in for the AMap search SDK: a planned drive: its steps, distance (m) and duration (s).
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class DrivePath {
+    private List<DriveStep> steps;
+    private float distance;
+    private long duration;
+
+    public List<DriveStep> getSteps() { return steps; }
+
+    public void setSteps(List<DriveStep> steps) { this.steps = steps; }
+
+    public float getDistance() { return distance; }
+
+    public void setDistance(float distance) { this.distance = distance; }
+
+    public long getDuration() { return duration; }
+
+    public void setDuration(long duration) { this.duration = duration; }
+}
