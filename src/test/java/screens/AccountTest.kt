@@ -93,8 +93,9 @@ class AccountTest {
     /** Rule (J06): a company's driver cannot delete the account: a message, no confirmation. */
     @Test
     fun companyDriverCannotDeleteTheAccount() = SignedIn().use { user ->
-        StorageRegistry.getStorage("driving").putInt("company_driver", 1) // as the user info of a company's driver leaves it
         val account = account()
+        idle()
+        StorageRegistry.getStorage("driving").putInt("company_driver", 1) // as the user info of a company's driver leaves it
         account.viewBinding.textTwo.performClick()
         assertEquals("暂不支持注销，请先联系公司管理员退出公司", ShadowToast.getTextOfLatestToast())
         assertNull(ShadowDialog.getLatestDialog())

@@ -153,7 +153,7 @@ class DrivesTest {
         val dialog = drives.childFragmentManager.findFragmentByTag("DrivesTimeDialog") as DrivesTimeDialog
         dialog.year = lastMonthsEnd.year // as the month wheel reports a pick
         dialog.month = lastMonthsEnd.monthValue
-        dialog.binding.titleText.performClick()
+        dialog.requireView().findViewById<View>(R.id.titleText).performClick()
         await("last month's totals") { drives.binding.headerText.text.toString() == "000012" }
         assertEquals("1", drives.binding.footerText.text.toString())
         assertEquals("${lastMonthsEnd.monthValue}月", drives.binding.summaryText.text.toString())

@@ -81,10 +81,12 @@ class ReportTest {
             user.post("journey/upload", "{\"startTime\":\"$day 08:00:00\",\"endTime\":\"$day 08:30:00\",\"distance\":$km,\"type\":1}")
         }
         val reports = reports()
-        await("the range chips") { reports.binding.firstList.findViewHolderForAdapterPosition(4) != null }
+        await("the range chips") { reports.binding.firstList.findViewHolderForAdapterPosition(0) != null }
         val thisYear = if (lastMonthsEnd.year == today.year) 32.0 else 20.0
         for ((chip, km) in listOf(1 to 20.0, 2 to 12.0, 3 to 20.0, 0 to thisYear)) {
             reports.reportInfo = null
+            reports.binding.firstList.scrollToPosition(chip)
+            await("chip $chip") { reports.binding.firstList.findViewHolderForAdapterPosition(chip) != null }
             reports.binding.firstList.findViewHolderForAdapterPosition(chip)!!.itemView.performClick()
             await("chip $chip's report") { reports.reportInfo != null }
             assertEquals("chip $chip", km, reports.reportInfo!!.totalDistance!!, 0.0)

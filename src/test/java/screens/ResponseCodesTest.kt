@@ -28,7 +28,7 @@ class ResponseCodesTest {
     @Test
     fun code508SignsOut() = BackendServer(0, 0).use { server ->
         RetrofitUrlManager.getInstance().setGlobalDomain(server.apiUrl())
-        val app = MileageApp.getApp()
+        val app = MileageApp.app
         StorageRegistry.getStorage("driving").putString("token", "expired-token")
         app.isLogin = true
         AppViewModel().fetchUserInfo()

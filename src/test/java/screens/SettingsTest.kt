@@ -6,7 +6,6 @@ import app.storage.StorageRegistry
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItemV2
 import com.amap.api.services.poisearch.PoiResultV2
-import com.amap.api.services.poisearch.PoiSearchV2
 import com.daltador.report.R
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.dialogs.AddJourneyPurposeDialog
@@ -81,8 +80,8 @@ class SettingsTest {
         val add = open(AddCommonLocationActivity::class.java)
         val picker = open(SelectLocationActivity::class.java)
         // What AMap's search (its servers) answers for the camera's surroundings.
-        val cafe = PoiItemV2("p1", LatLonPoint(31.23, 121.47), "Cafe", "2 Side Street")
-        picker.onPoiSearched(PoiResultV2.createPagedResult(PoiSearchV2.Query("", "", ""), null, 1, arrayListOf(cafe)), 1000)
+        val cafe = PoiItemV2("Cafe", "2 Side Street", LatLonPoint(31.23, 121.47))
+        picker.onPoiSearched(PoiResultV2(arrayListOf(cafe)), 1000)
         picker.viewBinding.resultList.row(0).findViewById<View>(R.id.cl_wrap_poi).performClick()
         assertTrue(picker.isFinishing)
         assertEquals("2 Side Street", add.selectedAddress!!.address)
