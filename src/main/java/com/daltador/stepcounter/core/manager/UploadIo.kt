@@ -5,7 +5,7 @@ import com.daltador.stepcounter.db.DBJourneyHelper
 
 // Stores the buffered locations together with the latest fix, then empties the buffer.
 suspend fun uploadIo(location: AMapLocation) {
-    DBJourneyHelper.saveLocations(UploadStater.pendingLocations, location)
+    DBJourneyHelper.updateTrip(GnsRecordBuffer.pendingBeans, location, false, DBJourneyHelper.buildWriteTarget(false))
     // If the save throws, this line is never reached and the locations stay buffered.
-    UploadStater.pendingLocations.clear()
+    GnsRecordBuffer.pendingBeans.clear()
 }

@@ -490,8 +490,8 @@ class CactusViewModel : ViewModel() {
         )
     }
 
-    internal suspend fun updateFinalJourneyDistance(journey: Journey) {
-        val filePath = journey.trip.joinToString()
+    internal suspend fun updateFinalJourneyDistance(journey: Journey?) {
+        val filePath = journey?.trip?.joinToString() ?: return
         if (TextUtils.isEmpty(filePath)) return
         val calc = calcFileDistance(filePath)
         val distance = resolveFinalDistance(
