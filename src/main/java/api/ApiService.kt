@@ -34,7 +34,7 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import com.daltador.report.net.bean.AllMonthDrivesBean as NavAllMonthDrivesBean
 import com.daltador.report.net.bean.DrivesDetail as NavDrivesDetail
-import com.daltador.report.net.bean.DrivesDetailPurposeBody as NavDrivesDetailPurposeBody
+import com.daltador.report.pnetwork.api.bean.DrivesDetailPurposeBody as NavDrivesDetailPurposeBody
 import com.daltador.report.net.bean.LimitBean as NavLimitBean
 import com.daltador.report.net.bean.QuestionBean as NavQuestionBean
 import com.daltador.report.net.bean.ReportCreateBody as NavReportCreateBody

@@ -52,7 +52,6 @@ public class ManifestActivitiesTest {
             "nav.acts.LoginActivity", "its source stays out of the build (does not compile yet)",
             "nav.acts.RRAWayPositionActivity", "its source stays out of the build (does not compile yet)",
             "nav.acts.SuggestionActivity", "its source stays out of the build (does not compile yet)",
-            "newui.activities.DrivesNewDetailActivity", "its source stays out of the build (does not compile yet)",
             "nav.acts.JourneyPlanActivity", "no source in the tree (its one user, nav AddDrivesActivity, stays out)",
             "nav.acts.PersonalCenterActivity", "no source in the tree (its one user, nav SuggestionActivity, stays out)",
             "newui.activities.MapSelectActivity", "no source in the tree, and no user",

@@ -129,6 +129,10 @@ class TravelAmapPointManager {
 
     fun zoomToPoints(aMap: AMap?, points: MutableList<LatLng>, callback: () -> Unit) = fitCameraToBounds(aMap, points, callback)
 
+    fun moveCamera(aMap: AMap?, points: MutableList<LatLng>, callback: () -> Unit) = zoomToPoints(aMap, points, callback)
+
+    fun drawGapLine(aMap: AMap?, points: MutableList<LatLng>, fit: Boolean) = drawConnectLine(aMap, points, fit)
+
     /**
      * onCancel does nothing. An interrupted animation therefore never reaches callback.
      */

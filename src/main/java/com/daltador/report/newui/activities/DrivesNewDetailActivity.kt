@@ -34,6 +34,7 @@ import com.daltador.report.common.base.BaseToolBarActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityDrivesNewDetailBinding
 import com.daltador.report.dialogs.CommonMessageDialog
+import com.daltador.report.dialogs.DrivesDetailTypeSelectedDialog
 import com.daltador.report.dialogs.KMLShareReport
 import com.daltador.report.manager.TravelAmapPointManager
 import com.daltador.report.newui.adapters.GridImageAdapter
@@ -41,10 +42,10 @@ import com.daltador.report.newui.viewmodel.UnclassifiedViewModel
 import com.daltador.report.newui.viewmodel.UpdateViewModel
 import com.daltador.report.newui.widget.CommonIndicatorView
 import com.daltador.report.pnetwork.api.bean.DrivesDetailPurposeBody
-import com.daltador.report.pnetwork.api.bean.DrivingPoints
+import com.daltador.report.pnetwork.bean.DrivingPoints
 import com.daltador.report.pnetwork.api.bean.JourneyPurposeBean
 import com.daltador.report.pnetwork.api.bean.MarkerInfo
-import com.daltador.report.pnetwork.api.bean.TravelPoint
+import com.daltador.report.pnetwork.bean.TravelPoint
 import com.daltador.report.pnetwork.bean.DrivesDetail
 import com.daltador.report.utils.FullyGridLayoutManager
 import com.daltador.report.utils.NumberFormatUtils
@@ -71,11 +72,12 @@ class DrivesNewDetailActivity :
      * These are read once from the starting intent, and index defaults to 0 when it is missing.
      */
     private val purpose by lazy { intent.getParcelableExtra<JourneyPurposeBean>("purpose") }
-    val journeyId by lazy { intent.getStringExtra("id") ?: "" }
+    val journeyId by lazy { intent.getIntExtra("id", 0) }
     private val index by lazy { intent.getIntExtra("index", 0) }
     private val mergeType by lazy { intent.getIntExtra("mergeType", 0) }
 
     val updateViewModel: UpdateViewModel by viewModels()
+    val mBinding get() = binding
     val travelPointManager by lazy { TravelAmapPointManager() }
 
     private val imageEngine by lazy { PictureImageEngine.createEngine() }
@@ -98,6 +100,8 @@ class DrivesNewDetailActivity :
      */
     private val existingImages = arrayListOf<String>()
     private val existingAddressImages = arrayListOf<String>()
+    val mExistImages get() = existingImages
+    val mExistAddressImages get() = existingAddressImages
 
     /**
      * Remaining picks, not the total: 3 images and 2 address images in all.
@@ -156,7 +160,7 @@ class DrivesNewDetailActivity :
                 // The selected indicator position is sent as the journey type, so indicator order
                 // must match the type values handleDetail maps back to.
                 body.type = position;
-                body.journeyId = journeyId;
+                body.journeyId = journeyId.toString();
                 updateViewModel.updatePurpose(body);
             }
 
@@ -177,10 +181,9 @@ class DrivesNewDetailActivity :
 
         RxView.clicks(mBinding.tvPurpose).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                val intent = Intent(this, PurposeSelectActivity::class.java)
-                intent.putExtra("id", journeyId)
-                intent.putExtra("purpose", purpose)
-                startActivity(intent)
+                val dialog = DrivesDetailTypeSelectedDialog()
+                dialog.callback = JourneyPurposeListener(this)
+                dialog.showSafely(supportFragmentManager, "DrivesTypeDialog")
             }
 
         // The bottom bar acts as the save button here.
@@ -206,7 +209,7 @@ class DrivesNewDetailActivity :
             this
         ) {
             dismissLoadingPD()
-            if (it.success) {
+            if (it?.success == true) {
                 // Only saves that changed an amount tell other screens to refresh fees. The
                 // event's tab is the index this screen was started with.
                 if (it.isUpdateAmount) {
@@ -255,7 +258,7 @@ class DrivesNewDetailActivity :
             this
         ) {
             // A failed delete leaves the screen open.
-            if (it) {
+            if (it == true) {
                 RxNPBusUtils.post("UPDATE_DRIVES_STATUS");
 
                 if (feeUpdateType == 1) {
@@ -286,7 +289,7 @@ class DrivesNewDetailActivity :
                 // Points at speed 7 or below are dropped. If none remain, the first raw point is
                 // kept so a start position can still be shown.
                 for ((key, value) in it) {
-                    if (journeyId == key) {
+                    if (journeyId == key && value != null) {
                         val list: ArrayList<DrivingPoints> = ArrayList<DrivingPoints>()
                         for (point in value) {
                             if (point.speed > 7) {
@@ -351,10 +354,8 @@ class DrivesNewDetailActivity :
                 ) {
                     val ft = supportFragmentManager
                     val report = KMLShareReport();
-                    report.onShareListener = { media ->
-                        shareUrl(kmlPath ?: "", media);
-                    }
-                    report.showDialog(ft, "ReportDialog");
+                    report.selectionListener = ShareActionListener(this)
+                    report.showSafely(ft, "ReportDialog");
                 } else {
                     requestStorage();
                 }
@@ -364,8 +365,8 @@ class DrivesNewDetailActivity :
         }
 
 
-        imageAdapter?.onItemClickListener = object : GridImageAdapter.OnItemClickListener {
-            override fun openPicture() {
+        imageAdapter?.listener = object : GridImageAdapter.OnItemClickListener {
+            override fun onAddClick() {
                 if (PermissionRequest.isGranted(this@DrivesNewDetailActivity, "android.permission.READ_MEDIA_IMAGES")
                     && PermissionRequest.isGranted(this@DrivesNewDetailActivity, "android.permission.CAMERA")
                 ) {
@@ -378,7 +379,7 @@ class DrivesNewDetailActivity :
             // maxImageCount becomes 3 minus the images left, e.g. 1 left allows 2 more. The
             // removal in existingImages by adapter position relies on server images sitting at the
             // front of the adapter list: handleDetail loads them first and openPic only appends.
-            override fun onItemDelete(count: Int, list: ArrayList<LocalMedia>, position: Int) {
+            override fun onMediaRemoved(count: Int, list: ArrayList<LocalMedia>, position: Int) {
                 maxImageCount = 3 - count
                 if (existingImages.size > position) {
                     existingImages.removeAt(position)
@@ -397,8 +398,8 @@ class DrivesNewDetailActivity :
             }
         }
 
-        addressImageAdapter?.onItemClickListener = object : GridImageAdapter.OnItemClickListener {
-            override fun openPicture() {
+        addressImageAdapter?.listener = object : GridImageAdapter.OnItemClickListener {
+            override fun onAddClick() {
                 if (PermissionRequest.isGranted(this@DrivesNewDetailActivity, "android.permission.READ_MEDIA_IMAGES")
                     && PermissionRequest.isGranted(this@DrivesNewDetailActivity, "android.permission.CAMERA")
                 ) {
@@ -409,7 +410,7 @@ class DrivesNewDetailActivity :
             }
 
             // Same rule for address images with a limit of 2, e.g. 0 left allows 2 more.
-            override fun onItemDelete(count: Int, list: ArrayList<LocalMedia>, position: Int) {
+            override fun onMediaRemoved(count: Int, list: ArrayList<LocalMedia>, position: Int) {
                 maxAddressImageCount = 2 - count
                 if (existingAddressImages.size > position) {
                     existingAddressImages.removeAt(position)
@@ -521,11 +522,11 @@ class DrivesNewDetailActivity :
         imageAdapter = GridImageAdapter(this, imageUrls)
         addressImageAdapter = GridImageAdapter(this, addressImageUrls)
         imageAdapter?.let {
-            it.maxSelectNum = maxImageCount
+            it.maxCount = maxImageCount
         }
 
         addressImageAdapter?.let {
-            it.maxSelectNum = maxAddressImageCount
+            it.maxCount = maxAddressImageCount
         }
 
         mBinding.rvImages?.let {
@@ -655,7 +656,7 @@ class DrivesNewDetailActivity :
     }
 
 
-    private fun drawMergeJourney(list: List<TravelPoint>?) {
+    fun drawMergeJourney(list: List<TravelPoint>?) {
         val startParts = startingLocation.split(",")
         val endParts = endLocation.split(",")
         val allPoints = ArrayList<LatLng>()
@@ -736,7 +737,7 @@ class DrivesNewDetailActivity :
         }
         mBinding.layoutDetail?.visibility = View.VISIBLE
         // A zero or missing fee leaves the field empty instead of showing 0.0.
-        val parkingFee = detail.parkingfee ?: 0.0
+        val parkingFee = detail.parkingFee ?: 0.0
         if (parkingFee != 0.0) {
             mBinding.etParkingFee?.setText(parkingFee.toString())
         }
@@ -744,7 +745,7 @@ class DrivesNewDetailActivity :
         if (toll != 0.0) {
             mBinding.etToll?.setText(toll.toString())
         }
-        mBinding.etFeeRemark?.setText(detail.feeremark ?: "")
+        mBinding.etFeeRemark?.setText(detail.feeRemark ?: "")
         val duration = detail.duration ?: 0.0
         // Values of 60 and above are divided by 60 and shown with the larger unit, rounded to one
         // decimal. For example, 90 shows as 1.5, and 45 stays 45.0 with the smaller unit.
@@ -786,8 +787,8 @@ class DrivesNewDetailActivity :
         }
         // maxImageCount is the number of images still allowed, e.g. 2 existing URLs leave 1. With
         // no URLs the full 3 are allowed.
-        if (!detail.imgUrls.isNullOrEmpty()) {
-            val list = detail.imgUrls!!.toMutableList()
+        if (!detail.imgUrl.isNullOrEmpty()) {
+            val list = detail.imgUrl!!.split(",").toMutableList()
             existingImages.clear()
             existingImages.addAll(list)
             maxImageCount = 3 - list.size
@@ -795,7 +796,7 @@ class DrivesNewDetailActivity :
             // Each server URL is wrapped as an already compressed LocalMedia with the URL as
             // compressPath. This lets saveDetail tell it apart from newly picked files by the
             // https prefix.
-            for (url in detail.imgUrls!!) {
+            for (url in list) {
                 val media = LocalMedia()
                 media.compressPath = url
                 media.isCompressed = true
@@ -806,14 +807,14 @@ class DrivesNewDetailActivity :
             maxImageCount = 3
         }
         if (!detail.addressImages.isNullOrEmpty()) {
-            val list = detail.addressImages!!.toMutableList()
+            val list = detail.addressImages!!.split(",").toMutableList()
             existingAddressImages.clear()
             existingAddressImages.addAll(list)
             // Address images follow the same rule with a limit of 2, e.g. 1 existing leaves 1
             // more.
             maxAddressImageCount = 2 - list.size
             val medias = ArrayList<LocalMedia>()
-            for (url in detail.addressImages!!) {
+            for (url in list) {
                 val media = LocalMedia()
                 media.compressPath = url
                 media.isCompressed = true
@@ -826,9 +827,9 @@ class DrivesNewDetailActivity :
         // Merged journeys (mergeType 2) load points per part and are drawn by drawMergeJourney.
         // All others go through drawJourney.
         if (this.detail?.mergeType == 2) {
-            unclassifiedViewModel.getMergeTravelPoints(this.detail?.id ?: "", this.detail?.wayUrl ?: "")
+            unclassifiedViewModel.queryJourneyOssPoint(this.detail?.id ?: 0, this.detail?.wayUrl ?: "")
         } else {
-            unclassifiedViewModel.getTravelPoints(this.detail?.id ?: "", this.detail?.wayUrl ?: "")
+            unclassifiedViewModel.queryJourneyTravel(this.detail?.id ?: 0, this.detail?.wayUrl ?: "")
         }
     }
 
@@ -987,7 +988,7 @@ class DrivesNewDetailActivity :
     }
 
 
-    private fun shareUrl(url: String, media: SHARE_MEDIA) {
+    fun shareUrl(url: String, media: SHARE_MEDIA) {
         val web = UMWeb(url)
         // Both dates are formatted as year, month and day. The description rounds distance to two
         // decimals, e.g. 12.345 becomes 12.35.
@@ -1011,7 +1012,7 @@ class DrivesNewDetailActivity :
 
         // The park list goes through MainManager and not through the intent, so MapActivity reads
         // it from there.
-        MainManager.parkList = detail?.parkList
+        MainManager.parkingAddresses = detail?.parkList
 
         val pairs = listOf(
             Pair("id", detail?.id),

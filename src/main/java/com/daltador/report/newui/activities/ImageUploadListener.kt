@@ -18,7 +18,7 @@ class ImageUploadListener(
             finalImages.addAll(activity.mExistAddressImages)
             finalImages.addAll(images)
             // The refs are read when invoked, so later writes to them are used.
-            activity.unclassifiedViewModel.updateAddress(
+            activity.unclassifiedViewModel.saveDetailJourney(
                 activity.journeyId,
                 firstValue.element,
                 secondValue.element,

@@ -17,7 +17,7 @@ class ImageUploadRetryListener(
             // Existing images first, then new ones, as in ImageUploadListener.
             finalImages.addAll(activity.mExistAddressImages)
             finalImages.addAll(images)
-            activity.unclassifiedViewModel.updateAddress(
+            activity.unclassifiedViewModel.saveDetailJourney(
                 activity.journeyId,
                 firstValue.element,
                 secondValue.element,

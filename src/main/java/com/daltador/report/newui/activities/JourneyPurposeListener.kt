@@ -2,7 +2,7 @@ package com.daltador.report.newui.activities
 
 import callbacks.DetailTypeCallback
 import com.daltador.report.pnetwork.api.bean.DrivesDetailPurposeBody
-import com.daltador.report.pnetwork.api.bean.JourneyDetailPurposeBean
+import com.daltador.report.pnetwork.bean.JourneyDetailPurposeBean
 
 class JourneyPurposeListener(
     private val activity: DrivesNewDetailActivity
@@ -17,8 +17,8 @@ class JourneyPurposeListener(
 
             val body = DrivesDetailPurposeBody()
             body.type = bean.type
-            body.id = bean.purposeId
-            body.journeyId = activity.journeyId
+            body.id = bean.id
+            body.journeyId = activity.journeyId.toString()
 
             // Sent only after the screen shows the loaded type and text.
             activity.updateViewModel.updatePurpose(body)

@@ -1,6 +1,6 @@
 package com.daltador.report.newui.activities
 
-import com.daltador.report.pnetwork.api.bean.TravelPoint
+import com.daltador.report.pnetwork.bean.TravelPoint
 
 class MergeJourneyListener(
     private val activity: DrivesNewDetailActivity

@@ -26,7 +26,7 @@ internal class SubmitChangesListener(
         tempUploadedImages.addAll(activity.mExistImages)
         tempUploadedImages.addAll(uploadedImages)
         // The refs are read here, so coordinates set after construction are sent.
-        activity.unclassifiedViewModel.updateJourney(
+        activity.unclassifiedViewModel.saveDetailJourney(
             activity.journeyId,
             latRef.element,
             lngRef.element,

@@ -30,8 +30,8 @@ internal class UploadImagesListener(
         // The merged list is passed along to the callback.
         activity.unclassifiedViewModel.uploadImages(
             paths,
-            MainManager.uploadConfig(),
-            UploadImagesCallback(activity, latRef, lngRef, address, tempUploadedImages)
+            MainManager.getUserId(),
+            SubmitChangesListener(activity, latRef, lngRef, address, tempUploadedImages)
         )
 
     }

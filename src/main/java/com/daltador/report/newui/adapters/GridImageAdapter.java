@@ -44,6 +44,10 @@ public class GridImageAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    public final void setList(ArrayList<LocalMedia> media) { setMediaList(media); }
+
+    public final ArrayList<LocalMedia> getData() { return media; }
+
     public interface OnItemClickListener {
         void onMediaRemoved(int currentMediaSize, ArrayList<LocalMedia> media, int position);
         void onItemClick(int position);

@@ -41,6 +41,10 @@ class UnclassifiedViewModel : BaseViewModel() {
     val splitResult = SingleLiveEvent<Boolean?>()
     val journeyDetail = SingleLiveEvent<DrivesDetail?>()
     val saveStatus: SingleLiveEvent<DetailStatus?> = SingleLiveEvent<DetailStatus?>()
+    val detailData get() = journeyDetail
+    val travelPoints get() = drivingPointsMap
+    val mergeTravelPoints get() = travelPointsMap
+    val updateResult get() = mergeResult
 
 
     fun queryJourney(startTime: String, endTime: String) {
@@ -159,6 +163,13 @@ class UnclassifiedViewModel : BaseViewModel() {
         }
     }
 
+
+    fun updateJourneyDetail(id: Int?, toll: Double?, parkingFee: Double?, remark: String?, images: List<String>, addressImages: List<String>) =
+        saveDetailJourney(id, toll, parkingFee, remark, images, addressImages)
+
+    /** Uploads [paths] into the user's folder; [result] gets their URLs (none when the upload fails). */
+    fun uploadImages(paths: List<String>, userId: Int, result: (List<String>) -> Unit) =
+        uploadFiles(paths, "$userId/") { result(it.orEmpty()) }
 
     /** Uploads the files at [paths] into the storage folder [subpath]; [result] gets their URLs, or null. */
     fun uploadFiles(paths: List<String>, subpath: String, result: (List<String>?) -> Unit) {

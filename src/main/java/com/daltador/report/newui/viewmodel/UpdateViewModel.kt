@@ -3,6 +3,7 @@ package com.daltador.report.newui.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.api.bean.DrivesDetailPurposeBody
 import com.daltador.report.utils.callApi
 import com.daltador.stepcounter.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +13,27 @@ class UpdateViewModel : BaseViewModel() {
     val journeyTypeEvent = SingleLiveEvent<Int?>()
     val purposeSaveEvent = SingleLiveEvent<Boolean>()
     val reApproveEvent = SingleLiveEvent<Boolean>()
+    /** The journey id once its type/purpose is saved, "" when the save failed. */
+    val purposeResult = SingleLiveEvent<String?>()
+    val statusResult get() = purposeSaveEvent
+    /** The journey's KML file URL, or null when it could not be had. */
+    val kmlUrl = SingleLiveEvent<String?>()
+
+    fun updatePurpose(body: DrivesDetailPurposeBody) {
+        viewModelScope.rxLaunch<ZMResponse<Any>> {
+            block = { withContext(Dispatchers.IO) { callApi { api.updatePurpose(body) } } }
+            onSuccess = { purposeResult.value = if (it.success) body.journeyId else "" }
+            onError = { purposeResult.value = "" }
+        }
+    }
+
+    fun requestKml(journeyId: Int) {
+        viewModelScope.rxLaunch<ZMResponse<String>> {
+            block = { withContext(Dispatchers.IO) { callApi { api.getKml(journeyId.toString()) } } }
+            onSuccess = { kmlUrl.value = if (it.success) it.data else null }
+            onError = { kmlUrl.value = null }
+        }
+    }
 
     fun launchSetJourneyType(
         ids: Int?,

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
 import com.gyf.cactus.ext.rxLaunch
 import com.daltador.report.MileageApp
-import com.daltador.report.net.bean.DrivesDetailPurposeBody
+import com.daltador.report.pnetwork.api.bean.DrivesDetailPurposeBody
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseToast
 import com.daltador.stepcounter.utils.LogUtils
