@@ -53,9 +53,7 @@ public class ManifestActivitiesTest {
             "nav.acts.RRAWayPositionActivity", "its source stays out of the build (does not compile yet)",
             "nav.acts.SuggestionActivity", "its source stays out of the build (does not compile yet)",
             "nav.acts.JourneyPlanActivity", "no source in the tree (its one user, nav AddDrivesActivity, stays out)",
-            "nav.acts.PersonalCenterActivity", "no source in the tree (its one user, nav SuggestionActivity, stays out)",
-            "newui.activities.MapSelectActivity", "no source in the tree, and no user",
-            "newui.activities.PurposeSelectActivity", "no source in the tree (its one user, DrivesNewDetailActivity, stays out)");
+            "nav.acts.PersonalCenterActivity", "no source in the tree (its one user, nav SuggestionActivity, stays out)");
 
     /** Activities that finish on purpose once started: signed-in splashes go home, pay callbacks report and close. */
     private static final Set<String> FINISHES = Set.of("newui.activities.SplashActivity", "nav.acts.SplashActivity",
