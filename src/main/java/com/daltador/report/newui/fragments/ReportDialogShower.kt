@@ -1,7 +1,8 @@
 package com.daltador.report.newui.fragments
 
 import com.daltador.report.dialogs.ReportDialog
-import com.daltador.report.pnetwork.api.bean.ReportBean
+import com.daltador.report.pnetwork.bean.ReportBean
+import com.daltador.report.newui.fragments.UnClassifiedFragment as UnClassifiedV3Fragment
 import kotlinx.coroutines.delay
 
 internal suspend fun ReportDialogShower(fragment:UnClassifiedV3Fragment,bean: ReportBean?){
@@ -11,6 +12,6 @@ internal suspend fun ReportDialogShower(fragment:UnClassifiedV3Fragment,bean: Re
         val month = report.month
         val year = report.year
 
-        ReportDialog.show(fragment.childFragmentManager, fragment.keyword, month, year)
+        ReportDialog.newInstance(fragment.childFragmentManager, month, year, fragment.newEmail)
     }
 }

@@ -16,10 +16,10 @@ internal class OnSendReportAction(
         fragment.pendingText = email
         // Only members save the email, see the loading box and send; others get the upgrade
         // prompt.
-        if (MainManager.isVip) {
-            fragment.appViewModel.saveEmail(email)
-            fragment.showLoading("正在发送中...")
-            fragment.reportViewModel.value.sendReport(fragment.year, fragment.month, type, email)
+        if (MainManager.isMemberLevelOne()) {
+            fragment.appViewModel.updateUserEmail(email)
+            fragment.showProgress("正在发送中...")
+            fragment.reportViewModel.sendReport(fragment.year, fragment.month, type, email)
         } else {
             MessageDialog.show(
                 fragment.childFragmentManager,

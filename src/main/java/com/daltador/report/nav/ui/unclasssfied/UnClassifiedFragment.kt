@@ -63,7 +63,7 @@ import com.daltador.report.utils.NumberFormatUtils
 
 @Deprecated("")
 class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
-    private var pendingText: String = ""
+    var pendingText: String = ""
     private var detailExpanded = false
     private var reportExpanded = false
 
@@ -87,8 +87,8 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
 
     val unclassifiedViewModel by viewModels<UnclassifiedViewModel>()
     private val updateViewModel by viewModels<UpdateViewModel>()
-    private val reportViewModel by viewModels<ReportViewModel>()
-    private val appViewModel by viewModels<AppViewModel>()
+    val reportViewModel by viewModels<ReportViewModel>()
+    val appViewModel by viewModels<AppViewModel>()
 
     private var lastClickTime = 0L
 
@@ -155,7 +155,8 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
         adapter.setOnItemChildClickListener { _, view, _ ->
             when (view.id) {
                 R.id.cl_parking, R.id.titleText -> {
-                    JourneyReport.show(childFragmentManager) { _, _ ->
+                    JourneyReport.show(childFragmentManager) { type, email ->
+                        OnSendReportAction(this@UnClassifiedFragment)(type, email)
                         requestData()
                     }
                 }
@@ -379,6 +380,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
 
         reportViewModel.reportBeanEvent.observe(this) {
             lifecycleScope.launch {
+                ReportDialogDelayAction(this@UnClassifiedFragment, it).execute()
 
             }
         }
@@ -637,7 +639,8 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
             }
 
             override fun report() {
-                JourneyReport.show(childFragmentManager) { _, _ ->
+                JourneyReport.show(childFragmentManager) { type, email ->
+                    OnSendReportAction(this@UnClassifiedFragment)(type, email)
                     requestData()
                 }
             }
