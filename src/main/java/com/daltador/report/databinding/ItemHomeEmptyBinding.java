@@ -3,7 +3,7 @@ package com.daltador.report.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import com.daltador.report.nav.ui.widget.HomeEmptyView;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -15,9 +15,9 @@ import com.daltador.report.R;
  */
 public final class ItemHomeEmptyBinding implements ViewBinding {
   @NonNull
-  public final HomeEmptyView rootView;
+  public final FrameLayout rootView;
 
-  public ItemHomeEmptyBinding(@NonNull HomeEmptyView rootView) {
+  public ItemHomeEmptyBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -44,6 +44,6 @@ public final class ItemHomeEmptyBinding implements ViewBinding {
 
   @NonNull
   public static ItemHomeEmptyBinding bind(@NonNull View rootView) {
-    return new ItemHomeEmptyBinding((HomeEmptyView) rootView);
+    return new ItemHomeEmptyBinding((FrameLayout) rootView);
   }
 }
