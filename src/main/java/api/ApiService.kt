@@ -259,6 +259,9 @@ interface ApiService {
     @GET("user/publicKey")
     suspend fun getPublicKey(): ZMResponse<String>
 
+    @POST("oauth2/login")
+    suspend fun oauth2Login(@Body body: RequestBody): ZMResponse<LoginModel>
+
     @POST("user/sendCode")
     suspend fun sendCode(@Body body: RequestBody): ZMResponse<Boolean>
 

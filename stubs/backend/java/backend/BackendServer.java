@@ -54,7 +54,7 @@ public final class BackendServer implements AutoCloseable {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Paths answered without a token; every other one needs "Authorization: Bearer <token>" or answers 508. */
-    private static final Set<String> OPEN = Set.of("user/sendCode", "user/login", "user/publicKey", "config/apiKey",
+    private static final Set<String> OPEN = Set.of("user/sendCode", "user/login", "oauth2/login", "user/publicKey", "config/apiKey",
             "config/coreMotion", "config/sys", "version/check", "question/list", "question/detail", "member/products");
 
     public final OssStore oss;
@@ -62,7 +62,7 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Route> routes = new HashMap<>();
     private final AtomicInteger seq = new AtomicInteger(1000);
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>(), passwords = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<Integer, User> users = new HashMap<>();
     private KeyPair rsa;
@@ -153,6 +153,11 @@ public final class BackendServer implements AutoCloseable {
     /** The login code last sent to loginName (also printed on the console). */
     public synchronized String loginCode(String loginName) {
         return codes.get(loginName);
+    }
+
+    /** Gives loginName a password for the email/password login (oauth2/login). */
+    public synchronized void setPassword(String loginName, String password) {
+        passwords.put(loginName, password);
     }
 
     /** A notice (message/list) of the given type (0 system, 1 notice) for the user. */
@@ -291,13 +296,13 @@ public final class BackendServer implements AutoCloseable {
             // Only code login: no passwords are kept, so a password login fails.
             if (name == null || code == null || !code.equals(codes.get(name))) throw new Fail(500, "wrong verification code");
             codes.remove(name);
-            User u = users.values().stream().filter(x -> name.equals(str(x.info, "loginName"))).findFirst().orElseGet(() -> newUser(name));
-            JsonObject m = new JsonObject();
-            m.addProperty("accessToken", UUID.randomUUID().toString());
-            m.addProperty("refreshToken", UUID.randomUUID().toString());
-            m.addProperty("userId", u.id);
-            tokens.put(m.get("accessToken").getAsString(), u.id);
-            return m;
+            return session(name);
+        });
+        on("oauth2/login", r -> {
+            String name = str(r.body, "email"), pwd = str(r.body, "pwd");
+            // Only accounts a test gave a password (setPassword) can log in this way.
+            if (name == null || pwd == null || !pwd.equals(passwords.get(name))) throw new Fail(500, "wrong email or password");
+            return session(name);
         });
         on("user/publicKey", r -> {
             if (rsa == null) rsa = KeyPairGenerator.getInstance("RSA").generateKeyPair();
@@ -337,6 +342,17 @@ public final class BackendServer implements AutoCloseable {
             r.user.permission = str(r.body, "purview");
             return true;
         });
+    }
+
+    /** A new token for loginName's user (made on first login). */
+    private JsonObject session(String name) {
+        User u = users.values().stream().filter(x -> name.equals(str(x.info, "loginName"))).findFirst().orElseGet(() -> newUser(name));
+        JsonObject m = new JsonObject();
+        m.addProperty("accessToken", UUID.randomUUID().toString());
+        m.addProperty("refreshToken", UUID.randomUUID().toString());
+        m.addProperty("userId", u.id);
+        tokens.put(m.get("accessToken").getAsString(), u.id);
+        return m;
     }
 
     private User newUser(String loginName) {

@@ -49,7 +49,6 @@ public class ManifestActivitiesTest {
     private static final Map<String, String> SKIP = Map.of(
             "nav.acts.AddDrivesActivity", "its source stays out of the build (does not compile yet)",
             "nav.acts.DetectionActivity", "its source stays out of the build (does not compile yet)",
-            "nav.acts.LoginActivity", "its source stays out of the build (does not compile yet)",
             "nav.acts.RRAWayPositionActivity", "its source stays out of the build (does not compile yet)",
             "nav.acts.SuggestionActivity", "its source stays out of the build (does not compile yet)",
             "newui.activities.DrivesNewDetailActivity", "its source stays out of the build (does not compile yet)",

@@ -66,7 +66,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     public final AppCompatEditText etPassword;
 
     @NonNull
-    public final AppCompatButton btnCode;
+    public final CountDownTextView btnCode;
 
     @NonNull
     public final AppCompatButton btnCommit;
@@ -94,7 +94,7 @@ public final class ActivityLoginBinding implements ViewBinding {
             @NonNull AppCompatEditText accountInput,
             @NonNull AppCompatEditText etUserAccount,
             @NonNull AppCompatEditText etPassword,
-            @NonNull AppCompatButton btnCode,
+            @NonNull CountDownTextView btnCode,
             @NonNull AppCompatButton btnCommit,
             @NonNull ConstraintLayout clLoginOption,
             @NonNull AppCompatTextView tvLinkLeft,
@@ -224,7 +224,7 @@ public final class ActivityLoginBinding implements ViewBinding {
             }
 
             id = R.id.btn_code;
-            AppCompatButton btnCode = ViewBindings.findChildViewById(rootView, id);
+            CountDownTextView btnCode = ViewBindings.findChildViewById(rootView, id);
             if (btnCode == null) {
                 break missingId;
             }

@@ -29,6 +29,24 @@ class CountDownTextView @JvmOverloads constructor(
     var intervalUnit: TimeUnit = TimeUnit.SECONDS
     var onFinishListener: (() -> Unit)? = null
 
+    /** The nav login's names: prefix/suffix stand around the count, enabled = countDownClickable. */
+    var prefix: String
+        get() = countDownText
+        set(value) { countDownText = value }
+    var suffix: String = ""
+    var enabled: Boolean
+        @JvmName("isCountDownEnabled") get() = countDownClickable
+        @JvmName("setCountDownEnabled") set(value) { countDownClickable = value }
+    var unit: TimeUnit
+        get() = intervalUnit
+        set(value) { intervalUnit = value }
+    /** Whether the last count has run out. */
+    var finished: Boolean = false
+    /** Starts a count on every click. */
+    var isAutoStart: Boolean = false
+    /** Told the time left (in intervalUnit) and the view's tag on every tick. */
+    var listener: ((Long, Any?) -> Unit)? = null
+
     private var timer: CountDownTimer? = null
 
     /** Counts [time] intervals of intervalUnit down to zero. */
@@ -36,6 +54,7 @@ class CountDownTextView @JvmOverloads constructor(
         timer?.cancel()
         val interval = intervalUnit.toMillis(1)
         isClickable = countDownClickable
+        finished = false
         timer = object : CountDownTimer(time * interval, interval) {
             override fun onTick(millisUntilFinished: Long) {
                 val left = (millisUntilFinished + interval - 1) / interval
@@ -44,16 +63,23 @@ class CountDownTextView @JvmOverloads constructor(
                     String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
                 } else {
                     left.toString()
-                }
+                } + suffix
+                listener?.invoke(left, tag)
             }
 
             override fun onFinish() {
                 timer = null
+                finished = true
                 isClickable = true
                 text = normalText
                 onFinishListener?.invoke()
             }
         }.start()
+    }
+
+    override fun performClick(): Boolean {
+        if (isAutoStart) start()
+        return super.performClick()
     }
 
     override fun onDetachedFromWindow() {

@@ -12,6 +12,7 @@ import com.daltador.report.pnetwork.bean.UpdateBean
 import com.daltador.report.pnetwork.bean.WorkHour
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.utils.ResponseToast
+import com.daltador.report.utils.callApi
 import com.daltador.report.pnetwork.bean.UserInfoData
 import app.storage.StorageRegistry
 import kotlinx.coroutines.Dispatchers
@@ -189,6 +190,18 @@ class AppViewModel : BaseViewModel() {
         // The login and sendCode requests and callbacks come from prebuilt blocks, not inline
         // handlers.
         rxLaunch(viewModelScope, LoginRxBlock(this, username, password))
+    }
+
+    /** The email/password login: the account is kept for the form when it succeeds. */
+    fun oauth2Login(map: Map<String, String>) {
+        rxLaunch<ZMResponse<LoginModel>>(viewModelScope) {
+            block = { withContext(Dispatchers.IO) { callApi { apiService().oauth2Login(map.toJsonBody()) } } }
+            onSuccess = {
+                if (it.success) StorageRegistry.getStorage("key_driving").putString("USER_ACCOUNT_ACCOUNT", map["email"])
+                loginResult.value = if (it.success) it.data else null
+            }
+            onError = { loginResult.value = null }
+        }
     }
 
     /**
