@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -31,15 +32,33 @@ public final class ActivityDetectionBinding implements ViewBinding {
     @NonNull
     public final LatoRegularTextView titleText;
 
+    /** The old screen's name for detectionSwitch. */
+    @NonNull
+    public final SwitchCompat switchCheck;
+
+    @NonNull
+    public final AppCompatTextView tvOilDetection;
+
+    @NonNull
+    public final AppCompatTextView tvIdlingDetection;
+
+    @NonNull
+    public final AppCompatTextView tvGearboxGapDetection;
+
     /**
      * titleText and descriptionText share a type. Passing them in reverse order compiles and swaps
      * which view each field names.
      */
     public ActivityDetectionBinding(@NonNull LinearLayout rootView,
             @NonNull SwitchCompat detectionSwitch, @NonNull LatoRegularTextView titleText,
-            @NonNull LatoRegularTextView descriptionText) {
+            @NonNull LatoRegularTextView descriptionText, @NonNull AppCompatTextView tvOilDetection,
+            @NonNull AppCompatTextView tvIdlingDetection, @NonNull AppCompatTextView tvGearboxGapDetection) {
         this.rootView = rootView;
         this.detectionSwitch = detectionSwitch;
+        this.switchCheck = detectionSwitch;
+        this.tvOilDetection = tvOilDetection;
+        this.tvIdlingDetection = tvIdlingDetection;
+        this.tvGearboxGapDetection = tvGearboxGapDetection;
         this.titleText = titleText;
         this.descriptionText = descriptionText;
     }
@@ -87,7 +106,26 @@ public final class ActivityDetectionBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityDetectionBinding((LinearLayout) rootView, detectionSwitch, titleText, descriptionText);
+            id = R.id.tv_oil_detection;
+            AppCompatTextView tvOilDetection = ViewBindings.findChildViewById(rootView, id);
+            if (tvOilDetection == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_idling_detection;
+            AppCompatTextView tvIdlingDetection = ViewBindings.findChildViewById(rootView, id);
+            if (tvIdlingDetection == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_gearbox_gap_detection;
+            AppCompatTextView tvGearboxGapDetection = ViewBindings.findChildViewById(rootView, id);
+            if (tvGearboxGapDetection == null) {
+                break missingId;
+            }
+
+            return new ActivityDetectionBinding((LinearLayout) rootView, detectionSwitch, titleText, descriptionText,
+                    tvOilDetection, tvIdlingDetection, tvGearboxGapDetection);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
