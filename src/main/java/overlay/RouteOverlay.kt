@@ -27,6 +27,9 @@ class RouteOverlay(
 ) {
     var isDrawArrows = true
     var isNodeIconVisible = true
+    var nodeIconVisible: Boolean
+        @JvmName("nodeIconVisible") get() = isNodeIconVisible
+        @JvmName("nodeIconVisible") set(value) { isNodeIconVisible = value }
 
     private val markers = ArrayList<Marker?>()
     private val polylines = ArrayList<Polyline?>()
@@ -64,6 +67,9 @@ class RouteOverlay(
             }
         }
     }
+
+    /** Puts the start and end markers on. */
+    fun prepare() = addMarkers()
 
     fun removeFromMap() {
         markers.forEach { it?.remove() }

@@ -5,6 +5,17 @@ import com.daltador.report.newui.HomeActivity
 import com.daltador.report.nav.acts.AccountUtil
 import com.daltador.report.nav.acts.DetectionActivity
 import com.daltador.report.nav.acts.LoginActivity
+import com.daltador.report.nav.acts.RRAWayPositionActivity
+import com.daltador.report.nav.acts.adapter.SuggestionAdapter
+import com.daltador.report.widget.AddJourneySearchView
+import com.daltador.report.R
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.help.Tip
+import android.Manifest
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import screens.SignedIn.idle
 import com.daltador.report.nav.ui.detection.DrivingReportActivity
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
@@ -52,5 +63,32 @@ class LegacyScreensTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DrivingReportActivity::class.java.name, next.component!!.className)
         assertEquals(AccountUtil.TO_OIL, next.getIntExtra("type", 0))
+    }
+
+    /** The route planner: a suggestion picked for the point being typed fills it; confirming shows the points in the header. */
+    @Test
+    fun routePlannerTakesPickedPoints() = SignedIn().use {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val screen = Robolectric.buildActivity(RRAWayPositionActivity::class.java).setup().visible().get()
+        val rows = screen.binding.layoutLocation.findViewById<RecyclerView>(R.id.resultList)
+        val tips = screen.binding.recycleTips.adapter as SuggestionAdapter
+        fun pick(row: Int, typed: String, place: Tip) {
+            idle()
+            rows.layoutManager!!.findViewByPosition(row)!!.findViewById<EditText>(R.id.et_input).setText(typed)
+            idle()
+            // What AMap would have suggested for the text typed (its servers can't be reached here).
+            tips.setNewData(listOf(place))
+            screen.binding.recycleTips.visibility = View.VISIBLE
+            screen.binding.recycleTips.measure(0, 0)
+            screen.binding.recycleTips.layout(0, 0, 1000, 1000)
+            screen.binding.recycleTips.layoutManager!!.findViewByPosition(0)!!.findViewById<View>(R.id.ll_item_suggestion).performClick()
+        }
+        pick(0, "Hom", Tip("Home", "1 Home Rd", LatLonPoint(31.23, 121.47)))
+        pick(1, "Off", Tip("Office", "2 Office St", LatLonPoint(31.24, 121.48)))
+        AddJourneySearchView.confirmRoute(screen.binding.layoutLocation)
+        idle()
+        assertEquals(View.VISIBLE, screen.binding.layoutTopLocation.visibility)
+        assertEquals("Home", screen.binding.layoutTopLocation.viewBinding.tvStart.text.toString())
+        assertEquals("Office", screen.binding.layoutTopLocation.viewBinding.tvEnd.text.toString())
     }
 }

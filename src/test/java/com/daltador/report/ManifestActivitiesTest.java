@@ -48,7 +48,6 @@ public class ManifestActivitiesTest {
     /** Declared activities that are not in the build, with the reason. */
     private static final Map<String, String> SKIP = Map.of(
             "nav.acts.AddDrivesActivity", "its source stays out of the build (does not compile yet)",
-            "nav.acts.RRAWayPositionActivity", "its source stays out of the build (does not compile yet)",
             "nav.acts.SuggestionActivity", "its source stays out of the build (does not compile yet)",
             "newui.activities.DrivesNewDetailActivity", "its source stays out of the build (does not compile yet)",
             "nav.acts.JourneyPlanActivity", "no source in the tree (its one user, nav AddDrivesActivity, stays out)",

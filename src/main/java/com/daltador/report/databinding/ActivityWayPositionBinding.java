@@ -54,10 +54,10 @@ public final class ActivityWayPositionBinding implements ViewBinding {
   public final AppCompatTextView cancelText;
 
   @NonNull
-  public final ConstraintLayout layoutTopLocation;
+  public final AddJourneyTopLocationView layoutTopLocation;
 
   @NonNull
-  public final ConstraintLayout layoutLocation;
+  public final AddJourneySearchView layoutLocation;
 
   @NonNull
   public final ConstraintLayout layoutClear;
@@ -88,8 +88,8 @@ public final class ActivityWayPositionBinding implements ViewBinding {
       @NonNull AddJourneyTopLocationView topLocationView,
       @NonNull AddJourneySearchView searchView, @NonNull RecyclerView locationList,
       @NonNull AppCompatTextView confirmText, @NonNull AppCompatTextView cancelText,
-      @NonNull ConstraintLayout layoutTopLocation,
-      @NonNull ConstraintLayout layoutLocation,
+      @NonNull AddJourneyTopLocationView layoutTopLocation,
+      @NonNull AddJourneySearchView layoutLocation,
       @NonNull ConstraintLayout layoutClear,
       @NonNull AppCompatButton btnClear,
       @NonNull AppCompatImageView btnLocationRefresh,
@@ -198,13 +198,13 @@ public final class ActivityWayPositionBinding implements ViewBinding {
       }
 
       id = R.id.layout_top_location;
-      ConstraintLayout layoutTopLocation = ViewBindings.findChildViewById(rootView, id);
+      AddJourneyTopLocationView layoutTopLocation = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopLocation == null) {
         break missingId;
       }
 
       id = R.id.layout_location;
-      ConstraintLayout layoutLocation = ViewBindings.findChildViewById(rootView, id);
+      AddJourneySearchView layoutLocation = ViewBindings.findChildViewById(rootView, id);
       if (layoutLocation == null) {
         break missingId;
       }

@@ -48,6 +48,13 @@ public final class LayoutAddJourneyTopLocationBinding implements ViewBinding {
   @NonNull
   public final View emptyView;
 
+  /** The nav screen's names: start, end, way points and the no-way-point hint. */
+  @NonNull
+  public final AppCompatTextView tvStart, tvEnd, tvWayCount;
+
+  @NonNull
+  public final View tvWayHint;
+
   public LayoutAddJourneyTopLocationBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView backIcon, @NonNull AppCompatTextView startText, @NonNull AppCompatTextView wayText, @NonNull AppCompatTextView endText, @NonNull AppCompatImageView locationIcon, @NonNull AppCompatTextView firstOption, @NonNull AppCompatTextView secondOption, @NonNull AppCompatTextView thirdOption, @NonNull View emptyView) {
     this.rootView = rootView;
     this.backIcon = backIcon;
@@ -59,6 +66,10 @@ public final class LayoutAddJourneyTopLocationBinding implements ViewBinding {
     this.secondOption = secondOption;
     this.thirdOption = thirdOption;
     this.emptyView = emptyView;
+    this.tvStart = startText;
+    this.tvEnd = endText;
+    this.tvWayCount = wayText;
+    this.tvWayHint = emptyView;
   }
 
   @Override

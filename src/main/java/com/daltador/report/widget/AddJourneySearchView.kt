@@ -49,6 +49,10 @@ class AddJourneySearchView @JvmOverloads constructor(
     var onInputChanged: ((index: Int, content: String) -> Unit)? = null
     var onRoutesConfirmed: ((routes: List<RoutePointBean>) -> Unit)? = null
     var onClearCallback: (() -> Unit)? = null
+    /** The nav screen's names for the three callbacks. */
+    var onContentChanged: ((index: Int, content: String) -> Unit)? by ::onInputChanged
+    var onConfirm: ((routes: List<RoutePointBean>) -> Unit)? by ::onRoutesConfirmed
+    var onCancel: (() -> Unit)? by ::onClearCallback
     /**
      * This counts the waypoints that can still be added. addPoint lowers it, a delete raises it,
      * and hintText always shows the current value.
@@ -130,6 +134,11 @@ class AddJourneySearchView @JvmOverloads constructor(
         val touchHelper = ItemTouchHelper(ToucheCallBack(mAdapter))
         touchHelper.attachToRecyclerView(binding.resultList)
     }
+
+    fun setRoutePoints(list: List<RoutePointBean>) = setRoutes(list)
+
+    /** applyTip for a suggestion list's item (a Tip). */
+    fun updatePoint(index: Int, tip: Any?) = applyTip(index, tip as Tip?)
 
     /**
      * 选择搜索提示地址

@@ -21,11 +21,15 @@ class AddJourneyTopLocationView @JvmOverloads constructor(
 
     val binding = LayoutAddJourneyTopLocationBinding.inflate(LayoutInflater.from(context), this, true)
     val emptyView get() = binding.emptyView
+    /** The nav screen's names: viewBinding, onBack, onLocationPermission. */
+    val viewBinding get() = binding
 
     var onBackClick: (() -> Unit)? = null
+    var onBack: (() -> Unit)? by ::onBackClick
     /** Runs for the my-location button. */
     var onPermissionCheck: (() -> Unit)? = null
     var callback: (() -> Unit)? by ::onPermissionCheck
+    var onLocationPermission: (() -> Unit)? by ::onPermissionCheck
     /** Gets the route strategy of the option tapped. */
     var onPointSelected: ((Int) -> Unit)? = null
     var onSelected: ((Int) -> Unit)? by ::onPointSelected

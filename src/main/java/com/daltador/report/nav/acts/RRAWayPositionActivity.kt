@@ -35,10 +35,11 @@ import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.databinding.ActivityWayPositionBinding
 import com.daltador.report.nav.acts.adapter.SuggestionAdapter
 import com.daltador.report.nav.ui.dialogs.CommonMessageDialog
-import com.daltador.report.net.bean.RoutePointBean
+import com.daltador.report.pnetwork.bean.RoutePointBean
 import com.daltador.report.utils.ToastUtils
 import overlay.DriveRouteOverlay
 import viewclicks.ViewClicks
+import permission.PermissionCallback
 import permission.PermissionRequest
 import visibility.hide
 import visibility.show
@@ -415,6 +416,19 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
             activity.requestLocation()
         }
         override fun onCancel() {}
+    }
+
+    /**
+     * 定位权限获取后开始定位；永久拒绝时打开本应用的设置页
+     */
+    internal class LocationGrantCallback(private val activity: RRAWayPositionActivity) : PermissionCallback {
+        override fun onGranted(permissions: List<String>?, all: Boolean) {
+            activity.locationClient?.startLocation()
+        }
+
+        override fun onDenied(permissions: List<String>?, never: Boolean) {
+            if (never) PermissionRequest.startPermissionActivity(activity, permissions.orEmpty())
+        }
     }
 
     /**

@@ -1,0 +1,4 @@
+package overlay
+
+/** The older screens' name for RouteOverlay. */
+typealias DriveRouteOverlay = RouteOverlay
