@@ -6,6 +6,9 @@ import com.daltador.report.nav.acts.AccountUtil
 import com.daltador.report.nav.acts.DetectionActivity
 import com.daltador.report.nav.acts.LoginActivity
 import com.daltador.report.nav.acts.RRAWayPositionActivity
+import com.daltador.report.nav.acts.SuggestionActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.daltador.report.nav.acts.adapter.SuggestionAdapter
 import com.daltador.report.widget.AddJourneySearchView
 import com.daltador.report.R
@@ -90,5 +93,25 @@ class LegacyScreensTest {
         assertEquals(View.VISIBLE, screen.binding.layoutTopLocation.visibility)
         assertEquals("Home", screen.binding.layoutTopLocation.viewBinding.tvStart.text.toString())
         assertEquals("Office", screen.binding.layoutTopLocation.viewBinding.tvEnd.text.toString())
+    }
+
+    /** Feedback: the text typed and the photo picked are sent, and the screen closes. */
+    @Test
+    fun feedbackWithPhotoIsSent() = SignedIn().use { user ->
+        val screen = Robolectric.buildActivity(SuggestionActivity::class.java).setup().get()
+        val grid = screen.binding.recyclerView
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fiv).performClick()
+        val photo = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "feedback.jpg").apply { writeBytes(byteArrayOf(1)) }
+        // What the picker answers once its compress engine has run.
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(
+            LocalMedia.generateLocalMedia(photo.path, "image/jpeg").apply { compressPath = photo.path; isCompressed = true }))
+        idle()
+        screen.binding.etReason.setText("The map is slow")
+        screen.binding.btnSubmit.performClick()
+        await("sent") { screen.isFinishing }
+        assertEquals("The map is slow", user.server.suggestions[0].get("context").asString)
+        assertEquals(1, user.server.suggestions[0].getAsJsonArray("files").size())
     }
 }

@@ -48,10 +48,8 @@ public class ManifestActivitiesTest {
     /** Declared activities that are not in the build, with the reason. */
     private static final Map<String, String> SKIP = Map.of(
             "nav.acts.AddDrivesActivity", "its source stays out of the build (does not compile yet)",
-            "nav.acts.SuggestionActivity", "its source stays out of the build (does not compile yet)",
             "newui.activities.DrivesNewDetailActivity", "its source stays out of the build (does not compile yet)",
             "nav.acts.JourneyPlanActivity", "no source in the tree (its one user, nav AddDrivesActivity, stays out)",
-            "nav.acts.PersonalCenterActivity", "no source in the tree (its one user, nav SuggestionActivity, stays out)",
             "newui.activities.MapSelectActivity", "no source in the tree, and no user",
             "newui.activities.PurposeSelectActivity", "no source in the tree (its one user, DrivesNewDetailActivity, stays out)");
 
@@ -59,8 +57,9 @@ public class ManifestActivitiesTest {
     private static final Set<String> FINISHES = Set.of("newui.activities.SplashActivity", "nav.acts.SplashActivity",
             "pay.alipay.AliPayEntryActivity", "wxapi.WXEntryActivity", "wxapi.WXPayEntryActivity");
 
-    /** Activities that start without a layout: the detection tab's two pages, whose layouts are not in the tree. */
-    private static final Set<String> NO_LAYOUT = Set.of("nav.ui.detection.DrivingReportActivity", "nav.ui.detection.RoutesActivity");
+    /** Activities that start without a layout: the detection tab's two pages and the personal centre, whose layouts are not in the tree. */
+    private static final Set<String> NO_LAYOUT = Set.of("nav.ui.detection.DrivingReportActivity", "nav.ui.detection.RoutesActivity",
+            "nav.acts.PersonalCenterActivity");
 
     /** Extras that an activity's onCreate reads, for a drive [drive] of the signed-in user on [server]. */
     private static Map<String, Bundle> extras(BackendServer server, JsonObject drive) {

@@ -21,7 +21,7 @@ import com.daltador.report.databinding.ActivitySuggestionBinding
 import com.daltador.report.nav.acts.adapter.GridImageAdapter
 import com.daltador.report.nav.acts.viewmodel.SuggestionViewModel
 import com.daltador.report.utils.FullyGridLayoutManager
-import com.daltador.report.utils.GlideEngine
+import com.daltador.report.utils.GlideImageEngine as GlideEngine
 import java.io.File
 import com.blankj.utilcode.util.ToastUtils
 
@@ -183,7 +183,7 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
         binding.btnSubmit?.setOnClickListener {
             // Sends the typed reason with the first pending file's path. That path comes from
             // compressPath when the picker returned.
-            viewModel.saveImgAndFeedback(binding.etReason.text.toString(),pendingList?.get(0)?.abstractPath)
+            viewModel.saveImgAndFeedback(binding.etReason.text.toString(),pendingList?.getOrNull(0)?.abstractPath)
         }
         adapter?.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemsChanged(position: Int, medias: ArrayList<LocalMedia>, count: Int) {
@@ -218,7 +218,7 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
 
     //异步压缩
     class CompressCallback internal constructor(private val listener: OnKeyValueResultCallbackListener?) :
-        da.k_2 {
+        compress.CompressListener {
         override fun onStart() {
             // 压缩开始前调用，可以在方法内开启loading页面
         }
@@ -227,14 +227,14 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
          * The listener always gets the source key back. This path passes null instead of a file
          * path.
          */
-        override fun b(source: String, e: Throwable) {
+        override fun onError(source: String, e: Throwable) {
             listener?.onCallback(source, null)
         }
 
         /**
          * Passes the compressed file's absolute path, keyed by the original source.
          */
-        override fun a(source: String, compressFile: File) {
+        override fun onSuccess(source: String, compressFile: File) {
             listener?.onCallback(source, compressFile.absolutePath)
         }
     }

@@ -20,10 +20,15 @@ import okhttp3.RequestBody
 import retrofit2.HttpException
 import android.text.TextUtils
 import com.daltador.report.newui.viewmodel.ResponsePoster
+import com.daltador.report.nav.acts.ServerException
+import java.util.AbstractMap.SimpleEntry
 
 class SuggestionViewModel : BaseViewModel() {
 
-    val submitResult = SingleLiveEvent<Boolean>()
+    val submitResult = SingleLiveEvent<Map.Entry<Int, String?>>()
+
+    /** Sends the feedback text with the picked image, if any. */
+    fun saveImgAndFeedback(reason: String, path: String?) = submitSuggestion(null, reason, listOfNotNull(path))
 
     fun submitSuggestion(phone: String?, context: String?, images: List<String>?) {
         var parts: ArrayList<MultipartBody.Part>? = buildImageParts(images)
@@ -78,11 +83,11 @@ class SuggestionViewModel : BaseViewModel() {
 
 
             onSuccess = {
-                ResponsePoster.postResponse(it, submitResult)
+                submitResult.value = SimpleEntry(it.code, it.msg)
             }
 
             onError = {
-                submitResult.value = false
+                submitResult.value = SimpleEntry(ServerException.NETWORK_ERROR, "")
             }
 
         }
