@@ -4,7 +4,7 @@ import android.content.Context
 import com.luck.picture.lib.entity.LocalMedia
 import com.daltador.report.newui.adapters.GridImageAdapter as PhotoGridAdapter
 
-/** The photo grid under the older screen's names (maxSelectNum, data, setList, its listener). */
+/** The photo grid under the older screen's names (maxSelectNum and its listener; data and setList are the base's). */
 class GridImageAdapter(context: Context, list: List<LocalMedia>) : PhotoGridAdapter(context, list) {
 
     interface OnItemClickListener {
@@ -16,10 +16,6 @@ class GridImageAdapter(context: Context, list: List<LocalMedia>) : PhotoGridAdap
     var maxSelectNum: Int
         get() = maxCount
         set(value) { maxCount = value }
-
-    val data: ArrayList<LocalMedia> get() = media
-
-    fun setList(list: ArrayList<LocalMedia>) = setMediaList(list)
 
     fun setOnItemClickListener(l: OnItemClickListener) {
         listener = object : PhotoGridAdapter.OnItemClickListener {
