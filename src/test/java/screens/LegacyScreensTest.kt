@@ -3,6 +3,13 @@ package screens
 import app.storage.StorageRegistry
 import com.daltador.report.newui.HomeActivity
 import com.daltador.report.nav.acts.AccountUtil
+import com.daltador.report.nav.acts.AddDrivesActivity
+import com.daltador.report.common.base.utils.RxNPBusUtils
+import com.daltador.report.net.bean.RoutePlanResult
+import com.amap.api.services.route.DrivePath
+import com.amap.api.services.route.DriveStep
+import android.content.Intent
+import android.widget.TextView
 import com.daltador.report.nav.acts.DetectionActivity
 import com.daltador.report.nav.acts.LoginActivity
 import com.daltador.report.nav.acts.RRAWayPositionActivity
@@ -113,5 +120,37 @@ class LegacyScreensTest {
         await("sent") { screen.isFinishing }
         assertEquals("The map is slow", user.server.suggestions[0].get("context").asString)
         assertEquals(1, user.server.suggestions[0].getAsJsonArray("files").size())
+    }
+
+    /** Adding a drive by hand: the planned route is saved as a track on OSS and a drive (with its remark) on the server. */
+    @Test
+    fun handAddedDriveIsSaved() = SignedIn().use { user ->
+        val screen = Robolectric.buildActivity(AddDrivesActivity::class.java, Intent().putExtra("title", "ADD DRIVES").putExtra("type", 1)).setup().get()
+        val start = LatLonPoint(31.23, 121.47)
+        val end = LatLonPoint(31.24, 121.48)
+        // What RoutePlanActivity posts once AMap (its servers) has planned the route.
+        RxNPBusUtils.post(RoutePlanResult().apply {
+            startPoint = start
+            endPoint = end
+            startAddress = "Home"
+            endAddress = "Office"
+            routeLines = DrivePath().apply {
+                steps = listOf(DriveStep().apply { polyline = listOf(start, LatLonPoint(31.235, 121.475), end) })
+                distance = 1500f
+                duration = 600L
+            }
+        })
+        screen.startSeconds = java.time.LocalDate.now().atTime(8, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
+        screen.binding.root.findViewById<TextView>(R.id.tv_remark).text = "Client visit"
+        screen.binding.flType.performClick()
+        await("saved") { screen.isFinishing }
+        val today = java.time.LocalDate.now()
+        val drive = user.post("journey/list", "{\"startTime\":\"$today\",\"endTime\":\"$today\",\"page\":1}")
+            .getAsJsonObject("data").getAsJsonArray("records")[0].asJsonObject
+        assertEquals("Office", drive.get("endPoint").asString)
+        assertEquals("$today 08:00:00", drive.get("startTime").asString)
+        assertEquals("Client visit", drive.get("feeremark").asString)
+        assertEquals(1, drive.get("type").asInt)
+        assertNotEquals(null, user.server.oss.read(drive.get("wayUrl").asString))
     }
 }

@@ -46,9 +46,7 @@ public class ManifestActivitiesTest {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     /** Declared activities that are not in the build, with the reason. */
-    private static final Map<String, String> SKIP = Map.of(
-            "nav.acts.AddDrivesActivity", "its source stays out of the build (does not compile yet)",
-            "nav.acts.JourneyPlanActivity", "no source in the tree (its one user, nav AddDrivesActivity, stays out)");
+    private static final Map<String, String> SKIP = Map.of();
 
     /** Activities that finish on purpose once started: signed-in splashes go home, pay callbacks report and close. */
     private static final Set<String> FINISHES = Set.of("newui.activities.SplashActivity", "nav.acts.SplashActivity",

@@ -28,7 +28,7 @@ import com.daltador.report.net.bean.RoutePlanResult
 import com.daltador.report.utils.ToastUtils
 import com.daltador.stepcounter.utils.LogUtils
 import com.daltador.stepcounter.utils.DateFormatUtils
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import listeners.SelectionListener
 import callbacks.DetailTypeCallback
 import overlay.DriveRouteOverlay
@@ -75,7 +75,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
     private var dateMillis: Long = 0
     private var dateString = ""
 
-    private var startSeconds: Long = 0
+    var startSeconds: Long = 0
 
     /*** 分割线：----------地图控制-------------*/
     private var routeOverlay: DriveRouteOverlay? = null

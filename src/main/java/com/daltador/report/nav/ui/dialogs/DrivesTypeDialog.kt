@@ -14,7 +14,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.daltador.report.R
 import com.daltador.report.common.base.BaseDialogFragment
 import com.daltador.report.databinding.DialogAddDrivesBinding
-import com.daltador.report.newui.activities.AddDrivesActivity
+import com.daltador.report.nav.acts.AddDrivesActivity
 import com.daltador.report.pnetwork.bean.JourneyPurposeBean
 import java.util.concurrent.TimeUnit
 
