@@ -1,32 +1,24 @@
 package screens
 
-import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.appcompat.app.AlertDialog
 import com.daltador.report.R
-import com.daltador.report.dialogs.DrivesDetailTypeSelectedDialog
 import com.daltador.report.newui.activities.DrivesDetailActivity
 import com.daltador.report.newui.activities.JourneyShareActivity
 import com.daltador.report.newui.activities.MapActivity
-import com.daltador.report.newui.fragments.ExpenseFragment
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import screens.SignedIn.await
-import screens.SignedIn.idle
-import java.io.File
 import java.time.LocalDate
 
 /** A drive's detail screen: classify, purpose, fees and photos, delete, split, re-approve, full map, share. */
@@ -59,14 +51,7 @@ class DrivesDetailTest {
         val id = user.drive()
         val detail = detail(id)
         detail.viewBinding.labelText.performClick()
-        idle()
-        val dialog = detail.supportFragmentManager.findFragmentByTag("DrivesTypeDialog") as DrivesDetailTypeSelectedDialog
-        val business = dialog.childFragmentManager.fragments.filterIsInstance<ExpenseFragment>().first { it.mode == 0 }
-        await("the purposes") { business.getAdapter().data.isNotEmpty() }
-        val list = business.binding.recyclerList!!
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        detail.pickFirstBusinessPurpose()
         await("the purpose saved") { user.journey(id).get("purposeName")?.asString == "Client visit" }
         assertEquals("Client visit", detail.viewBinding.labelText.text.toString())
     }
@@ -79,15 +64,7 @@ class DrivesDetailTest {
         detail.viewBinding.amountInput.setText("5")
         detail.viewBinding.remarkInput.setText("3")
         detail.viewBinding.nameInput.setText("Lunch with client")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
-        val photos = detail.viewBinding.photoList
-        photos.measure(0, 0)
-        photos.layout(0, 0, 1080, 400)
-        photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.fiv).performClick()
-        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "receipt.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener
-            .onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/jpeg").apply { realPath = photo.path }))
-        idle()
+        pickPhoto(detail.viewBinding.photoList)
         detail.tvRight.performClick()
         await("the screen closed") { detail.isFinishing }
         val saved = user.journey(id)

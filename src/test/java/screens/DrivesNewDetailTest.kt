@@ -1,18 +1,13 @@
 package screens
 
-import android.Manifest
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
 import android.os.Process
 import com.daltador.report.R
-import com.daltador.report.dialogs.DrivesDetailTypeSelectedDialog
 import com.daltador.report.dialogs.KMLShareReport
 import com.daltador.report.newui.activities.DrivesNewDetailActivity
 import com.daltador.report.newui.activities.MapActivity
-import com.daltador.report.newui.fragments.ExpenseFragment
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import screens.SignedIn.await
-import screens.SignedIn.idle
-import java.io.File
 
 /** The other drive detail screen (reached through the manifest): show, classify, purpose, fees and photos, delete, split, KML. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,14 +58,7 @@ class DrivesNewDetailTest {
         val id = user.drive()
         val detail = detail(id)
         detail.binding.tvPurpose.performClick()
-        idle()
-        val dialog = detail.supportFragmentManager.findFragmentByTag("DrivesTypeDialog") as DrivesDetailTypeSelectedDialog
-        val business = dialog.childFragmentManager.fragments.filterIsInstance<ExpenseFragment>().first { it.mode == 0 }
-        await("the purposes") { business.getAdapter().data.isNotEmpty() }
-        val list = business.binding.recyclerList!!
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        detail.pickFirstBusinessPurpose()
         await("the purpose saved") { user.journey(id).get("purposeName")?.asString == "Client visit" }
         await("the screen closed") { detail.isFinishing }
     }
@@ -85,15 +71,7 @@ class DrivesNewDetailTest {
         detail.binding.etToll.setText("5")
         detail.binding.etParkingFee.setText("3")
         detail.binding.etFeeRemark.setText("Lunch with client")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
-        val photos = detail.binding.rvImages
-        photos.measure(0, 0)
-        photos.layout(0, 0, 1080, 400)
-        photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.fiv).performClick()
-        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "receipt.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener
-            .onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/jpeg").apply { realPath = photo.path }))
-        idle()
+        pickPhoto(detail.binding.rvImages)
         detail.bottomLayout!!.performClick()
         await("the screen closed") { detail.isFinishing }
         val saved = user.journey(id)
