@@ -3,6 +3,7 @@ package session
 import android.content.Context
 import android.content.Intent
 import api.ApiService
+import com.daltador.report.MileageApp
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.newui.activities.LoginActivity
 import com.daltador.stepcounter.core.manager.MainManager
@@ -42,6 +43,7 @@ class SessionManager private constructor() {
             val intent = Intent(appContext, LoginActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             appContext.startActivity(intent)
+            MileageApp.instance().finishAllAct()
         }
     }
 

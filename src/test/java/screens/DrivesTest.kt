@@ -2,8 +2,10 @@ package screens
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.ConcatAdapter
 import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.help.Tip
 import com.amap.api.services.route.DrivePath
 import com.amap.api.services.route.DriveStep
 import com.daltador.report.R
@@ -11,6 +13,8 @@ import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.dialogs.DrivesTimeDialog
 import com.daltador.report.dialogs.ManualJourneyDialog
 import com.daltador.report.newui.activities.AddDrivesActivity
+import com.daltador.report.newui.activities.DrivesDetailActivity
+import com.daltador.report.newui.activities.RoutePlanActivity
 import com.daltador.report.newui.adapters.UnclassifiedAdapter
 import com.daltador.report.newui.fragments.AllDrivesFragment
 import com.daltador.report.newui.fragments.BusinessFragment
@@ -25,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import screens.SignedIn.await
 import screens.SignedIn.idle
 import java.time.LocalDate
@@ -81,6 +86,19 @@ class DrivesTest {
         val tab = drivesTab().business()
         await("two business drives") { tab.drives().size == 2 }
         assertEquals(ids, tab.drives().map { it.id }.toSet())
+        // A row's checkbox ticks it; a tap on the row opens its detail.
+        val items = ((tab.binding.recyclerView.adapter as ConcatAdapter).adapters.first() as com.chad.library.adapter4.BaseQuickAdapter<*, *>).items
+        val at = items.indexOfFirst { (it as? Records)?.viewType == 2 }
+        fun row(): View = tab.binding.recyclerView.run {
+            scrollToPosition(at)
+            measure(0, 0)
+            layout(0, 0, 1080, 1920)
+            findViewHolderForAdapterPosition(at)!!.itemView
+        }
+        row().findViewById<View>(R.id.checkboxIv).performClick()
+        assertTrue((items[at] as Records).isChecked)
+        row().findViewById<View>(R.id.group).performClick()
+        assertEquals(DrivesDetailActivity::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     /** J12: dragging one business drive onto the other merges them into one drive. */
@@ -122,6 +140,26 @@ class DrivesTest {
         assertEquals("Office", drive.get("endPoint").asString)
         assertEquals(1, drive.get("isManual").asInt)
         assertTrue(drive.get("wayUrl").asString.contains("/manual/"))
+    }
+
+    /** J23: the route planner takes the start field's pick as the drive's start and the end field's as its end. */
+    @Test
+    fun routePlannerKeepsStartAndEnd() = SignedIn().use {
+        val planner = Robolectric.buildActivity(RoutePlanActivity::class.java).setup().visible().get()
+        val list = planner.viewBinding!!.routeList
+        fun pick(field: EditText, place: Tip) {
+            field.requestFocus()
+            // What AMap's input tips (its servers) answer for the text typed.
+            planner.mAdapter.setList(listOf(place))
+            list.visibility = View.VISIBLE
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_wrap_suggestion).performClick()
+        }
+        pick(planner.viewBinding!!.startInput, Tip("Home", "1 Home Rd", LatLonPoint(31.23, 121.47)))
+        pick(planner.viewBinding!!.endInput, Tip("Office", "2 Office St", LatLonPoint(31.24, 121.48)))
+        assertEquals("Home" to "Office", planner.uploadStartPoint to planner.uploadEndPoint)
+        assertEquals(31.23, planner.startLatLng!!.latitude, 0.0)
     }
 
     /** J24: the start button asks first; confirming hands a manual start to the recording engine. */

@@ -1,6 +1,7 @@
 package screens
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import app.storage.StorageRegistry
 import cn.jpush.android.api.NotificationMessage
@@ -60,6 +61,8 @@ class HomeTest {
     @Test
     fun yearReportLinkOpensTheReport() = SignedIn().use {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        // Its callers start it with NEW_TASK / CLEAR_TOP: the running one gets the link.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.get().packageManager.getActivityInfo(home.get().componentName, 0).launchMode)
         home.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mileage://open?instance_id=year_report_2025")))
         val next = shadowOf(home.get()).nextStartedActivity
         assertEquals(FullWebViewActivity::class.java.name, next.component!!.className)

@@ -13,16 +13,13 @@ import com.daltador.report.newui.fragments.MsgNotiFragment
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import screens.SignedIn.await
-import java.util.concurrent.TimeUnit
 
 /** Messages, notices, the FAQ and feedback. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,23 +30,24 @@ class MessagesTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** J42: the announcements are listed, one opens with its text, "read all" marks them read on the server. */
+    /** J42: the announcements are listed, one opens with its text and is read on the server, "read all" marks the rest read. */
     @Test
     fun announcementsListOpenAndReadAll() = SignedIn().use { user ->
+        user.server.addAnnouncement(SignedIn.PHONE, "Holiday", "Office closed.")
         user.server.addAnnouncement(SignedIn.PHONE, "New rates", "Rates change||next month.")
         val screen = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
         val list = screen.viewBinding.messageList
-        await("the announcement") { list.adapter != null && list.adapter!!.itemCount == 2 } // and the load-more footer
+        await("the announcements") { list.adapter != null && list.adapter!!.itemCount == 3 } // and the load-more footer
         list.row(0).performClick()
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(MessageDetailActivity::class.java.name, next.component!!.className)
         val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, next).setup().get()
         assertEquals("New rates", detail.viewBinding.messageText.text.toString())
+        val read = { user.post("announcement/list", "{\"page\":1}").getAsJsonObject("data").getAsJsonArray("records").map { it.asJsonObject.get("isRead").asInt } }
+        await("the opened one read on the server") { read() == listOf(1, 0) }
 
         screen.layoutEnd!!.performClick()
-        await("read on the server") {
-            user.post("announcement/list", "{\"page\":1}").getAsJsonObject("data").getAsJsonArray("records")[0].asJsonObject.get("isRead").asInt == 1
-        }
+        await("all read on the server") { read() == listOf(1, 1) }
     }
 
     /** J42: the message centre's notices show a pending invitation first; joining there makes the user the company's driver. */
@@ -76,19 +74,21 @@ class MessagesTest {
         assertEquals("Automatically while you drive.", next.getStringExtra("description"))
     }
 
-    /** J44: feedback takes a picked photo, but its button only closes the screen: nothing reaches the server. */
+    /** J44: feedback from the Me tab sends its text and the picked photos; the screen closes once the server has them. */
     @Test
-    fun feedbackButtonOnlyCloses() = SignedIn().use { user ->
+    fun feedbackWithPhotosIsSent() = SignedIn().use { user ->
         val screen = Robolectric.buildActivity(SuggestionActivity::class.java).setup().get()
         screen.binding.recyclerView!!.row(0).findViewById<View>(R.id.fiv).performClick()
-        val photo = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "screen.jpg").apply { writeBytes(byteArrayOf(1)) }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener
-            .onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/jpeg")))
+        val photos = listOf("a.jpg", "b.jpg").map { java.io.File(RuntimeEnvironment.getApplication().cacheDir, it).apply { writeBytes(byteArrayOf(1)) } }
+        // What the picker answers once its compress engine has run.
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(ArrayList(photos.map {
+            LocalMedia.generateLocalMedia(it.path, "image/jpeg").apply { compressPath = it.path; isCompressed = true }
+        }))
         SignedIn.idle()
-        assertEquals(2, screen.binding.recyclerView!!.adapter!!.itemCount) // the photo and the add tile
-        screen.binding.button!!.performClick()
-        assertTrue(screen.isFinishing)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue(user.server.suggestions.isEmpty())
+        screen.binding.etReason.setText("The map is slow")
+        screen.binding.btnSubmit.performClick()
+        await("sent") { screen.isFinishing }
+        assertEquals("The map is slow", user.server.suggestions[0].get("context").asString)
+        assertEquals(2, user.server.suggestions[0].getAsJsonArray("files").size())
     }
 }

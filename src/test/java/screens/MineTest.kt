@@ -1,6 +1,7 @@
 package screens
 
 import app.storage.StorageRegistry
+import com.daltador.report.newui.activities.LoginActivity
 import com.daltador.report.newui.fragments.MineFragment
 import com.daltador.report.pay.PaymentActivity
 import org.junit.Assert.assertEquals
@@ -20,6 +21,16 @@ class MineTest {
         home.mViewBinding.bottomNavigation.binding.tabSecond.performClick()
         SignedIn.idle()
         return home.fragmentMap[2] as MineFragment
+    }
+
+    /** J05: logging out from the Me tab opens the login screen and ends the home screen under it. */
+    @Test
+    fun logoutEndsTheHomeScreen() = SignedIn().use {
+        val mine = mine()
+        val home = mine.requireActivity()
+        mine.binding.logoutItem.performClick()
+        await("home ended") { home.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(home.application).nextStartedActivity.component!!.className)
     }
 
     /** J29: the auto-record row turns recording off (isRecordJourney 0 on the server). */

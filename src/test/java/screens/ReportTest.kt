@@ -45,6 +45,11 @@ class ReportTest {
         reports.tapFirstRange()
         await("the downloaded report") { reports.pdfAdapter != null }
         assertTrue(reports.pdfUrl!!, reports.pdfUrl!!.contains("reports") && reports.pdfUrl!!.endsWith(".pdf"))
+        // The share title names the range tapped.
+        val chip = reports.binding.firstList.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        val range = chip.data[0] as com.daltador.report.pnetwork.bean.ReportDate
+        val startDate = ReportFragments::class.java.getDeclaredField("startDate").apply { isAccessible = true }
+        assertEquals(range.startTime, startDate.get(reports))
     }
 
     /** J26: a member's export, option 1, sends the report to the e-mail address entered. */
@@ -56,6 +61,9 @@ class ReportTest {
         reports.binding.shareImage.performClick()
         reports.dialog<PDFDownloadDialog>().binding.firstOptionLayout.performClick()
         val email = reports.dialog<JourneyEmailReport>()
+        email.binding.emailInput.setText("driver")
+        email.binding.submitButton.performClick()
+        assertTrue(email.isAdded)
         email.binding.emailInput.setText("driver@example.org")
         email.binding.submitButton.performClick()
         await("the report mail") { user.server.mails.isNotEmpty() }

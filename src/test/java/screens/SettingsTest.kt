@@ -43,22 +43,22 @@ class SettingsTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** J31: a working day's end time picked on the clock is the working hours saved on the server. */
+    /** J31: a new account's Monday start time picked on the clock (before 10 o'clock) is the working hours saved on the server. */
     @Test
-    fun setsAWorkingDaysEndTime() = SignedIn().use { user ->
-        user.post("workHour/save", "{\"search\":\"[{\\\"week\\\":1,\\\"weekDay\\\":\\\"Mon\\\",\\\"startTime\\\":\\\"09:00\\\",\\\"endTime\\\":\\\"17:00\\\",\\\"type\\\":1}]\"}")
+    fun setsAWorkingDaysStartTime() = SignedIn().use { user ->
         StorageRegistry.getStorage("driving").putBoolean("ISAUTOMATIC_CLASSIFIED", true) // as the last user info left it
         val screen = open(WorkingHourActivity::class.java)
         await("the hours") { screen.workHourAdapter.data.isNotEmpty() }
         screen.viewBinding.hourList.row(1).findViewById<View>(R.id.rightTimeTv).performClick() // row 0 is the header
         idle()
         val picker = screen.supportFragmentManager.findFragmentByTag("MaterialTimePicker") as MaterialTimePicker
-        picker.hour = 18
+        picker.hour = 8
         picker.minute = 30
         picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
-        await("the new end time") {
-            user.post("workHour/list", "{}").getAsJsonArray("data")[0].asJsonObject.get("endTime").asString == "18:30"
+        await("the new start time") {
+            user.post("workHour/list", "{}").getAsJsonArray("data")[0].asJsonObject.get("startTime").asString == "8:30"
         }
+        assertEquals("18:00", user.post("workHour/list", "{}").getAsJsonArray("data")[0].asJsonObject.get("endTime").asString)
     }
 
     /** J33: a place picked and named is saved on the server and listed on the places screen. */
@@ -104,14 +104,16 @@ class SettingsTest {
         assertTrue(reim.any { it.asJsonObject.get("context").asString == "Client visit" })
     }
 
-    /** J36: a mileage rate typed in and saved is the server's rate. */
+    /** J36: a mileage rate typed in and saved, with parking switched on, is the server's rate. */
     @Test
     fun savesTheRate() = SignedIn().use { user ->
         val screen = open(ExpenseCostActivity::class.java)
         await("the rates") { screen.expense != null }
         screen.viewBinding.amountInput.setText("0.8")
+        screen.viewBinding.thirdContainer.performClick()
         screen.viewBinding.saveButton.performClick()
         await("the rate saved") { user.post("expense/info", "{}").getAsJsonObject("data").get("costRate").asDouble == 0.8 }
+        assertEquals(1, user.post("expense/info", "{}").getAsJsonObject("data").get("isParkingFee").asInt)
     }
 
     /** J37: stop-point detection switched on for 15 minutes is the account's on the server and the app's. */

@@ -368,6 +368,16 @@ public final class BackendServer implements AutoCloseable {
         u.info.asMap().putAll(i.asMap());
         u.expense.asMap().putAll(GSON.fromJson("{isToll:0,isParkingFee:0,costRate:0.0,companyUser:false}", JsonObject.class).asMap());
         u.expense.addProperty("id", seq.incrementAndGet());
+        // Every account has its week of working hours: Monday to Friday 09:00-18:00, the weekend without.
+        String[] days = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        for (int d = 1; d <= 7; d++) {
+            JsonObject h = GSON.fromJson(d <= 5 ? "{startTime:'09:00',endTime:'18:00',type:1}" : "{startTime:'',endTime:'',type:0}", JsonObject.class);
+            h.addProperty("id", seq.incrementAndGet());
+            h.addProperty("userId", u.id);
+            h.addProperty("week", d);
+            h.addProperty("weekDay", days[d - 1]);
+            u.workHours.add(h);
+        }
         users.put(u.id, u);
         return u;
     }

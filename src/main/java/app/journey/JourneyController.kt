@@ -17,6 +17,8 @@ object JourneyController {
         // A manual start keeps fixes with errors and marks the server start as a click.
         MainManager.clickStarted = true
         manager.startDriving()
+        // As the core's own start request: 1 s fixes from now on, not at the next detection check.
+        manager.startLocationClient(false, 1, 5)
         JourneyNotificationHelper.refresh(context, false)
     }
 

@@ -40,11 +40,9 @@ public class JourneyControllerTest {
             Notification recording = shadowOf(notifications).getNotification(id);
             assertEquals("结束记录", recording.actions[0].title.toString());
 
-            // The engine keeps its 20 s fixes until its next detection check.
-            for (int i = 1; i <= 3; i++) {
-                host.fix(LocationManager.NETWORK_PROVIDER, 30.0 + i * 0.003, 120.0, 15f);
-                EngineHost.idle(19_000);
-            }
+            // The engine asks for a fix every second from the start.
+            assertEquals(1L, MainManager.minIntervalMs);
+            for (int i = 1; i <= 3; i++) host.fix(LocationManager.GPS_PROVIDER, 30.0 + i * 0.003, 120.0, 15f);
             recording.actions[0].actionIntent.send();
             EngineHost.await("the journey on the server", () -> !host.serverJourneys().isEmpty());
             assertFalse(MainManager.isDriving);

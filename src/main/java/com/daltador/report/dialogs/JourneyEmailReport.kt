@@ -22,7 +22,7 @@ class JourneyEmailReport : BaseDialogFragment<DialogJourneyReportEmailBinding>()
     ) -> DialogJourneyReportEmailBinding
         get() = DialogJourneyReportEmailBinding::inflate
     /**
-     * Called once per submit with the field text, which may be empty.
+     * Called once per submit with a valid address.
      */
     var listener: ((String) -> Unit)? = null
 
@@ -81,12 +81,7 @@ class JourneyEmailReport : BaseDialogFragment<DialogJourneyReportEmailBinding>()
         val prefs =StorageRegistry.instance.getStorage("driving")
         email = prefs.getString("user_email","") ?: ""
         binding.emailInput?.setText(email)
-        binding.submitButton?.setOnClickListener {
-            // Re-read from the field at submit time. email has just been set to a non-null string,
-            // so the !! below cannot throw.
-            email = binding.emailInput.text.toString()
-            listener?.invoke(email!!)
-            dismiss()
-        }
+        // An empty or malformed address is refused with a toast; a valid one goes to listener.
+        binding.submitButton?.setOnClickListener(DialogClickHandler(this, 0))
     }
 }

@@ -55,10 +55,10 @@ class MultiCallbackListener(
     ) {
         (target as BusinessFragment).let { fragment ->
             when (view.id) {
-                R.id.checkbox -> {
+                R.id.checkboxIv -> {
                     fragment.toggleItemChecked(position)
                 }
-                R.id.detail_text -> {
+                R.id.group -> {
                     val item = adapter.data[position] as Records
                     if (!item.isSelected) {
                         val pairs = arrayOf<Pair<String, Any?>>(

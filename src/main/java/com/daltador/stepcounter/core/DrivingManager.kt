@@ -495,6 +495,8 @@ class DrivingManager {
 
         // 重置状态
         MainManager.lastAccuracyTimeMs = 0L
+        // The next drive's start check judges only fixes taken after this one ended.
+        MainManager.gnssSamples.clear()
         MainManager.routeRecording = false
         MainManager.stepCount = 0
         MainManager.lastMotionTimeMs = 0L

@@ -128,7 +128,7 @@ object DateFormatUtils {
     fun formatMonthDay(date: Date): String = SimpleDateFormat("MM月dd日", Locale.CHINA).format(date)
 
     /** The day of the month of a date-time text (any form hutool recognises). */
-    fun getDayOfMonth(dateTime: String): Int = DateUtil.parse(dateTime).dayOfMonth()
+    fun getDayOfMonth(dateTime: String): Int = DateUtil.parse(dateTime as CharSequence).dayOfMonth()
 
     /** Epoch milliseconds as yyyy-MM-dd HH:mm:ss. */
     fun formatDateTime(millis: Long): String =

@@ -2,6 +2,7 @@ package com.daltador.stepcounter.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.location.LocationManager;
@@ -9,6 +10,7 @@ import app.storage.StorageRegistry;
 import com.daltador.stepcounter.core.manager.MainManager;
 import com.daltador.stepcounter.db.bean.Journey;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,8 +66,30 @@ public class DrivingManagerTripTest {
             assertEquals(54.0, track.get(0).getAsJsonObject().get("speed").getAsDouble(), 0.01);
             assertEquals(lat, track.get(track.size() - 1).getAsJsonObject().get("x").getAsDouble(), 1e-6);
             assertEquals(0.0, track.get(track.size() - 1).getAsJsonObject().get("speed").getAsDouble(), 0.01);
+            // The drive starts at its first fix and ends at its last.
+            assertNotEquals(journey.get("startingLocation").getAsString(), journey.get("endLocation").getAsString());
             // Uploaded journeys leave the local store.
             EngineHost.await("the local row removed", () -> host.journeyRows().isEmpty());
+
+            // A second drive: the engine watches by location again, and its first fix alone starts nothing.
+            double secondStart = lat;
+            host.fix(LocationManager.NETWORK_PROVIDER, lat += 0.001, 121.4, 15f);
+            assertFalse("started on the last drive's fixes", MainManager.isDriving);
+            while (MainManager.minIntervalMs != 1L) {
+                EngineHost.idle(19_000);
+                host.fix(LocationManager.NETWORK_PROVIDER, lat += 0.001, 121.4, 15f);
+                assertTrue("no second start request", lat < secondStart + 0.01);
+            }
+            for (int i = 0; i < 20; i++) host.fix(LocationManager.GPS_PROVIDER, lat += 0.0002, 121.4, 15f);
+            assertTrue("recording again", MainManager.isDriving);
+            for (int i = 0; i < 6; i++) host.fix(LocationManager.GPS_PROVIDER, lat, 121.4, 0f);
+            Thread.sleep(900);
+            EngineHost.await("the second journey on the server", () -> host.serverJourneys().size() == 2);
+            // It holds only its own points.
+            JsonObject next = null;
+            for (JsonElement j : host.serverJourneys()) if (!j.getAsJsonObject().get("wayUrl").equals(journey.get("wayUrl"))) next = j.getAsJsonObject();
+            JsonArray second = host.track(next);
+            assertTrue(second.get(0).getAsJsonObject().get("x").getAsDouble() > secondStart);
         }
     }
 }

@@ -102,7 +102,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        viewBinding.codeInput?.apply {
+        viewBinding.accountInput?.apply {
             val account = StorageRegistry.getStorage("key_driving")
                 .getString("USER_ACCOUNT_ACCOUNT", "")
 

@@ -1,7 +1,6 @@
 package com.daltador.report.newui.activities
 
 import android.annotation.SuppressLint
-import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import androidx.activity.viewModels
@@ -11,7 +10,6 @@ import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.daltador.report.common.base.BaseActivity
-import com.daltador.stepcounter.utils.GsonUtils
 import com.daltador.report.common.base.views.DrivingLoadMoreView
 import com.daltador.report.databinding.ActivityMessageBinding
 import com.daltador.report.pnetwork.bean.Announcement
@@ -124,12 +122,8 @@ class MessageActivity :
             showPD()
             msgViewModel.readAllAnnouncements()
         }
-        mAdapter.setOnItemClickListener { _, _, position ->
-            startActivity(
-                Intent(this, MessageDetailActivity::class.java)
-                    .putExtra("msgInfo", GsonUtils.toJson(mAdapter.data[position]!!)),
-            )
-        }
+        // Marks the announcement read, then opens its detail.
+        mAdapter.setOnItemClickListener(androidx.camera.core.internal.c(this, 0))
     }
 
     override fun initView(bundle: Bundle?) {

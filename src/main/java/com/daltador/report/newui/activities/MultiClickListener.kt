@@ -49,16 +49,16 @@ class MultiClickListener(
                 if (act.isRouteReady && act.hasStartSelection) {
                     act.requestFocusOn(act.viewBinding?.startInput)
                     act.lastLatLng = LatLng(rawItem.point.latitude, rawItem.point.longitude)
-                    act.startAddress = addr
-                    act.uploadStartPoint = act.startAddress
+                    act.endAddress = addr
+                    act.uploadEndPoint = act.endAddress
                     act.viewBinding?.endInput?.setText(addr)
                     act.viewBinding?.endInput?.setSelection(addr.length)
                 }
                 if (act.isSearching && act.hasEndSelection) {
                     act.requestFocusOn(act.viewBinding?.endInput)
                     act.startLatLng = LatLng(rawItem.point.latitude, rawItem.point.longitude)
-                    act.endAddress = addr
-                    act.uploadEndPoint = act.endAddress
+                    act.startAddress = addr
+                    act.uploadStartPoint = act.startAddress
                     act.viewBinding?.startInput?.setText(addr)
                     act.viewBinding?.startInput?.setSelection(addr.length)
                 }
@@ -69,8 +69,8 @@ class MultiClickListener(
         // A drive route is requested only when both points are known. It uses mode 0 with no
         // waypoints or avoid areas.
         if (lastLatLng != null && startLatLng != null) {
-            val fromPoint = LatLonPoint(lastLatLng.latitude, lastLatLng.longitude)
-            val endPoint = LatLonPoint(startLatLng.latitude, startLatLng.longitude)
+            val fromPoint = LatLonPoint(startLatLng.latitude, startLatLng.longitude)
+            val endPoint = LatLonPoint(lastLatLng.latitude, lastLatLng.longitude)
             act.viewBinding?.progressBar?.visibility = View.VISIBLE
             val fromAndTo = RouteSearch.FromAndTo(fromPoint, endPoint)
             val query = RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, "")

@@ -63,7 +63,8 @@ class RoutePlanActivity : BaseActivity<ActivityRoutePlanBinding>(ActivityRoutePl
     }
 
     override fun initListeners() {
-        mAdapter.setOnItemClickListener(MultiClickListener(this, 0))
+        // The adapter hands a tap on a row's cl_wrap_suggestion over as a child click.
+        mAdapter.setOnItemChildClickListener { a, v, position -> MultiClickListener(this, 0).onItemClick(a, v, position) }
         mViewBinding?.endInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }

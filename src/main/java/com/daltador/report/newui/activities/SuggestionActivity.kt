@@ -165,6 +165,11 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
             this@SuggestionActivity.finish()
         }
 
+        binding.btnSubmit.setOnClickListener {
+            showLoadingPD()
+            viewModel.submitSuggestion(binding.etReason.text.toString(), null, selectedMedia.map { it.availablePath })
+        }
+
         // 添加图片
         adapter?.listener = object : GridImageAdapter.OnItemClickListener {
             override fun onAddClick() {

@@ -22,9 +22,9 @@ class WorkHourTimeClickListener(private val picker: MaterialTimePicker, private 
                 }
             } else {
                 if(min >= 10) {
-                    "" + hour + "" + min
+                    "$hour:$min"
                 } else {
-                    "" + hour + "" + min
+                    "$hour:0$min"
                 }
             }
             for(edit in activity.workHourAdapter.data.withIndex()) {

@@ -16,11 +16,12 @@ class WorkHourAdapter : BaseQuickAdapter<WorkHour, ItemViewHelper>(R.layout.item
     var onTimeClick: ((View, Int, Boolean) -> Unit)? = null
 
     init {
-        // A tap on a time passes the view, its row and whether it is the row's start time.
+        // A tap on a time passes the view, its row and whether it is the row's end time (leftTimeTv);
+        // the picker and WorkHourTimeClickListener then edit that end, else the start.
         setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.rightTimeTv -> onTimeClick?.invoke(view, position, true)
-                R.id.leftTimeTv -> onTimeClick?.invoke(view, position, false)
+                R.id.rightTimeTv -> onTimeClick?.invoke(view, position, false)
+                R.id.leftTimeTv -> onTimeClick?.invoke(view, position, true)
             }
         }
     }

@@ -126,8 +126,8 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
             // The custom-time entry (type 4) has empty start and end strings, so a tap on it
             // changes no selection and loads nothing.
             if (type != 4) {
-                val startDate = (adapter.data[position] as ReportDate).startTime
-                val endDate = (adapter.data[position] as ReportDate).endTime
+                startDate = (adapter.data[position] as ReportDate).startTime
+                endDate = (adapter.data[position] as ReportDate).endTime
                 val list = adapter.data as MutableList<ReportDate>
                 list.forEachIndexed { index, reportDate ->
                     reportDate.isSelected = index == position

@@ -44,7 +44,7 @@ class ExpenseViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     val requestBody = mapOf(
                         "isToll" to isToll,
-                        "" to type,
+                        "isParkingFee" to type,
                         "costRate" to costRate
                     ).toJsonBody()
                     safeCall {
@@ -67,9 +67,9 @@ class ExpenseViewModel : BaseViewModel() {
             block = {
                 withContext(Dispatchers.IO) {
                     val requestBody = mapOf(
-                        "" to id,
+                        "id" to id,
                         "isToll" to isToll,
-                        "" to type,
+                        "isParkingFee" to type,
                         "costRate" to costRate
                     ).toJsonBody()
                     safeCall {

@@ -90,6 +90,7 @@ internal object JourneyStarter {
         Date()
         MainManager.pendingCandidates.clear()
         MainManager.rawRowBuffer.clear()
+        MainManager.rawRows.clear()
         MainManager.companionRawRows.clear()
         MainManager.routePoints.clear()
         MainManager.journeyStartTime = beginTime

@@ -10,7 +10,7 @@ suspend fun endpointFields(
     val list = endpoints.split(",")
     // split always returns at least one element, so the last endpoint segment is passed even
     // without commas.
-    MainManager.applyJourneyEndpoints(bean, sequenceOf(list.last()))
+    MainManager.applyJourneyEndpoints(bean, list.asSequence())
     return MainManager.endpointRecoverySummary(
         list,
         bean.startTime ?: "",

@@ -25,9 +25,12 @@ public class LoginActivityTest {
         try (BackendServer server = new BackendServer(0, 0)) {
             RetrofitUrlManager.getInstance().setGlobalDomain(server.apiUrl());
             String phone = "13800000001";
+            // The last account's phone number fills the phone field.
+            StorageRegistry.instance.getStorage("key_driving").putString("USER_ACCOUNT_ACCOUNT", phone);
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             ActivityLoginBinding binding = login.getMViewBinding();
-            binding.accountInput.setText(phone);
+            assertEquals(phone, binding.accountInput.getText().toString());
+            assertEquals("", binding.codeInput.getText().toString());
             binding.countDownText.performClick();
             SignedIn.await("the code", () -> server.loginCode(phone) != null);
             binding.codeInput.setText(server.loginCode(phone));

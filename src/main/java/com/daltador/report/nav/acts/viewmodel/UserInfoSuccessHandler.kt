@@ -43,7 +43,7 @@ class UserInfoSuccessHandler(val model: AppViewModel) : Function1<ZMResponse<Use
                 DrivingSettings.setAutomatic(data!!.isAutomatic == 1)
                 val memberLeve = data!!.vipType
                 sharedPreferences.putInt("USER_MEMBER_LEVE", memberLeve)   //用户的等级
-                val memberTime = data!!.vipExpireTime?.let { DateUtil.parse(it).time } ?: 0L
+                val memberTime = data!!.vipExpireTime?.let { DateUtil.parse(it as CharSequence).time } ?: 0L
                 sharedPreferences.putLong("USER_MEMBER_TIME", memberTime)  //有效期
                 sharedPreferences.putString("user_name", data!!.nickName)
                 sharedPreferences.putInt("company_driver", data!!.isCompanyDriver) //是否企业车

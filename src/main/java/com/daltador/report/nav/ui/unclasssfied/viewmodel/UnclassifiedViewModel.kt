@@ -194,7 +194,7 @@ class UnclassifiedViewModel : BaseViewModel() {
         StorageRegistry
             .getStorage("driving")
             .putInt("USER_MEMBER_LEVE", userMemberLeve)
-        val userMemberTime = userInfoData.vipExpireTime?.let { DateUtil.parse(it).time } ?: 0L
+        val userMemberTime = userInfoData.vipExpireTime?.let { DateUtil.parse(it as CharSequence).time } ?: 0L
         StorageRegistry
             .getStorage("driving")
             .putLong("USER_MEMBER_TIME", userMemberTime)
