@@ -8,8 +8,7 @@ suspend fun endpointFields(
     bean: UploadBean
 ): Map<String, Any?> {
     val list = endpoints.split(",")
-    // split always returns at least one element, so the last endpoint segment is passed even
-    // without commas.
+    // Every row of the track: the endpoints are its first and last rows inside the trip's times.
     MainManager.applyJourneyEndpoints(bean, list.asSequence())
     return MainManager.endpointRecoverySummary(
         list,
