@@ -1,7 +1,9 @@
 package screens
 
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.storage.StorageRegistry
+import com.daltador.report.R
 import com.daltador.report.dialogs.JourneyEmailReport
 import com.daltador.report.dialogs.MessageDialog
 import com.daltador.report.dialogs.PDFDownloadDialog
@@ -30,7 +32,7 @@ class ReportTest {
 
     private fun ReportFragments.tapFirstRange() {
         await("the range chips") { binding.firstList.findViewHolderForAdapterPosition(0) != null }
-        binding.firstList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        binding.firstList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_wrap).performClick()
     }
 
     private inline fun <reified D : DialogFragment> ReportFragments.dialog(): D {
@@ -95,7 +97,7 @@ class ReportTest {
             reports.reportInfo = null
             reports.binding.firstList.scrollToPosition(chip)
             await("chip $chip") { reports.binding.firstList.findViewHolderForAdapterPosition(chip) != null }
-            reports.binding.firstList.findViewHolderForAdapterPosition(chip)!!.itemView.performClick()
+            reports.binding.firstList.findViewHolderForAdapterPosition(chip)!!.itemView.findViewById<View>(R.id.cl_wrap).performClick()
             await("chip $chip's report") { reports.reportInfo != null }
             assertEquals("chip $chip", km, reports.reportInfo!!.totalDistance!!, 0.0)
         }

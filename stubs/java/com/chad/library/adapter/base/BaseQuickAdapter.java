@@ -322,7 +322,14 @@ public abstract class BaseQuickAdapter<T, VH> extends RecyclerView.Adapter<Recyc
                     else if (arg instanceof RecyclerView.ViewHolder) holder = (RecyclerView.ViewHolder) arg;
                 }
             }
-            if (clicked != null && holder != null) dispatchChildClick(holder, clicked);
+            if (clicked != null && holder != null) {
+                // The app's row helpers report a tapped view to the adapter: to its child listener, or, on a
+                // screen that listens to whole rows only, as a tap on the row.
+                int position = dataPosition(holder);
+                if (onItemChildClickListener == null && onItemClickListener != null && position >= 0) {
+                    onItemClickListener.onItemClick(this, clicked, position);
+                } else dispatchChildClick(holder, clicked);
+            }
             return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
         });
     }

@@ -238,7 +238,7 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
             }
         }
 
-        adapter.setOnItemChildClickListener { a, _, position ->
+        adapter.setOnItemClickListener { a, _, position ->
             mViewBinding.searchView.applyTip(pointIndex, a.data[position] as Tip)
         }
 

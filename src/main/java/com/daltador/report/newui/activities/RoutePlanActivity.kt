@@ -63,8 +63,7 @@ class RoutePlanActivity : BaseActivity<ActivityRoutePlanBinding>(ActivityRoutePl
     }
 
     override fun initListeners() {
-        // The adapter hands a tap on a row's cl_wrap_suggestion over as a child click.
-        mAdapter.setOnItemChildClickListener { a, v, position -> MultiClickListener(this, 0).onItemClick(a, v, position) }
+        mAdapter.setOnItemClickListener(MultiClickListener(this, 0))
         mViewBinding?.endInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
