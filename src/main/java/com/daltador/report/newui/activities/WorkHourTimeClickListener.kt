@@ -14,19 +14,8 @@ class WorkHourTimeClickListener(private val picker: MaterialTimePicker, private 
         val hour = picker.hour
         val min = picker.minute
         if(view is AppCompatTextView) {
-            val time = if(hour >= 10) {
-                if(min >= 10) {
-                    "$hour:$min"
-                } else {
-                    "$hour:0$min"
-                }
-            } else {
-                if(min >= 10) {
-                    "$hour:$min"
-                } else {
-                    "$hour:0$min"
-                }
-            }
+            // H:mm, e.g. 8:05 or 17:30.
+            val time = if(min >= 10) "$hour:$min" else "$hour:0$min"
             for(edit in activity.workHourAdapter.data.withIndex()) {
                 if(edit.index == index) {
                     val from = if(isStart) edit.value?.startTime ?: "00:00" else time
