@@ -55,25 +55,25 @@ class AccountTest {
         assertNotEquals(id, again.getAsJsonObject("data").get("userId").asInt) // signing in again makes a new account
     }
 
-    /** J07: the nickname and e-mail typed in their dialogs become the account's on the server. */
+    /** J07: the nickname and e-mail typed in their dialogs become the account's on the server; each dialog closes and the screen shows the new value. */
     @Test
     fun changesNicknameAndEmail() = SignedIn().use { user ->
         val account = account()
+        val dialog = { account.supportFragmentManager.findFragmentByTag("UpdateUserDialog") as UpdateUserDialog? }
         await("the masked phone") { account.viewBinding.textFour.text.toString() == "138****0000" }
         account.viewBinding.thirdContainer.performClick()
         idle()
-        var dialog = account.supportFragmentManager.findFragmentByTag("UpdateUserDialog") as UpdateUserDialog
-        dialog.binding.nameInput.setText("Driver")
-        dialog.binding.titleText.performClick()
-        await("the nickname") { user.info().get("nickName").asString == "Driver" }
-        dialog.dismissNow()
+        dialog()!!.binding.nameInput.setText("Driver")
+        dialog()!!.binding.titleText.performClick()
+        await("the nickname shown, its dialog closed") { dialog() == null && account.viewBinding.textFour.text.toString() == "Driver" }
+        assertEquals("Driver", user.info().get("nickName").asString)
 
         account.viewBinding.secondContainer.performClick()
         idle()
-        dialog = account.supportFragmentManager.findFragmentByTag("UpdateUserDialog") as UpdateUserDialog
-        dialog.binding.nameInput.setText("driver@example.org")
-        dialog.binding.titleText.performClick()
-        await("the e-mail") { user.info().get("email").asString == "driver@example.org" }
+        dialog()!!.binding.nameInput.setText("driver@example.org")
+        dialog()!!.binding.titleText.performClick()
+        await("the e-mail shown, its dialog closed") { dialog() == null && account.viewBinding.textThree.text.toString() == "dr****r@example.org" }
+        assertEquals("driver@example.org", user.info().get("email").asString)
     }
 
     /** Rule (J07): a malformed e-mail is refused on the phone: a message, nothing sent. */

@@ -50,14 +50,18 @@ class MessagesTest {
         await("all read on the server") { read() == listOf(1, 1) }
     }
 
-    /** J42: the message centre's notices show a pending invitation first; joining there makes the user the company's driver. */
+    /** J42: the message centre's notices show a pending invitation first (after a refresh that follows an empty load); joining there makes the user the company's driver. */
     @Test
     fun noticesOfferTheInvitation() = SignedIn().use { user ->
-        user.server.addNotice(SignedIn.PHONE, 0, "Welcome", "Drives are recorded automatically.")
-        user.server.addInvite(SignedIn.PHONE, "Acme", "Boss")
         val screen = Robolectric.buildActivity(MsgActivity::class.java).setup().get()
         val notices = screen.supportFragmentManager.fragments.filterIsInstance<MsgNotiFragment>().first()
+        await("the empty page") { notices.binding.emptyPage.visibility == View.VISIBLE }
+        user.server.addNotice(SignedIn.PHONE, 0, "Welcome", "Drives are recorded automatically.")
+        user.server.addInvite(SignedIn.PHONE, "Acme", "Boss")
+        notices.binding.refreshLayout.autoRefresh()
         await("the notices") { notices.binding.messageList.adapter?.itemCount ?: 0 >= 3 } // invitation, two notices
+        assertEquals(View.VISIBLE, notices.binding.messageList.visibility)
+        assertEquals(View.GONE, notices.binding.emptyPage.visibility)
         notices.binding.messageList.row(0).findViewById<View>(R.id.tv_action).performClick()
         await("company driver") { user.info().get("isCompanyDriver")?.asInt == 1 }
     }

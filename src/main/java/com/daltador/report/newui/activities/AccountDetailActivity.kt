@@ -13,6 +13,8 @@ import com.daltador.report.databinding.ActivityAccountBinding
 import com.daltador.report.dialogs.DialogActionListener
 import com.daltador.report.dialogs.DialogClickListener
 import com.daltador.report.dialogs.MultiActionClickListener3
+import com.daltador.report.dialogs.MultiEventHandler
+import com.daltador.report.dialogs.UpdateUserDialog
 import com.daltador.report.dialogs.ViewActionClickListener
 import com.daltador.report.newui.viewmodel.AppViewModel
 import com.daltador.report.utils.AppFilesCleaner
@@ -87,6 +89,14 @@ class AccountDetailActivity : BaseActivity<ActivityAccountBinding>(
             } else {
                 mViewBinding!!.textOne.setText(companyName)
                 ViewVisibility.show(mViewBinding!!.firstContainer)
+            }
+        }
+        // An accepted nickname or e-mail closes its dialog; the refetch repaints the row.
+        appViewModel.nickNameEvent.observe(this) { success ->
+            if (success) {
+                (supportFragmentManager.findFragmentByTag("UpdateUserDialog") as? UpdateUserDialog)
+                    ?.let { MultiEventHandler(it, 0).accept(success) }
+                appViewModel.fetchUserInfo()
             }
         }
         // Refetch after login so the userInfo observer repaints the fields.

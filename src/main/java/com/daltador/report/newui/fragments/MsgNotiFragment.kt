@@ -79,6 +79,8 @@ class MsgNotiFragment : BaseFragment<FragmentNotiMsgBinding>() {
                     listData.add(0, invite)
                 }
                 mAdapter.setList(listData)
+                binding.emptyPage?.hide()
+                binding.messageList.show()
                 // The end is reached once the first page holds the whole total, e.g. 10 records
                 // with a total of 10. The invite item is not counted.
                 val loadState = if (messages.isNullOrEmpty()) {
