@@ -12,6 +12,7 @@ import com.daltador.report.newui.activities.SuggestionActivity
 import com.daltador.report.newui.fragments.MsgNotiFragment
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +59,7 @@ class MessagesTest {
         await("the empty page") { notices.binding.emptyPage.visibility == View.VISIBLE }
         user.server.addNotice(SignedIn.PHONE, 0, "Welcome", "Drives are recorded automatically.")
         user.server.addInvite(SignedIn.PHONE, "Acme", "Boss")
+        await("the refresh at rest") { notices.binding.refreshLayout.state == RefreshState.None } // autoRefresh() is ignored until then
         notices.binding.refreshLayout.autoRefresh()
         await("the notices") { notices.binding.messageList.adapter?.itemCount ?: 0 >= 3 } // invitation, two notices
         assertEquals(View.VISIBLE, notices.binding.messageList.visibility)
