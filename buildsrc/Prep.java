@@ -160,6 +160,7 @@ public class Prep {
         // Skip when nothing changed since the last link.
         long newest = Math.max(newestTime(appRes), Files.getLastModifiedTime(manifest).toMillis());
         newest = Math.max(newest, Files.getLastModifiedTime(base.resolve("buildsrc/Prep.java")).toMillis());
+        newest = Math.max(newest, newestTime(base.resolve("src/main/assets")));
         Path stamp = target.resolve("res-work/.linked");
         Path rDir = target.resolve("generated-sources/r");
         if (Files.exists(stamp) && Files.exists(apk) && Files.exists(rDir)
