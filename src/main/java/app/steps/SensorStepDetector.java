@@ -67,7 +67,7 @@ public final class SensorStepDetector implements SensorEventListener {
 
          // The mean absolute deviation of the last 180 magnitudes selects the activity level.
          float dev = deviationSum / 180.0F;
-         if (dev > 1.7 && dev <= 5.0F) {
+         if (dev > 2.0F && dev <= 5.0F) {
             level = 1;
          } else if (dev > 5.0F) {
             level = 2;
