@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.telephony.CellInfo;
 import android.telephony.NeighboringCellInfo;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -78,17 +80,17 @@ public final class TelephonyUtils {
             switch(manager.getNetworkType()) {
                 case 1:
                 case 2:
+                case 4:
+                case 7:
+                case 11:
                 case 16:
                     return "2G";
                 case 3:
-                case 4:
                 case 5:
                 case 6:
-                case 7:
                 case 8:
                 case 9:
                 case 10:
-                case 11:
                 case 12:
                 case 14:
                 case 15:
@@ -312,9 +314,10 @@ public final class TelephonyUtils {
                     }
 
                     // Other slots use the hidden getSubscriberId(int) overload.
+                    SubscriptionInfo info = SubscriptionManager.from(AppContext.getContext()).getActiveSubscriptionInfoForSimSlotIndex(slot);
                     Object result;
                     // Any non-String result, including null, is treated as empty.
-                    if ((result = ReflectUtils.invokeMethod(manager, "getSubscriberId", new Object[]{slot}, new Class[]{Integer.TYPE})) instanceof String) {
+                    if ((result = info == null ? null : ReflectUtils.invokeMethod(manager, "getSubscriberId", new Object[]{info.getSubscriptionId()}, new Class[]{Integer.TYPE})) instanceof String) {
                         imsi = (String)result;
                     } else {
                         imsi = "";
