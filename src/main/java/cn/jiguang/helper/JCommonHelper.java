@@ -854,10 +854,9 @@ public class JCommonHelper {
                 Logger.warn("JCommonHelper", "initServerConfig appKey: " + appKey);
                 return;
             }
-            // The flag is checked and then set as two steps. An empty app key returns above
+            // The flag is checked and set in one atomic step. An empty app key returns above
             // without touching it, so a later call that has a key can still initialize.
-            if (!serverConfigInitialized.get()) {
-                serverConfigInitialized.set(true);
+            if (serverConfigInitialized.compareAndSet(false, true)) {
                 // The BoxStoreHolder callback is added before event 10 is sent. Because of the
                 // flag above, it is added at most once.
                 JCommonHelper.addCallback(new BoxStoreHolder());
