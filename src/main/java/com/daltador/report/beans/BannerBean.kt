@@ -7,10 +7,11 @@ import com.daltador.report.pnetwork.bean.UserInfoData
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class BannerBean : Parcelable {
-    // Declared outside the constructor, so Parcelize does not write these to the parcel.
-    var type :Int? = null
+class BannerBean(
+    // Declared in the primary constructor, so Parcelize writes these to the parcel.
+    var type :Int? = null,
     var userInfo:UserInfoData? = null
+) : Parcelable {
 
     /**
      * 0 means the parcel carries no file descriptors.
