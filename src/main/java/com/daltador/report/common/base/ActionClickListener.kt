@@ -80,13 +80,13 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                     }
                 }
                 val reimList = clazz.selectedPurpose?.reimList
-                // On every click, in either state, every item in both lists gets edit = true.
+                // On every click, every item in both lists takes its edit flag from isBusy.
                 reimList?.map { item ->
-                    item.isEdit = true
+                    item.isEdit = clazz.isBusy
                 }
                 val nonReimList = clazz.selectedPurpose?.nonReimList
                 nonReimList?.map { item ->
-                    item.isEdit = true
+                    item.isEdit = clazz.isBusy
                 }
                 clazz.businessAdapter.setList(reimList)
                 clazz.personalAdapter.setList(nonReimList)
