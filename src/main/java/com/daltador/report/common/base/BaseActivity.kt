@@ -191,7 +191,7 @@ abstract class BaseActivity<VB : ViewBinding>(private val bindView: (LayoutInfla
             }
             println(locale)
             if (config != null) {
-                createConfigurationContext(config)
+                resources?.updateConfiguration(config, dm)
             }
 
         }
@@ -265,8 +265,8 @@ abstract class BaseActivity<VB : ViewBinding>(private val bindView: (LayoutInfla
         } else {
             mDialog.setOnCancelListener(null)
         }
-        mDialog.setCanceledOnTouchOutside(noCancel)
-        mDialog.setCancelable(noCancel)
+        mDialog.setCanceledOnTouchOutside(!noCancel)
+        mDialog.setCancelable(!noCancel)
         mDialog.setMessage(msg)
 
         // Skips showing the dialog when it is already visible or when the activity is finishing.
