@@ -177,10 +177,11 @@ public class BaseCoreDialog extends AppCompatDialog implements handlers.AppLifec
             return;
         }
         CancelListenerRef cancelListenerRef = new CancelListenerRef(listener);
-        // This follows the same lazy-create rule, and onCancel dispatches this list.
+        // This follows the same lazy-create rule, but points the platform slot at onCancel, which
+        // dispatches this list.
         if (this.cancelListeners == null) {
             this.cancelListeners = new ArrayList();
-            super.setOnCancelListener(null);
+            super.setOnCancelListener(this);
         }
         this.cancelListeners.add(cancelListenerRef);
     }
