@@ -58,7 +58,7 @@ public class BaseDialog extends AppCompatDialog implements DialogCallbacks, Dial
         final CancelListenerReference cr = new CancelListenerReference(listener);
         if (cancelListeners == null) {
             cancelListeners = new ArrayList<>();
-            super.setOnCancelListener(null);
+            super.setOnCancelListener(this);
         }
 
         cancelListeners.add(cr);
