@@ -143,6 +143,7 @@ abstract class BaseToolBarActivity<VB : ViewBinding> : AppCompatActivity() {
     override fun onDestroy() {
         // _binding is null after this, so getBinding must not be called past onDestroy.
         dismissPD()
+        dismissLoadingPD()
         super.onDestroy()
         _binding = null
     }
@@ -183,7 +184,7 @@ abstract class BaseToolBarActivity<VB : ViewBinding> : AppCompatActivity() {
     fun showPD(msg: String = "加载中") {
         // One instance is reused until dismissPD clears it.
         if (progressDialog == null) {
-            progressDialog = LoadingDialog.newInstance("正在加载中...")
+            progressDialog = LoadingDialog.newInstance(msg)
         }
         progressDialog?.let {
             val ft = supportFragmentManager
