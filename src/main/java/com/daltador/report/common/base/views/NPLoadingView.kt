@@ -67,8 +67,8 @@ class NPLoadingView @JvmOverloads constructor(
         fadeOutAnim.startOffset = 440
         fadeOutAnim.duration = 80
         animationSet.addAnimation(fadeOutAnim)
-        // Fade-in covers 0 to 80 ms and fade-out 440 to 520 ms, so 520 ms spans both.
-        animationSet.duration = 520L
+        // Fade-in covers 0 to 80 ms and fade-out 440 to 520 ms, so the set spans 520 ms.
+        loadingAnimation?.duration = 520L
         animationSet.fillAfter = true
         animationSet.interpolator = LinearInterpolator()
         animationSet.setAnimationListener(AnimationLoopListener(animationSet, this))
