@@ -54,7 +54,8 @@ class NPFlowItemLayout @JvmOverloads constructor(
             } else {
                 childView.layout(
                     childLeft + margin.leftMargin, childTop + margin.topMargin,
-                    childLeft + width, childTop + height
+                    childLeft + margin.leftMargin + childView.measuredWidth,
+                    childTop + margin.topMargin + childView.measuredHeight
                 )
             }
             childLeft += width
@@ -91,6 +92,9 @@ class NPFlowItemLayout @JvmOverloads constructor(
                 // The overflowing child opens the next row, and the finished row's tallest child
                 // is added to the total height.
                 tempWidth = paddingLeft + paddingRight + width;
+                if (tempWidth > rowWidth) {
+                    rowWidth = tempWidth;
+                }
                 rowHeight += tempHeight;
                 tempHeight = height;
             } else {
