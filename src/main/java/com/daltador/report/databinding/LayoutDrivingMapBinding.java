@@ -35,6 +35,9 @@ public final class LayoutDrivingMapBinding implements ViewBinding {
   public final ConstraintLayout topPanel;
 
   @NonNull
+  public final CardView view;
+
+  @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
@@ -123,6 +126,7 @@ public final class LayoutDrivingMapBinding implements ViewBinding {
     this.bottomPanel = bottomPanel;
     this.middlePanel = middlePanel;
     this.topPanel = topPanel;
+    this.view = view;
     this.tabLayout = tabLayout;
     this.divider = divider;
     this.cl = cl;
