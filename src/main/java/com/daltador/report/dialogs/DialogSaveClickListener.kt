@@ -53,7 +53,7 @@ class DialogSaveClickListener(val target: Any, val action: Int) :
                     } else {
                         val amount = (it.viewBinding as ActivityExpenseAcountBinding?)?.amountInput?.text.toString()
                         // Empty input shows a toast and sends no request.
-                        if (TextUtils.isEmpty(amount)) {
+                        if (TextUtils.isEmpty(amount) || amount.toDoubleOrNull() == null) {
                             ToastUtils.showToastText(it, "请输入正确的费率")
                         } else {
                             it.expense?.costRate = amount.toDouble()
