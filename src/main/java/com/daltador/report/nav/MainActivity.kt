@@ -219,7 +219,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // second after that.
             showPD("正在发送中...")
             // The year-to-date request passes -1 for both year and month. The month report passes
-            // the current year and currentMonth.
+            // the displayed year and currentMonth.
             reportViewModel.sendReport(-1, -1, type, email)
         } else {
             MessageDialog.show(
@@ -237,7 +237,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (MainManager.isMemberLevelOne()) {
             appViewModel.updateUserEmail(email)
             showPD("正在发送中...")
-            reportViewModel.sendReport(DateUtil.thisYear(), currentMonth, type, email)
+            reportViewModel.sendReport((currentFragment as? UnClassifiedFragment)?.year ?: DateUtil.thisYear(), currentMonth, type, email)
         } else {
             MessageDialog.show(
                 supportFragmentManager,
@@ -435,12 +435,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         // Runs 60 s later, so it shows the speed dialog only if the activity is
                         // still alive, and only on API 31 or higher.
                         binding.rootDrawer.postDelayed({
-                            if (Build.VERSION.SDK_INT >= 31 && !isFinishing && !isDestroyed) {
-                                SpeedDialogFragment { _, _ ->
-                                }.show(
-                                    supportFragmentManager,
-                                    SpeedDialogFragment::class.java.simpleName
-                                )
+                            lifecycleScope.launchWhenResumed {
+                                if (Build.VERSION.SDK_INT >= 31 && !isFinishing && !isDestroyed) {
+                                    SpeedDialogFragment { _, _ ->
+                                    }.show(
+                                        supportFragmentManager,
+                                        SpeedDialogFragment::class.java.simpleName
+                                    )
+                                }
                             }
                         }, 60_000)
                     }
