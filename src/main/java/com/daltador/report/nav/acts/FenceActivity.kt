@@ -173,7 +173,7 @@ class FenceActivity : BaseToolBarActivity<ActivityFenceBinding>(),
 
     override fun initData(savedInstanceState: Bundle?) {
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 //? 获得电子围栏数据
                 val drivingManager = MainManager.drivingManager
                 //? 通过遍历电子围栏在地图上显示
