@@ -128,9 +128,9 @@ class MapActivity : BaseToolBarActivity<ActivityMapBinding>() {
             // n-1 connectors; 3 segments give pairs (0,1) and (1,2). These use the unfiltered
             // records, so the speed filter does not apply to them.
             for (index in 0 until points.size - 1) {
-                val startPoint  = points[index].records?.last()
-                val endPoint  = points[index + 1].records?.first()
-                dividePoints.add(startPoint to endPoint)
+                val startPoint  = points[index].records?.lastOrNull()
+                val endPoint  = points[index + 1].records?.firstOrNull()
+                if (startPoint != null && endPoint != null) dividePoints.add(startPoint to endPoint)
             }
         }
         dividePoints.forEach {
