@@ -111,15 +111,14 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
             var tip: Tip? = null
             if (!isStartSelected) {
                 tip = adapter.data[position] as Tip
-                isStartSelected = true
                 routeStartAddress = "我的定位"
-                // If etStart gains focus here, its focus listener sets isStartSelected back to
-                // false.
+                // etStart is focused before the flag is set, so its focus listener cannot clear it.
                 focusEditText(binding.etStart)
+                isStartSelected = true
             } else if (!isEndSelected) {
                 tip = adapter.data[position] as Tip
-                isEndSelected = true
                 focusEditText(binding.etEnd)
+                isEndSelected = true
             } else {
                 isRouteReady = true
                 tip = adapter.data[position] as Tip
@@ -284,6 +283,7 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         routeSearch = RouteSearch(this)
+        currentLatLng = MainManager.lastLocation?.let { LatLng(it.latitude, it.longitude) }
         binding.rvSuggestions?.layoutManager = LinearLayoutManager(this@RoutePlanActivity)
         binding.rvSuggestions?.adapter = mAdapter
     }
