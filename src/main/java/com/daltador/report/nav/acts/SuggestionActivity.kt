@@ -76,6 +76,8 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
         //初始化
         adapter = GridImageAdapter(this, selectedMedia).apply { maxSelectNum = 3 }
         binding.recyclerView?.adapter = adapter
+        // Restored photos are handed on as a picker result, so they are sent too.
+        if (selectedMedia.isNotEmpty()) ResultCallback(this).onResult(ArrayList(selectedMedia))
         //PictureSelector样式
         selectorStyle = PictureSelectorStyle().apply {
             //主样式风格
@@ -154,6 +156,11 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("selectorList", adapter?.data)
+    }
+
     override fun initListener() {
         // Results are keyed by ServerException codes. Anything other than network error or success
         // shows the server's message.
@@ -187,6 +194,7 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
         }
         adapter?.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemsChanged(position: Int, medias: ArrayList<LocalMedia>, count: Int) {
+                pendingList.removeAll { p -> medias.none { it.compressPath == p.abstractPath } }
             }
 
             // Images only, up to 3, loaded through Glide. The selection arrives in
@@ -249,14 +257,16 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
                     // Setting the adapter again makes the grid rebind every cell from the new
                     // list.
                     activity.binding.recyclerView?.adapter = activity.adapter
+                    activity.pendingList?.clear()
                     for (media in result) {
+                        val path = media.compressPath ?: continue
                         // A compressPath ending in "png" gets the name "abDir.png", any other gets
                         // "PICTURE.jpg". For example, "a.png" maps to abDir.png and "a.PNG" to
                         // PICTURE.jpg, because the check is case-sensitive.
                         activity.pendingList?.add(
                             FileParam(
-                                media.compressPath,
-                                if (media.compressPath.endsWith("png")) "abDir.png" else "PICTURE.jpg"
+                                path,
+                                if (path.endsWith("png")) "abDir.png" else "PICTURE.jpg"
                             )
                         )
                     }
