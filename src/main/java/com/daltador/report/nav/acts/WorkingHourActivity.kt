@@ -99,6 +99,10 @@ class WorkingHourActivity : BaseToolBarActivity<ActivityWorkingHourBinding>() {
 
                     constraintLayout?.setOnClickListener(AutoClassifyClickListener(this,onTv))
                     mAdapter.addHeaderView(headerView)
+                } else if (StorageRegistry.getStorage("driving").getBoolean("ISAUTOMATIC_CLASSIFIED", false)) {
+                    mAdapter.setNewData(workHours)
+                } else {
+                    mAdapter.setNewData(null)
                 }
             }
         }, 1))
