@@ -47,7 +47,7 @@ class AddDrivesViewModel : BaseViewModel() {
         val stamp = SimpleDateFormat("yyyy-MM-ddHH:mm:ss:SSS", Locale.getDefault()).format(Date())
         FileUtils.writeFile(route, "$stamp.txt")
         val userId = StorageRegistry.instance.getStorage("driving").getInt("user_id_pro", 0)
-        val ossPathPrefix = if (userId != 0) MainManager.getManualPath() else "${MainManager.getManualPath()}$userId/"
+        val ossPathPrefix = if (userId == 0) MainManager.getManualPath() else "${MainManager.getManualPath()}$userId/"
         val startMillis = if (startSeconds == 0L) System.currentTimeMillis() else startSeconds * 1000
         val startTime = "$date ${DateUtil.formatTime(Date(startMillis))}"
         OssUploader(Cactus.h.a().c, KeyConstants.primaryKey, KeyConstants.secondaryKey).apply {
