@@ -124,10 +124,14 @@ class ReportViewModel : BaseViewModel() {
             // The event is built from this call's own month and year, not from the response. For
             // example, sendReport(2024, 3, ...) publishes a bean with year 2024 and month 3.
             onSuccess = {
-                val bean = ReportBean()
-                bean.month = month
-                bean.year = year
-                reportBeanEvent.value = bean
+                if (it.code == 200) {
+                    val bean = ReportBean()
+                    bean.month = month
+                    bean.year = year
+                    reportBeanEvent.value = bean
+                } else {
+                    reportBeanEvent.value = null
+                }
             }
             onError = {
                 reportBeanEvent.value = null
