@@ -436,12 +436,13 @@ class DrivesDetailActivity : BaseToolBarActivity<ActivityDrivesDetailBinding>(){
             if (!linesData.isNullOrEmpty()){
                 var cSize = linesData.size-1
                 for (i in 0 until cSize){
-                    val end = linesData[i].records?.last()
-                    val start = linesData[i+1].records?.first()
+                    val end = linesData[i].records?.lastOrNull()
+                    val start = linesData[i+1].records?.firstOrNull()
                     endStartLatLng.add(Pair(end,start))
                 }
             }
             endStartLatLng.forEach{
+                if (it.first == null || it.second == null) return@forEach
                 val lanLngs = arrayListOf<LatLng>()
                 val firstLat = toLatLng(it.first?.latitude?:0.0,it.first?.longitude?:0.0)
                 val secondLat = toLatLng(it.second?.latitude?:0.0,it.second?.longitude?:0.0)
