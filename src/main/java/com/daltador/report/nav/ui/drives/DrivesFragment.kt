@@ -316,6 +316,7 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
             var hasFilterBar = false // 顶部类型统计中是否有行程
             // Connectivity is checked when the result arrives, not when the request is sent.
             if (!NetWorkUtils.isNetworkAvailable(requireContext())) {
+                binding.refreshLayout?.finishRefresh()
                 binding.recyclerView?.visibility = View.GONE
                 binding.emptyPage?.visibility = View.GONE
                 binding.netBadView?.visibility = View.VISIBLE
@@ -509,8 +510,10 @@ class DrivesFragment : BaseFragment<FragmentAllDrivesBinding>() {
         showLoading()
         lifecycleScope.launch {
             delay(200)
-            // Unlike requestData, this leaves checkedStates and selectedTypes unchanged and only
-            // resets the query filter.
+            // Like requestData, this resets checkedStates and selectedTypes along with the query
+            // filter.
+            checkedStates.clear()
+            selectedTypes.clear()
             typeFilter = "1,2,3,0"
             year = newYear
             month = newMonth
