@@ -50,14 +50,17 @@ class DrivesViewModel : BaseViewModel() {
     }
 
     fun queryMore(month: Int, year: Int, journeyType: String) {
-        // The page advances before the request, so a failed load still moves the next queryMore
-        // past this page.
+        // The page advances before the request and steps back if the load fails, so the next
+        // queryMore requests this page again.
         page += 1
+        val requestedPage = page
         rxLaunch<ZMResponse<RouteModel>>(viewModelScope) {
             onSuccess = {
+                if (!it.success && page == requestedPage) page = requestedPage - 1
                 routeResult.value = if (it.success) it.data else null
             }
             onError = {
+                if (page == requestedPage) page = requestedPage - 1
                 routeResult.value = null
             }
             block = {
