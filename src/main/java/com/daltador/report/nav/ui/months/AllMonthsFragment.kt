@@ -142,6 +142,7 @@ class AllMonthsFragment : BaseFragment<FragmentAllMonthsBinding>() {
         // hidden and the adapter keeps its old data.
         if (NetWorkUtils.isNetworkAvailable(requireContext())) {
             binding.netBadView?.isVisible = false
+            binding.recyclerView?.isVisible = true
             expandCurrentMonth(allMonths)
 
             // The pending year is shown once, on the first online result after it is set, and the
