@@ -46,10 +46,10 @@ class AllMonthAdapter :
             btnMileageDetail?.visibility = View.VISIBLE
             btnSplitList?.visibility = View.VISIBLE
         }
-        holder.setText(R.id.tvBusinessMileageCount, "${itemBean.businessCount}次")
+        holder.setText(R.id.tvBusinessMileageCount, "${itemBean.businessCount ?: 0}次")
         // Private and passenger trips are shown as one count, with null counted as 0.
         holder.setText(R.id.tvPrivateMileageCount, "${(itemBean.privatedCount ?: 0) + (itemBean.passagerCount ?: 0)}次")
-        holder.setText(R.id.tvTotalMileageCount, "${itemBean.totalCount}次")
+        holder.setText(R.id.tvTotalMileageCount, "${itemBean.totalCount ?: 0}次")
         holder.setText(R.id.tvTotalMileage, " ${NumberFormatUtils.round(itemBean.totalDistance ?: 0.0, 1)}公里")
 
         val clContent = holder.getView<ConstraintLayout>(R.id.clContent)
