@@ -281,4 +281,16 @@ object AppUpdateManager {
         }
         downloadReceiver = null
     }
+
+    /** Compares dotted versions part by part, so "1.2.0" is newer than "1.1.0.8". */
+    fun isNewerVersion(remote: String, local: String): Boolean {
+        val r = remote.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val l = local.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(r.size, l.size)) {
+            val a = r.getOrElse(i) { 0 }
+            val b = l.getOrElse(i) { 0 }
+            if (a != b) return a > b
+        }
+        return false
+    }
 }

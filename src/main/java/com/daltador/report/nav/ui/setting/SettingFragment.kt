@@ -12,6 +12,7 @@ import androidx.navigation.findNavController
 import cn.hutool.core.date.DateTime
 import com.daltador.report.MileageApp
 import com.daltador.report.R
+import com.daltador.report.manager.AppUpdateManager
 import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.common.base.utils.RxBusDisposables
 import com.daltador.report.common.base.utils.RxNPBusUtils
@@ -176,7 +177,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             try{
                 // A null bean gets the same up-to-date message as an older version.
                 updateBean?.let {
-                    if (1108 < it.appVersion?.replace(".","")?.toInt() ?: 0) {
+                    if (AppUpdateManager.isNewerVersion(it.appVersion ?: "", "1.1.0.8")) {
                         // The last argument is true only when isUpdate is exactly 1.
                         AppUpdateDialog.show(childFragmentManager, it.description ?: "", it.isUpdate == 1)
                     } else {
