@@ -298,7 +298,7 @@ class UnClassifiedFragment : BaseFragment<FragmentUnclassifiedBinding>() {
                 }
             }
 
-            if (adapter.data.size >= (routeModel?.total ?: 0)) {
+            if (adapter.data.count { r -> r.viewType !in 1..5 } >= (routeModel?.total ?: 0)) {
                 adapter.loadMoreEnd()
             }
             updateDriveSummary(allMonthDrives)
