@@ -89,7 +89,8 @@ class UnclassfiedV2Adapter() :
                 view.currentRecords = item
 
                 // 1️⃣ 先创建地图
-                if (item?.points.isNullOrEmpty()) {
+                if (!item?.points.isNullOrEmpty()) {
+                    view.mapView?.onDestroy()
                     // onCreate must run before the map is used; null means there is no saved state
                     // to restore.
                     view.mapView = TextureMapView(view.context)
@@ -151,9 +152,11 @@ class UnclassfiedV2Adapter() :
                     view.animateExpand()
                     it.points?.isEmpty()
 
-                    // Only made visible when a record exists; otherwise it keeps whatever
-                    // visibility the previous binding left.
+                    // Made visible when a record exists; hidden below otherwise.
                     binding.cardContent.visibility = View.VISIBLE
+                }
+                if (item == null) {
+                    binding.cardContent.visibility = View.GONE
                 }
 
                 // Assigned even when there is no record.
