@@ -28,9 +28,9 @@ internal suspend fun fetchHomeJourney(model: UnclassifiedViewModel,userId: Reque
             homeJourney
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         throwable.printStackTrace()
-        // Every throwable is caught here, including coroutine cancellation, which maps to an empty
-        // message.
+        // Every other throwable is caught here; coroutine cancellation is rethrown to the caller.
         val errorMsg = when (throwable) {
             is HttpException, is ConnectException -> "网络连接失败，请稍后尝试"
 
