@@ -27,9 +27,9 @@ internal suspend fun fetchJourneyPurpose(model: UnclassifiedViewModel): ZMRespon
             journeyPurpose
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         throwable.printStackTrace()
-        // Every throwable is caught here, including coroutine cancellation, which maps to an empty
-        // message.
+        // Every other throwable is caught here; coroutine cancellation is rethrown above.
         val errorMsg = when (throwable) {
             is HttpException, is ConnectException -> "网络连接失败，请稍后尝试"
 
