@@ -17,7 +17,8 @@ class JourneyItemToucheHelper(adapter: BaseQuickAdapter<*, *>, context: Context)
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: ViewHolder): Int {
         // Up and down are declared, but onMove returns false, so rows are not reordered.
-        return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
+        val swipeFlags = if (viewHolder.itemViewType == 2) ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT else 0
+        return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, swipeFlags)
     }
 
     override fun getSwipeThreshold(viewHolder: ViewHolder): Float {
