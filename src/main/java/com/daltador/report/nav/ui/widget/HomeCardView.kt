@@ -169,8 +169,13 @@ class HomeCardView @JvmOverloads constructor(
                 mTravelPointManager?.drawRoute(mapView?.map, start, end, points.toMutableList()) {}
             }
             onSuccess = {}
-            onError = {}
+            onError = { LogUtils.d("HomeCardView", "drawJourney error: $it") }
         }
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        gestureDetector.onTouchEvent(event)
+        return true
     }
 
     override fun onAttachedToWindow() {
