@@ -143,6 +143,7 @@ class PermissionItemView @JvmOverloads constructor(
 
     fun setTitle(title: String) {
         binding.tvSubTitle.text =title
+        binding.tvSubTitle.visibility = if (TextUtils.isEmpty(title)) GONE else VISIBLE
     }
 
 }
