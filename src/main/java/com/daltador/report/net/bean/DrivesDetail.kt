@@ -1,6 +1,8 @@
 package com.daltador.report.net.bean
 
+import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -51,6 +53,54 @@ class DrivesDetail : Parcelable {
         private set
     var mapType: Int? = null
         private set
+
+    companion object : Parceler<DrivesDetail> {
+        override fun DrivesDetail.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(startingLocation)
+            parcel.writeString(endLocation)
+            parcel.writeString(startingPoint)
+            parcel.writeString(endPoint)
+            parcel.writeString(endTime)
+            parcel.writeString(startTime)
+            parcel.writeString(wayUrl)
+            parcel.writeStringList(imgUrls)
+            parcel.writeString(feeremark)
+            parcel.writeValue(type)
+            parcel.writeValue(distance)
+            parcel.writeValue(duration)
+            parcel.writeString(id)
+            parcel.writeValue(status)
+            parcel.writeValue(purposeId)
+            parcel.writeString(purposeName)
+            parcel.writeValue(toll)
+            parcel.writeValue(parkingfee)
+            parcel.writeValue(mergeType)
+            parcel.writeValue(mapType)
+        }
+
+        override fun create(parcel: Parcel): DrivesDetail = DrivesDetail().apply {
+            startingLocation = parcel.readString()
+            endLocation = parcel.readString()
+            startingPoint = parcel.readString()
+            endPoint = parcel.readString()
+            endTime = parcel.readString()
+            startTime = parcel.readString()
+            wayUrl = parcel.readString()
+            imgUrls = parcel.createStringArrayList()
+            feeremark = parcel.readString()
+            type = parcel.readValue(Int::class.java.classLoader) as Int?
+            distance = parcel.readValue(Double::class.java.classLoader) as Double?
+            duration = parcel.readValue(Double::class.java.classLoader) as Double?
+            id = parcel.readString()
+            status = parcel.readValue(Int::class.java.classLoader) as Int?
+            purposeId = parcel.readValue(Int::class.java.classLoader) as Int?
+            purposeName = parcel.readString()
+            toll = parcel.readValue(Double::class.java.classLoader) as Double?
+            parkingfee = parcel.readValue(Double::class.java.classLoader) as Double?
+            mergeType = parcel.readValue(Int::class.java.classLoader) as Int?
+            mapType = parcel.readValue(Int::class.java.classLoader) as Int?
+        }
+    }
 
 
 }
