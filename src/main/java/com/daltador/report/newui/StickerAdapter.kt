@@ -28,7 +28,7 @@ class StickerAdapter : BaseHeaderAdapter<Records> {
         companyApprovalEnabled = false
     }
     constructor(companyApprovalEnabled: Boolean) : super(arrayListOf()){
-        this.companyApprovalEnabled = true
+        this.companyApprovalEnabled = companyApprovalEnabled
     }
 
     override fun convert(helper: ItemViewHelper, item: Records?) {
