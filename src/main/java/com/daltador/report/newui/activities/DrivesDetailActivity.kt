@@ -717,8 +717,8 @@ class DrivesDetailActivity :
         val parking = activity.mViewBinding?.remarkInput?.text.toString()
         val remark = activity.mViewBinding?.nameInput?.text.toString()
 
-        val tollValue = if (TextUtils.isEmpty(amount)) null else amount.toDouble()
-        val parkingValue = if (TextUtils.isEmpty(parking)) null else parking.toDouble()
+        val tollValue = if (TextUtils.isEmpty(amount)) null else amount.toDoubleOrNull()
+        val parkingValue = if (TextUtils.isEmpty(parking)) null else parking.toDoubleOrNull()
 
         val localPicturePaths = ArrayList<String>()
         val localAddressPicturePaths = ArrayList<String>()
@@ -831,6 +831,7 @@ class DrivesDetailActivity :
         val parking = StorageRegistry.instance.getStorage("driving")
             .getBoolean("is_open_parking", false)
         if (parking) {
+            parkingMarkers.forEach { it?.remove() }
             parkingMarkers.clear()
             detail?.let {
                 it.parkList?.forEach { address ->
@@ -999,9 +1000,9 @@ class DrivesDetailActivity :
                 // i + 1, so 3 segments give 2 connectors. These use raw records, not only those
                 // faster than 7.
                 for (i in 0 until list.size - 1) {
-                    val last = list[i].records?.last()
-                    val first = list[i + 1].records?.first()
-                    gapPairs.add(Pair(last, first))
+                    val last = list[i].records?.lastOrNull()
+                    val first = list[i + 1].records?.firstOrNull()
+                    if (last != null && first != null) gapPairs.add(Pair(last, first))
                 }
             }
             for (pair in gapPairs) {
