@@ -257,6 +257,7 @@ class DrivesNewDetailActivity :
         unclassifiedViewModel.deleteResult.observe(
             this
         ) {
+            dismissLoadingPD()
             // A failed delete leaves the screen open.
             if (it == true) {
                 RxNPBusUtils.post("UPDATE_DRIVES_STATUS");
@@ -702,9 +703,9 @@ class DrivesNewDetailActivity :
             // the stretches between one part of the journey and the next
             if (!list.isNullOrEmpty()) {
                 for (i in 0 until list.size - 1) {
-                    val last = list[i].records?.last()
-                    val first = list[i + 1].records?.first()
-                    gaps.add(Pair(last, first))
+                    val last = list[i].records?.lastOrNull()
+                    val first = list[i + 1].records?.firstOrNull()
+                    if (last != null && first != null) gaps.add(Pair(last, first))
                 }
             }
             for (pair in gaps) {
@@ -841,10 +842,10 @@ class DrivesNewDetailActivity :
         var toll: Double? = null
         var parkingFee: Double? = null
         if (!TextUtils.isEmpty(tollText)) {
-            toll = tollText.toDouble()
+            toll = tollText.toDoubleOrNull()
         }
         if (!TextUtils.isEmpty(parkingFeeText)) {
-            parkingFee = parkingFeeText.toDouble()
+            parkingFee = parkingFeeText.toDoubleOrNull()
         }
         val newImages = ArrayList<String>()
         val newAddressImages = ArrayList<String>()
