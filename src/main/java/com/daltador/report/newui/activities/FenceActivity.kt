@@ -135,8 +135,10 @@ class FenceActivity : BaseActivity<ActivityFenceBinding>(ActivityFenceBinding::i
         lifecycleScope.launch {
             // Fences are fetched on the IO dispatcher; a null manager yields an empty list and
             // draws nothing.
-            withContext(Dispatchers.IO) {
-                val list = MainManager.drivingManager?.getAllGeoFences() ?: emptyList()
+            val list = withContext(Dispatchers.IO) {
+                MainManager.drivingManager?.getAllGeoFences() ?: emptyList()
+            }
+            run {
                 for (item in list) {
                     // Fence ids already in fenceMap are skipped, so repeated loads never draw a
                     // circle twice.
