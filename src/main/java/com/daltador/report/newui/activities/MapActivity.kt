@@ -89,8 +89,8 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
                             if (isEmpty() && value.isNotEmpty()) add(value.first())
                         })
                 }
-                addParkingMarker()
             }
+            addParkingMarker()
         }
         unclassifiedViewModel.travelPointsMap.observe(
             this
@@ -226,12 +226,12 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
 
         if (travelPoint != null) {
             if (travelPoint.isNotEmpty()) {
-                // n segments give n - 1 gaps, each from the last record of one segment to the
+                // n segments give up to n - 1 gaps, each from the last record of one segment to the
                 // first record of the next. These records are taken without the speed filter.
                 for (i in 0..<travelPoint.size - 1) {
-                    val range1First = travelPoint[i].records?.last()
-                    val range2First = travelPoint[i + 1].records?.first()
-                    nullList.add(Pair(range1First, range2First))
+                    val range1First = travelPoint[i].records?.lastOrNull()
+                    val range2First = travelPoint[i + 1].records?.firstOrNull()
+                    if (range1First != null && range2First != null) nullList.add(Pair(range1First, range2First))
                 }
             }
         }
@@ -239,7 +239,6 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
             val tempLatLngListAgain = ArrayList<LatLng>()
             val start = it.first
             val end = it.second
-            // A null gap end falls back to 0.0 for both coordinates.
             tempLatLngListAgain.add(
                 if (mapType == 1) LatLng(start?.latitude ?: 0.0, start?.longitude ?: 0.0) else {
                     GeoMath.convert(start?.latitude ?: 0.0, start?.longitude ?: 0.0)
@@ -293,6 +292,8 @@ class MapActivity : BaseActivity<ActivityMapBinding>(ActivityMapBinding::inflate
 
     @SuppressLint("InflateParams")
     private fun addParkingMarker() {
+        parkingMarkers.forEach { it?.remove() }
+        parkingMarkers.clear()
         // Parking markers are added only when the "is_open_parking" flag in "driving" storage is
         // true; it defaults to false.
         if (StorageRegistry.getStorage("driving").getBoolean("is_open_parking", false)) {
