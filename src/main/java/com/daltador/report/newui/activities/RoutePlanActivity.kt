@@ -149,10 +149,9 @@ class RoutePlanActivity : BaseActivity<ActivityRoutePlanBinding>(ActivityRoutePl
                             bean.endPoint = result.targetPos
                             bean.startAddress = startAddress
                             bean.endAddress = endAddress
-                            // The string template turns a null field into the text "null" rather
-                            // than a null value.
-                            bean.uploadEndPoint = "$uploadEndPoint"
-                            bean.uploadStartPoint = "$uploadStartPoint"
+                            // A null field is passed on as a null value.
+                            bean.uploadEndPoint = uploadEndPoint
+                            bean.uploadStartPoint = uploadStartPoint
                             // The result goes out on the bus before finish(), so a subscriber
                             // receives it after this screen closes.
                             RxNPBusUtils.post(bean)
