@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
@@ -161,6 +162,9 @@ public class SelectLocationActivity : BaseActivity<ActivitySelectLocationBinding
                 locationClient?.startLocation()
             } catch (e: Exception) {
                 e.printStackTrace()
+                locationClient?.onDestroy()
+                locationClient = null
+                Toast.makeText(this, "定位失败", Toast.LENGTH_SHORT).show()
             }
         }
     }
