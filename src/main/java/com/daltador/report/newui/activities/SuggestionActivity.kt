@@ -152,6 +152,11 @@ class SuggestionActivity : BaseToolBarActivity<ActivitySuggestionBinding>() {
         pictureStyle?.selectMainStyle = selectMainStyle
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("selectorList", selectedMedia)
+    }
+
     /**
      * The adapter is created in initData. If it is still null here, the add and preview handlers
      * are never attached.
