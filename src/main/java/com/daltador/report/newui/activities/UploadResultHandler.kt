@@ -30,9 +30,9 @@ class UploadResultHandler(
             val userIdPro = StorageRegistry.getStorage("driving").getInt("user_id_pro", 0)
             // Object key of the uploaded track file in the bucket
             val fileId = if (userIdPro != 0) {
-                "${MainManager.getManualPath()}$txtName"
-            } else {
                 "${MainManager.getManualPath()}$userIdPro/$txtName"
+            } else {
+                "${MainManager.getManualPath()}$txtName"
             }
 
             // The client is created once and kept on the activity for later calls.
@@ -67,6 +67,8 @@ class UploadResultHandler(
                     if (startDate == null || endDate == null || !startDate.before(endDate)) {
                         activity.runOnUiThread {
                             ToastUtils.showToastText(activity, "终点时间必须大于起点")
+                            activity.dismissPD()
+                            activity.viewBinding?.errorView?.visibility = View.VISIBLE
                         }
                         return
                     }
