@@ -112,6 +112,8 @@ class MineBannerAdapter : BaseQuickAdapter<Any?, ItemViewHelper>(R.layout.item_m
                     titleTV.setText("里程月报企业版")
                     contentTV.setText("让私车公用报销更简单、更真实")
                     actionTV.setText("了解详情")
+                    actionTV.setEnabled(true)
+                    ViewVisibility.show(actionTV)
                     actionTV.setTextColor(Color.parseColor("#006CD7"))
                     actionTV.setBackgroundResource(R.drawable.btn_tran_blue)
                     contentBackgroundIV.setBackgroundResource(R.mipmap.bg_corner_8_dbeaff_gradient)
