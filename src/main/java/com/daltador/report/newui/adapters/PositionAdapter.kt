@@ -1,6 +1,7 @@
 package com.daltador.report.newui.adapters
 
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
@@ -41,6 +42,7 @@ class PositionAdapter : BaseQuickAdapter<RoutePointBean, ItemViewHelper>(R.layou
             val absPositionTV = helper.findView<AppCompatTextView>(R.id.tv_input_num)//输入行首数字序号
             val deleteImgIV = helper.findView<View>(R.id.ivDelete)
             val inputET = helper.findView<AppCompatEditText>(R.id.et_input)
+            (inputET.getTag(R.id.et_input) as? TextWatcher)?.let { inputET.removeTextChangedListener(it) }
             helper.setClickListeners(R.id.ivDelete)
             // Empty input clears the field and picks the hint by slot: start for the first row,
             // end for the last, waypoint otherwise.
@@ -80,7 +82,9 @@ class PositionAdapter : BaseQuickAdapter<RoutePointBean, ItemViewHelper>(R.layou
             absPositionTV.text = "${curPosition}"//描述序号
             // Listeners are attached after setText, so this bind's own setText is not reported
             // through the watcher created here.
-            inputET.addTextChangedListener(PositionTextWatcher(this, helper))
+            val watcher = PositionTextWatcher(this, helper)
+            inputET.addTextChangedListener(watcher)
+            inputET.setTag(R.id.et_input, watcher)
             inputET.onFocusChangeListener = PositionFocusListener(this, helper)
         }
     }
