@@ -92,14 +92,17 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
                 pdfUrl = it?.pdfUrl
                 reportInfo = it
                 // This fragment is the download listener. onSuccess builds the pager adapter from
-                // the local file, and onFailure drops the error. pdfUrl is non-empty here, so the
-                // empty fallback is never used.
+                // the local file, and onFailure falls back to the empty-state image. pdfUrl is
+                // non-empty here, so the empty fallback is never used.
                 RemotePDFViewPager(requireContext(), pdfUrl ?: "", this).apply {
                     id = R.id.pdf_view_pager
                 }
                 binding.backImage?.hide()
                 binding.contentLayout?.show()
             } else {
+                pdfUrl = null
+                reportInfo = it
+                pdfPath = null
                 binding.backImage?.show()
                 binding.contentLayout?.hide()
             }
@@ -221,7 +224,7 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
                                 requestStoragePermission()
                             }
                         } catch (e: Exception) {
-                            e.toString()
+                            ToastUtils.showFragmentToast(this@ReportFragments, "保存失败")
                         }
                     }
                     else -> {
@@ -422,13 +425,18 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
         if (downloadedFilePath == null) {
             return
         }
+        pdfAdapter?.close()
         pdfAdapter = PDFPagerAdapter(requireContext(), downloadedFilePath)
         binding.pdfViewPager?.adapter = pdfAdapter
     }
 
     override fun onFailure(e: Exception?) {
-        // Download failures are ignored, so the pager keeps whatever it showed before.
+        // A failed download falls back to the empty-state image.
         e.toString()
+        if (view == null) return
+        binding.backImage?.show()
+        binding.contentLayout?.hide()
+        ToastUtils.showFragmentToast(this, "报告加载失败")
     }
 
     private fun requestStoragePermission() {
