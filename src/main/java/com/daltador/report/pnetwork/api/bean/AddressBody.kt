@@ -7,11 +7,11 @@ import kotlinx.parcelize.Parcelize
  * Coordinates stay null until set rather than defaulting to zero.
  */
 @Parcelize
-class AddressBody : Parcelable {
-    var name = ""
-    var address:String?=null
-    var latitude:Double?=null
-    var longitude:Double?=null
-    var mapType=1
-    var type=0
-}
+class AddressBody(
+    var name: String = "",
+    var address:String?=null,
+    var latitude:Double?=null,
+    var longitude:Double?=null,
+    var mapType: Int =1,
+    var type: Int =0
+) : Parcelable
