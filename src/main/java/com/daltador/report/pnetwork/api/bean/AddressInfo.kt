@@ -4,11 +4,11 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class AddressInfo : Parcelable {
+class AddressInfo(
     /**
      * All three fields start null, so a bare instance carries no location.
      */
-    var address:String?=null
-    var latitude:Double?=null
+    var address:String?=null,
+    var latitude:Double?=null,
     var longitude:Double?=null
-}
+) : Parcelable
