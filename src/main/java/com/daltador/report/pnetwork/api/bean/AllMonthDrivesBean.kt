@@ -5,11 +5,12 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
- class AllMonthDrivesBean : Parcelable {
+ class AllMonthDrivesBean(
     /**
      * Null when the response omits records, so callers must check for it.
      */
     @SerializedName("records")
     var records: List<AllMonthDrivesItemBean>? = null
+) : Parcelable {
 
 }
