@@ -1,7 +1,9 @@
 package com.daltador.report.pnetwork.api.bean
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -113,4 +115,50 @@ class AllMonthDrivesItemBean : Parcelable {
      * Also not annotated; Gson still fills it if the key is present.
      */
     var expand=false
+
+    companion object : Parceler<AllMonthDrivesItemBean> {
+        override fun create(parcel: Parcel): AllMonthDrivesItemBean = AllMonthDrivesItemBean().apply {
+            businessCount = parcel.readValue(null) as Int?
+            businessDistance = parcel.readValue(null) as Double?
+            month = parcel.readValue(null) as Int?
+            year = parcel.readValue(null) as Int?
+            privatedCount = parcel.readValue(null) as Int?
+            privatedDistance = parcel.readValue(null) as Double?
+            passagerCount = parcel.readValue(null) as Int?
+            passagerDistance = parcel.readValue(null) as Double?
+            otherCount = parcel.readValue(null) as Int?
+            otherDistance = parcel.readValue(null) as Double?
+            totalCount = parcel.readValue(null) as Int?
+            limitCount = parcel.readValue(null) as Int?
+            totalDistance = parcel.readValue(null) as Double?
+            cost = parcel.readValue(null) as Double?
+            passJourneyDistance = parcel.readValue(null) as Double?
+            passJourneyCost = parcel.readValue(null) as Double?
+            unCost = parcel.readValue(null) as Double?
+            privateCost = parcel.readValue(null) as Double?
+            expand = parcel.readInt() != 0
+        }
+
+        override fun AllMonthDrivesItemBean.write(parcel: Parcel, flags: Int) {
+            parcel.writeValue(businessCount)
+            parcel.writeValue(businessDistance)
+            parcel.writeValue(month)
+            parcel.writeValue(year)
+            parcel.writeValue(privatedCount)
+            parcel.writeValue(privatedDistance)
+            parcel.writeValue(passagerCount)
+            parcel.writeValue(passagerDistance)
+            parcel.writeValue(otherCount)
+            parcel.writeValue(otherDistance)
+            parcel.writeValue(totalCount)
+            parcel.writeValue(limitCount)
+            parcel.writeValue(totalDistance)
+            parcel.writeValue(cost)
+            parcel.writeValue(passJourneyDistance)
+            parcel.writeValue(passJourneyCost)
+            parcel.writeValue(unCost)
+            parcel.writeValue(privateCost)
+            parcel.writeInt(if (expand) 1 else 0)
+        }
+    }
 }
