@@ -43,9 +43,11 @@ class MileagePushService :JPushMessageService(){
                 // A null parse result or an empty map leaves "extras" unset, and HomeActivity
                 // still opens.
                 if (notificationExtraMap != null && !notificationExtraMap.isEmpty()) {
-                    // With no "url" key, toString on the null value still puts the text "null" as
-                    // extras.
-                    intent.putExtra("extras", notificationExtraMap["url"].toString())
+                    // With no "url" key, "extras" is left unset.
+                    val url = notificationExtraMap["url"]
+                    if (url != null) {
+                        intent.putExtra("extras", url.toString())
+                    }
                 }
             }
             context.startActivity(intent)
