@@ -27,6 +27,7 @@ class AddJourneySearchView @JvmOverloads constructor(
 
     companion object {
         private const val DEFAULT_POSITION = 0
+        private const val MAX_WAY_COUNT = 10
     }
 
     private val mAdapter: PositionAdapter by lazy { PositionAdapter() }
@@ -100,14 +101,15 @@ class AddJourneySearchView @JvmOverloads constructor(
      * Declared after init, but read only from click callbacks and setRoutePoints, which run after
      * construction.
      */
-    private var remainingCount = 10
+    private var remainingCount = MAX_WAY_COUNT
 
     val list: List<RoutePointBean>
-        get() = routePoints
+        get() = mAdapter.data
 
     @SuppressLint("SetTextI18n")
     fun setRoutePoints(list: List<RoutePointBean>) {
         binding.tvWayTitle.text = "添加途经点"
+        remainingCount = MAX_WAY_COUNT - (list.size - 2).coerceAtLeast(0)
         binding.tvAddCount.text = "还可添加$remainingCount" + '个'
         binding.rvRoute.also {
             it.layoutManager = LinearLayoutManager(it.context)
@@ -175,7 +177,7 @@ class AddJourneySearchView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     private fun addRoutePoint() {
         if (remainingCount <= 0) {
-            ToastUtils.showToastText(context, "最多可以添加$remainingCount")
+            ToastUtils.showToastText(context, "最多可以添加$MAX_WAY_COUNT")
             return
         }
         mAdapter.addData(
