@@ -137,6 +137,10 @@ class GestureRecyclerView @JvmOverloads constructor(
                                     secondChild = null
                                 }
                             }
+                            else -> {
+                                firstChild = null
+                                secondChild = null
+                            }
                         }
                     }
                 }
@@ -191,6 +195,8 @@ class GestureRecyclerView @JvmOverloads constructor(
                                     }
                                     .setOnDismissListener {
                                         touchLocked = false
+                                        dialogShown = false
+                                        resetPosition()
                                     }
                                     .create()
                             mergeDialog?.show()
@@ -203,6 +209,13 @@ class GestureRecyclerView @JvmOverloads constructor(
                     isSwapping = false
                 }
                 return super.dispatchTouchEvent(e)
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                if (isSwapping) {
+                    resetPosition()
+                    isSwapping = false
+                }
             }
 
             MotionEvent.ACTION_MOVE -> {
