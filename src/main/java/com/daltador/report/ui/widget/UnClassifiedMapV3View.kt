@@ -61,12 +61,18 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
             if (journeyPath.exists() || journeyPath.mkdirs()) {
                 val imageFile = File(journeyPath, "${view.records?.id}.png")
                 try {
-                    FileOutputStream(imageFile).use { fos ->
-                        bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    val written = FileOutputStream(imageFile).use { fos ->
+                        val ok = bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fos) == true
                         fos.flush()
+                        ok
                     }
-                    // The path is recorded only after the stream closes without an IOException.
-                    view.records?.mapLocalPath = imageFile.absolutePath
+                    // The path is recorded only after the bitmap is written and the stream closes
+                    // without an IOException; otherwise the file is removed.
+                    if (written) {
+                        view.records?.mapLocalPath = imageFile.absolutePath
+                    } else {
+                        imageFile.delete()
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -88,6 +94,7 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
         this.records = record
         this.mapViews = mapViews
         this.listener = listener
+        mapViews.entries.removeAll { it.key != record.id?.toString() && it.value === binding.mapView }
         binding.tvDistance?.text = "${NumberFormatUtils.round(record.distance ?: 0.0, 2)}公里"
         binding.tvCost?.text = "¥${NumberFormatUtils.round(record.journeyCost ?: 0.0, 2)}"
         binding.tvStartPoint?.text = record.startingPoint
@@ -224,9 +231,9 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                 // of section i+1). These points are not speed-filtered.
                 if (!mergePoint.isNullOrEmpty()) {
                     for (i in 0 until mergePoint.size - 1) {
-                        val startPoint = mergePoint[i].records?.let { it.last() }
-                        val endPoint = mergePoint[i + 1].records?.let { it.first() }
-                        clusterPointList.add(Pair(startPoint, endPoint))
+                        val startPoint = mergePoint[i].records?.let { it.lastOrNull() }
+                        val endPoint = mergePoint[i + 1].records?.let { it.firstOrNull() }
+                        if (startPoint != null && endPoint != null) clusterPointList.add(Pair(startPoint, endPoint))
                     }
                 }
                 clusterPointList.forEach {
