@@ -299,10 +299,10 @@ class UnClassifiedMapView @JvmOverloads constructor(
                     for (i in 0 until mPoints.size - 1) {
                         val records = mPoints[i].records
                         val records1 = mPoints[i + 1].records
-                        val first = records?.last()
-                        val second = records1?.first()
+                        val first = records?.lastOrNull()
+                        val second = records1?.firstOrNull()
                         val tuple = Pair<DrivingPoints?, DrivingPoints?>(first, second)
-                        mLineLatLngTuple.add(tuple)
+                        if (first != null && second != null) mLineLatLngTuple.add(tuple)
                     }
                 }
                 mLineLatLngTuple.forEach { tuple ->
