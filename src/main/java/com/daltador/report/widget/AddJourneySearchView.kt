@@ -189,7 +189,7 @@ class AddJourneySearchView @JvmOverloads constructor(
      */
     private fun addPoint(){
         if (remainingSlots<=0) {
-            context.showToastText("最多可以添加${remainingSlots}")
+            context.showToastText("最多可以添加3个")
             return
         }
         val list = mAdapter
@@ -306,5 +306,5 @@ class AddJourneySearchView @JvmOverloads constructor(
         })
     }
 
-    fun getList(): List<RoutePointBean> = points
+    fun getList(): List<RoutePointBean> = mAdapter.getData()
 }
