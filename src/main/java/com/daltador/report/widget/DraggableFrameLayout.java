@@ -49,6 +49,7 @@ public class DraggableFrameLayout extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DraggableFrameLayout);
         edgeMode = typedArray.getInt(0, 0);
         edgeRatio = typedArray.getFloat(1, 1);
+        typedArray.recycle();
 
 
         // The screen width is read once here and nothing in this class refreshes it. Snapping to
