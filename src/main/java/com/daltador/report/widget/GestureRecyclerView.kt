@@ -205,8 +205,13 @@ class GestureRecyclerView @JvmOverloads constructor(
                                     onSwapListener?.invoke(from, to)
                                     dialog.dismiss()
                                 }
+                                .setOnCancelListener {
+                                    animating = true
+                                    resetViewsPosition()
+                                }
                                 .setOnDismissListener {
                                     interactionLocked = false
+                                    swapConfirmed = false
                                 }
                                 .create()
                             dialog!!.show()
