@@ -219,7 +219,7 @@ public class NestedLinearLayout extends LinearLayout implements NestedScrollingC
                     if (parent != null) parent.requestDisallowInterceptTouchEvent(true);
 
                     isBeingDragged = true;
-                    deltaY = deltaY > 0 ? (int) (deltaY - touchSlop) : (int) (deltaY + touchSlop);
+                    deltaY = deltaY > 0 ? Math.max(0, (int) (deltaY - touchSlop)) : Math.min(0, (int) (deltaY + touchSlop));
                 }
 
                 if (isBeingDragged) {
@@ -271,7 +271,7 @@ public class NestedLinearLayout extends LinearLayout implements NestedScrollingC
                     int initialVelocity = (int) velocityTracker.getYVelocity(activePointerId);
                     if (Math.abs(initialVelocity) > minFlingVelocity) {
                         if (!dispatchNestedPreFling(0, -initialVelocity)) {
-                            dispatchNestedFling(0, -initialVelocity, true);
+                            dispatchNestedFling(0, -initialVelocity, false);
                         }
                     }
                 }
