@@ -29,6 +29,7 @@ import com.daltador.report.pnetwork.api.bean.Records
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.launch
 import com.daltador.stepcounter.core.manager.GeoMath
+import java.util.Locale
 
 /**
  * Shows a trip as a static map image with start and end markers. A cached bitmap for the record is
@@ -90,14 +91,14 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
         val center = LatLng(centerLat, centerLng)
 
         // Six decimals, so 31.0 becomes "31.000000".
-        val centerLats = String.format("%.6f", center.latitude)
-        val centerLons = String.format("%.6f", center.longitude)
+        val centerLats = String.format(Locale.US, "%.6f", center.latitude)
+        val centerLons = String.format(Locale.US, "%.6f", center.longitude)
 
-        // A null start or end point is formatted by String.format as the text "null".
-        val startLats = String.format("%.6f", startPoint?.latitude)
-        val startLons = String.format("%.6f", startPoint?.longitude)
-        val endLats = String.format("%.6f", endPoint?.latitude)
-        val endLons = String.format("%.6f", endPoint?.longitude)
+        // A null start or end point falls back to the first or last point of the list.
+        val startLats = String.format(Locale.US, "%.6f", (startPoint ?: points.first()).latitude)
+        val startLons = String.format(Locale.US, "%.6f", (startPoint ?: points.first()).longitude)
+        val endLats = String.format(Locale.US, "%.6f", (endPoint ?: points.last()).latitude)
+        val endLons = String.format(Locale.US, "%.6f", (endPoint ?: points.last()).longitude)
 
         // Each marker location is written longitude first, then latitude, the same order as the
         // location parameter below.
@@ -229,11 +230,12 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                         // n segments give n - 1 pairs.
                         for (index in 0..<size) {
                             // Pairs the last record of each segment with the first record of the
-                            // next. An empty records list makes last() or first() throw. A null
-                            // list gives a null end in the pair.
-                            val firstRecord = mergePoint[index].records?.last()
-                            val nextRecord = mergePoint[index + 1].records?.first()
-                            pairList.add(Pair(firstRecord, nextRecord))
+                            // next. A pair with a missing end (null or empty list) is skipped.
+                            val firstRecord = mergePoint[index].records?.lastOrNull()
+                            val nextRecord = mergePoint[index + 1].records?.firstOrNull()
+                            if (firstRecord != null && nextRecord != null) {
+                                pairList.add(Pair(firstRecord, nextRecord))
+                            }
                         }
                     }
 
@@ -241,8 +243,8 @@ class UnClassifiedMapV3View @JvmOverloads constructor(
                         val arrayList = java.util.ArrayList<LatLng>()
                         val first = pair.first
                         val second = pair.second
-                        // A null end falls back to (0.0, 0.0), and that point is still added to
-                        // points.
+                        // Both ends are non-null here; the 0.0 fallbacks only satisfy the
+                        // nullable types.
                         val formLatLon = if (records?.mapType == 1) {
                             LatLng(
                                 first?.latitude ?: 0.0,
