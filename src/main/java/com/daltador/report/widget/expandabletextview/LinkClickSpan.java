@@ -1,5 +1,6 @@
 package com.daltador.report.widget.expandabletextview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextPaint;
@@ -42,8 +43,15 @@ public final class LinkClickSpan extends ClickableSpan {
             // activity from a non-Activity context without NEW_TASK throws.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String content = linkInfo.url;
+            if (content == null) {
+                return;
+            }
             intent.setData(Uri.parse(content));
-            textView.context.startActivity(intent);
+            try {
+                textView.context.startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+                // No app can open this link.
+            }
         }
 
     }
