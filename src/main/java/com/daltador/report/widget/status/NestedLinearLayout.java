@@ -265,7 +265,7 @@ public class NestedLinearLayout extends LinearLayout implements NestedScrollingP
 						// Velocity is negated because a downward finger gives positive velocity
 						// but a negative scroll. Ancestors get the pre-fling first.
 						if (!dispatchNestedPreFling(0, -initialVelocity)) {
-							dispatchNestedFling(0, -initialVelocity, true);
+							dispatchNestedFling(0, -initialVelocity, false);
 						}
 					}
 				}
