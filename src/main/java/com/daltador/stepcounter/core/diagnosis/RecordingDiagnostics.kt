@@ -499,14 +499,16 @@ object RecordingDiagnostics {
         val failures = writeFailures.getAndSet(0)
         payload["diagnosticDroppedEvents"] = drops
         payload["diagnosticWriteFailures"] = failures
-        payload["diagnosticTrimmedParts"] = journal?.let {
+        val trimmedJournal = journal
+        val trimmed = trimmedJournal?.let {
             // rotatedCount is read and reset under the journal's own monitor.
             synchronized(it) {
                 val count = it.rotatedCount
                 it.rotatedCount = 0
                 count
             }
-        } ?: 0
+        }
+        payload["diagnosticTrimmedParts"] = trimmed ?: 0
         return try {
             val activeJournal = journal ?: throw IllegalStateException("diagnostic journal not ready")
             activeJournal.appendLine(
@@ -539,6 +541,9 @@ object RecordingDiagnostics {
         } catch (e: Exception) {
             droppedEvents.addAndGet(drops)
             writeFailures.addAndGet(failures + 1)
+            if (trimmedJournal != null && trimmed != null) {
+                synchronized(trimmedJournal) { trimmedJournal.rotatedCount += trimmed }
+            }
             false
         }
     }
