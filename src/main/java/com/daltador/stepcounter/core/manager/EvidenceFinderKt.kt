@@ -118,8 +118,8 @@ fun findEvidence(
         }
     }
 
-    // The longest chain needs at least 12 links and two thirds of the samples, e.g. 20 of 30.
-    if (chainLengths.max() < 12 || chainLengths.max() * 3 < sampled.size * 2) {
+    // The chain ending at the last sample needs at least 12 links and two thirds of the samples, e.g. 20 of 30.
+    if (chainLengths[sampled.lastIndex] < 12 || chainLengths[sampled.lastIndex] * 3 < sampled.size * 2) {
         return null
     }
 
