@@ -222,26 +222,26 @@ object GnsRecordBuffer {
         val y = chatStatus.pitch.toFloat()
         val t = System.currentTimeMillis()
 
-        val xStr = String.format("%.6f", x)
-        val yStr = String.format("%.6f", y)
-        val zStr = String.format("%.6f", chatStatus.worldX)
-        val mStr = String.format("%.6f", chatStatus.worldY)
-        val tiltStr = String.format("%.6f", chatStatus.worldZ)
+        val xStr = String.format(Locale.US, "%.6f", x)
+        val yStr = String.format(Locale.US, "%.6f", y)
+        val zStr = String.format(Locale.US, "%.6f", chatStatus.worldX)
+        val mStr = String.format(Locale.US, "%.6f", chatStatus.worldY)
+        val tiltStr = String.format(Locale.US, "%.6f", chatStatus.worldZ)
 
         val timeField = sample?.timestamp
         // With a null sample these fields, and timeField, are written as "null".
-        val v1Str = String.format("%.6f", sample?.gyroX)
-        val v2Str = String.format("%.6f", sample?.gyroY)
-        val v3Str = String.format("%.6f", sample?.gyroZ)
-        val v4Str = String.format("%.6f", sample?.accX)
-        val v5Str = String.format("%.6f", sample?.accY)
-        val v6Str = String.format("%.6f", sample?.accZ)
-        val v7Str = String.format("%.6f", sample?.rotationW)
-        val v8Str = String.format("%.6f", sample?.rotationX)
-        val v9Str = String.format("%.6f", sample?.rotationY)
-        val v10Str = String.format("%.6f", sample?.rotationZ)
-        val v11Str = String.format("%.6f", sample?.heading)
-        val v12Str = String.format("%.6f", sample?.speedKmh)
+        val v1Str = String.format(Locale.US, "%.6f", sample?.gyroX)
+        val v2Str = String.format(Locale.US, "%.6f", sample?.gyroY)
+        val v3Str = String.format(Locale.US, "%.6f", sample?.gyroZ)
+        val v4Str = String.format(Locale.US, "%.6f", sample?.accX)
+        val v5Str = String.format(Locale.US, "%.6f", sample?.accY)
+        val v6Str = String.format(Locale.US, "%.6f", sample?.accZ)
+        val v7Str = String.format(Locale.US, "%.6f", sample?.rotationW)
+        val v8Str = String.format(Locale.US, "%.6f", sample?.rotationX)
+        val v9Str = String.format(Locale.US, "%.6f", sample?.rotationY)
+        val v10Str = String.format(Locale.US, "%.6f", sample?.rotationZ)
+        val v11Str = String.format(Locale.US, "%.6f", sample?.heading)
+        val v12Str = String.format(Locale.US, "%.6f", sample?.speedKmh)
 
         // Both tests must hold for a sample to count as still. Each qualifying call adds 100 ms
         // regardless of real elapsed time, so 50 calls in a row give 5000, and any other sample
