@@ -33,6 +33,7 @@ internal object JourneyStarter {
         val currentTime = DateTimeUtils.getCurrentDateTime()
         val journeyId = IdGenerators.snowflake.next()
         val beginTime = DateTime(seed.startAt).toStringDefaultTimeZone()
+        val serviceContext = Cactus.h.a().c ?: return false
         // The database insert comes first so that a failure returns before any buffer or flag is
         // reset.
         try {
@@ -89,7 +90,9 @@ internal object JourneyStarter {
         MainManager.cachedUploadFile.clear()
         Date()
         MainManager.pendingCandidates.clear()
-        MainManager.rawRowBuffer.clear()
+        synchronized(MainManager.rowLock) {
+            MainManager.rawRowBuffer.clear()
+        }
         MainManager.rawRows.clear()
         MainManager.companionRawRows.clear()
         MainManager.routePoints.clear()
@@ -109,7 +112,7 @@ internal object JourneyStarter {
         MainManager.updateUploadBean(false)
         MainManager.journeyEnded = false
         StorageRegistry.getStorage("driving").putInt("file_upload_failed_count", 0)
-        SensorHub.registerSensors(Cactus.h.a().c!!, serviceRegister)
+        SensorHub.registerSensors(serviceContext, serviceRegister)
         Cactus.h.a().b("JOURNEY_START")
         return true
     }
