@@ -149,7 +149,7 @@ object LongGapWholeRoutePolicy {
         }
         val samples = selected.map { nodes[it] }
         val chain = nodes.zipWithNext().sumOf { GeoMath.distanceMeters(it.first, it.second) }
-        return Decision(nodeGaps.size, Plan(nodes, samples, chain), reason = null, tailMs = tailMs)
+        return Decision(nodeGaps.size, Plan(samples, nodes, chain), reason = null, tailMs = tailMs)
     }
 
     @JvmStatic
