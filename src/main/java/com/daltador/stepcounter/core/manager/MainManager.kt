@@ -282,10 +282,10 @@ object MainManager {
         }
 
         // A continuous GNSS point needs a positive time and 10–130 km/h. It also needs "gnsgood",
-        // trusted level 4, at least 8 satellites, "true" in field 9 and a bearing in [0, 360).
+        // trusted level 1, at least 8 satellites, "true" in field 9 and a bearing in [0, 360).
         val continuousGnssPoint = run gnss@{
             if (timestamp <= 0L || speedKmh !in 10f..130f || gpsStatus != "gnsgood" ||
-                trustedLevel != 4 || satelliteCount < 8 || parts.getOrNull(9) != "true"
+                trustedLevel != 1 || satelliteCount < 8 || parts.getOrNull(9) != "true"
             ) {
                 return@gnss null
             }
