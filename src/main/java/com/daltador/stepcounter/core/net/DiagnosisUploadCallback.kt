@@ -24,7 +24,7 @@ class DiagnosisUploadCallback(private val file: File, private val viewModel: Cac
                 }
                 viewModel.jobs[diagKey] = retryJob
                 retryJob.invokeOnCompletion {
-                    viewModel.jobs.remove(diagKey)
+                    if (viewModel.jobs[diagKey] === retryJob) viewModel.jobs.remove(diagKey)
                 }
             } else {
                 // 최대 재시도 횟수 도달
