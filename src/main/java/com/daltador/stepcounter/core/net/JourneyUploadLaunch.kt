@@ -8,6 +8,7 @@ import com.daltador.stepcounter.core.diagnosis.RecordingDiagnostics
 import com.daltador.stepcounter.db.bean.UploadBean
 
 import java.io.File
+import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -33,6 +34,12 @@ class JourneyUploadLaunch(
     private val isLastAttempt: Boolean,
     private val mode: Int
 ) : (RxLaunch<ZMResponse<Boolean>>) -> Unit {
+    // isLastAttempt carries the cached-upload flag. A cached upload's retry that another failure
+    // cancels reports -3, as an interrupted cached submit does, so its waiting caller resumes.
+    private val cancelledRetry: (Throwable?) -> Unit = {
+        if (isLastAttempt && it is CancellationException) onFail?.invoke(-3)
+    }
+
     override fun invoke(request: RxLaunch<ZMResponse<Boolean>>) {
         // 1000 * 120L is 120,000. The L keeps the product a Long.
         request.timeout = 1000 * 120L
@@ -65,7 +72,7 @@ class JourneyUploadLaunch(
                         model.uploadJourneyToServer(
                             bean, file, attempt + 1, onComplete, onFail, distance, isLastAttempt, mode
                         )
-                    }
+                    }.also { it.invokeOnCompletion(cancelledRetry) }
                 } else {
                     // This code is null when no response object arrived.
                     onFail?.invoke(result?.code ?: -1)
@@ -93,7 +100,7 @@ class JourneyUploadLaunch(
                     model.uploadJourneyToServer(
                         bean, file, attempt + 1, onComplete, onFail, distance, isLastAttempt, mode
                     )
-                }
+                }.also { it.invokeOnCompletion(cancelledRetry) }
             } else {
                 // A thrown error has no response code, so -1 is reported instead.
                 onFail?.invoke(-1)
