@@ -114,9 +114,11 @@ class StepRequest {
                         val inputStream: InputStream = FileInputStream(File(mFilName))
                         val isr = InputStreamReader(inputStream, "UTF-8")
                         val br = BufferedReader(isr)
-                        var mimeTypeLine: String?
-                        while ((br.readLine().also { mimeTypeLine = it }) != null) {
-                            builder.append(mimeTypeLine)
+                        br.use {
+                            var mimeTypeLine: String?
+                            while ((br.readLine().also { mimeTypeLine = it }) != null) {
+                                builder.append(mimeTypeLine)
+                            }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
