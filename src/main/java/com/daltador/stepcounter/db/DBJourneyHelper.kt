@@ -48,7 +48,7 @@ object DBJourneyHelper {
     suspend fun removeAll(userId: String) {
         withContext(Dispatchers.IO) {
             BoxStoreHolder.boxStore.boxFor(Journey::class.java).query().apply {
-                equal(Journey_.userId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                equal(Journey_.userId, userId.toLong())
             }.build().remove()
         }
     }
@@ -247,10 +247,12 @@ object DBJourneyHelper {
     suspend fun updateDistance(id: Long, distance: Double) {
         withContext(Dispatchers.IO) {
             if (id == 0L) return@withContext
-            val box = BoxStoreHolder.boxStore.boxFor(Journey::class.java)
-            val journey = box.get(id) ?: return@withContext
-            journey.distance = distance
-            box.put(journey)
+            journeyMutex.withLock {
+                val box = BoxStoreHolder.boxStore.boxFor(Journey::class.java)
+                val journey = box.get(id) ?: return@withContext
+                journey.distance = distance
+                box.put(journey)
+            }
         }
     }
 
@@ -311,9 +313,11 @@ object DBJourneyHelper {
         // The journey id comes from storage, not from a parameter. A value of 0 means no journey,
         // so nothing is updated.
         if (id == 0L) return@withContext
-        box.get(id)?.apply {
-            this.parkList = parkList
-            box.put(this)
+        journeyMutex.withLock {
+            box.get(id)?.apply {
+                this.parkList = parkList
+                box.put(this)
+            }
         }
     }
 
