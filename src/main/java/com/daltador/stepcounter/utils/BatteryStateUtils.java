@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
+import android.util.Log;
 
 public final class BatteryStateUtils {
 
@@ -51,6 +52,6 @@ public final class BatteryStateUtils {
        if (!state.charging || (elapsedTime - lastLogTime < 10 * 1000)) return;
         lastLogTime = elapsedTime;
 
-        String.format("充电状态 | 电量:%d%% | 温度:%.1f°C",                state.level, state.temperature);
+        Log.d("BatteryStateUtils", String.format("充电状态 | 电量:%d%% | 温度:%.1f°C",                state.level, state.temperature));
     }
 }
