@@ -13,6 +13,7 @@ import com.daltador.stepcounter.core.net.NHttpServiceFactory
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -43,6 +44,9 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                 withTimeout(30000) {
                     block()
                 }
+            } catch (e: TimeoutCancellationException) {
+                error.value = e
+                e.printStackTrace()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: java.lang.Exception) {
@@ -67,6 +71,8 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                 withTimeout(30000) {
                     block()
                 }
+            } catch (e: TimeoutCancellationException) {
+                error(e)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: java.lang.Exception) {
