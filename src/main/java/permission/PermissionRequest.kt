@@ -37,7 +37,17 @@ class PermissionRequest(private val context: Context) {
             var launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
             launcher = activity.activityResultRegistry.register(key, ActivityResultContracts.StartActivityForResult()) {
                 launcher?.unregister()
-                deliver(activity, callback)
+                val runtime = permissions.filter { it != Manifest.permission.MANAGE_EXTERNAL_STORAGE && !isGranted(activity, it) }
+                if (runtime.isEmpty()) {
+                    deliver(activity, callback)
+                } else {
+                    var runtimeLauncher: androidx.activity.result.ActivityResultLauncher<Array<String>>? = null
+                    runtimeLauncher = activity.activityResultRegistry.register(key + "_runtime", ActivityResultContracts.RequestMultiplePermissions()) {
+                        runtimeLauncher?.unregister()
+                        deliver(activity, callback)
+                    }
+                    runtimeLauncher.launch(runtime.toTypedArray())
+                }
             }
             launcher.launch(settingsIntent(activity, permissions))
         } else {
