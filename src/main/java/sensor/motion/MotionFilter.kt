@@ -61,7 +61,7 @@ class MotionFilter {
         )
         orientation = multiply(conjugate(yawZQ), rvQ)
         if (orientation.sum() != 0.0) {
-            val worldAccel = rotate(gyros, orientation)
+            val worldAccel = rotate(accel, orientation)
             result.worldX = xFilter.smooth(worldAccel[1])
             result.worldY = yFilter.smooth(worldAccel[2])
             result.worldZ = zFilter.smooth(worldAccel[3])
