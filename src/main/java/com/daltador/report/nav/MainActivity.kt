@@ -27,6 +27,7 @@ import cn.hutool.core.date.DateUtil
 import cn.jpush.android.api.JPushInterface
 import com.jakewharton.rxbinding2.view.RxView
 import com.daltador.report.R
+import com.daltador.report.manager.AppUpdateManager
 import com.daltador.report.nav.base.BaseActivity
 import com.daltador.report.nav.base.BaseFragment
 import com.daltador.report.common.base.utils.RxNPBusUtils
@@ -471,12 +472,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             try {
                 it?.apply {
                     appVersion?.apply {
-                        // Dots are stripped and the rest is compared as an integer. For example,
-                        // "1.1.09" becomes 1109, which is above 1108, so the dialog shows. A
-                        // non-numeric version throws and is swallowed by the catch below.
-                        val verCode = 1108
-                        val version = this.replace(".", "")
-                        if (verCode < version.toInt()) {
+                        // Compared part by part with this screen's 1.1.0.8, so "1.1.0.9" and
+                        // "1.2.0" show the dialog.
+                        if (AppUpdateManager.isNewerVersion(this, "1.1.0.8")) {
                             AppUpdateDialog.show(
                                 supportFragmentManager,
                                 description ?: "",

@@ -2,6 +2,7 @@ package com.daltador.report.newui.viewmodel
 
 import app.storage.StorageRegistry
 import com.daltador.report.common.base.utils.RxNPBusUtils
+import com.daltador.report.manager.AppUpdateManager
 import com.daltador.report.pnetwork.ZMResponse
 import com.daltador.report.pnetwork.bean.UpdateBean
 
@@ -13,14 +14,8 @@ internal class RequestUpdateSuccess(
         val liveData = if (latest) viewModel.updateInfoLatest else viewModel.updateInfo
         if (it.success) {
             val data = it.data
-            val hasNewAppVersion = try {
-                val updateInt = (data?.appVersion?.replace(".", "")?.toInt() ?: 0)
-                // installed version 1.1.4.9 with the dots removed
-                val mineInt = 1149
-                updateInt > mineInt
-            } catch (e: Exception) {
-                false
-            }
+            // compared part by part with the installed version 1.1.4.9
+            val hasNewAppVersion = AppUpdateManager.isNewerVersion(data?.appVersion ?: "", "1.1.4.9")
             StorageRegistry.getStorage("driving").putBoolean("HAS_NEW_APP_VERSION", hasNewAppVersion)
             RxNPBusUtils.post("APP_UPDATE_STATUS")
             liveData.value = it.data
