@@ -225,6 +225,13 @@ class GestureRecyclerView @JvmOverloads constructor(
                     swapPending = false
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                if (swapPending) {
+                    animating = true
+                    resetViewsPosition()
+                    swapPending = false
+                }
+            }
             MotionEvent.ACTION_MOVE -> {
                 // 🔧 防止 firstView/secondView 为 null 的情况
                 if (firstView == null || secondView == null) {
