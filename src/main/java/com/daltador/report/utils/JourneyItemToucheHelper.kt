@@ -35,11 +35,12 @@ class JourneyItemToucheHelper(context: Context) : ItemTouchHelper.Callback() {
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ): Int {
-        return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
+        val swipeFlags = if (viewHolder.itemViewType == 2) ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT else 0
+        return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, swipeFlags)
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        // Other view types can still be swiped but reach no listener.
+        // Only drive rows (type 2) can be swiped.
         if (viewHolder.itemViewType != 2) return
         listener?.onSwiped(direction,viewHolder.bindingAdapterPosition, viewHolder)
     }
