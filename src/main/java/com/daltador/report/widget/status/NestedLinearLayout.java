@@ -235,9 +235,9 @@ public class NestedLinearLayout extends LinearLayout implements NestedScrollingP
 					// Removes the slop so the drag does not jump when it starts. With slop 8, dy
 					// 20 becomes 12.
 					if (dy > 0) {
-						dy -= touchSlop;
+						dy = Math.max(0, (int) (dy - touchSlop));
 					} else {
-						dy += touchSlop;
+						dy = Math.min(0, (int) (dy + touchSlop));
 					}
 				}
 				if (isDragging) {
