@@ -1256,7 +1256,7 @@ class CactusViewModel : ViewModel() {
         }
         jobs["JOB_UPLOAD_MILEAGE_DIAGNOSIS"] = job
         job.invokeOnCompletion {
-            jobs.remove("JOB_UPLOAD_MILEAGE_DIAGNOSIS")
+            if (jobs["JOB_UPLOAD_MILEAGE_DIAGNOSIS"] === job) jobs.remove("JOB_UPLOAD_MILEAGE_DIAGNOSIS")
         }
     }
 
