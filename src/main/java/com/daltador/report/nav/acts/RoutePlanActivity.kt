@@ -250,8 +250,8 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
                             endPoint = result?.targetPos
                             startAddress = this@RoutePlanActivity.startAddress
                             endAddress = this@RoutePlanActivity.endAddress
-                            uploadEndPoint = this@RoutePlanActivity.uploadEndPoint.toString()
-                            uploadStartPoint = this@RoutePlanActivity.uploadStartPoint.toString()
+                            uploadEndPoint = this@RoutePlanActivity.uploadEndPoint
+                            uploadStartPoint = this@RoutePlanActivity.uploadStartPoint
                         }
                         // The result is posted before finish so that subscribers to
                         // RoutePlanResult receive it.
