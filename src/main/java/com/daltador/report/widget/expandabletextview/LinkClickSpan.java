@@ -43,9 +43,6 @@ public final class LinkClickSpan extends ClickableSpan {
             // activity from a non-Activity context without NEW_TASK throws.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String content = linkInfo.url;
-            if (content == null) {
-                return;
-            }
             intent.setData(Uri.parse(content));
             try {
                 textView.context.startActivity(intent);
