@@ -41,6 +41,15 @@ class AboutTest {
         assertEquals("https://example.invalid/app-1.1.5.0.apk", shadowOf(downloads.getRequest(AppUpdateManager.downloadId)).uri.toString())
     }
 
+    /** J40: a newer version written with fewer parts than the installed one ("1.2.0" after 1.1.4.9) is offered too. */
+    @Test
+    fun updateCheckOffersAShorterNewerVersion() = SignedIn().use { user ->
+        user.server.setLatestVersion("1.2.0", "Faster", "https://example.invalid/app-1.2.0.apk")
+        val about = about()
+        about.viewBinding.settingItemOne.performClick()
+        await("the update dialog") { about.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
+    }
+
     /** J45: About opens the introduction page, whose link opens the site in the app's web page. */
     @Test
     fun introductionLinkOpensTheSite() = SignedIn().use {

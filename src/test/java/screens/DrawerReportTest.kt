@@ -2,12 +2,15 @@ package screens
 
 import app.storage.StorageRegistry
 import com.daltador.report.nav.MainActivity
+import com.daltador.report.nav.acts.viewmodel.ReportViewModel
 import com.daltador.report.nav.ui.dialogs.JourneyReport
 import com.daltador.report.nav.ui.dialogs.ReportDialog
 import com.daltador.report.nav.ui.unclasssfied.UnClassifiedFragment
 import com.daltador.report.nav.ui.unclasssfied.adapter.UnclassifiedAdapter
 import com.daltador.report.nav.ui.widget.HomeEmptyView
+import com.daltador.report.net.bean.ReportBean
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,5 +50,16 @@ class DrawerReportTest {
         val sent = tab.childFragmentManager.fragments.first { it is ReportDialog } as ReportDialog
         assertEquals("driver@example.org", sent.binding.firstText.text.toString())
         assertEquals("${today.year}年${today.monthValue}月报告", sent.binding.titleText.text.toString())
+    }
+
+    /** A report the server refuses (here: no address to mail it to) publishes no report, so no "sent" dialog opens. */
+    @Test
+    fun refusedReportPublishesNoReport() = SignedIn().use {
+        val model = ReportViewModel()
+        val answers = mutableListOf<ReportBean?>()
+        model.reportBeanEvent.observeForever { answers.add(it) }
+        model.sendReport(-1, -1, -1, "")
+        await("the answer") { answers.isNotEmpty() }
+        assertNull(answers[0])
     }
 }

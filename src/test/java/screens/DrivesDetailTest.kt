@@ -74,6 +74,18 @@ class DrivesDetailTest {
         assertTrue(saved.get("imgUrl").asString, user.server.oss.read(saved.get("imgUrl").asString)!!.contentEquals(byteArrayOf(1, 2, 3)))
     }
 
+    /** J16: a toll of a lone decimal point is saved as no toll, and the parking fee beside it is saved. */
+    @Test
+    fun loneDecimalPointIsNoToll() = SignedIn().use { user ->
+        val id = user.drive()
+        val detail = detail(id)
+        detail.viewBinding.amountInput.setText(".")
+        detail.viewBinding.remarkInput.setText("3")
+        detail.tvRight.performClick()
+        await("the screen closed") { detail.isFinishing }
+        assertEquals(3.0, user.journey(id).get("parkingFee").asDouble, 0.0)
+    }
+
     /** J17: deleting the drive (confirmed) removes it on the server and closes the screen. */
     @Test
     fun deletesTheDrive() = SignedIn().use { user ->

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.ConcatAdapter
+import app.storage.StorageRegistry
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.help.Tip
 import com.amap.api.services.route.DrivePath
@@ -112,9 +113,12 @@ class DrivesTest {
         await("one merged drive") { tab.drives().size == 1 && tab.drives()[0].mergeType == 2 }
     }
 
-    /** J23: a route planned for a hand-added drive is saved as a track on OSS and a drive on the server. */
+    /** J23: a route planned for a hand-added drive is saved as a track on OSS (in the user's folder) and a drive on the server. */
     @Test
     fun addedDriveIsSavedWithItsTrack() = SignedIn().use { user ->
+        // The user's id as signing in stores it.
+        val id = user.info().get("id").asInt
+        StorageRegistry.getStorage("driving").putInt("user_id_pro", id)
         val screen = Robolectric.buildActivity(AddDrivesActivity::class.java, Intent().putExtra("type", 1)).setup().get()
         val start = LatLonPoint(31.23, 121.47)
         val end = LatLonPoint(31.24, 121.48)
@@ -139,7 +143,7 @@ class DrivesTest {
             .getAsJsonObject("data").getAsJsonArray("records")[0].asJsonObject
         assertEquals("Office", drive.get("endPoint").asString)
         assertEquals(1, drive.get("isManual").asInt)
-        assertTrue(drive.get("wayUrl").asString.contains("/manual/"))
+        assertTrue(drive.get("wayUrl").asString.contains("/manual/$id/"))
     }
 
     /** J23: the route planner takes the start field's pick as the drive's start and the end field's as its end. */

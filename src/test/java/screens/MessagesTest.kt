@@ -1,5 +1,7 @@
 package screens
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.daltador.report.R
@@ -14,6 +16,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +52,21 @@ class MessagesTest {
 
         screen.layoutEnd!!.performClick()
         await("all read on the server") { read() == listOf(1, 1) }
+    }
+
+    /** J42: a link without a scheme in an opened announcement, tapped where no app opens it, leaves the announcement open. */
+    @Test
+    fun bareLinkTapKeepsTheAnnouncementOpen() = SignedIn().use { user ->
+        user.server.addAnnouncement(SignedIn.PHONE, "Help", "See www.app.example for help.")
+        val screen = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+        val list = screen.viewBinding.messageList
+        await("the announcement") { list.adapter != null && list.adapter!!.itemCount == 2 } // and the load-more footer
+        list.row(0).performClick()
+        val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val text = detail.viewBinding.tvContent.text as Spanned
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(detail.viewBinding.tvContent)
+        assertFalse(detail.isFinishing)
     }
 
     /** J42: the message centre's notices show a pending invitation first (after a refresh that follows an empty load); joining there makes the user the company's driver. */

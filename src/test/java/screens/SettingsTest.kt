@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import screens.SignedIn.await
 import screens.SignedIn.idle
 
@@ -104,11 +105,14 @@ class SettingsTest {
         assertTrue(reim.any { it.asJsonObject.get("context").asString == "Client visit" })
     }
 
-    /** J36: a mileage rate typed in and saved, with parking switched on, is the server's rate. */
+    /** J36: a mileage rate typed in and saved, with parking switched on, is the server's rate; a lone decimal point is refused with a message. */
     @Test
     fun savesTheRate() = SignedIn().use { user ->
         val screen = open(ExpenseCostActivity::class.java)
         await("the rates") { screen.expense != null }
+        screen.viewBinding.amountInput.setText(".")
+        screen.viewBinding.saveButton.performClick()
+        assertEquals("请输入正确的费率", ShadowToast.getTextOfLatestToast())
         screen.viewBinding.amountInput.setText("0.8")
         screen.viewBinding.thirdContainer.performClick()
         screen.viewBinding.saveButton.performClick()

@@ -3,6 +3,7 @@ package com.daltador.stepcounter.core.manager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -114,6 +115,12 @@ public class TrackRulesTest {
         assertNull(PointParser.INSTANCE.parsePoint(legacy));
         assertTrue(PointParser.INSTANCE.parseLegacyPoint(legacy).getLegacy());
         assertNull(PointParser.INSTANCE.parsePoint("31.2,121.4"));
+    }
+
+    @Test
+    public void onlyTrustedFixesAreContinuousGnssEvidence() {
+        assertNotNull(MainManager.INSTANCE.parseTrackPoint(row(30.0, 120.0, T0, 60.0)).getContinuousGnssPoint());
+        assertNull(MainManager.INSTANCE.parseTrackPoint(row(30.0, 120.0, T0, 60.0).replace("|level1|", "|level4|")).getContinuousGnssPoint());
     }
 
     @Test
