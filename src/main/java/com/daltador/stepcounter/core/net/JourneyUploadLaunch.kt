@@ -31,13 +31,13 @@ class JourneyUploadLaunch(
     private val key: String,
     private val journey: RecordingDiagnostics.JourneyRef,
     private val distance: Double,
-    private val isLastAttempt: Boolean,
-    private val mode: Int
+    private val cachedUpload: Boolean,
+    private val userId: Int
 ) : (RxLaunch<ZMResponse<Boolean>>) -> Unit {
-    // isLastAttempt carries the cached-upload flag. A cached upload's retry that another failure
-    // cancels reports -3, as an interrupted cached submit does, so its waiting caller resumes.
+    // A cached upload's retry that another failure cancels reports -3, as an interrupted cached
+    // submit does, so its waiting caller resumes.
     private val cancelledRetry: (Throwable?) -> Unit = {
-        if (isLastAttempt && it is CancellationException) onFail?.invoke(-3)
+        if (cachedUpload && it is CancellationException) onFail?.invoke(-3)
     }
 
     override fun invoke(request: RxLaunch<ZMResponse<Boolean>>) {
@@ -70,7 +70,7 @@ class JourneyUploadLaunch(
                     model.jobs["JOB_UPLOAD_JOURNEY_SERVER_DELAY"] = model.viewModelScope.launch(model.exceptionHandler) {
                         delay(model.pollIntervalMs)
                         model.uploadJourneyToServer(
-                            bean, file, attempt + 1, onComplete, onFail, distance, isLastAttempt, mode
+                            bean, file, attempt + 1, onComplete, onFail, distance, cachedUpload, userId
                         )
                     }.also { it.invokeOnCompletion(cancelledRetry) }
                 } else {
@@ -98,7 +98,7 @@ class JourneyUploadLaunch(
                 model.jobs["JOB_UPLOAD_JOURNEY_SERVER_DELAY"] = model.viewModelScope.launch(model.exceptionHandler) {
                     delay(model.pollIntervalMs)
                     model.uploadJourneyToServer(
-                        bean, file, attempt + 1, onComplete, onFail, distance, isLastAttempt, mode
+                        bean, file, attempt + 1, onComplete, onFail, distance, cachedUpload, userId
                     )
                 }.also { it.invokeOnCompletion(cancelledRetry) }
             } else {
