@@ -1052,7 +1052,7 @@ class CactusViewModel : ViewModel() {
             onError?.invoke(-3)
             return
         }
-        val isValid = AtomicBoolean(false)
+        val finished = AtomicBoolean(false)
         if (bean != null) {
             // A location and its point are always cleared together.
             if (GeoMath.parseLocation(bean.startingLocation) == null) {
@@ -1074,10 +1074,10 @@ class CactusViewModel : ViewModel() {
             ),
         )
 
-        val calcFlags = MainManager.uploadedFlags
+        val pendingUploads = MainManager.uploadedFlags
         // The key is "start_end". With a null bean it becomes "null_null".
         val flagKey = bean?.startTime + "_" + bean?.endTime
-        calcFlags[flagKey] = true
+        pendingUploads[flagKey] = true
         if (!StorageRegistry.getStorage("driving").getBoolean("click_server_start", false)) {
             // Without a manual start, the submitted distance is the given distance plus 500 m, and
             // the start type is 0.
@@ -1138,8 +1138,8 @@ class CactusViewModel : ViewModel() {
                 this,
                 onSuccess,
                 onError,
-                isValid,
-                calcFlags,
+                finished,
+                pendingUploads,
                 attempt,
                 flagKey,
                 recJourney,
@@ -1150,7 +1150,7 @@ class CactusViewModel : ViewModel() {
         )
         jobs["JOB_UPLOAD_JOURNEY_SERVER"] = job
         job.invokeOnCompletion(
-            journeyUploadCompletion(disupload, isValid, calcFlags, flagKey, recJourney, attempt, onError),
+            journeyUploadCompletion(disupload, finished, pendingUploads, flagKey, recJourney, attempt, onError),
         )
     }
 

@@ -25,7 +25,7 @@ class JourneyUploadLaunch(
     private val model: CactusViewModel,
     private val onComplete: () -> Unit,
     private val onFail: ((Int) -> Unit)?,
-    private val inFlight: AtomicBoolean,
+    private val finished: AtomicBoolean,
     private val uploading: ConcurrentHashMap<String, Boolean>,
     private val attempt: Int,
     private val key: String,
@@ -47,7 +47,7 @@ class JourneyUploadLaunch(
         // The uploading[key] flag is cleared even when a retry is scheduled, so the key reads
         // false while the delayed retry waits.
         request.onSuccess = { result ->
-            inFlight.set(true)
+            finished.set(true)
             RecordingDiagnostics.record(
                 "journey_server_submit_result",
                 journey,
@@ -82,7 +82,7 @@ class JourneyUploadLaunch(
             uploading[key] = false
         }
         request.onError = { throwable ->
-            inFlight.set(true)
+            finished.set(true)
             RecordingDiagnostics.record(
                 "journey_server_submit_result",
                 journey,
