@@ -1042,7 +1042,7 @@ class CactusViewModel : ViewModel() {
         onSuccess: () -> Unit,
         onError: ((Int) -> Unit)?,
         distance: Double,
-        disupload: Boolean,
+        cachedUpload: Boolean,
         userId: Int,
     ) {
         val recDiag = RecordingDiagnostics
@@ -1144,13 +1144,13 @@ class CactusViewModel : ViewModel() {
                 flagKey,
                 recJourney,
                 distance,
-                disupload,
+                cachedUpload,
                 userId,
             ),
         )
         jobs["JOB_UPLOAD_JOURNEY_SERVER"] = job
         job.invokeOnCompletion(
-            journeyUploadCompletion(disupload, finished, pendingUploads, flagKey, recJourney, attempt, onError),
+            journeyUploadCompletion(cachedUpload, finished, pendingUploads, flagKey, recJourney, attempt, onError),
         )
     }
 
