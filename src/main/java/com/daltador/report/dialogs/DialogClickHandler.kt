@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.camera.camera2.internal.g0
-import androidx.camera.core.impl.utils.a_2
+import androidx.camera.core.impl.utils.PathJoin
 import app.constants.KeyConstants
 import app.constants.OssUploader
 import app.storage.StorageRegistry
@@ -140,7 +140,7 @@ class DialogClickHandler(val target: Any, val type: Int) : View.OnClickListener 
                         initClient()
                         // The id is 0 when none is stored.
                         val userId = StorageRegistry.instance.getStorage("driving").getInt("user_id_pro", 0)
-                        val ossPathPrefix = if (userId == 0) MainManager.getManualPath() else a_2.b(MainManager.getManualPath(), userId, "/")
+                        val ossPathPrefix = if (userId == 0) MainManager.getManualPath() else PathJoin.join(MainManager.getManualPath(), userId, "/")
                         val ossFileName = ossPathPrefix + file.name
                         file.name
                         upload(ossFileName, filePath)

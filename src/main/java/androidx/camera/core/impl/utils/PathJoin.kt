@@ -3,6 +3,6 @@ package androidx.camera.core.impl.utils
 /**
  * Joins a path, a number and a suffix, e.g. ("manual/", 12, "/") gives "manual/12/".
  */
-object a_2 {
-    fun b(prefix: String?, number: Int, suffix: String?): String = "$prefix$number$suffix"
+object PathJoin {
+    fun join(prefix: String?, number: Int, suffix: String?): String = "$prefix$number$suffix"
 }
