@@ -226,7 +226,6 @@ class MileageApp : Core() {
 
             registerComponentCallbacks(TrimCallbacks())
         } catch (e: java.lang.Exception) {
-            e.toString()
         }
 
         ResourceStrings.getChannel(this)
@@ -619,7 +618,6 @@ class MileageApp : Core() {
                     })
                 }
             } catch (e: Exception) {
-                e.toString()
             }
         }
     }

@@ -129,7 +129,6 @@ class DialogClickHandler(val target: Any, val type: Int) : View.OnClickListener 
                 OssUploader(Cactus.h.a().c, KeyConstants.primaryKey, KeyConstants.secondaryKey).apply {
                     val filePath = g0.a(activity.filesDirPath, stamp, ".txt")
                     val file = File(filePath)
-                    file.name
                     // If no file was written, the progress dialog is closed and the error view is
                     // shown without uploading.
                     if (!file.exists()) {
@@ -142,7 +141,6 @@ class DialogClickHandler(val target: Any, val type: Int) : View.OnClickListener 
                         val userId = StorageRegistry.instance.getStorage("driving").getInt("user_id_pro", 0)
                         val ossPathPrefix = if (userId == 0) MainManager.getManualPath() else PathJoin.join(MainManager.getManualPath(), userId, "/")
                         val ossFileName = ossPathPrefix + file.name
-                        file.name
                         upload(ossFileName, filePath)
                         callback = UploadResultHandler(activity, stamp, overlay)
                     }

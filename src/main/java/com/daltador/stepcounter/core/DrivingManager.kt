@@ -109,7 +109,6 @@ class DrivingManager {
                 context.registerReceiver(netReceiver, intentFilter)
                 netReceiverRegistered = true
             } catch (e: Exception) {
-                e.message
                 netReceiver = null
             }
         }
@@ -126,7 +125,6 @@ class DrivingManager {
                 Cactus.h.a().c?.registerReceiver(bluetoothReceiver, intentFilter)
                 bluetoothRegistered = true
             } catch (e: Exception) {
-                e.message
                 bluetoothReceiver = null
             }
         }
@@ -289,7 +287,6 @@ class DrivingManager {
                         context.registerReceiver(geoFenceReceiver, filter)
                         geoFenceRegistered = true
                     } catch (e: Exception) {
-                        e.message
                     }
                 }
                 geoFenceClient?.createPendingIntent("amap_geofence_action")
@@ -484,7 +481,6 @@ class DrivingManager {
             try {
                 hStop.a().c?.unregisterReceiver(batteryReceiver)
             } catch (e: Exception) {
-                e.message
             }
         }
 
@@ -510,7 +506,6 @@ class DrivingManager {
                 }
             }
         } catch (e: Exception) {
-            e.message
         } finally {
             WakeLockHolder.wakeLock = null
         }
@@ -785,12 +780,6 @@ class DrivingManager {
         val hEnd = Cactus.h
         val cactusLibEnd = hEnd.a()
         cactusLibEnd.a?.let {
-            val journeyList = journeyMap.keys
-            StorageRegistry.instance.getStorage("driving").getLong("journey_id")
-            MainManager.gnssSamples.size
-            MainManager.rawRowBuffer.size
-            journeyList.toString()
-
             val uploadOk = UploadSuccessCallback(it)
             val uploadError = UploadRetryCallback(it)
             if (journeyData == null) {
@@ -827,7 +816,6 @@ class DrivingManager {
                 }
             }
         } catch (e: Exception) {
-            e.message
         } finally {
             WakeLockHolder.wakeLock = null
         }
@@ -849,7 +837,6 @@ class DrivingManager {
             try {
                 Cactus.h.a().c?.unregisterReceiver(bluetoothReceiver)
             } catch (e: Exception) {
-                e.message
             }
         }
         if (bluetoothReceiver != null) {
@@ -861,7 +848,6 @@ class DrivingManager {
             try {
                 Cactus.h.a().c?.unregisterReceiver(geoFenceReceiver)
             } catch (e: Exception) {
-                e.message
             } finally {
                 geoFenceRegistered = false
             }
@@ -919,7 +905,6 @@ class DrivingManager {
                         }
                     }
                 } catch (e: Exception) {
-                    e.message
                 }
             }
             return
@@ -934,7 +919,6 @@ class DrivingManager {
                     wakeLock.release()
                 }
             } catch (e: Exception) {
-                e.message
             } finally {
                 WakeLockHolder.wakeLock = null
             }
@@ -1432,7 +1416,6 @@ class DrivingManager {
                     Cactus.h.a().c?.registerReceiver(manager.batteryReceiver, intentFilter)
                     manager.batteryRegistered = true
                 } catch (e: Exception) {
-                    e.message
                     manager.batteryReceiver = null
                 }
             }
@@ -1456,7 +1439,6 @@ class DrivingManager {
                             player.resourceQueue.add(sound)
                         }
                     }
-                    player.resourceQueue.toString()
                     if (player.mediaPlayer == null) {
                         player.mediaPlayer = MediaPlayer()
                         player.mediaPlayer?.setOnCompletionListener(PlaybackCompletionListener(player))

@@ -333,7 +333,6 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                                 }
                                 WakeLockHolder.workerThreadFactory?.newThread(WakeLockTask(context3))?.start()
                             } catch (e: Exception) {
-                                e.toString()
                             }
                         }
                     }
@@ -389,7 +388,6 @@ internal class HandleTimerAction(private val manager: DrivingManager) : Lambda<U
                         }
                         WakeLockHolder.workerThreadFactory?.newThread(WakeLockTask(context3))?.start()
                     } catch (e: Exception) {
-                        e.toString()
                     }
                 }
             }

@@ -49,7 +49,6 @@ object DBFenceHelper {
                         fence = radiFence
                     }
                 }
-                fence.toString()
                 fence
             }
 

@@ -77,15 +77,10 @@ object DeviceInfoUtils {
             isMagicUI =
                 method.invoke(classforName, "ro.build.version.emui") as String
         } catch (e: ClassNotFoundException) {
-            e.message
         } catch (e: NoSuchMethodException) {
-            e.message
         } catch (e: IllegalAccessException) {
-            e.message
         } catch (e: InvocationTargetException) {
-            e.message
         } catch (e: Exception) {
-            e.message
         }
         return if (TextUtils.isEmpty(isMagicUI)) {
             false

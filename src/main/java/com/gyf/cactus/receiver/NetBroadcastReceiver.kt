@@ -56,7 +56,6 @@ class NetBroadcastReceiver : BroadcastReceiver() {
         // Identity comparison. Repeated broadcasts with the same type do nothing.
         if (networkType !== newNetworkType) {
             networkType = newNetworkType
-            newNetworkType.toString()
             val drivingManager: DrivingManager = MainManager.drivingManager ?: return
             // Runs on the main thread 2 seconds after every change, including a change to
             // TYPE_NO_CONNECTION. Earlier posts are never cancelled.

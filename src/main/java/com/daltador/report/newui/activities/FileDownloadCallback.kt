@@ -17,7 +17,6 @@ class FileDownloadCallback(
      * An error shows no toast.
      */
     override fun onError(call: Call?, e: Exception?, id: Int) {
-        e.toString()
     }
 
     override fun onResponse(response: File?, id: Int) {

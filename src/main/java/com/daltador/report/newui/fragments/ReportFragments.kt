@@ -432,7 +432,6 @@ class ReportFragments : BaseFragment<FragmentReportBinding>(), DownloadFile.List
 
     override fun onFailure(e: Exception?) {
         // A failed download falls back to the empty-state image.
-        e.toString()
         if (view == null) return
         binding.backImage?.show()
         binding.contentLayout?.hide()

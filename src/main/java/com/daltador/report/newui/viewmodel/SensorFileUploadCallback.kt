@@ -24,14 +24,12 @@ class SensorFileUploadCallback(
                 com.daltador.stepcounter.core.manager.MainManager.lastRecordedRow = ""
             }
             viewModel.pendingPaths.remove(taskKey)
-            file.name
         } else {
             if (retryCount < 3) {
                 // 重试上传
                 viewModel.viewModelScope.launch { viewModel.retrySensorFileUpload(file, retryCount) }
             } else {
                 viewModel.pendingPaths.remove(file.absolutePath)
-                file.absolutePath
             }
         }
     }

@@ -72,7 +72,6 @@ class AliPayEntryActivity : AppCompatActivity() {
                         }
                     }
                 } catch (e : Exception){
-                    e.toString()
                     payCallback?.failed(1, tradeId, extra)
                 } finally {
                     // The activity closes after every handled result, whether it succeeded or

@@ -35,7 +35,6 @@ class AudioQueuePlayer {
         } catch (e: Exception) {
             // Any failure releases the player and drops the rest of the queue.
             release()
-            e.toString()
         }
     }
     var mediaPlayer: MediaPlayer? = null

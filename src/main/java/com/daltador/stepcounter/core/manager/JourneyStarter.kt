@@ -14,7 +14,6 @@ import com.daltador.stepcounter.db.DBJourneyHelper
 import com.daltador.stepcounter.utils.DateTimeUtils
 import app.storage.StorageRegistry
 import com.tencent.bugly.crashreport.CrashReport
-import java.util.Date
 
 /**
  * Starts a journey, either from a manual tap or after the auto-start checks pass.
@@ -44,7 +43,6 @@ internal object JourneyStarter {
                 seed.rows
             )
         } catch (e: Exception) {
-            e.message
             CrashReport.postCatchedException(e)
             return false
         }
@@ -88,7 +86,6 @@ internal object JourneyStarter {
         MainManager.companionRouteIndexesA.clear()
         MainManager.companionRouteIndexesB.clear()
         MainManager.cachedUploadFile.clear()
-        Date()
         MainManager.pendingCandidates.clear()
         synchronized(MainManager.rowLock) {
             MainManager.rawRowBuffer.clear()
@@ -106,7 +103,6 @@ internal object JourneyStarter {
             // point.
             GnsRecordBuffer.lastGnsBean = if (seed.rows.isNotEmpty()) lastBean else null
         }
-        System.currentTimeMillis()
         // Driving state is set only after the seed rows are in place.
         MainManager.setDrivingState(true)
         MainManager.updateUploadBean(false)

@@ -69,6 +69,5 @@ class JourneyUploadCallback(
         }
         // -3 is reported only after retries are exhausted.
         onJourneyUploaded?.invoke(-3)
-        System.currentTimeMillis()
     }
 }

@@ -76,7 +76,6 @@ class JourneyUploadLaunch(
                 } else {
                     // This code is null when no response object arrived.
                     onFail?.invoke(result?.code ?: -1)
-                    System.currentTimeMillis()
                 }
             }
             uploading[key] = false
@@ -104,10 +103,8 @@ class JourneyUploadLaunch(
             } else {
                 // A thrown error has no response code, so -1 is reported instead.
                 onFail?.invoke(-1)
-                System.currentTimeMillis()
             }
             uploading[key] = false
-            throwable.message
         }
     }
 }
