@@ -25,7 +25,7 @@ import screens.SignedIn.await
 class AboutTest {
     private fun about() = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
 
-    /** J40: "check for update" offers the server's newer version; "update now" downloads its APK. */
+    /** "check for update" offers the server's newer version; "update now" downloads its APK. */
     @Test
     fun updateCheckOffersAndDownloadsTheNewVersion() = SignedIn().use { user ->
         user.server.setLatestVersion("1.1.5.0", "Faster||Smaller", "https://example.invalid/app-1.1.5.0.apk")
@@ -41,7 +41,7 @@ class AboutTest {
         assertEquals("https://example.invalid/app-1.1.5.0.apk", shadowOf(downloads.getRequest(AppUpdateManager.downloadId)).uri.toString())
     }
 
-    /** J40: a newer version written with fewer parts than the installed one ("1.2.0" after 1.1.4.9) is offered too. */
+    /** A newer version written with fewer parts than the installed one ("1.2.0" after 1.1.4.9) is offered too. */
     @Test
     fun updateCheckOffersAShorterNewerVersion() = SignedIn().use { user ->
         user.server.setLatestVersion("1.2.0", "Faster", "https://example.invalid/app-1.2.0.apk")
@@ -50,7 +50,7 @@ class AboutTest {
         await("the update dialog") { about.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
     }
 
-    /** J45: About opens the introduction page, whose link opens the site in the app's web page. */
+    /** About opens the introduction page, whose link opens the site in the app's web page. */
     @Test
     fun introductionLinkOpensTheSite() = SignedIn().use {
         val about = about()
@@ -63,7 +63,7 @@ class AboutTest {
         assertEquals("https://www.app.example", page.getStringExtra("url"))
     }
 
-    /** J56: the developer console shows the stored state and its debug switch writes is_debug. */
+    /** The developer console shows the stored state and its debug switch writes is_debug. */
     @Test
     fun developerConsoleSwitchesDebugMode() = SignedIn().use {
         StorageRegistry.getStorage("driving").putInt("user_id_pro", 42)

@@ -32,7 +32,7 @@ class AccountTest {
         assertEquals("", StorageRegistry.getStorage("driving").getString("token", ""))
     }
 
-    /** J05: logging out (confirmed) ends the session on the server and leads back to login. */
+    /** Logging out (confirmed) ends the session on the server and leads back to login. */
     @Test
     fun logsOut() = SignedIn().use { user ->
         val account = account()
@@ -42,7 +42,7 @@ class AccountTest {
         assertEquals(508, user.post("user/info", "{}").get("code").asInt)
     }
 
-    /** J06: deleting the account (confirmed) removes it on the server and leads back to login. */
+    /** Deleting the account (confirmed) removes it on the server and leads back to login. */
     @Test
     fun deletesTheAccount() = SignedIn().use { user ->
         val id = user.info().get("id").asInt
@@ -55,7 +55,7 @@ class AccountTest {
         assertNotEquals(id, again.getAsJsonObject("data").get("userId").asInt) // signing in again makes a new account
     }
 
-    /** J07: the nickname and e-mail typed in their dialogs become the account's on the server; each dialog closes and the screen shows the new value. */
+    /** The nickname and e-mail typed in their dialogs become the account's on the server; each dialog closes and the screen shows the new value. */
     @Test
     fun changesNicknameAndEmail() = SignedIn().use { user ->
         val account = account()
@@ -76,7 +76,7 @@ class AccountTest {
         assertEquals("driver@example.org", user.info().get("email").asString)
     }
 
-    /** Rule (J07): a malformed e-mail is refused on the phone: a message, nothing sent. */
+    /** Rule: a malformed e-mail is refused on the phone: a message, nothing sent. */
     @Test
     fun malformedEmailIsRefused() = SignedIn().use { user ->
         val account = account()
@@ -90,7 +90,7 @@ class AccountTest {
         assertEquals("", user.info().get("email").asString)
     }
 
-    /** Rule (J06): a company's driver cannot delete the account: a message, no confirmation. */
+    /** Rule: a company's driver cannot delete the account: a message, no confirmation. */
     @Test
     fun companyDriverCannotDeleteTheAccount() = SignedIn().use { user ->
         val account = account()

@@ -34,7 +34,7 @@ class DrivesDetailTest {
 
     private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-    /** J13, J14: a drive from the server is shown; choosing "business" classifies it there. */
+    /** A drive from the server is shown; choosing "business" classifies it there. */
     @Test
     fun showsADriveAndClassifiesIt() = SignedIn().use { user ->
         val detail = detail(user.drive())
@@ -44,7 +44,7 @@ class DrivesDetailTest {
         await("type 1") { user.journeys()[0].get("type").asInt == 1 }
     }
 
-    /** J15: a business purpose picked in the purpose dialog is the drive's purpose on the server. */
+    /** A business purpose picked in the purpose dialog is the drive's purpose on the server. */
     @Test
     fun setsThePurpose() = SignedIn().use { user ->
         user.post("purpose/add", "{\"context\":\"Client visit\",\"type\":1}")
@@ -56,7 +56,7 @@ class DrivesDetailTest {
         assertEquals("Client visit", detail.viewBinding.labelText.text.toString())
     }
 
-    /** J16: toll, parking, remark and a picked photo are saved (the photo uploaded) and the screen closes. */
+    /** Toll, parking, remark and a picked photo are saved (the photo uploaded) and the screen closes. */
     @Test
     fun savesFeesRemarkAndPhoto() = SignedIn().use { user ->
         val id = user.drive()
@@ -74,7 +74,7 @@ class DrivesDetailTest {
         assertTrue(saved.get("imgUrl").asString, user.server.oss.read(saved.get("imgUrl").asString)!!.contentEquals(byteArrayOf(1, 2, 3)))
     }
 
-    /** J16: a toll of a lone decimal point is saved as no toll, and the parking fee beside it is saved. */
+    /** A toll of a lone decimal point is saved as no toll, and the parking fee beside it is saved. */
     @Test
     fun loneDecimalPointIsNoToll() = SignedIn().use { user ->
         val id = user.drive()
@@ -86,7 +86,7 @@ class DrivesDetailTest {
         assertEquals(3.0, user.journey(id).get("parkingFee").asDouble, 0.0)
     }
 
-    /** J17: deleting the drive (confirmed) removes it on the server and closes the screen. */
+    /** Deleting the drive (confirmed) removes it on the server and closes the screen. */
     @Test
     fun deletesTheDrive() = SignedIn().use { user ->
         val detail = detail(user.drive())
@@ -96,7 +96,7 @@ class DrivesDetailTest {
         assertEquals(0, user.journeys().size)
     }
 
-    /** J18: a merged drive offers "split", which restores its two drives on the server. */
+    /** A merged drive offers "split", which restores its two drives on the server. */
     @Test
     fun splitsAMergedDrive() = SignedIn().use { user ->
         user.post("journey/merge", "{\"ids\":[${user.drive(8)},${user.drive(10)}]}")
@@ -106,7 +106,7 @@ class DrivesDetailTest {
         assertEquals(2, user.journeys().size)
     }
 
-    /** J19: a rejected company drive is sent for approval again (status 0 on the server). */
+    /** A rejected company drive is sent for approval again (status 0 on the server). */
     @Test
     fun reApprovesARejectedDrive() = SignedIn().use { user ->
         val id = user.drive(fields = ",\"status\":2")
@@ -116,7 +116,7 @@ class DrivesDetailTest {
         await("the toast") { ShadowToast.getTextOfLatestToast() == "您已提交申请，等待管理员审批" }
     }
 
-    /** J20: tapping the map opens the full-screen map, which draws the drive's track. */
+    /** Tapping the map opens the full-screen map, which draws the drive's track. */
     @Test
     fun mapTapOpensTheFullTrack() = SignedIn().use { user ->
         val detail = detail(user.drive())
@@ -130,7 +130,7 @@ class DrivesDetailTest {
         await("the track") { full.unclassifiedViewModel.drivingPointsMap.value?.get(full.journeyId)?.size == 3 }
     }
 
-    /** J21: the share button opens the share screen with the drive's picture; sharing to WeChat reports it is not installed. */
+    /** The share button opens the share screen with the drive's picture; sharing to WeChat reports it is not installed. */
     @Test
     fun sharesTheDrivePicture() = SignedIn().use { user ->
         val detail = detail(user.drive())
@@ -144,7 +144,7 @@ class DrivesDetailTest {
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast()) // the WeChat stand-in: not installed
     }
 
-    /** Rule (J13): a drive of an hour or more shows its duration in hours; distances are rounded half-up to 0.1 km. */
+    /** Rule: a drive of an hour or more shows its duration in hours; distances are rounded half-up to 0.1 km. */
     @Test
     fun showsHoursAndRoundedDistance() = SignedIn().use { user ->
         val id = user.post("journey/upload", "{\"startTime\":\"$today 08:00:00\",\"endTime\":\"$today 09:30:00\",\"distance\":12.25,\"type\":0}")

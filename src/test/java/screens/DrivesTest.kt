@@ -57,7 +57,7 @@ class DrivesTest {
         ((binding.recyclerView.adapter as ConcatAdapter).adapters.first() as com.chad.library.adapter4.BaseQuickAdapter<*, *>).items
             .filterIsInstance<Records>().filter { it.viewType == 2 }
 
-    /** J09: the header shows the month's unclassified count and distance from the server. */
+    /** The header shows the month's unclassified count and distance from the server. */
     @Test
     fun headerShowsTheMonthsUnclassifiedTotals() = SignedIn().use { user ->
         user.drive(type = 0, hour = 8)
@@ -68,7 +68,7 @@ class DrivesTest {
         assertEquals("000040", drives.binding.headerText.text.toString())
     }
 
-    /** J10: the unclassified list shows the month's unclassified drive under its day header. */
+    /** The unclassified list shows the month's unclassified drive under its day header. */
     @Test
     fun unclassifiedTabShowsTheMonthsDrives() = SignedIn().use { user ->
         val id = user.drive(type = 0, hour = 8)
@@ -79,7 +79,7 @@ class DrivesTest {
         assertEquals(1, adapter.data.first().viewType)
     }
 
-    /** J11: the reimbursed tab lists the business drives. */
+    /** The reimbursed tab lists the business drives. */
     @Test
     fun businessTabListsBusinessDrives() = SignedIn().use { user ->
         val ids = setOf(user.drive(type = 1, hour = 8), user.drive(type = 1, hour = 10))
@@ -102,7 +102,7 @@ class DrivesTest {
         assertEquals(DrivesDetailActivity::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
     }
 
-    /** J12: dragging one business drive onto the other merges them into one drive. */
+    /** Dragging one business drive onto the other merges them into one drive. */
     @Test
     fun draggingTwoDrivesTogetherMergesThem() = SignedIn().use { user ->
         user.drive(type = 1, hour = 8)
@@ -113,7 +113,7 @@ class DrivesTest {
         await("one merged drive") { tab.drives().size == 1 && tab.drives()[0].mergeType == 2 }
     }
 
-    /** J23: a route planned for a hand-added drive is saved as a track on OSS (in the user's folder) and a drive on the server. */
+    /** A route planned for a hand-added drive is saved as a track on OSS (in the user's folder) and a drive on the server. */
     @Test
     fun addedDriveIsSavedWithItsTrack() = SignedIn().use { user ->
         // The user's id as signing in stores it.
@@ -146,7 +146,7 @@ class DrivesTest {
         assertTrue(drive.get("wayUrl").asString.contains("/manual/$id/"))
     }
 
-    /** J23: the route planner takes the start field's pick as the drive's start and the end field's as its end. */
+    /** The route planner takes the start field's pick as the drive's start and the end field's as its end. */
     @Test
     fun routePlannerKeepsStartAndEnd() = SignedIn().use {
         val planner = Robolectric.buildActivity(RoutePlanActivity::class.java).setup().visible().get()
@@ -166,7 +166,7 @@ class DrivesTest {
         assertEquals(31.23, planner.startLatLng!!.latitude, 0.0)
     }
 
-    /** J24: the start button asks first; confirming hands a manual start to the recording engine. */
+    /** The start button asks first; confirming hands a manual start to the recording engine. */
     @Test
     fun startButtonConfirmedStartsARecording() = SignedIn().use {
         MainManager.drivingManager = DrivingManager()
@@ -182,7 +182,7 @@ class DrivesTest {
         assertTrue(dialog.isRemoving || !dialog.isAdded)
     }
 
-    /** Rule (J09): switching the header to last month shows that month's totals, through its last day. */
+    /** Rule: switching the header to last month shows that month's totals, through its last day. */
     @Test
     fun monthSwitchCoversTheWholeMonth() = SignedIn().use { user ->
         val lastMonthsEnd = today.withDayOfMonth(1).minusDays(1)

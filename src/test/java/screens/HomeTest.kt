@@ -32,7 +32,7 @@ import java.time.LocalDate
 class HomeTest {
     private fun HomeActivity.dialog(tag: String) = supportFragmentManager.findFragmentByTag(tag)
 
-    /** J41: an unread announcement pops up; tapping it marks it read on the server and remembers its id. */
+    /** An unread announcement pops up; tapping it marks it read on the server and remembers its id. */
     @Test
     fun announcementPopupMarksRead() = SignedIn().use { user ->
         user.server.addAnnouncement(SignedIn.PHONE, "Notice", "first||second")
@@ -47,7 +47,7 @@ class HomeTest {
         assertEquals(notice.announcementId, StorageRegistry.getStorage("driving").getInt("announcement_id", -1))
     }
 
-    /** J41: a pending invitation pops up; joining makes the user the company's driver. */
+    /** A pending invitation pops up; joining makes the user the company's driver. */
     @Test
     fun invitationJoinsTheCompany() = SignedIn().use { user ->
         user.server.addInvite(SignedIn.PHONE, "Acme", "Boss")
@@ -57,7 +57,7 @@ class HomeTest {
         await("company driver") { user.info().get("isCompanyDriver")?.asInt == 1 }
     }
 
-    /** J28: a link whose instance_id names a report opens the year report with the user's token. */
+    /** A link whose instance_id names a report opens the year report with the user's token. */
     @Test
     fun yearReportLinkOpensTheReport() = SignedIn().use {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
@@ -70,7 +70,7 @@ class HomeTest {
         assertEquals("https://www.drivelog.example/report/year?token=$token", next.getStringExtra("url"))
     }
 
-    /** J55: a push's arrival reloads the drives list; opening an invitation push (type 14) opens home with the invitation. */
+    /** A push's arrival reloads the drives list; opening an invitation push (type 14) opens home with the invitation. */
     @Test
     fun pushReloadsListsAndOpensHome() = SignedIn().use { user ->
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
@@ -90,7 +90,7 @@ class HomeTest {
         await("the invitation") { home.get().dialog("InviteDialog") != null }
     }
 
-    /** Rule (J41): the home popups show one at a time, the lowest priority number first; a tag already waiting is queued once. */
+    /** Rule: the home popups show one at a time, the lowest priority number first; a tag already waiting is queued once. */
     @Test
     fun popupsQueueByPriority() = SignedIn().use {
         val home = SignedIn.home()

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class MembershipTest {
 
-    /** J46: an order is made for the chosen product and handed to Alipay, whose stand-in pays nothing: it stays unpaid. */
+    /** An order is made for the chosen product and handed to Alipay, whose stand-in pays nothing: it stays unpaid. */
     @Test
     fun boughtOrderStaysUnpaid() = SignedIn().use { user ->
         val screen = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
@@ -45,7 +45,7 @@ class MembershipTest {
         assertEquals(0, user.info().get("vipType").asInt)
     }
 
-    /** J47: a screenshot picked for the free campaign is uploaded and submitted; the reward is then claimed, membership stays unpaid. */
+    /** A screenshot picked for the free campaign is uploaded and submitted; the reward is then claimed, membership stays unpaid. */
     @Test
     fun freeCampaignClaimsTheReward() = SignedIn().use { user ->
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
@@ -64,7 +64,7 @@ class MembershipTest {
         assertEquals(0, user.info().get("vipType").asInt)
     }
 
-    /** Rule (J26, J27, J30): a member is level 1 with an expiry not yet passed (none counts as not passed). */
+    /** Rule: a member is level 1 with an expiry not yet passed (none counts as not passed). */
     @Test
     fun membershipEndsAtItsExpiry() {
         val driving = StorageRegistry.getStorage("driving")

@@ -34,7 +34,7 @@ class MessagesTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** J42: the announcements are listed, one opens with its text and is read on the server, "read all" marks the rest read. */
+    /** The announcements are listed, one opens with its text and is read on the server, "read all" marks the rest read. */
     @Test
     fun announcementsListOpenAndReadAll() = SignedIn().use { user ->
         user.server.addAnnouncement(SignedIn.PHONE, "Holiday", "Office closed.")
@@ -54,7 +54,7 @@ class MessagesTest {
         await("all read on the server") { read() == listOf(1, 1) }
     }
 
-    /** J42: a link without a scheme in an opened announcement, tapped where no app opens it, leaves the announcement open. */
+    /** A link without a scheme in an opened announcement, tapped where no app opens it, leaves the announcement open. */
     @Test
     fun bareLinkTapKeepsTheAnnouncementOpen() = SignedIn().use { user ->
         user.server.addAnnouncement(SignedIn.PHONE, "Help", "See www.app.example for help.")
@@ -69,7 +69,7 @@ class MessagesTest {
         assertFalse(detail.isFinishing)
     }
 
-    /** J42: the message centre's notices show a pending invitation first (after a refresh that follows an empty load); joining there makes the user the company's driver. */
+    /** The message centre's notices show a pending invitation first (after a refresh that follows an empty load); joining there makes the user the company's driver. */
     @Test
     fun noticesOfferTheInvitation() = SignedIn().use { user ->
         val screen = Robolectric.buildActivity(MsgActivity::class.java).setup().get()
@@ -86,7 +86,7 @@ class MessagesTest {
         await("company driver") { user.info().get("isCompanyDriver")?.asInt == 1 }
     }
 
-    /** J43: the server's questions are listed, and a tapped one opens with its answer. */
+    /** The server's questions are listed, and a tapped one opens with its answer. */
     @Test
     fun faqListsAndOpensAQuestion() = SignedIn().use { user ->
         user.server.addQuestion("How are drives recorded?", "Automatically while you drive.")
@@ -98,7 +98,7 @@ class MessagesTest {
         assertEquals("Automatically while you drive.", next.getStringExtra("description"))
     }
 
-    /** J44: feedback from the Me tab sends its text and the picked photos; the screen closes once the server has them. */
+    /** Feedback from the Me tab sends its text and the picked photos; the screen closes once the server has them. */
     @Test
     fun feedbackWithPhotosIsSent() = SignedIn().use { user ->
         val screen = Robolectric.buildActivity(SuggestionActivity::class.java).setup().get()

@@ -23,7 +23,7 @@ class MineTest {
         return home.fragmentMap[2] as MineFragment
     }
 
-    /** J05: logging out from the Me tab opens the login screen and ends the home screen under it. */
+    /** Logging out from the Me tab opens the login screen and ends the home screen under it. */
     @Test
     fun logoutEndsTheHomeScreen() = SignedIn().use {
         val mine = mine()
@@ -33,7 +33,7 @@ class MineTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(home.application).nextStartedActivity.component!!.className)
     }
 
-    /** J29: the auto-record row turns recording off (isRecordJourney 0 on the server). */
+    /** The auto-record row turns recording off (isRecordJourney 0 on the server). */
     @Test
     fun autoRecordRowTurnsRecordingOff() = SignedIn().use { user ->
         val mine = mine()
@@ -43,7 +43,7 @@ class MineTest {
         await("isRecordJourney 0") { user.info().get("isRecordJourney").asInt == 0 }
     }
 
-    /** J30: a member's auto-classify row turns auto-classification on (isAutomatic 1 on the server). */
+    /** A member's auto-classify row turns auto-classification on (isAutomatic 1 on the server). */
     @Test
     fun autoClassifyRowTurnsItOnForAMember() = SignedIn().use { user ->
         user.server.markPaid(SignedIn.PHONE, 30)
@@ -54,7 +54,7 @@ class MineTest {
         await("isAutomatic 1") { user.info().get("isAutomatic").asInt == 1 }
     }
 
-    /** Rule (J30): a non-member's auto-classify row opens the payment screen and leaves the setting. */
+    /** Rule: a non-member's auto-classify row opens the payment screen and leaves the setting. */
     @Test
     fun autoClassifyRowAsksANonMemberToPay() = SignedIn().use { user ->
         val mine = mine()

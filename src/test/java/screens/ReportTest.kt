@@ -40,7 +40,7 @@ class ReportTest {
         return childFragmentManager.fragments.last { it is D } as D
     }
 
-    /** J25: tapping a range has the server make the report; its PDF is downloaded and paged. */
+    /** Tapping a range has the server make the report; its PDF is downloaded and paged. */
     @Test
     fun rangeTapShowsTheReportPdf() = SignedIn().use { user ->
         val reports = reports()
@@ -54,7 +54,7 @@ class ReportTest {
         assertEquals(range.startTime, startDate.get(reports))
     }
 
-    /** J26: a member's export, option 1, sends the report to the e-mail address entered. */
+    /** A member's export, option 1, sends the report to the e-mail address entered. */
     @Test
     fun memberExportSendsTheReportByEmail() = SignedIn().use { user ->
         user.server.markPaid(SignedIn.PHONE, 30)
@@ -72,7 +72,7 @@ class ReportTest {
         assertEquals("driver@example.org", user.server.mails[0].get("to").asString)
     }
 
-    /** J27: a non-member's export explains it is for members and opens the payment screen. */
+    /** A non-member's export explains it is for members and opens the payment screen. */
     @Test
     fun nonMemberExportLeadsToPayment() = SignedIn().use {
         val reports = reports()
@@ -82,7 +82,7 @@ class ReportTest {
         assertEquals(PaymentActivity::class.java.name, next.component!!.className)
     }
 
-    /** Rule (J25): each range chip asks for its own dates: today, last month (through its last day), this month, this year. */
+    /** Rule: each range chip asks for its own dates: today, last month (through its last day), this month, this year. */
     @Test
     fun rangeChipsCoverTheirDates() = SignedIn().use { user ->
         val today = LocalDate.now()

@@ -24,7 +24,7 @@ import java.net.InetSocketAddress
 @RunWith(RobolectricTestRunner::class)
 class ResponseCodesTest {
 
-    /** J04: an answer with code 508 (expired token) signs the user out to the login screen. */
+    /** An answer with code 508 (expired token) signs the user out to the login screen. */
     @Test
     fun code508SignsOut() = BackendServer(0, 0).use { server ->
         RetrofitUrlManager.getInstance().setGlobalDomain(server.apiUrl())

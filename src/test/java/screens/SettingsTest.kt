@@ -44,7 +44,7 @@ class SettingsTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** J31: a new account's Monday start time picked on the clock (before 10 o'clock) is the working hours saved on the server. */
+    /** A new account's Monday start time picked on the clock (before 10 o'clock) is the working hours saved on the server. */
     @Test
     fun setsAWorkingDaysStartTime() = SignedIn().use { user ->
         StorageRegistry.getStorage("driving").putBoolean("ISAUTOMATIC_CLASSIFIED", true) // as the last user info left it
@@ -62,7 +62,7 @@ class SettingsTest {
         assertEquals("18:00", user.post("workHour/list", "{}").getAsJsonArray("data")[0].asJsonObject.get("endTime").asString)
     }
 
-    /** J33: a place picked and named is saved on the server and listed on the places screen. */
+    /** A place picked and named is saved on the server and listed on the places screen. */
     @Test
     fun addsACommonPlace() = SignedIn().use { user ->
         val add = open(AddCommonLocationActivity::class.java)
@@ -75,7 +75,7 @@ class SettingsTest {
         assertEquals("Office", user.post("address/list", "{\"type\":1}").getAsJsonArray("data")[0].asJsonObject.get("name").asString)
     }
 
-    /** J34: a place tapped in the map picker's nearby list is handed to the screen that opened it. */
+    /** A place tapped in the map picker's nearby list is handed to the screen that opened it. */
     @Test
     fun picksANearbyPlace() = SignedIn().use {
         val add = open(AddCommonLocationActivity::class.java)
@@ -89,7 +89,7 @@ class SettingsTest {
         assertEquals(31.23, add.selectedAddress!!.latitude!!, 0.0)
     }
 
-    /** J35: the add-business-purpose dialog sends the typed name; the list reloads with it. */
+    /** The add-business-purpose dialog sends the typed name; the list reloads with it. */
     @Test
     fun addedPurposeJoinsTheBusinessList() = SignedIn().use { user ->
         val screen = open(DrivesCustomTypeActivity::class.java)
@@ -105,7 +105,7 @@ class SettingsTest {
         assertTrue(reim.any { it.asJsonObject.get("context").asString == "Client visit" })
     }
 
-    /** J36: a mileage rate typed in and saved, with parking switched on, is the server's rate; a lone decimal point is refused with a message. */
+    /** A mileage rate typed in and saved, with parking switched on, is the server's rate; a lone decimal point is refused with a message. */
     @Test
     fun savesTheRate() = SignedIn().use { user ->
         val screen = open(ExpenseCostActivity::class.java)
@@ -120,7 +120,7 @@ class SettingsTest {
         assertEquals(1, user.post("expense/info", "{}").getAsJsonObject("data").get("isParkingFee").asInt)
     }
 
-    /** J37: stop-point detection switched on for 15 minutes is the account's on the server and the app's. */
+    /** Stop-point detection switched on for 15 minutes is the account's on the server and the app's. */
     @Test
     fun setsStopPointDetection() = SignedIn().use { user ->
         val screen = open(ParkingActivity::class.java)
@@ -133,7 +133,7 @@ class SettingsTest {
         assertEquals(15 * 60, StorageRegistry.getStorage("driving").getInt("enddriving_click_sensor_time", 0))
     }
 
-    /** J38: switching journey push off is the user's push setting on the server. */
+    /** Switching journey push off is the user's push setting on the server. */
     @Test
     fun switchesPushOff() = SignedIn().use { user ->
         val screen = open(PushActivity::class.java)
@@ -142,7 +142,7 @@ class SettingsTest {
         await("push off") { user.info().get("journeyPushType").asInt == 0 }
     }
 
-    /** J39: the location row (declined once before) asks again, the app requests location with background; granted, the row shows done. */
+    /** The location row (declined once before) asks again, the app requests location with background; granted, the row shows done. */
     @Test
     fun permissionCentreRequestsLocation() = SignedIn().use {
         val location = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J24: the keep-alive notification's "开始记录" action starts a recording by hand (through
+ * The keep-alive notification's "开始记录" action starts a recording by hand (through
  * JourneyNotificationActionReceiver and JourneyController) and its "结束记录" action ends it; the
  * journey reaches the backend marked as started and ended by hand.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J48: once the privacy terms are agreed (key_driving.is_protection) and notifications are allowed,
+ * Once the privacy terms are agreed (key_driving.is_protection) and notifications are allowed,
  * MileageApp.initSdk starts the keep-alive service in the foreground with the "自动记录您的行程"
  * notification and the recording engine; the engine's timer reaches the app's onTimer, which refreshes
  * the notification when the recording state changed.

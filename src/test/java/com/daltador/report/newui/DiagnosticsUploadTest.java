@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J54: opening the home screen while not driving uploads the motion-sample CSVs
+ * Opening the home screen while not driving uploads the motion-sample CSVs
  * (android/sensor/&lt;userId&gt;/) and the finished recording-diagnosis files
  * (android/mileage-loss-diagnosis/…/userId=&lt;userId&gt;/) to OSS, and deletes them locally.
  */

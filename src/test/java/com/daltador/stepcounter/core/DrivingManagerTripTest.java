@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J49-J51: a drive scripted as location fixes. This host has no motion sensors, so the engine watches
+ * A drive scripted as location fixes. This host has no motion sensors, so the engine watches
  * by location (20 s low-power fixes); moving 200 m asks for 1 s fixes, nine fast GNSS fixes start the
  * journey, its points go to the ObjectBox Journey row, and the timer's low-speed rule ends it; the end
  * uploads the track file to OSS and submits the journey to the backend.

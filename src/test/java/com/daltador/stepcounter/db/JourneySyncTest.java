@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J52: a finished journey left in the ObjectBox Journey box (its upload failed while offline) is
+ * A finished journey left in the ObjectBox Journey box (its upload failed while offline) is
  * uploaded by DBJourneyHelper.syncData once the network changes, and its row removed.
  */
 @RunWith(RobolectricTestRunner.class)

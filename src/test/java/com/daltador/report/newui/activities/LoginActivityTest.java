@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import screens.SignedIn;
 
-/** J03: phone number + SMS code against the backend stand-in; the token is kept and home opens. */
+/** Phone number + SMS code against the backend stand-in; the token is kept and home opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

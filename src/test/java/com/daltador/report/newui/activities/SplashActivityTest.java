@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01/J02: the privacy gate of a fresh install, and the routing of a later launch by the stored token. */
+/** The privacy gate of a fresh install, and the routing of a later launch by the stored token. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J53: the recording engine's background config sync. Its timer reports the permissions to the
+ * The recording engine's background config sync. Its timer reports the permissions to the
  * backend and fetches the AMap key once an hour; the core-motion thresholds it fetches after each
  * drive (CactusViewModel.getCoreMotion) become the driving.sensor_* detection settings.
  */
