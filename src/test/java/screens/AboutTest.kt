@@ -25,10 +25,10 @@ import screens.SignedIn.await
 class AboutTest {
     private fun about() = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
 
-    /** "check for update" offers the server's newer version; "update now" downloads its APK. */
+    /** "check for update" offers the server's newer version (here with fewer parts than the installed 1.1.4.9); "update now" downloads its APK. */
     @Test
     fun updateCheckOffersAndDownloadsTheNewVersion() = SignedIn().use { user ->
-        user.server.setLatestVersion("1.1.5.0", "Faster||Smaller", "https://example.invalid/app-1.1.5.0.apk")
+        user.server.setLatestVersion("1.2.0", "Faster||Smaller", "https://example.invalid/app-1.2.0.apk")
         val about = about()
         about.viewBinding.settingItemOne.performClick()
         await("the update dialog") { about.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
@@ -38,16 +38,7 @@ class AboutTest {
         SignedIn.idle()
         val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
-        assertEquals("https://example.invalid/app-1.1.5.0.apk", shadowOf(downloads.getRequest(AppUpdateManager.downloadId)).uri.toString())
-    }
-
-    /** A newer version written with fewer parts than the installed one ("1.2.0" after 1.1.4.9) is offered too. */
-    @Test
-    fun updateCheckOffersAShorterNewerVersion() = SignedIn().use { user ->
-        user.server.setLatestVersion("1.2.0", "Faster", "https://example.invalid/app-1.2.0.apk")
-        val about = about()
-        about.viewBinding.settingItemOne.performClick()
-        await("the update dialog") { about.supportFragmentManager.findFragmentByTag("AppUpdateDialog") != null }
+        assertEquals("https://example.invalid/app-1.2.0.apk", shadowOf(downloads.getRequest(AppUpdateManager.downloadId)).uri.toString())
     }
 
     /** About opens the introduction page, whose link opens the site in the app's web page. */
