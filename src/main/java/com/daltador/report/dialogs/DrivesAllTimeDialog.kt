@@ -89,10 +89,10 @@ class DrivesAllTimeDialog : DialogFragment() {
                 month: Int,
                 day: Int,
             ) {
+                selectedMonth = if (month < 10) "${""}${month}" else "$month"
+                selectedYear = year.toString()
+                selectedDay = if (day < 10) "${""}${day}" else "$day"
                 if (pickerMode == 1) {
-                    selectedMonth = if (month < 10) "${""}${month}" else "$month"
-                    selectedYear = year.toString()
-                    selectedDay = if (day < 10) "${""}${day}" else "$day"
                     binding.endDateText.setText("$selectedYear-$selectedMonth-$selectedDay")
                 } else {
                     binding.startDateText.setText("$selectedYear-$selectedMonth-$selectedDay")
