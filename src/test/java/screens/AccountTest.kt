@@ -76,6 +76,17 @@ class AccountTest {
         assertEquals("driver@example.org", user.info().get("email").asString)
     }
 
+    /** Rule: a nickname dialog the system recreates has lost its callback, so it closes rather than staying open with a confirm that does nothing. */
+    @Test
+    fun recreatedNicknameDialogCloses() = SignedIn().use {
+        val screen = Robolectric.buildActivity(AccountDetailActivity::class.java).setup()
+        screen.get().viewBinding.thirdContainer.performClick()
+        idle()
+        screen.recreate()
+        idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("UpdateUserDialog"))
+    }
+
     /** Rule: a malformed e-mail is refused on the phone: a message, nothing sent. */
     @Test
     fun malformedEmailIsRefused() = SignedIn().use { user ->

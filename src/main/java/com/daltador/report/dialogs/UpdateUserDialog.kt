@@ -52,6 +52,8 @@ class UpdateUserDialog : BaseDialogFragment<DialogChangeUserNameBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.TransparentDialog)
+        // A copy the system recreates has lost its callback, and nothing else closes it: it goes.
+        if (savedInstanceState != null && callback == null) dismissAllowingStateLoss()
     }
 
     @SuppressLint("CheckResult")

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Full-screen name input. Build it through show(): callback, title and hint are plain fields
- * rather than arguments, so a copy the system recreates has them null.
+ * rather than arguments, so a copy the system recreates has them null and closes at once.
  */
 class UpdateUserDialog : BaseDialogFragment<DialogChangeUserNameBinding>() {
 
@@ -40,6 +40,8 @@ class UpdateUserDialog : BaseDialogFragment<DialogChangeUserNameBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, 2131820833)
+        // A recreated copy would confirm into nothing, so it closes.
+        if (savedInstanceState != null && callback == null) dismissAllowingStateLoss()
     }
 
     @SuppressLint("CheckResult")
