@@ -6,6 +6,7 @@ import com.daltador.report.nav.acts.AccountUtil
 import com.daltador.report.nav.acts.AddDrivesActivity
 import com.daltador.report.common.base.utils.RxNPBusUtils
 import com.daltador.report.net.bean.RoutePlanResult
+import com.daltador.report.pnetwork.bean.RoutePointBean
 import com.amap.api.services.route.DrivePath
 import com.amap.api.services.route.DriveStep
 import android.content.Intent
@@ -100,6 +101,24 @@ class LegacyScreensTest {
         assertEquals(View.VISIBLE, screen.binding.layoutTopLocation.visibility)
         assertEquals("Home", screen.binding.layoutTopLocation.viewBinding.tvStart.text.toString())
         assertEquals("Office", screen.binding.layoutTopLocation.viewBinding.tvEnd.text.toString())
+    }
+
+    /** Rule: a route planned after one with a way point shows no way points of its own. */
+    @Test
+    fun nextRouteDropsTheLastRoutesWayPoints() = SignedIn().use {
+        val screen = Robolectric.buildActivity(RRAWayPositionActivity::class.java).setup().visible().get()
+        fun point(name: String, lat: Double) = RoutePointBean().apply { address = name; inputContent = name; latitude = lat; longitude = 121.47 }
+        fun plan(vararg points: RoutePointBean) {
+            screen.binding.layoutLocation.setRoutes(points.toMutableList())
+            AddJourneySearchView.confirmRoute(screen.binding.layoutLocation)
+            idle()
+        }
+        val header = screen.binding.layoutTopLocation.viewBinding
+        plan(point("Home", 31.23), point("Shop", 31.235), point("Office", 31.24))
+        assertEquals(View.VISIBLE, header.tvWayCount.visibility)
+        plan(point("Home", 31.23), point("Office", 31.24))
+        assertEquals(View.VISIBLE, header.tvWayHint.visibility)
+        assertNotEquals(View.VISIBLE, header.tvWayCount.visibility)
     }
 
     /** Feedback: the text typed and the photo picked are sent, and the screen closes. */

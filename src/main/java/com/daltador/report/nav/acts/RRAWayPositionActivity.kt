@@ -125,19 +125,17 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(),
         binding.layoutTopLocation.viewBinding.run {
             val startAddress = start?.address
             val endAddress = end?.address
-            if (showTips.isNotEmpty()) {
-                val wayStr = showTips.map { "${it.address}" }
-                if (wayStr.size < 1) {
-                    tvWayHint.show()
-                    if (tvWayCount.visibility != View.INVISIBLE) {
-                        tvWayCount.visibility = View.INVISIBLE
-                    }
-                } else {
-                    tvWayHint.hide()
-                    tvWayCount.show()
+            val wayStr = showTips.map { "${it.address}" }
+            if (wayStr.size < 1) {
+                tvWayHint.show()
+                if (tvWayCount.visibility != View.INVISIBLE) {
+                    tvWayCount.visibility = View.INVISIBLE
                 }
-                tvWayCount.text = "" + wayStr.size + "" + wayStr.joinToString(",")
+            } else {
+                tvWayHint.hide()
+                tvWayCount.show()
             }
+            tvWayCount.text = "" + wayStr.size + "" + wayStr.joinToString(",")
             tvStart.text = startAddress
             tvEnd.text = endAddress
             tvStart.setTextColor(0xFF000000.toInt())
