@@ -43,6 +43,17 @@ class MineTest {
         await("isRecordJourney 0") { user.info().get("isRecordJourney").asInt == 0 }
     }
 
+    /** Rule: a change the server refuses (here, for an expired session) leaves the stored flag as it was. */
+    @Test
+    fun refusedChangeKeepsTheStoredFlag() = SignedIn().use {
+        val mine = mine()
+        StorageRegistry.getStorage("key_driving").putBoolean("detection_status", true)
+        StorageRegistry.getStorage("driving").putString("token", "expired")
+        mine.binding.footerLayout.performClick()
+        await("the refusal") { mine.appViewModel.cancellationEvent.value == false }
+        assertTrue(StorageRegistry.getStorage("key_driving").getBoolean("detection_status", false))
+    }
+
     /** A member's auto-classify row turns auto-classification on (isAutomatic 1 on the server). */
     @Test
     fun autoClassifyRowTurnsItOnForAMember() = SignedIn().use { user ->

@@ -7,7 +7,8 @@ import app.storage.StorageRegistry
 internal class UpdateUserInfoCallback(private val jsonKey: String?, private val jsonValue: Int?, private val model: AppViewModel) : Function1<ZMResponse<Boolean?>, Unit> {
     override fun invoke(response: ZMResponse<Boolean?>) {
 
-        jsonKey?.let {
+        // A refused update leaves the local flags as they were.
+        if (response.success) jsonKey?.let {
             when (it) {
                 "isRecordJourney" -> {
                     val isDetecting = (jsonValue == 1)

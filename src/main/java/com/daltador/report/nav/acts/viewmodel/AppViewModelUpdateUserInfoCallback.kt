@@ -6,8 +6,8 @@ import app.storage.StorageRegistry
 import com.daltador.report.newui.viewmodel.ResponsePoster
 
 /**
- * Success handler for a user-info update. It mirrors the accepted flag into local prefs, then
- * reports the outcome.
+ * Success handler for a user-info update. It mirrors the flag into local prefs once the server
+ * accepts it, then reports the outcome.
  */
 internal class AppViewModelUpdateUserInfoCallback(
     private val key: String,
@@ -15,9 +15,10 @@ internal class AppViewModelUpdateUserInfoCallback(
     private val viewModel: AppViewModel
 ) : (ZMResponse<Any>) -> Unit {
     override fun invoke(it: ZMResponse<Any>) {
-        if (key == "isAllowManualRecord") {
-            // Only value 1 stores true; null, 0 or any other number stores false. Prefs are
-            // written whatever it.code is.
+        if (!it.success) {
+            // A refused update leaves the local flags as they were.
+        } else if (key == "isAllowManualRecord") {
+            // Only value 1 stores true; null, 0 or any other number stores false.
             StorageRegistry.instance.getStorage("driving").putBoolean("is_allow_manual_record", value != null && value == 1)
         } else if (key == "isRecordJourney") {
             StorageRegistry.instance.getStorage("key_driving").putBoolean("detection_status", value != null && value == 1)
