@@ -1,9 +1,11 @@
 package screens
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.storage.StorageRegistry
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.help.Tip
@@ -15,6 +17,7 @@ import com.daltador.report.dialogs.DrivesTimeDialog
 import com.daltador.report.dialogs.ManualJourneyDialog
 import com.daltador.report.newui.activities.AddDrivesActivity
 import com.daltador.report.newui.activities.DrivesDetailActivity
+import com.daltador.report.newui.activities.RRAWayPositionActivity
 import com.daltador.report.newui.activities.RoutePlanActivity
 import com.daltador.report.newui.adapters.UnclassifiedAdapter
 import com.daltador.report.newui.fragments.AllDrivesFragment
@@ -22,15 +25,19 @@ import com.daltador.report.newui.fragments.BusinessFragment
 import com.daltador.report.newui.fragments.UnClassifiedFragment
 import com.daltador.report.pnetwork.bean.Records
 import com.daltador.report.pnetwork.bean.RoutePlanResult
+import com.daltador.report.widget.AddJourneySearchView
 import com.daltador.stepcounter.core.DrivingManager
 import com.daltador.stepcounter.core.manager.MainManager
+import com.google.android.material.timepicker.MaterialTimePicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import screens.SignedIn.await
 import screens.SignedIn.idle
 import java.time.LocalDate
@@ -134,7 +141,12 @@ class DrivesTest {
                 duration = 600L
             }
         })
-        screen.viewBinding.tvStartTime.text = "08:00"
+        screen.viewBinding.tvCurrentTime.performClick()
+        idle()
+        val picker = screen.supportFragmentManager.findFragmentByTag("MaterialTimePicker") as MaterialTimePicker
+        picker.hour = 8
+        picker.minute = 5
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
         screen.viewBinding.tvEndTime.text = "08:10"
         screen.viewBinding.tollInput.setText("5")
         screen.viewBinding.flType.performClick()
@@ -142,6 +154,7 @@ class DrivesTest {
         val drive = user.post("journey/list", "{\"startTime\":\"$today\",\"endTime\":\"$today\",\"page\":1}")
             .getAsJsonObject("data").getAsJsonArray("records")[0].asJsonObject
         assertEquals("Office", drive.get("endPoint").asString)
+        assertEquals("$today 08:05:00", drive.get("startTime").asString)
         assertEquals(1, drive.get("isManual").asInt)
         assertTrue(drive.get("wayUrl").asString.contains("/manual/$id/"))
     }
@@ -164,6 +177,20 @@ class DrivesTest {
         pick(planner.viewBinding!!.endInput, Tip("Office", "2 Office St", LatLonPoint(31.24, 121.48)))
         assertEquals("Home" to "Office", planner.uploadStartPoint to planner.uploadEndPoint)
         assertEquals(31.23, planner.startLatLng!!.latitude, 0.0)
+    }
+
+    /** Rule: a start typed without picking one of the places offered has no position, so no route is planned to it. */
+    @Test
+    fun typedStartWithoutAPickIsRefused() = SignedIn().use {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val screen = Robolectric.buildActivity(RRAWayPositionActivity::class.java).setup().visible().get()
+        val rows = screen.mViewBinding.searchView.findViewById<RecyclerView>(R.id.resultList)
+        for ((row, typed) in listOf(0 to "Home", 1 to "Office")) {
+            idle()
+            rows.layoutManager!!.findViewByPosition(row)!!.findViewById<EditText>(R.id.et_input).setText(typed)
+        }
+        AddJourneySearchView.confirmRoute(screen.mViewBinding.searchView)
+        assertEquals("请重新选择你的起点，暂不支持直接输入", ShadowToast.getTextOfLatestToast())
     }
 
     /** The start button asks first; confirming hands a manual start to the recording engine. */

@@ -12,10 +12,10 @@ class AddDrivesTimeClickListener(private val picker: MaterialTimePicker, private
         var minute = min.toString()
         var hour1 = hour.toString()
         if(min <= 9) {
-            minute = "" + minute
+            minute = "0" + minute
         }
         if(hour <= 9) {
-            hour1 = ""+hour1
+            hour1 = "0"+hour1
         }
         if(index == 1) {
             (activity.viewBinding as? ActivityAddDrivesBinding)?.tvSecondTime?.text = "$hour1:$minute"

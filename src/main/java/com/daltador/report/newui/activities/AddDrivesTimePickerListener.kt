@@ -13,10 +13,10 @@ class AddDrivesTimePickerListener(private val picker: MaterialTimePicker, privat
         var hour1 = hour.toString()
         activity.startMinutes = hour * 60 + min
         if(min <= 9) {
-            minute = "" + minute
+            minute = "0" + minute
         }
         if(hour <= 9) {
-            hour1 = ""+hour1
+            hour1 = "0"+hour1
         }
         (activity.viewBinding as? ActivityAddDrivesBinding)?.tvStartTime?.text = "$hour1:$minute"
     }

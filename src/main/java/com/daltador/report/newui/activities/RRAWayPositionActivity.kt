@@ -107,13 +107,14 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
         val viaPoints = mutableListOf<LatLonPoint>()
         val wayBeans = mutableListOf<RoutePointBean>()
         list?.forEachIndexed { index, bean ->
+            // A point typed without picking a suggestion has no coordinates, and stays null.
             if (index == 0) {
                 startPoint =
-                    LatLonPoint(bean.latitude ?: 0.0, bean.longitude ?: 0.0)
+                    if (bean.latitude == null || bean.longitude == null) null else LatLonPoint(bean.latitude ?: 0.0, bean.longitude ?: 0.0)
                 startBean = bean
             } else if (index == list.size - 1) {
                 endPoint =
-                    LatLonPoint(
+                    if (bean.latitude == null || bean.longitude == null) null else LatLonPoint(
                         bean.latitude ?: 0.0,
                         bean.longitude ?: 0.0
                     )
