@@ -34,7 +34,7 @@ class UnclassifiedV3Adapter(activity: FragmentActivity?) : BaseHeaderAdapter<Rec
             R.layout.item_unclassified_v3_adapter_for_unclassified_all_empty
         )
         addItemType(6, R.layout.item_vertical_page_list)
-        addItemType(7, R.layout.activity_payment)
+        addItemType(7, R.layout.home_item_record_lock)
         addItemType(8, R.layout.item_enter_connectys)
     }
 
