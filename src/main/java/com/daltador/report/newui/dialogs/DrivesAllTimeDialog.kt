@@ -131,6 +131,7 @@ class DrivesAllTimeDialog : DialogFragment() {
             binding.tvStartDate?.setTextColor(resources.getColor(R.color.weekNoSelector))
         }
         binding.tvConfirm?.setOnClickListener {
+            dateListener?.onRangeSelected(year.toInt(), month.toInt(), binding.tvStartDate.text.toString(), binding.tvEndDate.text.toString())
             dialog?.dismiss()
         }
         binding.ivClose?.setOnClickListener {
