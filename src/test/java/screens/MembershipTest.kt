@@ -27,12 +27,11 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class MembershipTest {
 
-    /** An order is made for the chosen product and handed to Alipay, whose stand-in pays nothing: it stays unpaid. */
+    /** An order is made for the chosen product and handed to Alipay (the pay method until one is chosen), whose stand-in pays nothing: it stays unpaid. */
     @Test
     fun boughtOrderStaysUnpaid() = SignedIn().use { user ->
         val screen = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
         await("the products") { screen.payAdapter?.data?.size == 2 }
-        screen.viewBinding.middleLayout.performClick() // Alipay
         screen.viewBinding.boldText.performClick()
         await("Alipay") { shadowOf(screen).peekNextStartedActivity() != null }
         val pay = shadowOf(screen).nextStartedActivity

@@ -58,7 +58,7 @@ class PaymentActivity :
         ViewVisibility.show(tvTitle)
         tvTitle.setText("")
         payMethod = StorageRegistry.instance.getStorage("driving")
-            .getString("pay_method", "") ?: ""
+            .getString("pay_method", "alipay") ?: "alipay"
         orderNo = StorageRegistry.instance.getStorage("driving")
             .getString("order_no", "") ?: ""
         payHelper = WxApiHelper.create(this, "")
