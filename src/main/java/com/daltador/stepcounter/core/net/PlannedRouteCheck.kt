@@ -89,8 +89,9 @@ internal class PlannedRouteCheck(
         }
         if (!etaAccepted) return "full_route_eta_ratio=$etaRatio"
         // Speed is taken over the gap's own duration, e.g. 3000 m over 600000 ms is 18 km/h.
+        // It must lie within 5–150 km/h.
         val gapKmh = routeMeters / (gap.durationMs / 1000.0) * 3.6
-        if (gapKmh !in model.minGapMeters..model.maxRouteGapRatio) {
+        if (gapKmh !in model.maxRouteGapRatio..model.minGapMeters) {
             return "full_route_elapsed_speed_kmh=$gapKmh"
         }
         return null

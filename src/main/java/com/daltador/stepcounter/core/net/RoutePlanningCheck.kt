@@ -84,9 +84,9 @@ internal class RoutePlanningCheck(
             if (etaRatio < model.minGnssSpeedRatio && !terminalEtaExplainsOvernightDelay) {
                 return "gap_eta_ratio=$etaRatio"
             }
-            // Speed uses the planned duration, not the elapsed value.
+            // Speed uses the planned duration, not the elapsed value, and must lie within 5–150 km/h.
             val gapKmh = routeMeters / (plannedMs / 1000.0) * 3.6
-            if (gapKmh !in model.minGapMeters..model.maxRouteGapRatio) {
+            if (gapKmh !in model.maxRouteGapRatio..model.minGapMeters) {
                 return "gap_elapsed_speed_kmh=$gapKmh"
             }
             return null

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.daltador.stepcounter.core.net.CactusViewModel;
+import com.daltador.stepcounter.core.net.RoutePlanningCheck;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -97,6 +99,17 @@ public class TrackRulesTest {
         assertEquals(1, analysis.getBridgeableGaps().size());
         assertEquals("long_location_gap", analysis.getBridgeableGaps().get(0).getCandidateReason());
         assertEquals(600_000L, analysis.getBridgeableGaps().get(0).getDurationMs());
+    }
+
+    /** A route planned across a long gap at driving speed (11 km in the gap's ten minutes) is taken. */
+    @Test
+    public void aRouteAcrossAGapAtDrivingSpeedIsTaken() {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i <= 5; i++) rows.add(row(30.0 + i * STEP, 120.0, T0 + i * 1000L, 60.0));
+        double after = 30.0 + 5 * STEP + 0.09;
+        for (int i = 0; i <= 5; i++) rows.add(row(after + i * STEP, 120.0, T0 + 605_000L + i * 1000L, 60.0));
+        MainManager.BridgeableGapSegment gap = analyze(rows).getBridgeableGaps().get(0);
+        assertNull(new RoutePlanningCheck(new CactusViewModel()).invoke(gap, 11_000.0, 600L));
     }
 
     @Test
