@@ -1,5 +1,6 @@
 package com.daltador.report.common.base;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -65,8 +66,8 @@ public class BaseCoreDialog extends AppCompatDialog implements handlers.AppLifec
     @Nullable
     public ArrayList cancelListeners;
 
-    protected BaseCoreDialog() {
-        super(null);
+    protected BaseCoreDialog(Context context) {
+        super(context);
     }
 
     @Override

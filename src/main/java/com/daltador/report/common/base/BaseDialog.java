@@ -1,5 +1,6 @@
 package com.daltador.report.common.base;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -26,8 +27,8 @@ public class BaseDialog extends AppCompatDialog implements DialogCallbacks, Dial
         DialogListenerSet, DialogInterface.OnShowListener, DialogInterface.OnCancelListener,
         DialogInterface.OnDismissListener{
     @SuppressWarnings({"WeakerAccess", "deprecation"})
-    protected BaseDialog() {
-        super(null);
+    protected BaseDialog(Context context) {
+        super(context);
     }
 
     @Override
