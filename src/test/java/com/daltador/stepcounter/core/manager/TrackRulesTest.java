@@ -87,14 +87,18 @@ public class TrackRulesTest {
         assertEquals(0.0, analyze(rows).getDistanceWithoutBridgedGapsMeters(), 0.0);
     }
 
-    @Test
-    public void aLongGapIsABridgeCandidateNotDistance() {
+    /** Five seconds of driving, ten minutes without fixes, 10 km further on (60 km/h), then driving on. */
+    static List<String> gapTrack() {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i <= 5; i++) rows.add(row(30.0 + i * STEP, 120.0, T0 + i * 1000L, 60.0));
-        // Ten minutes without fixes, 10 km further on (60 km/h), then driving on.
         double after = 30.0 + 5 * STEP + 0.09;
         for (int i = 0; i <= 5; i++) rows.add(row(after + i * STEP, 120.0, T0 + 605_000L + i * 1000L, 60.0));
-        MainManager.TrackDistanceAnalysis analysis = analyze(rows);
+        return rows;
+    }
+
+    @Test
+    public void aLongGapIsABridgeCandidateNotDistance() {
+        MainManager.TrackDistanceAnalysis analysis = analyze(gapTrack());
         assertEquals(10 * segment(), analysis.getDistanceWithoutBridgedGapsMeters(), 1.0);
         assertEquals(1, analysis.getBridgeableGaps().size());
         assertEquals("long_location_gap", analysis.getBridgeableGaps().get(0).getCandidateReason());
@@ -104,11 +108,7 @@ public class TrackRulesTest {
     /** A route planned across a long gap at driving speed (11 km in the gap's ten minutes) is taken. */
     @Test
     public void aRouteAcrossAGapAtDrivingSpeedIsTaken() {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i <= 5; i++) rows.add(row(30.0 + i * STEP, 120.0, T0 + i * 1000L, 60.0));
-        double after = 30.0 + 5 * STEP + 0.09;
-        for (int i = 0; i <= 5; i++) rows.add(row(after + i * STEP, 120.0, T0 + 605_000L + i * 1000L, 60.0));
-        MainManager.BridgeableGapSegment gap = analyze(rows).getBridgeableGaps().get(0);
+        MainManager.BridgeableGapSegment gap = analyze(gapTrack()).getBridgeableGaps().get(0);
         assertNull(new RoutePlanningCheck(new CactusViewModel()).invoke(gap, 11_000.0, 600L));
     }
 
