@@ -110,14 +110,11 @@ class RRAWayPositionActivity : BaseActivity<ActivityWayPositionBinding>(Activity
             // A point typed without picking a suggestion has no coordinates, and stays null.
             if (index == 0) {
                 startPoint =
-                    if (bean.latitude == null || bean.longitude == null) null else LatLonPoint(bean.latitude ?: 0.0, bean.longitude ?: 0.0)
+                    bean.latitude?.let { lat -> bean.longitude?.let { LatLonPoint(lat, it) } }
                 startBean = bean
             } else if (index == list.size - 1) {
                 endPoint =
-                    if (bean.latitude == null || bean.longitude == null) null else LatLonPoint(
-                        bean.latitude ?: 0.0,
-                        bean.longitude ?: 0.0
-                    )
+                    bean.latitude?.let { lat -> bean.longitude?.let { LatLonPoint(lat, it) } }
                 endBean = bean
             } else {
                 // 添加途经点
