@@ -9,6 +9,11 @@ import com.daltador.report.R
 import com.daltador.report.newui.activities.DrivesDetailActivity
 import com.daltador.report.newui.activities.JourneyShareActivity
 import com.daltador.report.newui.activities.MapActivity
+import com.daltador.report.newui.viewmodel.QueryJourneyTravelSuccess
+import com.daltador.report.newui.viewmodel.UnclassifiedViewModel
+import com.daltador.report.pnetwork.ZMResponse
+import com.daltador.report.pnetwork.bean.DrivingPoints
+import com.daltador.report.pnetwork.bean.TravelPoint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -128,6 +133,15 @@ class DrivesDetailTest {
         assertEquals(MapActivity::class.java.name, intent.component!!.className)
         val full = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
         await("the track") { full.unclassifiedViewModel.drivingPointsMap.value?.get(full.journeyId)?.size == 3 }
+    }
+
+    /** Rule: a track that the server answers in parts (one per track file of a merged drive) is kept whole. */
+    @Test
+    fun trackInPartsIsKeptWhole() {
+        val model = UnclassifiedViewModel()
+        fun part(vararg latitudes: Double) = TravelPoint(latitudes.map { DrivingPoints(121.47, it, 30f) })
+        QueryJourneyTravelSuccess(model, 7)(ZMResponse(code = 200, data = listOf(part(31.23, 31.235), part(31.24))))
+        assertEquals(listOf(31.23, 31.235, 31.24), model.drivingPointsMap.value!![7]!!.map { it.latitude })
     }
 
     /** The share button opens the share screen with the drive's picture; sharing to WeChat reports it is not installed. */

@@ -13,8 +13,8 @@ internal class QueryJourneyTravelSuccess(
     override fun invoke(it: ZMResponse<List<TravelPoint>>) {
         if (it.success) {
             viewModel.drivingPointsMap.value = HashMap<Int, List<DrivingPoints>?>().apply {
-                it.data?.map {
-                    put(key, it.records ?: emptyList())
+                it.data?.let { points ->
+                    put(key, points.flatMap { it.records ?: emptyList() })
                 }
             }
         } else viewModel.drivingPointsMap.value = null
