@@ -23,7 +23,7 @@ import okhttp3.RequestBody
 open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     private val `finally` by lazy { SingleLiveEvent<Int>() }
-    private val error by lazy { SingleLiveEvent<Exception>() }
+    val error by lazy { SingleLiveEvent<Exception>() }
 
     val api: ApiService =
         NHttpServiceFactory.build(NHttpServiceFactory.Profile.INTERACTIVE).create(ApiService::class.java)
