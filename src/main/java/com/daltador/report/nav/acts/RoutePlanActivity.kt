@@ -112,6 +112,8 @@ class RoutePlanActivity : BaseToolBarActivity<ActivityRoutePlanBinding>() {
             if (!isStartSelected) {
                 tip = adapter.data[position] as Tip
                 routeStartAddress = "我的定位"
+                // Routes start at currentLatLng, so the result's start is the user's position.
+                startAddress = routeStartAddress
                 // etStart is focused before the flag is set, so its focus listener cannot clear it.
                 focusEditText(binding.etStart)
                 isStartSelected = true
