@@ -1,5 +1,6 @@
 package com.daltador.report.pnetwork.bean
 
+import android.os.Parcel
 import android.os.Parcelable
 import cn.hutool.core.date.DateUtil
 import com.amap.api.maps.model.LatLng
@@ -7,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 import com.daltador.report.R
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.util.Date
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 //行程实体类
@@ -137,11 +139,101 @@ class Records() : Parcelable, MultiItemEntity {
     var childCount = 0
 
     /**
-     * These are the viewType values, which itemType reports.
+     * These are the viewType values, which itemType reports. The companion also writes and reads
+     * every property for the parcel, since Parcelize skips properties declared in the body.
      */
-    companion object {
+    companion object : Parceler<Records> {
         const val TYPE_HEADER = 1
         const val TYPE_DATA = 2
+
+        @Suppress("UNCHECKED_CAST")
+        override fun create(parcel: Parcel): Records = Records().apply {
+            distance = parcel.readValue(null) as Double?
+            duration = parcel.readValue(null) as Double?
+            endLocation = parcel.readString()
+            endPoint = parcel.readString()
+            endTime = parcel.readString()
+            feeRemark = parcel.readString()
+            id = parcel.readValue(null) as Int?
+            wayUrl = parcel.readString()
+            journeyCost = parcel.readValue(null) as Double?
+            mapType = parcel.readValue(null) as Int?
+            mergeType = parcel.readValue(null) as Int?
+            parking = parcel.readValue(null) as Double?
+            passJourneyDistance = parcel.readValue(null) as Double?
+            purposeId = parcel.readValue(null) as Int?
+            purposeName = parcel.readString()
+            startTime = parcel.readString()
+            startingLocation = parcel.readString()
+            startingPoint = parcel.readString()
+            status = parcel.readValue(null) as Int?
+            toll = parcel.readValue(null) as Double?
+            type = parcel.readInt()
+            currentDate = parcel.readString() ?: ""
+            mapLocalPath = parcel.readString() ?: ""
+            image = parcel.readString()
+            resume = parcel.readInt() != 0
+            newState = parcel.readInt()
+            uuid = parcel.readLong()
+            viewType = parcel.readInt()
+            month = parcel.readInt()
+            year = parcel.readInt()
+            personalBackground = parcel.readInt()
+            businessBackground = parcel.readInt()
+            week = parcel.readString() ?: ""
+            isChecked = parcel.readInt() != 0
+            mergePoint = parcel.readValue(Records::class.java.classLoader) as List<TravelPoint>?
+            points = parcel.readValue(Records::class.java.classLoader) as List<LatLng>?
+            isSelected = parcel.readInt() != 0
+            destroy = parcel.readInt() != 0
+            auto = parcel.readInt() != 0
+            createTime = parcel.readString()
+            childCount = parcel.readInt()
+        }
+
+        override fun Records.write(parcel: Parcel, flags: Int) {
+            parcel.writeValue(distance)
+            parcel.writeValue(duration)
+            parcel.writeString(endLocation)
+            parcel.writeString(endPoint)
+            parcel.writeString(endTime)
+            parcel.writeString(feeRemark)
+            parcel.writeValue(id)
+            parcel.writeString(wayUrl)
+            parcel.writeValue(journeyCost)
+            parcel.writeValue(mapType)
+            parcel.writeValue(mergeType)
+            parcel.writeValue(parking)
+            parcel.writeValue(passJourneyDistance)
+            parcel.writeValue(purposeId)
+            parcel.writeString(purposeName)
+            parcel.writeString(startTime)
+            parcel.writeString(startingLocation)
+            parcel.writeString(startingPoint)
+            parcel.writeValue(status)
+            parcel.writeValue(toll)
+            parcel.writeInt(type)
+            parcel.writeString(currentDate)
+            parcel.writeString(mapLocalPath)
+            parcel.writeString(image)
+            parcel.writeInt(if (resume) 1 else 0)
+            parcel.writeInt(newState)
+            parcel.writeLong(uuid)
+            parcel.writeInt(viewType)
+            parcel.writeInt(month)
+            parcel.writeInt(year)
+            parcel.writeInt(personalBackground)
+            parcel.writeInt(businessBackground)
+            parcel.writeString(week)
+            parcel.writeInt(if (isChecked) 1 else 0)
+            parcel.writeValue(mergePoint)
+            parcel.writeValue(points)
+            parcel.writeInt(if (isSelected) 1 else 0)
+            parcel.writeInt(if (destroy) 1 else 0)
+            parcel.writeInt(if (auto) 1 else 0)
+            parcel.writeString(createTime)
+            parcel.writeInt(childCount)
+        }
     }
 
     override fun getItemType(): Int

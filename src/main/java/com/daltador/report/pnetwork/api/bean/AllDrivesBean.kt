@@ -1,7 +1,9 @@
 package com.daltador.report.pnetwork.api.bean
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -18,4 +20,29 @@ class AllDrivesBean : MultiItemEntity, Parcelable{
      * Multi-item adapters pick the row layout from itemType, which mirrors type.
      */
     override fun getItemType(): Int = type
+
+    companion object : Parceler<AllDrivesBean> {
+        @Suppress("UNCHECKED_CAST")
+        override fun create(parcel: Parcel): AllDrivesBean = AllDrivesBean().apply {
+            type = parcel.readInt()
+            currentDate = parcel.readString()
+            month = parcel.readInt()
+            year = parcel.readInt()
+            week = parcel.readString()
+            isChecked = parcel.readInt() != 0
+            headerTypes = parcel.readValue(AllDrivesBean::class.java.classLoader) as List<HeaderType>?
+            records = parcel.readValue(AllDrivesBean::class.java.classLoader) as List<Records>?
+        }
+
+        override fun AllDrivesBean.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(type)
+            parcel.writeString(currentDate)
+            parcel.writeInt(month)
+            parcel.writeInt(year)
+            parcel.writeString(week)
+            parcel.writeInt(if (isChecked) 1 else 0)
+            parcel.writeValue(headerTypes)
+            parcel.writeValue(records)
+        }
+    }
 }
