@@ -2,6 +2,7 @@ package com.daltador.report.nav.ui.unclasssfied.adapter
 
 import android.content.Intent
 import android.os.Bundle
+import callbacks.Callback
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daltador.report.R
@@ -80,7 +81,7 @@ class UnclassifiedV3Adapter :
             7 -> {
                 val homeLockView = helper.itemView as HomeLockView
                 homeLockView.showLockText()
-                homeLockView.callback = {
+                homeLockView.callback = Callback {
                     mContext.startActivity(Intent(mContext, PaymentActivity::class.java))
                 }
             }
