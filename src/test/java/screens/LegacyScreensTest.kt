@@ -9,6 +9,7 @@ import com.daltador.report.net.bean.RoutePlanResult
 import com.daltador.report.pnetwork.bean.RoutePointBean
 import com.amap.api.services.route.DrivePath
 import com.amap.api.services.route.DriveStep
+import com.google.android.material.timepicker.MaterialTimePicker
 import android.content.Intent
 import android.widget.TextView
 import com.daltador.report.nav.acts.DetectionActivity
@@ -141,10 +142,19 @@ class LegacyScreensTest {
         assertEquals(1, user.server.suggestions[0].getAsJsonArray("files").size())
     }
 
-    /** Adding a drive by hand: the planned route is saved as a track on OSS and a drive (with its remark) on the server. */
+    /** Adding a drive by hand for an earlier day: the planned route is saved as a track on OSS and a drive (with its remark) on the server, on that day. */
     @Test
     fun handAddedDriveIsSaved() = SignedIn().use { user ->
         val screen = Robolectric.buildActivity(AddDrivesActivity::class.java, Intent().putExtra("title", "ADD DRIVES").putExtra("type", 1)).setup().get()
+        val day = java.time.LocalDate.now().minusDays(3)
+        // What the date picker stores for the day picked.
+        screen.dateString = day.toString()
+        screen.binding.tvStartTime.performClick()
+        idle()
+        val picker = screen.supportFragmentManager.findFragmentByTag("MaterialTimePicker") as MaterialTimePicker
+        picker.hour = 8
+        picker.minute = 0
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
         val start = LatLonPoint(31.23, 121.47)
         val end = LatLonPoint(31.24, 121.48)
         // What RoutePlanActivity posts once AMap (its servers) has planned the route.
@@ -159,15 +169,14 @@ class LegacyScreensTest {
                 duration = 600L
             }
         })
-        screen.startSeconds = java.time.LocalDate.now().atTime(8, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
+        assertEquals("$day 08:00:00", screen.binding.tvStartTime.text.toString())
         screen.binding.root.findViewById<TextView>(R.id.tv_remark).text = "Client visit"
         screen.binding.flType.performClick()
         await("saved") { screen.isFinishing }
-        val today = java.time.LocalDate.now()
-        val drive = user.post("journey/list", "{\"startTime\":\"$today\",\"endTime\":\"$today\",\"page\":1}")
+        val drive = user.post("journey/list", "{\"startTime\":\"$day\",\"endTime\":\"$day\",\"page\":1}")
             .getAsJsonObject("data").getAsJsonArray("records")[0].asJsonObject
         assertEquals("Office", drive.get("endPoint").asString)
-        assertEquals("$today 08:00:00", drive.get("startTime").asString)
+        assertEquals("$day 08:00:00", drive.get("startTime").asString)
         assertEquals("Client visit", drive.get("feeremark").asString)
         assertEquals(1, drive.get("type").asInt)
         assertNotEquals(null, user.server.oss.read(drive.get("wayUrl").asString))

@@ -73,7 +73,7 @@ class AddDrivesActivity : BaseToolBarActivity<ActivityAddDrivesBinding>() {
     private var startAddress: String? = null
     private var endAddress: String? = null
     private var dateMillis: Long = 0
-    private var dateString = ""
+    var dateString = ""
 
     var startSeconds: Long = 0
 

@@ -17,7 +17,7 @@ class TimePickerListener(
         val time = String.format("%02d:%02d", picker.hour, picker.minute)
         when (type) {
             0 -> {
-                activity.startSeconds = DateUtil.parse("${DateUtil.today()} $time:00").time / 1000
+                activity.startSeconds = DateUtil.parseDateTime("${activity.dateString} $time:00").time / 1000
                 activity.binding.u.text = time
             }
             1 -> activity.binding.t.text = time
